@@ -1,0 +1,18 @@
+package ads.banner.init
+
+data class DispatchedAdResponses(
+    val responses: Map<DispatchedAd, *>
+) {
+    /**
+     * Returns the first key whose provider is main, or null. If several are main, the map's
+     * iteration order picks one.
+     */
+    fun findPrimary() : DispatchedAd? {
+        responses.keys.forEach { ad ->
+            if (ad.provider.main) {
+                return ad
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,55 @@
+package ads.banner.init;
+
+import app.shoppinglist.DispatchingFunction0;
+
+import lazyinit.LazyKt;
+import lazyinit.LazyValue;
+
+import app.shared.IntentFactory;
+
+import stateflow.FlowHolder;
+import stateflow.FlowKt;
+import stateflow.MutableStateFlow;
+
+public final class Priority {
+    public static final IntentFactory DEFAULT = new IntentFactory(24);
+    public final MutableStateFlow state;
+    public final FlowHolder readOnlyState;
+    public final long timeout;
+    public final LazyValue timer;
+
+    /**
+     * state starts false and readOnlyState wraps that same flow, so readers see every later
+     * change; timer is only built on first access.
+     */
+    public Priority(long j) {
+        this.timeout = j;
+        MutableStateFlow flow = FlowKt.create(Boolean.FALSE);
+        this.state = flow;
+        this.readOnlyState = new FlowHolder(flow);
+        this.timer = LazyKt.lazy(new DispatchingFunction0(this, 9));
+    }
+
+    /**
+     * Equality and hash use only timeout, so two instances with equal timeouts compare equal
+     * whatever their states hold.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Priority)) {
+            return false;
+        }
+        Priority priority = (Priority) obj;
+        return this.timeout == priority.timeout;
+    }
+
+    public final int hashCode() {
+        return Long.hashCode(this.timeout);
+    }
+
+    public final String toString() {
+        return "Priority(timeout=" + this.timeout + ")";
+    }
+}

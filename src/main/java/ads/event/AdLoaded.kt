@@ -1,0 +1,10 @@
+package ads.event
+
+data class AdLoaded(
+    val identifier: String?
+) : AdEvent2() {
+    /**
+     * Equality follows identifier; a null identifier reads as "null ad loaded".
+     */
+    override val description = "$identifier ad loaded"
+}

@@ -1,0 +1,8 @@
+package ads.internal;
+
+/**
+ * Receives each outcome, such as an AdFailure or AdNotification subclass.
+ */
+public interface AdOutcomeListener {
+	void onOutcome(AdOutcome outcome);
+}

@@ -1,0 +1,36 @@
+package ads.nativerender;
+
+import ad.tracking.AdvertisingTracker;
+
+import android.content.Context;
+
+import androidx.lifecycle.q_2;
+
+import app.ads.AdActionHandler;
+import app.net.source.XandrAdLoadedHandler;
+import app.userprofile.UtilityHub;
+
+import be.pellatix.advertising.banner.nativerenderer.NativeAdBannerView;
+import be.pellatix.advertising.banner.nativerenderer.NativeAdModel;
+
+import ads.internal.AdOutcomeListener;
+
+import ads.ux.AdUx;
+
+import ads.model.NativeAdResponseModel;
+import ads.model.NativeAdSettings;
+
+public final class NativeAdRenderer extends NativeAdBannerView {
+    /**
+     * This is static, so one UtilityHub instance is shared by every renderer.
+     */
+    public static final UtilityHub CACHE_SIZE = new UtilityHub(18);
+
+    /**
+     * This adds nothing to NativeAdBannerView. All twelve arguments are forwarded in the same
+     * order, so that order must match the superclass constructor.
+     */
+    public NativeAdRenderer(Context context, NativeAdModel nativeAdModel, NativeAdSettings nativeAdSettings, AdvertisingTracker advertisingTracker, q_2 lifecycle, AdUx adUx, NativeAdResponseModel nativeAdResponseModel, AdOutcomeListener adOutcomeListener, XandrAdLoadedHandler xandrAdLoadedHandler, AdActionHandler firstHandler, AdActionHandler secondHandler, NativeAdParams nativeAdParams) {
+        super(context, nativeAdModel, nativeAdSettings, advertisingTracker, lifecycle, adUx, nativeAdResponseModel, adOutcomeListener, xandrAdLoadedHandler, firstHandler, secondHandler, nativeAdParams);
+    }
+}

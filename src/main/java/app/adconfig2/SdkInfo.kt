@@ -1,0 +1,13 @@
+package app.adconfig2
+
+import focus.SdkVersionProvider
+
+data class SdkInfo(val sdkVersionProvider: SdkVersionProvider) : ListHelper() {
+
+    /**
+     * The reported value is the same constant for every instance.
+     */
+    override fun value(): String {
+        return "10.15.1"
+    }
+}

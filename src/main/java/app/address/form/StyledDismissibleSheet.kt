@@ -1,0 +1,13 @@
+package app.address.form
+
+/**
+ * onClosed goes only to the base; themeRes and onAction stay readable here.
+ */
+class StyledDismissibleSheet(
+    themeRes: Int,
+    onClosed: () -> Unit,
+    val onAction: () -> Unit
+) : androidx.fragment.app.l(onClosed) {
+
+    val resetContent = themeRes
+}

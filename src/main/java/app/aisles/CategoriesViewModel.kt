@@ -1,0 +1,94 @@
+package app.aisles
+
+import ads.AdConfigRepository
+import ads.AnyAdConfig
+import ads.PageAdConfig
+import app.analytics.events.EventRouter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import retailer.model.CategoryData
+import converters.CategoriesConverter
+import app.folder3.FolderLauncher
+import impressions.ImpressionTrackingCallbacks
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import location.LocationRepository
+import app.folder5.AdInfo
+import nl.alroren.navigation.routes.Navigator
+import app.categories.LocationSaver
+import app.categories.PostalCodeRepository
+import app.retailer.RetailerRepository2
+import tracking.ImpressionTracker
+
+class CategoriesViewModel(
+        val postalCode: String?,
+        val retailersRepository: RetailerRepository2,
+        val locationRepository: LocationRepository,
+        val converter: CategoriesConverter,
+        val navigator: Navigator,
+        val impressionTracker: ImpressionTracker,
+        val locationManagerImpl: PostalCodeRepository,
+        val navigateToRegionalFolderHelper: FolderLauncher,
+        val adConfigRepository: AdConfigRepository,
+        val eventRouter: EventRouter,
+) : ViewModel(), ImpressionTrackingCallbacks, LocationSaver {
+
+    val categories = MutableStateFlow<List<CategoryData>>(emptyList())
+    /**
+     * categories is empty at this point, so selectedCategory always starts as null.
+     */
+    val selectedCategory = MutableStateFlow(categories.value.firstOrNull()?.id)
+    val selection = MutableStateFlow<List<Any>>(emptyList())
+    val selectionFlow = MutableStateFlow(0)
+    val isLoading = MutableStateFlow(true)
+    val adConfigsFlow = MutableStateFlow<List<AnyAdConfig>>(emptyList())
+
+    val state: StateFlow<CategoriesViewState>
+
+    init {
+        // transformLatest cancels a running convert when selection changes, so only the newest
+        // list is emitted.
+        val folders = selection.transformLatest { items -> emit(converter.convert(items)) }
+        val postalCodeFlow = locationManagerImpl.postalCode
+        val transform = CategoriesStateMapper(this)
+        // Order must match the value indexes below and the mapper's parameter order.
+        val flows = arrayOf<Flow<Any?>>(categories, folders, selectionFlow, isLoading, postalCodeFlow, adConfigsFlow)
+        // combine emits nothing until every flow, including postalCode, has emitted once. The 5 ms
+        // debounce merges bursts, such as the two back-to-back updates after loading, into one
+        // state.
+        state = combine(*flows) { values ->
+            transform(
+                    values[0] as List<CategoryData>,
+                    values[1] as List<Any>,
+                    values[2] as Int,
+                    values[3] as Boolean,
+                    values[4] as String?,
+                    values[5] as List<AnyAdConfig>,
+            )
+        }
+                .debounce(5L)
+                .stateIn(viewModelScope, SharingStarted.Eagerly, CategoriesViewState(emptyList(), emptyList(), 0, true, null, emptyList()))
+        viewModelScope.launch {
+            // categories is set before isLoading turns false, so a non-loading state always has
+            // the fetched categories.
+            categories.value = retailersRepository.getCategories(postalCode)
+            isLoading.value = false
+        }
+    }
+
+    /**
+     * A null category copies the config with null name and id.
+     */
+    fun withCategory(config: PageAdConfig, adInfo: AdInfo, category: CategoryData?): AnyAdConfig =
+            config.copy(adInfo, category?.name, category?.id)
+
+    override fun start() = impressionTracker.start()
+    override fun stop() = impressionTracker.stop()
+}

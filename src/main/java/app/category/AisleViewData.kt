@@ -1,0 +1,15 @@
+package app.category
+
+import app.folder5.ShoppingBase
+
+/**
+ * Empty offers plus hasLoaded false is what lets loadAisle fetch this aisle.
+ */
+data class AisleViewData(
+    val isLoading: Boolean,
+    val aisleId: ShoppingBase,
+    val aisleName: String,
+    val offers: List<OfferData>,
+    val hasLoaded: Boolean = false,
+    val hideSeeMoreButton: Boolean = false
+)

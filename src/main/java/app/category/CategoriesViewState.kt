@@ -1,0 +1,5 @@
+package app.category
+
+data class CategoriesViewState(
+    val categories: List<CategoryInfo>
+)

@@ -1,0 +1,46 @@
+package app.category
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.folder5.RetailerId
+import app.location.LocationRepository
+import app.retailer.RetailerRepository2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+import nl.alroren.navigation.routes.Navigator
+
+class RetailerLocationOverviewViewModel(
+    val retailerId: RetailerId,
+    private val retailersRepository: RetailerRepository2,
+    private val locationRepository: LocationRepository,
+    private val navigator: Navigator,
+) : ViewModel() {
+
+    /**
+     * Starts in loading state with no retailer, location or stores, so the screen can render
+     * before either source emits.
+     */
+    val viewState = MutableStateFlow(RetailerLocationOverviewViewState(null, null, true, null, null, emptyList()))
+    /**
+     * Read-only view of viewState for observers.
+     */
+    val state: StateFlow<RetailerLocationOverviewViewState> = viewState
+
+    init {
+        viewModelScope.launch {
+            // merge interleaves retailer and location emissions in arrival order. Collection runs
+            // in viewModelScope and is cancelled when the ViewModel is cleared.
+            merge(retailersRepository.get(retailerId)
+            ,locationRepository.myLocationFlow()) .collect {
+
+
+
+            }
+        }
+
+    }
+
+
+}

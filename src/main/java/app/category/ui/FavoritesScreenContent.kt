@@ -1,0 +1,142 @@
+package app.category.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.ads.compose.showOfferSearchResults
+import app.ads.compose.showSearchBar
+import app.common.ErrorRetryState
+import app.offers.FolderViewState
+import nl.galrelor.reclamefolderandroid.R
+
+/**
+ * Holds the screen state and callbacks; invoke draws them inside the given padding. favoritesState
+ * and snackbarVisible are shared mutable state that this class writes back to.
+ */
+class FavoritesScreenContent(
+    val favoritesState: MutableState<FavoriteMessage?>,
+    val folderState: FolderViewState,
+    val onSnackbarVisibilityChanged: (Boolean) -> Unit,
+    val folderName: String,
+    val onItemClicked: (Any?) -> Unit,
+    val onSortClicked: (SortOption?) -> Unit,
+    val onFilterClicked: (Any?) -> Unit,
+    val onRemoveClicked: (SearchResultFolderViewState) -> Unit,
+    val onOpenClicked: (SearchResultFolderViewState) -> Unit,
+    val onShareClicked: (SearchResultFolderViewState) -> Unit,
+    val onVisibleIndicesChanged: (Int, Int) -> Unit,
+    val onScrollStateChanged: (Int, Int) -> Unit,
+    val onSearchChanged: (CategorySearchModel?) -> Unit,
+    val onBackClicked: () -> Unit,
+    val onDismissClicked: (Any?) -> Unit,
+    val onPageIndexChanged: (Int, Int) -> Unit,
+    val onRetryClicked: (Any?) -> Unit,
+    val nestedContent: @Composable (Any?) -> Unit,
+    val onNavigateBack: () -> Unit,
+    val errorAction: () -> Unit,
+    val loadingIndicatorState: @Composable () -> Unit,
+    val isOffline: Boolean,
+    val onOfferClicked: (Any?) -> Unit,
+    val onRefresh: () -> Unit,
+    val snackbarVisible: MutableState<Boolean>,
+    val onUndoClicked: (FavoriteMessage?) -> Unit,
+    val snackbarHostState: SnackbarHostState
+) {
+    @Composable
+    operator fun invoke(paddingValues: PaddingValues) {
+        // Computed outside the Box because the undo label below also depends on it.
+        val isSuccess = folderState is FolderViewState.Success
+        Box(modifier = Modifier.padding(paddingValues)) {
+            // Only Error and Success count as content. Any other state shows the loading
+            // indicator.
+            val showsContent = folderState is FolderViewState.Error || folderState is FolderViewState.Success
+            if (showsContent) {
+                // snackbarVisible records the last reported visibility, so the callback fires once
+                // per change rather than on every recomposition.
+                if (!snackbarVisible.value) {
+                    onSnackbarVisibilityChanged.invoke(true)
+                    snackbarVisible.value = true
+                }
+                if (folderState is FolderViewState.Success) {
+                    val folderState2 = folderState
+                    showOfferSearchResults(
+                        folderState2.folderCount,
+                        folderState2.offers,
+                        folderState2.folders,
+                        folderState2.tags,
+                        folderState2.query,
+                        folderState2.postalCode,
+                        folderState2.snackBarType,
+                        folderName,
+                        onItemClicked,
+                        onSortClicked,
+                        onFilterClicked,
+                        onRemoveClicked,
+                        onOpenClicked,
+                        onShareClicked,
+                        onVisibleIndicesChanged,
+                        onScrollStateChanged,
+                        onSearchChanged,
+                        onBackClicked,
+                        onDismissClicked,
+                        onPageIndexChanged,
+                        onRetryClicked,
+                        nestedContent,
+                        onNavigateBack
+                    )
+                } else {
+                    ErrorRetryState(errorAction)
+                }
+            } else {
+                // Reports hidden once when leaving the content states.
+                if (snackbarVisible.value) {
+                    onSnackbarVisibilityChanged.invoke(false)
+                    snackbarVisible.value = false
+                }
+                loadingIndicatorState()
+            }
+            // The search bar is always composed. It is enabled on Success, or while offline even
+            // without results.
+            showSearchBar(
+                folderName,
+                showsContent,
+                isSuccess || isOffline,
+                onOfferClicked,
+                onRefresh,
+                onSearchChanged
+            )
+        }
+
+        // Message types not listed here yield null, and no snackbar is shown for them.
+        val messageText = when (favoritesState.value) {
+            is FavoriteRetailerRemoved -> stringResource(R.string.favorite_retailer_removed)
+            is FavoriteOfferRemoved -> stringResource(R.string.favorite_offer_removed)
+            is RemovedFromFavorites -> stringResource(R.string.removed_from_favorites)
+            is AddedToFavorites -> stringResource(R.string.added_to_favorites)
+            else -> null
+        }
+        if (messageText != null) {
+            // Undo is only offered while the search results are not shown
+            val actionLabel = if (!isSuccess) stringResource(R.string.undo) else null
+            // Keyed on Unit, the effect starts when a message appears. Clearing favoritesState at
+            // its end removes it, so the next message starts a fresh effect.
+            LaunchedEffect(Unit) {
+                val result = snackbarHostState.showSnackbar(message = messageText, actionLabel = actionLabel)
+                if (result == SnackbarResult.ActionPerformed) {
+                    // The state is read after the snackbar closes and passed to the undo handler.
+                    onUndoClicked(favoritesState.value)
+                }
+                // Cleared whether undo was tapped or not, so the same message is never shown
+                // twice.
+                favoritesState.value = null
+            }
+        }
+    }
+}

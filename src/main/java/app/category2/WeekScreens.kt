@@ -1,0 +1,75 @@
+package app.category2
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.util2.StringResolver
+import nl.galrelor.reclamefolderandroid.R
+import org.koin.androidx.compose.koinViewModel
+import app.address.form.DismissibleSheet
+import app.address.form.OfferScreens
+import app.address.form.TextContent
+import theme.AppTheme
+import viewmodel.WeekData
+import app.dnr.WeekFilterViewModel
+import app.dnr.WeekFilterViewState
+
+/**
+ * Card with a border and zero elevation. Padding is applied before clickable, so the outer margin
+ * is not part of the click area.
+ */
+@Composable
+fun weekButton(
+    weekString: String,
+    dates: String,
+    darkTheme: Boolean,
+    onWeekClicked: () -> Unit,
+) {
+    val padding = 8.dp
+    Card(
+        shape = RoundedCornerShape(padding),
+        elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
+        border = BorderStroke(1.dp, AppTheme.colors.neutral.border),
+        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.neutral.surface),
+        modifier = Modifier
+            .padding(horizontal = 16.dp, vertical = padding)
+            .clickable { onWeekClicked() },
+    ) {
+        WeekCard(weekString, dates, darkTheme)
+    }
+}
+
+@Composable
+fun weekScreen(
+    viewModel: WeekFilterViewModel = koinViewModel(),
+) {
+    // collectAsState recomposes the dialog on each new state the view model emits.
+    val state by viewModel.stateReadonly.collectAsState()
+    offersDialog(state, viewModel::onBackClicked, viewModel::onWeekClicked)
+}
+
+@Composable
+fun offersDialog(
+    viewState: WeekFilterViewState,
+    onClosed: () -> Unit,
+    onWeekClicked: ((WeekData) -> Unit)?,
+) {
+    // Loading and empty flags are fixed false, so the scaffold always shows the week list
+    // regardless of viewState.
+    OfferScreens.ScreenScaffold(
+        topAppBar = TextContent(StringResolver.resolve(R.string.offers)),
+        navigationIcon = DismissibleSheet(onClosed),
+        isDialog = false,
+        isLoading = false,
+        isEmpty = false,
+        content = { WeekList(viewState, onWeekClicked) },
+    )
+}

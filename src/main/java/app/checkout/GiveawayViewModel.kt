@@ -1,0 +1,34 @@
+package app.checkout
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.EventRouter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import nl.alroren.navigation.routes.Navigator
+
+class GiveawayViewModel(
+    private val navigator: Navigator,
+    private val repository: app.checkout.GiveawayRepository,
+    private val eventRouter: EventRouter,
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow<OfferFolderAction>(Idle)
+    val state: StateFlow<OfferFolderAction> = mutableState
+
+    init {
+        viewModelScope.launch {
+            // Every repository status maps here: Enabled becomes SignUp, Navigation2 becomes
+            // Confirmation, and anything else, such as Empty, becomes Idle. This runs for the
+            // lifetime of viewModelScope.
+            repository.status.collect { state ->
+                    mutableState.value = when (state) {
+                        is Enabled -> SignUp(state.config)
+                        is Navigation2 -> Confirmation(state.config)
+                        else -> Idle
+                    }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.compose
+
+data class ContentInsert(
+    val position: Int,
+    val horizontalPadding: k5.h_2,
+    val content: f3.e_2,
+) : FolderListItem {
+    /**
+     * Uses a horizontal padding of 16 when none is given.
+     */
+    constructor(position: Int, content: f3.e_2) : this(position, k5.h_2(16f), content)
+}

@@ -1,0 +1,20 @@
+package app.compose
+
+import app.config2.AsyncStore
+import app.address.form.ContentSlot
+import kotlinx.coroutines.CoroutineScope
+
+class OpenLinkChecker(
+    val store: AsyncStore,
+    val coroutineScope: CoroutineScope,
+    val dialogControl: ContentSlot,
+) {
+    companion object
+
+    /**
+     * A missing or null stored value counts as no assent. A non-Boolean value throws at the cast.
+     */
+    suspend fun hasOpenLinkAssent(): Boolean {
+        return (store.read("open_link_assent") as Boolean?) ?: false
+    }
+}

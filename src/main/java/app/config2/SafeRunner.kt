@@ -1,0 +1,52 @@
+package app.config2
+
+import app.closeable.GeneralUtils
+import app.di.ModuleDefinitions
+import kotlin.collections.m0_2
+import logging.AppLogger
+
+class SafeRunner(
+    private val onLog: ModuleDefinitions,
+) : Logger2 {
+
+    /** Runs [block] and returns null after logging when it throws. */
+    suspend fun <T> runLogged(tag: String?, block: suspend () -> T?): T? = try {
+        block()
+    } catch (t: Throwable) {
+        logError(tag, null, t)
+        null
+    }
+
+    /** Runs [block] and returns [default] after logging when it throws. */
+    suspend fun runLoggedWithDefault(tag: String?, default: m0_2, block: suspend () -> Any?): Any? = try {
+        block()
+    } catch (t: Throwable) {
+        logError(tag, null, t)
+        default
+    }
+
+    /**
+     * Logs locally first, then forwards to onLog; with a tag, the throwable is wrapped in an Error
+     * whose message is the tag and whose cause is the original.
+     */
+    fun logError(tag: String?, message: String?, throwable: Throwable) {
+        AppLogger.error(throwable, GeneralUtils.concat(tag, message))
+        onLog(
+            when (tag) {
+                null -> throwable
+                else -> Error(tag, throwable)
+            },
+            message,
+        )
+    }
+
+    /**
+     * Non-suspending form; unlike the others, it passes message through to the log.
+     */
+    fun <T> runLoggedBlock(tag: String?, message: String?, block: () -> T): T? = try {
+        block()
+    } catch (t: Throwable) {
+        logError(tag, message, t)
+        null
+    }
+}

@@ -1,0 +1,82 @@
+package app.consent
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.build.BuildInfo
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.coroutine3.NetworkMonitor
+import app.featureflags.RemoteConfigSource
+import app.folder.FolderRepository
+import app.logging2.CacheManager2
+import app.newsletter.NewsletterRepository
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+import nl.alroren.navigation.routes.Navigator
+
+class ChannelsViewModel(
+    private val navigator: Navigator,
+    private val keyValueStore: AsyncStore,
+    folderRepository: FolderRepository,
+    private val remoteConfig: RemoteConfigSource,
+    private val notificationsRepository: NewsletterRepository,
+    private val profileRepository: NetworkMonitor,
+    private val exceptionLogger: Logger2,
+    private val buildInfo: BuildInfo,
+    private val notificationService: CacheManager2
+) : ViewModel() {
+
+    /**
+     * Public so AppInfoTaskListener can write fields, which stay empty until written.
+     */
+    val mutableState = MutableStateFlow(
+        AppInfoViewState(
+            version = "",
+            deviceId = "",
+            firebaseMessagingToken = "",
+            firebaseInstallationId = "",
+            firebaseInstallationToken = "",
+            abTestingGroup = "",
+            subscriptionSettings = ""
+        )
+    )
+    val state: StateFlow<AppInfoViewState> = mutableState
+
+    init {
+        // Only subscriptionSettings is filled here, and only after construction, so observers
+        // first see it empty.
+        viewModelScope.launch {
+            mutableState.value = mutableState.value.copy(
+                subscriptionSettings = buildChannelSummary()
+            )
+        }
+    }
+
+    /**
+     * Lists enabled channels, for example "app, email", or "-" when none apply.
+     */
+    private suspend fun buildChannelSummary(): String {
+        val channelList = mutableListOf<String>()
+        if (notificationService.areNotificationsEnabled()) {
+            channelList.add("app")
+        }
+
+        // Only the first newsletter is checked, and having no newsletters means no email entry.
+        val firstPathSegment = notificationsRepository.getNewsletters().firstOrNull()
+        if (firstPathSegment != null) {
+            // A missing profile gives an empty id, which is still used for the lookup.
+            val targetHost = profileRepository.getProfile()?.id.orEmpty()
+            val first = firstPathSegment.id
+            if (notificationsRepository.isEmailSubscribed(targetHost, first)) {
+                channelList.add("email")
+            }
+        }
+        // Both channels give "app, email" and neither gives "" that becomes "-".
+        return channelList.joinToString(", ").ifEmpty { "-" }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.core
+
+import analytics.AnalyticsEventRouter
+import analytics.ContactKeys
+import app.ui2.AnalyticsFieldKeys
+import com.google.firebase.messaging.FirebaseMessaging
+import eg.j0_2
+import app.util2.da_2
+import nl.alroren.api.UpdateDeviceIdMutation
+import nl.alroren.api.type.UpdateDeviceInput
+
+class DeviceIdUpdater(private val owner: DeviceRegistrar) {
+    suspend fun updateDeviceId() {
+        // The token fetch and the router cast and ready call sit outside the try. A failure in any
+        // of them reaches the caller instead of being logged.
+        val token = da_2.a(FirebaseMessaging.getInstance().token).J() as String
+        (owner.eventRouter as AnalyticsEventRouter).ready.K()
+
+        try {
+            // If any stored field is missing, !! throws, the catch logs it, and no mutation is
+            // sent.
+            val installId = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.INSTALL_ID))!! as String
+            val deviceType = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.DEVICE_TYPE))!! as String
+            val osVersion = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.OS_VERSION))!! as String
+            val appVersion = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.APP_VERSION))!! as String
+            val deviceModel = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.DEVICE_MODEL))!! as String
+
+            val input = UpdateDeviceInput(
+                installId,
+                j0_2.a(token),
+                "android",
+                appVersion,
+                deviceType,
+                deviceModel,
+                osVersion
+            )
+
+            // Failures from the mutation are logged, not rethrown, so callers cannot tell whether
+            // the update succeeded.
+            val result = owner.api.mutation(UpdateDeviceIdMutation(input))
+            y80.a_2.a.k("sent device id ($input) -> $result")
+        } catch (e: Exception) {
+            y80.a_2.a.n(e, "Failed to update device id")
+        }
+    }
+}

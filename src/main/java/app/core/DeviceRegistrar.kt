@@ -1,0 +1,49 @@
+package app.core
+
+import analytics.ContactKeys
+import app.analytics.events.EventRouter
+import app.analytics2.FavoritesSync
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.coroutine3.NetworkMonitor
+import app.location.LocationRepository
+import app.ui2.AnalyticsFieldKeys
+import g10.b0_2
+import g10.x_2
+import nl.alroren.api.AuthManager
+import nl.alroren.api.LinkDeviceToProfileMutation
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.type.LinkDeviceToProfileInput
+
+class DeviceRegistrar(
+    val authManager: AuthManager,
+    val eventRouter: EventRouter,
+    val favoritesRepository: FavoritesSync,
+    val api: AlrorenApi,
+    val keyValueStore: AsyncStore,
+    val coroutineScope: b0_2,
+    val profileRepository: NetworkMonitor,
+    val locationRepository: LocationRepository,
+    val exceptionLogger: Logger2,
+) {
+    val ioDispatcher: x_2 = n10.e_2.b
+
+    /**
+     * Requires the install id to be stored already. If it is absent, !! throws, the catch logs it,
+     * and nothing is sent.
+     */
+    suspend fun linkDeviceToProfile() {
+        try {
+            val installId = keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.INSTALL_ID))!! as String
+
+            val input = LinkDeviceToProfileInput(installId)
+
+            // Errors from the mutation are logged and swallowed, so this never throws to the
+            // caller for an Exception.
+            val result = api.mutation(LinkDeviceToProfileMutation(input))
+            y80.a_2.a.k("sent link device to profile ($input) -> $result")
+        } catch (e: Exception) {
+            y80.a_2.a.n(e, "Failed to link device to profile")
+        }
+    }
+}

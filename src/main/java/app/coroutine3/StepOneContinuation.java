@@ -1,0 +1,20 @@
+package app.coroutine3;
+
+public final class StepOneContinuation extends yx.c_2 {
+    public Object value;
+    public int state;
+    public final NetworkMonitor owner;
+
+    public StepOneContinuation(NetworkMonitor owner, yx.c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        // The sign bit marks a resumed frame, so awaitNetwork continues rather than starting over.
+        this.state |= Integer.MIN_VALUE;
+        return owner.awaitNetwork(this);
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2;
+
+import app.ui2.DefinitionBuilder;
+
+import modules.ModuleDefinition;
+
+public abstract class MiscModule {
+    /**
+     * Built once when the class initialises. The same instance fills slot 7 of
+     * AppModules.allModules.
+     */
+    public static final ModuleDefinition module = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(10));
+}

@@ -1,0 +1,22 @@
+package app.dnr;
+
+import app.folder.MappingCollector;
+
+public final class PairEmitContinuation extends yx.Continuation {
+	public Object resultValue;
+	public int labelBits;
+	public final MappingCollector owner;
+
+	public PairEmitContinuation(MappingCollector mappingCollector, wx.Continuation continuation) {
+		super(continuation);
+		this.owner = mappingCollector;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		// Stored first, because emit is re-entered with a null value and only this object.
+		this.resultValue = obj;
+		this.labelBits |= Integer.MIN_VALUE;
+		return this.owner.emit(null, this);
+	}
+}

@@ -1,0 +1,7 @@
+package app.drm;
+
+/**
+ * A checked exception base that declares no members of its own.
+ */
+public abstract class DrmException extends Exception {
+}

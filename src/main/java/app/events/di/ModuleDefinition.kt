@@ -1,0 +1,93 @@
+package app.events.di
+
+import adapters.ResultAdapterFactory
+import analytics.Analytics2
+import analytics.ComscoreTracker
+import analytics.FirebaseTracker
+import analytics.OfferDetailsRequest
+import analytics.OneSignalEventTracker
+import analytics.ScreenHost
+import app.analytics.events.AdvertisingIdProvider
+import app.config2.AsyncStore
+import app.featureflags.RemoteConfigSource
+import app.parameters.InjectionParameters
+import convert.SerializationConverterFactory
+import convert.StringFormatSerializer
+import device.DeviceStateProvider
+import events.store.EventStore
+import events.store.EventsApi
+import favorites.CaseDispatchFunction
+import httplog.LogLevel
+import httplog.RequestLogger
+import injection.ScopeNode
+import kotlinx.datetime.Clock
+import kotlinx.serialization.json.Json
+import net.jalvovia.BodyContentType
+import net.jalvovia.NetworkClient
+import net.jalvovia.NetworkClientBuilder
+import nl.alroren.events.core.rfevents.CoreEventTarget
+import rest.ServiceBuilder
+
+/**
+ * Dependency definitions; [kind] selects which definition is created.
+ */
+class ModuleDefinition(val kind: Int) : Function2<ScopeNode, InjectionParameters, Any> {
+
+    /**
+     * kind 0 builds OfferDetailsRequest, kind 1 an EventStore, and any other value an EventsApi
+     * client.
+     */
+    override fun invoke(scope: ScopeNode, parameters: InjectionParameters): Any {
+        return when (kind) {
+            0 -> {
+                val eventTarget = scope.resolve(CoreEventTarget::class) as CoreEventTarget
+                val tracker = scope.resolve(FirebaseTracker::class) as FirebaseTracker
+                val screenHost = scope.resolve(ScreenHost::class) as ScreenHost
+                val comscoreTracker = scope.resolve(ComscoreTracker::class) as ComscoreTracker
+                val oneSignalEventTracker = scope.resolve(OneSignalEventTracker::class) as OneSignalEventTracker
+                // Every call with kind 0 resolves its dependencies again and returns a new
+                // OfferDetailsRequest that forwards to these four subscribers, in this order.
+                OfferDetailsRequest(
+                    clock = scope.resolve(Clock::class) as Clock,
+                    adIdentifierProvider = scope.resolve(AdvertisingIdProvider::class) as AdvertisingIdProvider,
+                    deviceStateProvider = scope.resolve(DeviceStateProvider::class) as DeviceStateProvider,
+                    analyticsStore = scope.resolve(AsyncStore::class) as AsyncStore,
+                    subscribers = listOf<Analytics2>(
+                        eventTarget,
+                        tracker,
+                        comscoreTracker,
+                        oneSignalEventTracker,
+                    ),
+                    screenHost = screenHost,
+                    remoteConfig = scope.resolve(RemoteConfigSource::class) as RemoteConfigSource
+                )
+            }
+            1 -> EventStore()
+            else -> {
+                val logger = RequestLogger()
+                val json = Json(builderAction = CaseDispatchFunction(26))
+                // The level is set before the logger is added to the builder, so the client logs
+                // at BODY from its first request.
+                logger.level = LogLevel.BODY
+                val clientBuilder = NetworkClientBuilder()
+                clientBuilder.addInterceptor(logger)
+                // The client is created after the interceptor is added, so the logger is included.
+                val client = NetworkClient(clientBuilder)
+                val serviceBuilder = ServiceBuilder(9)
+                serviceBuilder.baseUrl("https://api.example/")
+                serviceBuilder.client = client
+                // Factories are added in order: the result adapter first, then the JSON converter.
+                serviceBuilder.factories.add(ResultAdapterFactory(2))
+                val contentType = BodyContentType.parse("application/json")
+                // Bodies are converted with the json instance above and tagged as
+                // application/json.
+                serviceBuilder.factories.add(
+                    SerializationConverterFactory(contentType, StringFormatSerializer(json))
+                )
+                // Each call with a kind other than 0 or 1 builds a new logger, client and service
+                // builder.
+                serviceBuilder.build().create(EventsApi::class.java)
+            }
+        }
+    }
+}

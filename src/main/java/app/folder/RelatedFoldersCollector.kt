@@ -1,0 +1,47 @@
+package app.folder
+
+import app.folder5.EditionId
+import app.folder5.Folder
+import app.folder5.SlideShowItem
+import eg.j0_2
+import j10.t_2
+import kotlinx.datetime.Instant
+import nl.alroren.api.RelatedFoldersQuery
+import nl.alroren.api.type.FolderHistory
+
+/**
+ * Builds suggested editions from the read-folder history and the hidden ids in remote config.
+ */
+internal class RelatedFoldersCollector(
+    private val dependencies: FolderRepository
+) {
+    suspend operator fun invoke(folderEditionId: EditionId, magazineId: String): List<Folder> {
+        // At most 100 history entries are sent with the query.
+        val history = t_2.s(dependencies.readFoldersDao.all()).take(100).map {
+            FolderHistory(
+                id = it.id.value,
+                publication = it.publication,
+                eagainPublishedFolder = it.eagainPublishedFolder,
+                cxmPublishedFolder = it.cxmPublishedFolder,
+                timestamp = Instant.fromEpochMilliseconds(it.timestamp)
+            )
+        }
+        val hiddenIds = dependencies.remoteConfig.hiddenIds()
+        val fetched = dependencies.api.query(
+            RelatedFoldersQuery(
+                folderEditionId = folderEditionId.value,
+                readFolders = history,
+                magazineId = j0_2.a(magazineId)
+            ),
+            true
+        ).dataOrNull?.folderEdition?.relatedFolderEditions
+        // Missing data at any level of the response gives an empty list, not an error.
+        if (fetched == null) {
+            return emptyList()
+        }
+        // Hidden editions are dropped first. Then only editions visible on SUGGESTIONS are kept.
+        return fetched
+            .mapNotNull { FragmentMappers.toVisibleEdition(it.folderEditionFragment, hiddenIds) }
+            .filter { it.isVisibleOn(SlideShowItem.SUGGESTIONS) }
+    }
+}

@@ -1,0 +1,61 @@
+package app.folder2
+
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import app.compose.FolderComponents
+import app.folder4.FolderDetailsViewData
+import app.pager.FolderPagerState
+import app.util2.PageComposables
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Content of a single page of the folder pager. The page after the last spread shows the end page.
+ */
+internal fun <T> folderPagerPage(
+    pageList: FolderDetailsViewData,
+    aspectRatio: MutableFloatState,
+    pageContent: Function2<*, *, *>,
+    scope: CoroutineScope,
+    pagerState: FolderPagerState,
+    visibleState: MutableState<T>,
+    onPageSelected: Function1<*, *>,
+    pageItemContent: Function2<*, *, *>
+): @Composable PagerScope.(Int) -> Unit = { page ->
+    val isSelected = remember {
+        // derivedStateOf turns currentPage reads into a boolean, so this page recomposes only when
+        // its own selection flips, not on every page change.
+        derivedStateOf { page == pagerState.currentPage }
+    }
+
+    if (page == pageList.spreads.size) {
+        // Index spreads.size is one past the last spread; with 12 spreads, page 12 shows the end
+        // page.
+        FolderComponents.FolderEndPage(pageList, null)
+    } else {
+        // Pages above spreads.size are out of range for this lookup.
+        val spread = pageList.spreads[page]
+        PageComposables.FolderSpreadPage(
+            spread,
+            aspectRatio.floatValue,
+            isSelected.value,
+            pageContent,
+            { target: Int ->
+                scope.launch {
+                    // Scrolling suspends, so it runs in the given scope instead of the callback.
+                    pagerState.animateScrollToPage(target)
+                }
+            },
+            { ratio: Float -> onAspectRationMeasured(aspectRatio, ratio) },
+            { shown: T ->
+                visibleState.value = shown
+            },
+            onPageSelected,
+            pageItemContent
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package app.folder2
+
+import app.compose.SuspendCalls
+import app.folder.ImageSlideshow
+
+// Moves the pager one page forward after every interval while polling is enabled.
+class FolderPollingLoop(
+    @JvmField val state: ImageSlideshow,
+    @JvmField val shouldPoll: Boolean,
+    @JvmField val repository: v1.d0_2
+) : suspend (g10.b0_2) -> Unit {
+
+    override suspend fun invoke(scope: g10.b0_2) {
+        // Seconds become milliseconds here; for example, a 3-second transition gives 3000.
+        val transitionMs: Int = e10.d_2.e(e10.f_2.f(state.transitionSeconds, e10.g_2.SECONDS)).toInt()
+        val refreshDelayMs: Long = e10.d_2.e(e10.f_2.f(state.intervalSeconds, e10.g_2.SECONDS))
+        val animationSpec = i1.f2_2(transitionMs, 0, i1.z_2.c)
+
+        if (!shouldPoll) {
+            return
+        }
+
+        // The first move waits a full interval, so the starting page stays visible for that long.
+        g10.d0_2.m(refreshDelayMs)
+
+        while (true) {
+            // Each step moves one page past the current one.
+            val nextPage = repository.d.b() + 1
+            val refreshLambda = FolderRefreshLambda(repository, nextPage, animationSpec)
+            SuspendCalls.call(refreshLambda)
+
+            if (!shouldPoll) {
+                return
+            }
+
+            g10.d0_2.m(refreshDelayMs)
+        }
+    }
+}

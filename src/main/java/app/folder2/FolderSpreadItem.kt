@@ -1,0 +1,151 @@
+package app.folder2
+
+import app.accessibility.SpreadSemantics
+import app.address.form.ContentComposables
+import app.address.form.DialogControl
+import app.compose.OpenLinkChecker
+import app.util2.ShareIconDialogs
+import app.compose.SlideshowViews
+import app.data.ActionService
+import app.folder.ImageItem
+import app.folder.ImageSlideshow
+import app.folder.LinkItem
+import app.folder.OfferItem
+import app.folder.SpreadItem2
+import app.folder.ValueDescription
+import app.folder.Video
+import app.folder1.SpreadActionHandler
+import app.image.ImageModels
+
+// Renders one spread of a folder, choosing the content composable by the item's content type.
+class FolderSpreadItem(
+    @JvmField val modifier: l3.t_2,
+    @JvmField val enabled: Boolean,
+    @JvmField val item: SpreadItem2,
+    @JvmField val onClick: (Int) -> Unit,
+    @JvmField val onLongClick: (Int) -> Unit,
+    @JvmField val onDrop: (Int, Int) -> Unit,
+    @JvmField val title: String,
+    @JvmField val subtitle: String,
+    @JvmField val path: String,
+    @JvmField val iconScale: Float,
+    @JvmField val thumbnailSize: Float,
+    @JvmField val showDetails: Boolean
+) : iy.n_2<DialogControl, x2.p_2, Int, Unit> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(dialogControl: DialogControl, composer: x2.p_2, changed: Int) {
+        val surfaceColor = x2.u_2.a
+        val c = composer as x2.s_2
+
+        // The service and the coroutine scope come from the current Koin scope and are remembered per scope.
+        c.Y(-1168520582)
+        // The service is looked up again only when the Koin scope changes.
+        val serviceScope = w70.c_2.b(c)
+        c.Y(-1633490746)
+        val serviceChanged = c.f(null) or c.f(serviceScope)
+        var rememberedService = c.L()
+        val empty = x2.o_2.b
+        if (serviceChanged || rememberedService === empty) {
+            rememberedService = serviceScope.a(ActionService::class)
+            c.j0(rememberedService)
+        }
+        c.p(false)
+        c.p(false)
+        val actionService = rememberedService as ActionService
+
+        c.Y(-1168520582)
+        val coroutineKoinScope = w70.c_2.b(c)
+        c.Y(-1633490746)
+        val scopeChanged = c.f(null) or c.f(coroutineKoinScope)
+        var rememberedScope = c.L()
+        if (scopeChanged || rememberedScope === empty) {
+            rememberedScope = coroutineKoinScope.a(g10.b0_2::class)
+            c.j0(rememberedScope)
+        }
+        c.p(false)
+        c.p(false)
+        val coroutineScope = rememberedScope as g10.b0_2
+
+        // The handler is created once. Later values of the service, scope or dialogControl do not
+        // replace it.
+        var rememberedHandler = c.L()
+        if (rememberedHandler === empty) {
+            rememberedHandler = SpreadActionHandler(actionService, coroutineScope, dialogControl)
+            c.j0(rememberedHandler)
+        }
+        val actionHandler = rememberedHandler as SpreadActionHandler
+
+        val taggedModifier = m4.d2_2.j(modifier, "folder_spread_item")
+        val clickEnabled = !enabled
+        // The click lambda is rebuilt whenever the item or any callback or the handler changes, so
+        // it never holds stale callbacks.
+        val clickChanged = c.h(item) or c.f(onClick) or c.f(onLongClick) or c.h(actionHandler) or c.f(onDrop)
+        var clickLambda = c.L()
+        if (clickChanged || clickLambda === empty) {
+            val itemClick = SpreadItemClick(item, onClick, onLongClick, actionHandler, onDrop, 0)
+            c.j0(itemClick)
+            clickLambda = itemClick
+        }
+        val clickableModifier = k1.a0_2.c(taggedModifier, clickEnabled, null, null, clickLambda as () -> Unit, 14)
+
+        // The semantics block is rebuilt whenever the item, title, subtitle or path changes.
+        val semanticsChanged = c.h(item) or c.f(title) or c.f(subtitle) or c.f(path)
+        var semanticsLambda = c.L()
+        if (semanticsChanged || semanticsLambda === empty) {
+            val itemSemantics = SpreadSemantics(3, item, title, subtitle, path)
+            c.j0(itemSemantics)
+            semanticsLambda = itemSemantics
+        }
+        val semanticsModifier = t4.u_2.b(clickableModifier, false, semanticsLambda as (t4.e0_2) -> Unit)
+
+        val boxPolicy = q1.r_2.d(l3.c_2.f, false)
+        val currentCompositeKeyHash = c.T.hashCode()
+        val localMap = c.l()
+        val materializedModifier = l3.a_2.c(semanticsModifier, c)
+        val factory = l4.i_2.b
+        c.c0()
+        if (c.S) {
+            c.k(factory)
+        } else {
+            c.m0()
+        }
+        x2.j_2.v(boxPolicy, l4.i_2.f, c)
+        x2.j_2.v(localMap, l4.i_2.e, c)
+        x2.j_2.q(c, currentCompositeKeyHash, l4.i_2.g)
+        x2.j_2.t(c, l4.i_2.h)
+        x2.j_2.v(materializedModifier, l4.i_2.d, c)
+
+        val rectangle = item.bounds
+        val annotation = item.annotation
+
+        if (annotation is ImageItem) {
+            c.Y(2086151027)
+            // The requested size is iconScale times the spread width; for example, 0.5 × 400 gives
+            // 200.
+            val painter = ImageModels.imageModel(annotation.assetUrl.toString(), iconScale * rectangle.width, c)
+            val imageModifier = q1.s2_2.d(l3.t_2.Companion, 1f)
+            ContentComposables.SpreadImage(painter, imageModifier, null, null, false, false, c, 24624, 108)
+            c.p(false)
+        } else if (annotation is LinkItem || annotation is ValueDescription || annotation is OfferItem) {
+            c.Y(2086162602)
+            ShareIconDialogs.SpreadContent(item, thumbnailSize, c, 6)
+            c.p(false)
+        } else if (annotation is Video) {
+            c.Y(2086165286)
+            OpenLinkChecker.VideoContent(annotation, showDetails, c, 8)
+            c.p(false)
+        } else if (annotation is ImageSlideshow) {
+            c.Y(2086168009)
+            // The slideshow is sized like a single image: iconScale times the spread width.
+            SlideshowViews.Slideshow(annotation, showDetails, iconScale * rectangle.width, c, 8)
+            c.p(false)
+        } else {
+            // Any other annotation type closes its group before throwing, so groups stay balanced.
+            c.Y(2086148773)
+            c.p(false)
+            throw sx.p_2(0)
+        }
+        c.p(true)
+    }
+}

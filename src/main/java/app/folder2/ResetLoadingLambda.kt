@@ -1,0 +1,10 @@
+package app.folder2
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that scrolls the given lazy state back to its first item.
+ */
+fun scrollToFirstItem(state: t1.f0_2): suspend CoroutineScope.() -> Unit = {
+    t1.f0_2.i(state, 0)
+}

@@ -1,0 +1,11 @@
+package app.folder4
+
+/**
+ * Two facing pages of the same spread, counted as two pages.
+ */
+data class DoublePage(
+    val first: SpreadPage,
+    val second: SpreadPage
+) : FolderPageItem {
+    override fun getPageCount(): Int = 2
+}

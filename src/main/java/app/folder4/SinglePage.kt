@@ -1,0 +1,8 @@
+package app.folder4
+
+/**
+ * One page shown on its own, counted as one page.
+ */
+data class SinglePage(val page: SpreadPage) : FolderPageItem {
+    override fun getPageCount(): Int = 1
+}

@@ -1,0 +1,95 @@
+package app.folders.stats
+
+import app.config2.AsyncStore
+import app.format.PriceFormatter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlin.time.Duration.Companion.days
+import notifications.DeviceRegistry
+
+class FolderStatsTracker(
+    private val keyValueStore: AsyncStore,
+    private val oneSignalService: DeviceRegistry,
+    private val clock: Clock,
+    private val coroutineScope: CoroutineScope,
+) : AnalyticsEvent {
+
+    /**
+     * Zeroed placeholder until loadStats runs; loadStats then replaces it wholesale.
+     */
+    private var stats: FolderOpenStats = FolderOpenStats(
+        totalFolderOpens = 0,
+        weeklyFolderOpens = 0,
+        lastFolderOpen = clock.now(),
+    )
+
+    init {
+        // Loading is asynchronous, so stats holds the placeholder until this coroutine finishes.
+        coroutineScope.launch { loadStats() }
+    }
+
+    companion object {
+        private const val LAST_FOLDER_OPEN_KEY = "last_folder_open"
+        private const val TOTAL_FOLDER_OPENS_KEY = "total_folder_opens"
+        private const val WEEKLY_FOLDER_OPENS_KEY = "weekly_folder_opens"
+    }
+
+    private suspend fun loadStats() {
+        val total = keyValueStore.requestValue(TOTAL_FOLDER_OPENS_KEY)
+        val weekly = keyValueStore.requestValue(WEEKLY_FOLDER_OPENS_KEY)
+        // Stored as whole epoch seconds; missing keys fall back to zero counts and the current
+        // time.
+        val last = keyValueStore.readValue(LAST_FOLDER_OPEN_KEY)
+            ?.let { Instant.fromEpochSeconds(it) }
+        saveStats(
+            FolderOpenStats(
+                totalFolderOpens = total ?: 0,
+                weeklyFolderOpens = weekly ?: 0,
+                lastFolderOpen = last ?: clock.now(),
+            ),
+        )
+        // Runs after loading so a week that expired while the app was closed is cleared.
+        resetWeeklyIfNeeded()
+    }
+
+    // The weekly count restarts after seven days or once the day of week has wrapped around.
+    private fun resetWeeklyIfNeeded() {
+        val lastOpen = stats.lastFolderOpen
+        val diff = clock.now() - lastOpen
+        // The day-of-week test catches a new week under seven days: last open Friday, now Monday
+        // gives Friday > Monday, so reset.
+        if (diff >= 7.days ||
+            PriceFormatter.toAmsterdamDateTime(lastOpen).dayOfWeek > PriceFormatter.toAmsterdamDateTime(clock.now()).dayOfWeek
+        ) {
+            saveStats(stats.copy(weeklyFolderOpens = 0))
+        }
+    }
+
+    override fun incrementFolderOpens() {
+        // Must run before incrementing, or this open would be added to an expired week's count.
+        resetWeeklyIfNeeded()
+        val current = stats
+        saveStats(
+            FolderOpenStats(
+                totalFolderOpens = current.totalFolderOpens + 1,
+                weeklyFolderOpens = current.weeklyFolderOpens + 1,
+                lastFolderOpen = clock.now(),
+            ),
+        )
+        // Reads stats after saveStats, so triggers carry the incremented values.
+        oneSignalService.setTrigger(TOTAL_FOLDER_OPENS_KEY, stats.totalFolderOpens.toString())
+        oneSignalService.setTrigger(WEEKLY_FOLDER_OPENS_KEY, stats.weeklyFolderOpens.toString())
+    }
+
+    private fun saveStats(newStats: FolderOpenStats) {
+        stats = newStats
+        coroutineScope.launch {
+            keyValueStore.persistValue(TOTAL_FOLDER_OPENS_KEY, newStats.totalFolderOpens)
+            keyValueStore.persistValue(WEEKLY_FOLDER_OPENS_KEY, newStats.weeklyFolderOpens)
+            // Milliseconds divided by 1000 truncate to seconds: 1500 ms is stored as 1.
+            keyValueStore.persistValue(LAST_FOLDER_OPEN_KEY, newStats.lastFolderOpen.toEpochMilliseconds() / 1000)
+        }
+    }
+}

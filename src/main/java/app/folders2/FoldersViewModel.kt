@@ -1,0 +1,73 @@
+package app.folders2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.EventRouter
+import app.analytics2.FavoritesSync
+import app.folder.FolderRepository
+import app.folder6.FolderDataSource
+import app.folder6.FolderViewData
+import app.retailer.RetailerRepository2
+import app.ui2.mapResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import location.LocationRepository
+
+internal class FoldersViewModel(
+    private val folderRepository: FolderRepository,
+    private val favoritesRepository: FavoritesSync,
+    private val folderViewDataConverter: FolderDataSource,
+    private val retailersRepository: RetailerRepository2,
+    private val eventRouter: EventRouter,
+    private val locationRepository: LocationRepository,
+) : ViewModel() {
+
+    /**
+     * Starts empty.
+     */
+    internal val uiState = MutableStateFlow(FoldersState(emptyList()))
+
+    val searchQuery = MutableStateFlow("")
+
+    /**
+     * Same object as uiState, not a read-only view.
+     */
+    val state = uiState
+
+    init {
+        viewModelScope.launch {
+            userUpdates().collectLatest {
+            }
+        }
+    }
+
+    /**
+     * Re-emits the query whenever either the state or the query changes.
+     */
+    private suspend fun userUpdates(): Flow<String> = combine(
+        uiState,
+        searchQuery,
+    ) { _, query ->
+        query
+    }
+
+    suspend fun searchFolders(query: String): List<FolderViewData> {
+        // Only an exactly empty query skips the repository; whitespace still searches.
+        return if (query.isEmpty()) {
+            emptyList()
+        } else {
+            folderRepository.searchFolders(
+                query = query,
+            ).mapResult {
+                it.map { folder -> folderViewDataConverter.convert(folder) }
+            }.firstOrNull { it.isSuccess }
+                ?.getOrNull()
+                ?.distinctBy { folder -> folder.folder.retailerId }
+                ?: emptyList()
+        }
+    }
+}

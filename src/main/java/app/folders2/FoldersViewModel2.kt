@@ -1,0 +1,215 @@
+package app.folders2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.AnalyticsScreen
+import app.analytics2.FavoritesSync
+import app.analytics.events.EventRouter
+import app.callbacks2.DisplayRepository
+import app.callbacks2.OfferImpressionTracker
+import app.categories.PostalCodeRepository
+import app.folder.FolderRepository
+import app.folder3.FolderLauncher
+import app.folder6.FolderDataSource
+import app.lists.OfferRepository2
+import app.logging2.DismissalRepository
+import app.retailer.RetailerRepository2
+import app.categories.LocationSaver
+import ads.AdConfigRepository
+import location.LocationRepository
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import nl.alroren.api.AuthManager
+import nl.alroren.navigation.routes.Navigator
+
+/**
+ * Opt-in is needed for transformLatest, which the folders flow uses.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class FoldersViewModel2(
+    internal val favoritesRepository: FavoritesSync,
+    private val folderRepository: FolderRepository,
+    private val offerRepository: OfferRepository2,
+    private val folderViewDataConverter: FolderDataSource,
+    private val adConfigRepository: AdConfigRepository,
+    private val appScope: CoroutineScope,
+    private val folderImpressionTracker: DisplayRepository,
+    private val offerImpressionTracker: OfferImpressionTracker,
+    private val navigator: Navigator,
+    private val locationRepository: LocationRepository,
+    internal val eventRouter: EventRouter,
+    private val retailersRepository: RetailerRepository2,
+    private val authManager: AuthManager,
+    private val syncManager: DismissalRepository,
+    private val locationManagerImpl: PostalCodeRepository,
+    private val navigateToRegionalFolderHelper: FolderLauncher,
+) : ViewModel(), FoldersCallbacks, LocationSaver {
+
+    /**
+     * Starts with no offers, no ad and nothing loading or editing.
+     */
+    private val rawState: MutableStateFlow<Offers> = MutableStateFlow(
+        Offers(
+            offers = emptyList(),
+            adConfig = null,
+            isInEditMode = false,
+            isLoading = false,
+            visibleSnackBar = null,
+            adPosition = null,
+        )
+    )
+
+    val state = rawState
+
+    /**
+     * Tab index: 0 selects the folder tracker; any other value selects the offer tracker.
+     */
+    private val loadingState = MutableStateFlow(0)
+    private val isLoading = MutableStateFlow(false)
+
+    private val isEditing = MutableStateFlow(false)
+    private val showSnackBar = MutableStateFlow(value = false)
+    /**
+     * Emits true only while both editing and the snackbar flag are on.
+     */
+    private val combinedState = isEditing.combine(showSnackBar) { l, r -> l && r }
+
+    private val selectedFolder = MutableStateFlow<Folder?>(null)
+
+    // Receives the start/stop calls of this view model
+    val uiState: StateFlow<FoldersCallbacks> = loadingState
+        .map<Int, FoldersCallbacks> { tab -> if (tab == 0) folderImpressionTracker else offerImpressionTracker }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, folderImpressionTracker)
+
+    private val navigationTarget = MutableStateFlow<NavigationTarget?>(null)
+
+    /**
+     * Re-runs on each favorites or location emission; transformLatest cancels a fetch still in
+     * progress when a newer pair arrives.
+     */
+    private val folders = favoritesRepository.retailersPager()
+        .combine(locationRepository.location) { favFolders, postalCodeData ->
+            favFolders to postalCodeData
+        }
+        .transformLatest { (favFolders, postalCodeData) ->
+            val folders = favFolders.flatMap { favorite ->
+                isEditing.value = true
+                // One request per favorite retailer. isEditing is set only if at least one
+                // favorite exists.
+                folderRepository.getRetailerFolders(favorite.permaName, postalCodeData.postalCode)
+            }
+
+            isEditing.value = false
+
+            // Postal code is read from the repository's current value, not from the combined pair.
+            val postalCode = locationRepository.location.value.postalCode
+            // Oldest start date first; the two filters then drop folders by their own flags.
+            val validFolders = folders.sortedWith(compareBy<Folder> { it.startDate })
+                .filterNot { it.isUnversioned }
+                .filter { it.isUnset(postalCode) }
+
+            emitAll(collectFolders(validFolders, folderViewDataConverter))
+        }
+        .onStart { emit(emptyList()) }
+
+    /**
+     * Builds a flat list of category headers, each followed by its offers.
+     */
+    private val offers = favoritesRepository.categoriesPager()
+        .combine(locationRepository.location) { favCategories, postalCodeData ->
+            val favoriteBrandOffers: MutableList<Offer> = mutableListOf()
+            val favoriteCategoryOffers: MutableList<Offer> = mutableListOf()
+
+            // Category favorites get their offers copied with categories set to just that
+            // category, so grouping files them under it. Brand offers keep their own categories.
+            for (favorite in favCategories) {
+                if (favorite.categoryType == CategoryType.CATEGORY) {
+                    val category = offerRepository.getCategory(favorite.categoryName)
+                    category.offers.forEach { o: Offer ->
+                        favoriteCategoryOffers.add(o.copy(categories = mutableListOf(category)))
+                    }
+                } else {
+                    offerRepository.getCategory(favorite.categoryName).offers
+                        .forEach { o: Offer ->
+                            favoriteBrandOffers.add(o)
+                        }
+                }
+            }
+
+            // Duplicates are removed within each list, not across them. sortedBy is stable and
+            // false sorts first, so offers valid now lead. groupBy keeps first-seen order, e.g.
+            // A(X), B(Y), C(X) gives [X, A, C, Y, B].
+            val postalCode = locationRepository.location.value.postalCode
+            (favoriteBrandOffers.distinctBy { it.id }.filter { !it.isExpired && !it.isUnset(postalCode) } +
+                favoriteCategoryOffers.distinctBy { it.id }.filter { !it.isExpired && !it.isUnset(postalCode) })
+                .sortedBy { !it.isValidFor(Date(), postalCode) }
+                .groupBy { it.categories.first() }
+                .flatMap { (category, offers) ->
+                    listOf(category) + offers
+                }
+        }
+        .onStart { emit(emptyList()) }
+
+    private val selectedOffer = MutableStateFlow<Offer?>(null)
+
+    init {
+        offerImpressionTracker.origin = AnalyticsScreen.HomeFavorites
+
+        // Eager sharing makes the first start() hit the folder tracker immediately.
+        viewModelScope.launch {
+            uiState.collect { it.start() }
+        }
+
+        viewModelScope.launch {
+            // Flags the snackbar whenever the offer list is empty.
+            offers.collectLatest { showSnackBar.value = it.isEmpty() }
+        }
+
+        viewModelScope.launch {
+            // Writes back editing AND snackbar, so the flag clears once editing turns off.
+            combinedState.collect { showSnackBar.value = it }
+        }
+
+        viewModelScope.launch {
+            // Only fires for a non-null code that differs from previousPostalCode. It sends the
+            // previous code, not the new one.
+            locationRepository.location.collect {
+                if (it.postalCode != null &&
+                    it.postalCode != locationRepository.previousPostalCode
+                ) authManager.updateClientData(locationRepository.previousPostalCode ?: "")
+            }
+        }
+    }
+
+    override fun start() {
+        uiState.value.start()
+    }
+
+    /**
+     * Sync starts after the active tracker is stopped.
+     */
+    override fun stop() {
+        uiState.value.stop()
+        favoritesRepository.startSync()
+    }
+
+    companion object
+
+    private sealed class NavigationTarget {
+        data class Folder(val folder: app.folder5.Folder) : NavigationTarget()
+        data class Offer(val offer: app.folders2.Offer) : NavigationTarget()
+    }
+
+}

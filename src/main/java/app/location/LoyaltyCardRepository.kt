@@ -1,0 +1,32 @@
+package app.location
+
+import androidx.room.RoomDatabase
+import app.animation.CardListCallable
+import app.animation.LambdaDispatcher
+import app.database.EntityInserter
+import app.folders.RefreshAdapter
+import app.util2.RoomCoroutines
+import app.util2.RoomFlows
+import database.FlowOperator
+
+class LoyaltyCardRepository(val db: RoomDatabase) {
+    /**
+     * The inserter with kind 1 is paired with EntityWriter kind 0, the loyalty_cards UPDATE by id.
+     */
+    val refresher: RefreshAdapter = RefreshAdapter(EntityInserter(this, 1), EntityWriter(this, 0))
+
+    fun observeCards(): FlowOperator {
+        // loyalty_cards is the only table passed for this flow.
+        return RoomFlows.createFlow(db, false, arrayOf("loyalty_cards"), CardListCallable(this))
+    }
+    suspend fun insertCard(card: CardSyncEntry) {
+        RoomCoroutines.execute(db, false, true, LambdaDispatcher(4, this, card))
+    }
+
+    suspend fun deleteCard(id: Int) {
+        // Kind 1 deletes the row with this id.
+        RoomCoroutines.execute(db, false, true, DbCallback(id, 1))
+    }
+
+    companion object
+}

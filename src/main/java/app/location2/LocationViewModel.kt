@@ -1,0 +1,65 @@
+package app.location2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.EventRouter
+import app.callbacks2.CoroutineBlock
+import app.categories.PostalCodeRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import nl.alroren.navigation.routes.Navigator
+import repository.LocationRepository
+
+internal class LocationViewModel(
+    private val goBackOnFinish: Boolean,
+    internal val locationRepository: LocationRepository,
+    internal val eventRouter: EventRouter,
+    private val navigator: Navigator,
+    private val locationManager: PostalCodeRepository,
+) : ViewModel() {
+
+    /**
+     * Starts with no location and in edit mode.
+     */
+    val locationState: MutableStateFlow<LocationViewData> = MutableStateFlow(LocationViewData(null, inEditMode = true))
+
+    init {
+        viewModelScope.launch(block = CoroutineBlock(this, null, 29))
+    }
+
+    /**
+     * Returns true on a match or when clearing with empty input. A malformed code or no match
+     * returns false and leaves state unchanged.
+     */
+    suspend fun lookupPostalCode(postalCode: String, radiusKm: Int): Boolean {
+        return withContext(Dispatchers.IO) {
+            if (postalCode.isNotEmpty()) {
+                if (locationManager.matchesPostalCodeFormat(postalCode)) {
+                    val locationData = locationRepository.findByPostalCode(postalCode, radiusKm)
+                    if (locationData != null) {
+                        locationState.value = LocationViewData(locationData, inEditMode = false)
+                        eventRouter.setLocation(locationData.postalCode ?: "", "POSTAL_CODE")
+                        true
+                    } else {
+                        false
+                    }
+                } else {
+                    false
+                }
+            } else {
+                // Empty input clears the saved location in both stores and returns to edit mode.
+                locationRepository.clearSavedLocation()
+                locationManager.clearLocation()
+                locationState.value = LocationViewData(null, inEditMode = true)
+                true
+            }
+        }.also {
+            // Runs after every outcome, including false, once the IO work has finished.
+            if (goBackOnFinish) {
+                navigator.goBack()
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.loyalty.cards
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.folder5.LoyaltyCard2
+import app.loyalty.cards.PrideRelRepository
+import app.retailer.RetailerRepository2
+import app.analytics.events.EventRouter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import nl.alroren.navigation.routes.Navigator
+
+class LoyaltyCardListViewModel(
+    private val retailerId: Int,
+    private val prideRelRepository: PrideRelRepository,
+    private val navigator: Navigator,
+    private val appScope: CoroutineScope,
+    private val eventRouter: EventRouter,
+    private val retailerRepository: RetailerRepository2
+) : ViewModel() {
+
+    /**
+     * Starts as loading with no details.
+     */
+    private val stateFlow = MutableStateFlow(State(null, true))
+
+
+    /**
+     * Event data of the most recently selected card, replaced on every selection.
+     */
+    private var uiState: LoyaltyCardEventData? = null
+
+    /**
+     * Fetches the full retailer list on every call and matches the card's retailer by id.
+     */
+    suspend fun selectRetailerCard(card: LoyaltyCard2) {
+        val retailer = retailerRepository.fetchRetailers().firstOrNull { retailer ->
+            retailer.id == card.retailerId.value
+        }
+
+        if (retailer != null) {
+            uiState = LoyaltyCardEventData(
+                retailer.name,
+                retailer.category?.name,
+                null
+            )
+        } else {
+            // With no matching retailer, the card's retailer id value goes into customCardName.
+            uiState = LoyaltyCardEventData(
+                null, null,
+                card.retailerId.value
+            )
+        }
+
+    }
+
+    init {
+
+        // Ends the loading state at once, with details still null.
+        viewModelScope.launch {
+
+            stateFlow.value = State(
+                details = null,
+                isLoading = false
+            )
+
+        }
+
+    }
+
+}

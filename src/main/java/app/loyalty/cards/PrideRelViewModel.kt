@@ -1,0 +1,60 @@
+package app.loyalty.cards
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.filters.CardType
+import app.folder5.RetailerId
+import app.location.CardSyncEntry
+import app.retailer.RetailerRepository2
+import app.loyalty.cards.PrideRelRepository
+import app.analytics.events.EventRouter
+import kotlinx.coroutines.launch
+import nl.alroren.navigation.routes.Navigator
+
+class PrideRelViewModel(
+    private val navigator: Navigator,
+    private val prideRelRepository: PrideRelRepository,
+    val retailerRepository: RetailerRepository2,
+    private val eventRouter: EventRouter
+) : ViewModel() {
+
+    /**
+     * Returns at once, while the save runs in a coroutine that goes back only after the insert and
+     * the event log have both finished.
+     */
+    fun saveCard(retailerId: RetailerId, cardNumber: String, formatId: Int) {
+        viewModelScope.launch {
+            // A missing retailer throws inside the coroutine, so no card is stored, nothing is
+            // logged and the screen stays open.
+            val retailer = retailerRepository.getRetailer(retailerId, null)
+                ?: throw IllegalArgumentException("Retailer not found")
+
+            // Unknown format ids are stored as UNKNOWN
+            val cardType = CardType.entries.firstOrNull { it.formatId == formatId } ?: CardType.UNKNOWN
+            prideRelRepository.loyaltyCardDao.insert(
+                CardSyncEntry(
+                    retailerName = retailer.name,
+                    logoUrl = retailer.logoUrl?.toString(),
+                    backgroundColor = retailer.backgroundColor,
+                    retailerId = retailer.id?.value,
+                    cardNumber = cardNumber,
+                    cardType = cardType.name
+                )
+            )
+
+            // A retailer with a category is logged by trackingName and category; one without a
+            // category counts as a custom card and is logged by its display name.
+            val category = retailer.category
+            if (category != null) {
+                eventRouter.logLoyaltyCardAdded(
+                    retailerName = retailer.trackingName,
+                    retailerCategory = category.name
+                )
+            } else {
+                eventRouter.logLoyaltyCardAdded(customCardName = retailer.name)
+            }
+            navigator.goBack()
+        }
+    }
+}

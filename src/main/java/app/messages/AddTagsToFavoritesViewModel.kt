@@ -1,0 +1,43 @@
+package app.messages
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.EventRouter
+import app.analytics2.FavoritesSync
+import app.folder5.OfferId
+import app.tags.TagRepositoryImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import nl.alroren.navigation.routes.Navigator
+
+internal class AddTagsToFavoritesViewModel(
+    private val offerId: OfferId,
+    private val favoriteRepository: FavoritesSync,
+    private val appScope: CoroutineScope,
+    private val navigator: Navigator,
+    private val getTagsUseCase: TagRepositoryImpl,
+    private val eventRouter: EventRouter,
+) : ViewModel() {
+
+    /**
+     * Starts with no tags so the dialog can render before loading finishes.
+     */
+    private val uiState = MutableStateFlow(
+        AddTagsToFavoritesDialogState(emptyList()),
+    )
+    val publicState: StateFlow<AddTagsToFavoritesDialogState> = uiState
+
+    init {
+        viewModelScope.launch {
+            // Only the first emission is taken, so later tag changes do not refresh the list.
+            val allTags = getTagsUseCase(offerId).first()
+            // Only tags already marked favorite are shown.
+            val favoriteTags = allTags.filter { it.isFavorite }
+            uiState.update { it.copy(tags = favoriteTags) }
+        }
+    }
+}

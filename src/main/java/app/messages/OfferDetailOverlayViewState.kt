@@ -1,0 +1,11 @@
+package app.messages
+
+import java.net.URL
+
+/**
+ * imageUrl stays null until an image is known.
+ */
+internal data class OfferDetailOverlayViewState(
+    val imageUrl: URL?,
+    val isLoading: Boolean = false,
+)

@@ -1,0 +1,7 @@
+package app.migration;
+
+/**
+ * Has no fields or methods, so every instance carries no state.
+ */
+public final class EmptyHolder {
+}

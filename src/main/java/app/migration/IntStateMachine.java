@@ -1,0 +1,23 @@
+package app.migration;
+
+import yx.c_2;
+
+public final class IntStateMachine extends c_2 {
+	public final UserDataSyncer service;
+	public int count;
+	public Object result;
+	public int label;
+
+	public IntStateMachine(UserDataSyncer service, c_2 continuation) {
+		super(continuation);
+		this.service = service;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		this.result = obj;
+		// Sign bit flags a resumption before addRefreshToken is re-entered with this frame.
+		this.label |= Integer.MIN_VALUE;
+		return this.service.addRefreshToken(null, this);
+	}
+}

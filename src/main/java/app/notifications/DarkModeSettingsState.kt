@@ -1,0 +1,6 @@
+package app.notifications
+
+/**
+ * Holds one setting, seeded from DarkModeSettingSource.state at creation.
+ */
+data class DarkModeSettingsState(val setting: DarkModeSetting)

@@ -1,0 +1,7 @@
+package app.offers;
+
+/**
+ * Marker interface with no members; implementers share only the type.
+ */
+public interface FolderUiState {
+}

@@ -1,0 +1,16 @@
+package app.offers
+
+import app.itemlist.ItemList
+
+data class SearchData(
+  val offers: ItemList,
+  val folders: List<Launcher>,
+  val tags: List<CategoryModel>,
+  val isError: Boolean,
+) {
+  /**
+   * Prints the label "Data" rather than the class name.
+   */
+  override fun toString(): String =
+    "Data(offers=$offers, folders=$folders, tags=$tags, isError=$isError)"
+}

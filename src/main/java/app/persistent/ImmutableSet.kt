@@ -1,0 +1,6 @@
+package app.persistent
+
+/**
+ * Read-only Set that adds no members of its own. PersistentSet builds on it.
+ */
+interface ImmutableSet<E> : Set<E>

@@ -1,0 +1,21 @@
+package app.privacy
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import g10.b0_2
+import g10.x_2
+import n10.e_2
+import nl.alroren.api.AuthManager
+
+/**
+ * Keeps an Activity reference, so an instance must not outlive that activity.
+ */
+@SuppressLint("StaticFieldLeak")
+internal class AuthIntegration(
+    private val authManager: AuthManager,
+    private val integrationsManager: IntegrationsManager,
+    private val coroutineScope: b0_2,
+    private val activity: Activity,
+) {
+    private val ioDispatcher: x_2 = e_2.b
+}

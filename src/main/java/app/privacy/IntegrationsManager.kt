@@ -1,0 +1,65 @@
+package app.privacy
+
+import android.app.Activity
+import android.app.Application
+import app.config2.Logger2
+import be.garnolin.privacy.privacygatesdk.OpenModalOptions
+import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
+import be.pellatix.advertising.banner.config.g_2
+import be.pellatix.advertising.userprofile.config.InitConfigHandler
+import g10.b0_2
+import j10.c2_2
+import j10.t_2
+import logging.ExceptionLogger
+
+class IntegrationsManager(
+    private val application: Application,
+    private val coroutineScope: b0_2,
+    private val config: AnalyticsParamKeys,
+    private val exceptionLogger: ExceptionLogger,
+) {
+    /**
+     * Built when the manager is constructed, using the application context rather than an
+     * activity.
+     */
+    private val privacyGateSdk: PrivacyGateSdk = PrivacyGateSdk(
+        publicationName = "www.offers-portal.example",
+        partnerSlug = null,
+        context = application,
+        language = "nl",
+        sdkRequiredInterfaceImplementation = PrivacyGateSdkBridge(),
+    )
+
+    /**
+     * Holds null until the first refresh completes.
+     */
+    private val consentState: c2_2 = t_2.c(null)
+
+    private lateinit var userProfileApi: InitConfigHandler
+    private var trackingIntegration: be.pellatix.tracking.config.InitConfigHandler? = null
+    private var bannerIntegrationMetrop: g_2? = null
+    private var lastConsentToken: String? = null
+
+
+    suspend fun refreshConsent(activity: Activity, token: String, allowEssential: Boolean) {
+        Logger2.instance.debug("privacy gate refresh consent, token = [redacted]")
+        val params = OpenModalOptions(
+            allowEssential = allowEssential,
+        )
+        // consentState changes only after this call returns; if it throws, the previous value
+        // stays.
+        val consentState = privacyGateSdk.refreshConsent(activity, token, params)
+        this.consentState.j(consentState)
+    }
+
+    fun getPermittedUserIds(): Map<String, String?> {
+        // Ids come back only with the use-dmoi custom permission, otherwise an empty map;
+        // userProfileApi is lateinit, so this throws if it is not yet assigned when permission is
+        // granted.
+        return if (privacyGateSdk.consent.hasCustomPermission("use-dmoi")) {
+            userProfileApi.userProfileSDK.idManager.getUserIdsWithoutPrivacyCheck()
+        } else {
+            emptyMap()
+        }
+    }
+}

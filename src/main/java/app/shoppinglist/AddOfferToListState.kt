@@ -1,0 +1,10 @@
+package app.shoppinglist
+
+/**
+ * isDone holds a ShoppingList2 or null, not a Boolean.
+ */
+data class AddOfferToListState(
+    val lists: List<Any?>,
+    val isLoading: Boolean,
+    val isDone: ShoppingList2?
+)

@@ -1,0 +1,90 @@
+package app.shoppinglist
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.EventRouter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.listcontext.ShoppingListRepository
+import mappers.toOffer2
+import nl.alroren.data.greenfield.repositories.OfferRepository
+import nl.alroren.domain.ShoppingListId
+import nl.alroren.navigation.routes.Navigator
+import nl.alroren.navigation.scaffold.AppUiController
+import app.lists.OfferRepository2
+import app.messages.RequestBase
+import app.folder5.Added
+import app.folder5.Deleted
+import app.folder5.OfferDetailsData
+import app.folder5.OfferId
+import app.folder5.VersionId
+import taxonomies.largestByWeight
+
+class AddProductOrOfferViewModel(
+    val offerId: OfferId,
+    private val listRepository: ShoppingListRepository,
+    internal val offerRepository: OfferRepository2,
+    internal val offerGreenFieldRepository: OfferRepository,
+    private val eventRouter: EventRouter,
+    private val context: RequestBase,
+    private val navigator: Navigator,
+    private val uiController: AppUiController,
+) : ViewModel() {
+    internal var pendingOffer: OfferDetailsData? = null
+    private val stateFlow = MutableStateFlow(AddOfferToListState(emptyList(), true, null))
+    val publicState: MutableStateFlow<AddOfferToListState> = stateFlow
+    /**
+     * Starts at construction. OfferDetailsLoader joins this before reading pendingOffer, which
+     * stays null if getOffer returns null.
+     */
+    internal val loadJob: Job? = viewModelScope.launch { pendingOffer = offerRepository.getOffer(offerId) }
+
+    init {
+        viewModelScope.launch {
+            // Each emission replaces all lists in state, including the containsOfferOrProduct
+            // flags set by addOfferToList.
+            listRepository.observeLists().collect { lists ->
+                stateFlow.value = stateFlow.value.copy(lists = lists)
+            }
+        }
+    }
+
+    internal suspend fun addOfferToList(listId: ShoppingListId, offer: OfferDetailsData) {
+        // The category path uses the heaviest taxonomy branch, with perma names joined by "|". Two
+        // levels a and b give "a|b". It is null when the offer has no taxonomies.
+        val mainLeaf = offer.leveledGoogleTaxonomies?.largestByWeight()
+        val categoryPath = mainLeaf?.joinToString("|") { it.leveledCategoryPermaName }
+        val offer2 = offer.toOffer2(categoryPath, listId)
+
+        // Toggle: remove the offer when it is already on the list, otherwise add it.
+        val isTextOnTheList = listRepository.isOfferOnList(listId, offerId)
+
+        // isDone records which branch ran. Only the matching list's flag is flipped in state, and
+        // other lists keep theirs.
+        when (isTextOnTheList) {
+            true -> {
+                listRepository.markProductAsRemoved(listId, offer2.offerId)
+                stateFlow.value = stateFlow.value.copy(isDone = Deleted(listId, offerId.value, offerId.externalId)).let { s ->
+                    s.copy(lists = s.lists.map { if (it.list.id == listId) it.copy(containsOfferOrProduct = false) else it })
+                }
+            }
+            false -> {
+                // The count is read before tracking, and it is sent with the event.
+                val productListCount = listRepository.countItems(listId, offer2)
+                // A missing folder version becomes an empty VersionId and an unknown list name an
+                // empty string, so the event is still sent.
+                eventRouter.trackOfferAddedToList(
+                    offer2.name, offer2.offerId, productListCount,
+                    offer2.folderVersionId ?: VersionId(""),
+                    offer2.retailerPermaName, offer2.categoryPermaName, offer2.taxonomies,
+                    stateFlow.value.lists.find { it.list.id == listId }?.list?.name ?: "",
+                    context.code, context.owner, context.message,
+                )
+                stateFlow.value = stateFlow.value.copy(isDone = Added(listId, offerId.value)).let { s ->
+                    s.copy(lists = s.lists.map { if (it.list.id == listId) it.copy(containsOfferOrProduct = true) else it })
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.shoppinglist
+
+import app.folder5.TextItem
+
+data class ProductViewData(
+    override val item: TextItem,
+    val selected: Boolean,
+    val matchCount: Int,
+) : ShoppingListRow {
+    /**
+     * Mirrors selected. matchCount is not part of ShoppingListRow.
+     */
+    override val isSelected: Boolean
+        get() = selected
+}

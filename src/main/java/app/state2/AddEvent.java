@@ -1,0 +1,7 @@
+package app.state2;
+
+/**
+ * Carries no data; removal matches by identity of this instance.
+ */
+public final class AddEvent implements StateEvent {
+}

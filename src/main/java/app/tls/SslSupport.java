@@ -1,0 +1,6 @@
+package app.tls;
+
+/**
+ * Empty type with no members or state.
+ */
+public final class SslSupport {}

@@ -1,0 +1,16 @@
+package app.ui.gesture;
+
+import snapshot.MutableState;
+
+/**
+ * Only holds the two states it is given; it adds no behavior of its own.
+ */
+public final class GestureSource implements AnalyticsEvent {
+    public final MutableState firstState;
+    public final MutableState secondState;
+
+    public GestureSource(MutableState firstState, MutableState secondState) {
+        this.firstState = firstState;
+        this.secondState = secondState;
+    }
+}

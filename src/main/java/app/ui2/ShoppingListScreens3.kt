@@ -1,0 +1,58 @@
+package app.ui2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import app.address.form.DismissibleSheet
+import app.address.form.ScreenScaffold
+import app.address.form.TextContent
+import app.listdetails.AddListSheetContent
+import app.shoppinglist.ShoppingListsViewModel
+import app.util2.StringResolver
+import kotlinx.coroutines.runBlocking
+import nl.galrelor.reclamefolderandroid.R
+import nl.alroren.domain.ShoppingListId
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+fun addShoppingListDialog(
+    shoppingListName: String,
+    onSaveShoppingList: (String) -> Unit,
+    onClosed: () -> Unit,
+    isListNameTaken: suspend (String) -> Boolean,
+
+    ) {
+    // Seeded once from shoppingListName; remember has no key, so a later different argument does
+    // not reset the edited name.
+    var name by remember { mutableStateOf(shoppingListName) }
+    // Computed from the initial name only, not from what the user types.
+    val isNotEmpty = remember { shoppingListName.isNotBlank() }
+    var isTaken by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    ScreenScaffold(title = TextContent(StringResolver.getString(R.string.add_new_list_title)), layout = DismissibleSheet(onClosed))
+    {
+        AddListSheetContent(
+            name,
+            isTaken,
+            scope,
+            isListNameTaken,
+            isNotEmpty,
+            onSaveShoppingList,
+            onClosed
+
+        )
+
+    }
+}
+
+@Composable
+fun shoppingListScreen(id: ShoppingListId, viewModel: ShoppingListsViewModel = koinViewModel(), onClosed: () -> Unit) {
+    // Reads the stored name synchronously before drawing the dialog; this call runs again on every
+    // recomposition.
+    val name = runBlocking { viewModel.getList(id).name }
+    // Saving renames the existing list with this id.
+    addShoppingListDialog(name, { viewModel.updateListName(id, it) }, onClosed, viewModel::isListNameTaken)
+}

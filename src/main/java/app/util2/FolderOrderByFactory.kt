@@ -1,0 +1,17 @@
+package app.util2
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import nl.alroren.api.type.FolderOrderBy
+import nl.alroren.api.type.FolderOrderByColumn
+import nl.alroren.api.type.SortOrder
+
+fun createFolderOrderBy(
+    sortBy: FolderOrderByColumn,
+    orderBy: SortOrder
+): FolderOrderBy {
+    // sortBy is passed as the column and orderBy as the direction, in that order.
+    return FolderOrderBy(sortBy, orderBy)
+}
+
+@Suppress("PropertyName")
+private var _icon: ImageVector? = null

@@ -1,0 +1,6 @@
+package be.garnolin.privacy.privacygatesdk
+
+class OpenModalOptions(
+    val purposeToHighlight: String? = null,
+    val darkModeEnabled: Boolean? = false,
+)

@@ -1,0 +1,20 @@
+package be.pellatix.advertising.banner.base.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+internal class ArrayChangeCreator : Parcelable.Creator<ConditionalConfig.ArrayChange> {
+    override fun createFromParcel(parcel: Parcel): ConditionalConfig.ArrayChange {
+        // The first argument is always null. The parcelable is read before the int flag: zero
+        // gives null, anything else reads a float.
+        return ConditionalConfig.ArrayChange(
+            null,
+            parcel.readParcelable(ConditionalConfig.ArrayChange::class.java.classLoader),
+            if (parcel.readInt() == 0) null else parcel.readFloat()
+        )
+    }
+
+    override fun newArray(size: Int): Array<ConditionalConfig.ArrayChange?> {
+        return arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,12 @@
+package be.pellatix.advertising.banner.nativerenderer
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Either dimension may be absent from the input and then decodes as null.
+ */
+@Serializable
+internal data class Size(
+    val width: Double? = null,
+    val height: Double? = null
+)

@@ -1,0 +1,27 @@
+package be.pellatix.advertising.banner.xandr.model
+
+import kotlinx.serialization.Serializable
+import t6.DataToPub
+import t6.PubRender
+
+@Serializable
+data class DSAConfig(
+    val required: Int,
+
+    val pubRender: PubRender,
+
+    val transparencyList: ArrayList<DSATransparency>,
+
+    val dataToPub: DataToPub = DataToPub.SEND_TRANSPARENCY_DATA,
+
+) {
+
+    /**
+     * Sets required to 1 and leaves dataToPub at SEND_TRANSPARENCY_DATA.
+     */
+    constructor(
+        pubRender: PubRender,
+        transparencyList: ArrayList<DSATransparency>
+    ) : this(1, pubRender, transparencyList)
+
+}

@@ -1,0 +1,11 @@
+package be.pellatix.advertising.userprofile.base
+
+/**
+ * Extends ConfigChangeListener so configuration updates reach it. fetch suspends and must be
+ * called from a coroutine.
+ */
+interface IdManager: ConfigChangeListener {
+    suspend fun fetch(): Result<Map<String, Any>>
+    fun setExternalUserIds(externalUserIds: Map<String, String?>)
+    val userIdsWithoutPrivacyCheck: Map<String, String?>
+}

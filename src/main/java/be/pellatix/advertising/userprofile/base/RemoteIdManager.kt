@@ -1,0 +1,6 @@
+package be.pellatix.advertising.userprofile.base
+
+/**
+ * Declares no members, so any class can implement it.
+ */
+interface RemoteIdManager

@@ -1,0 +1,31 @@
+package be.pellatix.tracking.config
+
+import android.content.Context
+import device.DeviceInfo
+import version.AppVersionProvider
+import version.SdkVersionProvider
+
+object InitConfigRequestBuilder {
+    /**
+     * Builds the body sent by fetchConfig from package info and device info.
+     */
+    fun build(
+        context: Context,
+        deviceInfo: DeviceInfo,
+        sdkVersionProvider: SdkVersionProvider = SdkVersionProvider.default,
+        appVersionProvider: AppVersionProvider = AppVersionProvider.default
+    ): InitConfigRequest {
+        // App version as declared in the package info, empty when absent
+        val versionName = context.packageManager.getPackageInfo(context.packageName, 0)?.versionName
+        // The arguments are positional and all strings, so a swapped pair would still compile.
+        // Their order must match InitConfigRequest.
+        return InitConfigRequest(
+            "5.9.0",
+            versionName ?: "",
+            deviceInfo.platformInfo.platform.version,
+            deviceInfo.os,
+            deviceInfo.getDeviceType(context)
+        )
+    }
+
+}

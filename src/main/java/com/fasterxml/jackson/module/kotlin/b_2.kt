@@ -1,0 +1,811 @@
+package com.fasterxml.jackson.module.kotlin
+
+import accounts.AccountRepository
+import actions.LoadAction
+import actions.RefreshAction
+import actions.RemoveAction
+import actions.SaveAction
+import actions.ShareAction
+import analytics.AnalyticsTracker
+import binding.DefinitionBinding
+import bookmarks.BookmarkDao
+import brands.BrandsViewModel
+import cart.CartDao
+import cart.CartItemDao
+import catalog.CatalogCache
+import catalog.CatalogIndex
+import catalog.CatalogRepository
+import com.fasterxml.jackson.databind.JsonNode
+import com.google.firebase.analytics.FirebaseAnalytics
+import context.DispatchElement
+import context.JobElement
+import contracts.PlatformContract
+import contracts.SyncContract
+import definition.Definition
+import definition.DefinitionHandle
+import definition.DefinitionKind
+import details.DetailsEvent
+import drawing.ContentScope
+import events.EventBus
+import explore.ExploreCategoryViewModel
+import explore.ExploreFeedViewModel
+import explore.ExploreFilterViewModel
+import explore.ExploreResultsViewModel
+import explore.ExploreSearchViewModel
+import explore.ExploreViewModel
+import extras.ExtrasRepository
+import factories.CoreFactories
+import factories.DataFactories
+import factories.DatabaseFactories
+import factories.FeatureFactories
+import factories.MoreFeatureFactories
+import favorites.DefaultFavoritesStore
+import favorites.FavoritesStore
+import feeds.FeedItem
+import flyers.FlyerDetailViewModel
+import flyers.FlyerGridViewModel
+import flyers.FlyerListViewModel
+import flyers.FlyerOverviewViewModel
+import flyers.FlyerPagerViewModel
+import flyers.FlyerViewModel
+import app.folder.FolderRepository
+import highlights.HighlightDetailViewModel
+import highlights.HighlightsViewModel
+import history.HistoryRepository
+import home.HomeBannerViewModel
+import home.HomeFeedViewModel
+import home.HomeViewModel
+import identity.IdentityStore
+import instance.FactoryProvider
+import instance.SingletonProvider
+import interaction.InteractionTracker
+import interaction.InteractionViewModel
+import interaction.RatingViewModel
+import interaction.ReportViewModel
+import interaction.ShareViewModel
+import items.ItemDao
+import jobs.JobRepository
+import kotlin.coroutines.CoroutineContext
+import kotlinx.datetime.Clock
+import layout.PlacementScope
+import lists.ListsViewModel
+import locating.LocationProvider
+import locating.LocationReader
+import locating.LocationService
+import logs.Logs
+import mapping.ContentMapper
+import markets.MarketRepository
+import media.MediaCache
+import media.MediaController
+import media.MediaGalleryViewModel
+import media.MediaViewModel
+import messaging.MessagingClient
+import module.DiModule
+import more.AboutViewModel
+import feedback.FeedbackViewModel
+import more.LanguageViewModel
+import more.MoreViewModel
+import app.consent.PrivacyViewModel
+import nearby.NearbyViewModel
+import news.NewsRepository
+import nl.alroren.androidapp.navigation.MainNavScreenKt
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AuthManager
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.greenfield.GreenFieldApiConfig
+import nl.alroren.data.greenfield.RetailerPageRepository
+import nl.alroren.data.greenfield.di.GreenfieldRepositoryModuleKt
+import nl.alroren.navigation.routes.Navigator
+import nl.alroren.navigation.scaffold.AppUiController
+import nl.alroren.navigation.splash.AppInitializer
+import nodes.NodeDrawScope
+import notifications.DefaultNotifier
+import notifications.NotificationChannels
+import notifications.NotificationScheduler
+import notifications.Notifier
+import offers.DefaultOffersSource
+import offers.OfferCategoryViewModel
+import offers.OfferDetailViewModel
+import offers.OfferFilterViewModel
+import offers.OfferListViewModel
+import app.folder4.OfferSearchViewModel
+import offers.OffersSource
+import offers.OffersViewModel
+import offline.OfflineStore
+import places.PlaceDetailViewModel
+import places.PlacePickerViewModel
+import places.PlaceSearchViewModel
+import places.PlacesViewModel
+import platform.PlatformInfo
+import platform.PlatformServices
+import prefs.PreferenceEditor
+import prefs.PreferenceReader
+import prefs.PreferenceStore
+import products.ProductCache
+import products.ProductRepository
+import profile.LoginViewModel
+import profile.PasswordResetViewModel
+import profile.ProfileEditViewModel
+import profile.ProfileViewModel
+import profile.RegisterViewModel
+import providers.ServiceFactories
+import qualifier.ScopeQualifier
+import queries.QueryBuilder
+import registry.ScopeRoot
+import remote.DefaultRemoteConfig
+import remote.RemoteConfig
+import retailers.RetailerDetailViewModel
+import retailers.RetailerFavoritesViewModel
+import app.category.RetailersViewModel
+import routing.RouteEntry
+import searches.SearchHistoryDao
+import searches.SearchSuggestionDao
+import semantics.SemanticsReceiver
+import semantics.SemanticsSetters
+import sessions.DefaultSessionListener
+import sessions.DefaultSessionManager
+import sessions.SessionListener
+import sessions.SessionManager
+import settings.SettingsEditor
+import settings.SettingsReader
+import settings.SettingsStore
+import shopping.ShoppingEditViewModel
+import shopping.ShoppingItemViewModel
+import shopping.ShoppingListManager
+import app.shoppinglist.ShoppingListViewModel
+import startup.StartupInitializer
+import startup.StartupState
+import startup.StartupSync
+import storage.OfferDao
+import storage.RetailerDao
+import updates.UpdateRepository
+import users.UserRepository
+import viewer.ViewerViewModel
+import vouchers.VoucherViewModel
+import widgets.DefaultWidgetLoader
+import widgets.DefaultWidgetRenderer
+import widgets.WidgetLoader
+import widgets.WidgetRenderer
+import widgets.WidgetUpdater
+import work.WorkQueue
+import zones.ZoneRepository
+
+/**
+ * Groups several small lambdas; [kind] selects which one [invoke] runs, from dependency
+ * module declarations to character and coroutine context checks.
+ */
+public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
+
+    /**
+     * This declares the core services in the root scope and is reached through kind 7. A plain
+     * declare registers only the type given. The blocks that wrap the provider in DefinitionHandle
+     * and pass it to DefinitionBinding.bind also link the declaration to a second type, such as
+     * SessionManager for DefaultSessionManager. The function returns Unit typed as Any so invoke
+     * can hand it back directly.
+     */
+    private fun registerModules(moduleDsl: Any?): Any {
+        val module = moduleDsl as DiModule
+        val rootQualifier: ScopeQualifier = ScopeRoot.rootQualifier
+        // In this file every FactoryProvider is built with DefinitionKind.Factory and every
+        // SingletonProvider with DefinitionKind.Singleton. Keep the provider class and the kind
+        // matched when adding or moving a declaration.
+        module.declare(FactoryProvider(Definition(rootQualifier, PlatformInfo::class, ServiceFactories(12, 0.toByte()), DefinitionKind.Factory, emptyList())))
+        module.declare(FactoryProvider(Definition(rootQualifier, SettingsEditor::class, ServiceFactories(15, 0.toByte()), DefinitionKind.Factory, emptyList())))
+        module.declare(SingletonProvider(Definition(rootQualifier, AuthManager::class, ServiceFactories(16, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+        module.declare(SingletonProvider(Definition(rootQualifier, LocationProvider::class, ServiceFactories(17, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+        module.declare(SingletonProvider(Definition(rootQualifier, StartupState::class, ServiceFactories(18, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+        module.declare(SingletonProvider(Definition(rootQualifier, SettingsStore::class, ServiceFactories(19, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+        module.declare(SingletonProvider(Definition(rootQualifier, MessagingClient::class, ServiceFactories(20, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+        module.declare(SingletonProvider(Definition(rootQualifier, Navigator::class, ServiceFactories(21, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+        module.declare(SingletonProvider(Definition(rootQualifier, InteractionTracker::class, ServiceFactories(22, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+        // The also block keeps a reference to the provider, so one expression can both declare it
+        // and wrap it in a DefinitionHandle.
+        SingletonProvider(Definition(rootQualifier, AlrorenApi::class, CoreFactories(14), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        SingletonProvider(Definition(rootQualifier, LocationService::class, CoreFactories(15), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        SingletonProvider(Definition(rootQualifier, GreenFieldApiConfig::class, CoreFactories(16), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        SingletonProvider(Definition(rootQualifier, MediaCache::class, CoreFactories(17), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        // The handle links StartupInitializer to AppInitializer, so this one declaration is tied
+        // to both types.
+        SingletonProvider(Definition(rootQualifier, StartupInitializer::class, CoreFactories(18), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionBinding.bind(DefinitionHandle(module, it), AppInitializer::class)
+        }
+        SingletonProvider(Definition(rootQualifier, DefaultSessionManager::class, CoreFactories(19), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionBinding.bind(DefinitionHandle(module, it), SessionManager::class)
+        }
+        SingletonProvider(Definition(rootQualifier, DefaultSessionListener::class, CoreFactories(20), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionBinding.bind(DefinitionHandle(module, it), SessionListener::class)
+        }
+        SingletonProvider(Definition(rootQualifier, DefaultOffersSource::class, CoreFactories(21), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionBinding.bind(DefinitionHandle(module, it), OffersSource::class)
+        }
+        // Each pair of factory class and index appears only once across this file. For example,
+        // CoreFactories runs from 0 to 29 with no repeats. Keep it that way when adding a
+        // declaration.
+        module.declare(SingletonProvider(Definition(rootQualifier, ProductCache::class, ServiceFactories(23, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+        SingletonProvider(Definition(rootQualifier, IdentityStore::class, CoreFactories(22), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        FactoryProvider(Definition(rootQualifier, LoadAction::class, CoreFactories(0), DefinitionKind.Factory, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        FactoryProvider(Definition(rootQualifier, RefreshAction::class, CoreFactories(1), DefinitionKind.Factory, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        FactoryProvider(Definition(rootQualifier, SaveAction::class, CoreFactories(2), DefinitionKind.Factory, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        FactoryProvider(Definition(rootQualifier, ShareAction::class, CoreFactories(3), DefinitionKind.Factory, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        FactoryProvider(Definition(rootQualifier, RemoveAction::class, CoreFactories(4), DefinitionKind.Factory, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        FactoryProvider(Definition(rootQualifier, ContentMapper::class, CoreFactories(5), DefinitionKind.Factory, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        SingletonProvider(Definition(rootQualifier, DefaultNotifier::class, CoreFactories(6), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionBinding.bind(DefinitionHandle(module, it), Notifier::class)
+        }
+        // This is the only ServiceFactories declaration in this function that is also bound to a
+        // second type, here PlatformContract.
+        SingletonProvider(Definition(rootQualifier, PlatformServices::class, ServiceFactories(13, 0.toByte()), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionBinding.bind(DefinitionHandle(module, it), PlatformContract::class)
+        }
+        SingletonProvider(Definition(rootQualifier, NotificationChannels::class, CoreFactories(7), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        module.declare(SingletonProvider(Definition(rootQualifier, NotificationScheduler::class, ServiceFactories(14, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+        SingletonProvider(Definition(rootQualifier, DefaultFavoritesStore::class, CoreFactories(8), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionBinding.bind(DefinitionHandle(module, it), FavoritesStore::class)
+        }
+        SingletonProvider(Definition(rootQualifier, EventBus::class, CoreFactories(9), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        SingletonProvider(Definition(rootQualifier, WorkQueue::class, CoreFactories(10), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        SingletonProvider(Definition(rootQualifier, ShoppingListManager::class, CoreFactories(11), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        SingletonProvider(Definition(rootQualifier, AppUiController::class, CoreFactories(12), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        SingletonProvider(Definition(rootQualifier, MediaController::class, CoreFactories(13), DefinitionKind.Singleton, emptyList())).also {
+            module.declare(it)
+            DefinitionHandle(module, it)
+        }
+        return Unit
+    }
+
+    /**
+     * Every branch casts p1 to the type it expects before using it, so an argument of the wrong
+     * type throws ClassCastException instead of returning a value. Any kind outside 0 to 28,
+     * negative ones included, falls through to the else branch. Branches with nothing to return
+     * give back Unit so the result still fits Function1<Any?, Any?>.
+     */
+    public override fun invoke(p1: Any?): Any? = when (kind) {
+        // p1 must be a JsonNode. Whatever the call returns is passed back unchanged.
+        0 -> RegexDeserializer.a(p1 as JsonNode)
+        // Every call asks the Sequence for a fresh iterator. A sequence constrained to one pass
+        // throws IllegalStateException the second time this runs for it.
+        1 -> (p1 as Sequence<*>).iterator()
+        // This is the only branch without a cast, so it accepts any argument. It returns true for
+        // null and false for everything else.
+        2 -> p1 == null
+        3 -> {
+            val module = p1 as DiModule
+            val rootQualifier: ScopeQualifier = ScopeRoot.rootQualifier
+            // Clock is a factory, unlike the three singletons that follow. The argument must be a
+            // DiModule, or the cast throws before anything is declared.
+            module.declare(FactoryProvider(Definition(rootQualifier, Clock::class, ServiceFactories(5, 0.toByte()), DefinitionKind.Factory, emptyList())))
+            module.declare(SingletonProvider(Definition(rootQualifier, PreferenceStore::class, ServiceFactories(6, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+            module.declare(SingletonProvider(Definition(rootQualifier, FirebaseAnalytics::class, ServiceFactories(7, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+            module.declare(SingletonProvider(Definition(rootQualifier, AnalyticsTracker::class, ServiceFactories(8, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+            Unit
+        }
+
+        4 -> {
+            val module = p1 as DiModule
+            val rootQualifier: ScopeQualifier = ScopeRoot.rootQualifier
+            // In this block everything is declared as a singleton except QueryBuilder, which is a
+            // factory. The block draws on DataFactories, CoreFactories and ServiceFactories, and
+            // no index is shared within a factory class.
+            SingletonProvider(Definition(rootQualifier, AccountRepository::class, DataFactories(1), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            SingletonProvider(Definition(rootQualifier, CatalogRepository::class, DataFactories(2), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            SingletonProvider(Definition(rootQualifier, CatalogIndex::class, DataFactories(3), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            SingletonProvider(Definition(rootQualifier, FolderRepository::class, DataFactories(4), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            SingletonProvider(Definition(rootQualifier, MarketRepository::class, DataFactories(5), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            SingletonProvider(Definition(rootQualifier, HistoryRepository::class, DataFactories(6), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            SingletonProvider(Definition(rootQualifier, UserRepository::class, DataFactories(7), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            SingletonProvider(Definition(rootQualifier, UpdateRepository::class, DataFactories(8), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            SingletonProvider(Definition(rootQualifier, CatalogCache::class, DataFactories(9), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            SingletonProvider(Definition(rootQualifier, ZoneRepository::class, CoreFactories(26), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            SingletonProvider(Definition(rootQualifier, JobRepository::class, CoreFactories(27), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            SingletonProvider(Definition(rootQualifier, RetailerPageRepository::class, CoreFactories(28), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            SingletonProvider(Definition(rootQualifier, ProductRepository::class, CoreFactories(29), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            // NewsRepository takes DataFactories(0) even though it is declared last among the
+            // DataFactories entries. The index is fixed per type, not taken from its position in
+            // the list.
+            SingletonProvider(Definition(rootQualifier, NewsRepository::class, DataFactories(0), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            module.declare(SingletonProvider(Definition(rootQualifier, ExtrasRepository::class, ServiceFactories(25, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+            module.declare(FactoryProvider(Definition(rootQualifier, QueryBuilder::class, ServiceFactories(26, 0.toByte()), DefinitionKind.Factory, emptyList())))
+            Unit
+        }
+
+        5 -> {
+            val module = p1 as DiModule
+            val rootQualifier: ScopeQualifier = ScopeRoot.rootQualifier
+            // Both declarations are linked to a contract type through DefinitionBinding:
+            // DefaultRemoteConfig to RemoteConfig, and StartupSync to SyncContract.
+            SingletonProvider(Definition(rootQualifier, DefaultRemoteConfig::class, CoreFactories(24), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionBinding.bind(DefinitionHandle(module, it), RemoteConfig::class)
+            }
+            SingletonProvider(Definition(rootQualifier, StartupSync::class, CoreFactories(25), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionBinding.bind(DefinitionHandle(module, it), SyncContract::class)
+            }
+            Unit
+        }
+
+        6 -> {
+            val module = p1 as DiModule
+            val rootQualifier: ScopeQualifier = ScopeRoot.rootQualifier
+            // Every view model in this block is declared as a factory and none as a singleton. The
+            // indices are not in listing order, for example MediaViewModel takes DataFactories(20)
+            // ahead of FeatureFactories entries. The index, not the position, pairs each type with
+            // its factory.
+            FactoryProvider(Definition(rootQualifier, MediaViewModel::class, DataFactories(20), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, FlyerViewModel::class, FeatureFactories(1), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, FlyerPagerViewModel::class, FeatureFactories(12), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ShoppingListViewModel::class, FeatureFactories(23), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ShoppingItemViewModel::class, FeatureFactories(29), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ShoppingEditViewModel::class, MoreFeatureFactories(0), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ListsViewModel::class, MoreFeatureFactories(1), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, RetailersViewModel::class, MoreFeatureFactories(2), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, RetailerDetailViewModel::class, MoreFeatureFactories(3), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, RetailerFavoritesViewModel::class, DataFactories(10), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, MoreViewModel::class, DataFactories(11), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, AboutViewModel::class, DataFactories(12), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, PrivacyViewModel::class, DataFactories(13), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, FeedbackViewModel::class, DataFactories(14), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, LanguageViewModel::class, DataFactories(15), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ProfileViewModel::class, DataFactories(16), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, LoginViewModel::class, DataFactories(17), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, RegisterViewModel::class, DataFactories(18), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ProfileEditViewModel::class, DataFactories(19), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            // PasswordResetViewModel skips DataFactories(20), which MediaViewModel already uses at
+            // the top of this block.
+            FactoryProvider(Definition(rootQualifier, PasswordResetViewModel::class, DataFactories(21), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, PlacesViewModel::class, DataFactories(22), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, PlaceSearchViewModel::class, DataFactories(23), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, PlacePickerViewModel::class, DataFactories(24), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ExploreViewModel::class, DataFactories(25), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, PlaceDetailViewModel::class, DataFactories(26), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, FlyerDetailViewModel::class, DataFactories(27), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, VoucherViewModel::class, DataFactories(28), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, NearbyViewModel::class, DataFactories(29), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, FlyerListViewModel::class, FeatureFactories(0), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, FlyerOverviewViewModel::class, FeatureFactories(2), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, FlyerGridViewModel::class, FeatureFactories(3), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, HomeViewModel::class, FeatureFactories(4), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, HomeBannerViewModel::class, FeatureFactories(5), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, HomeFeedViewModel::class, FeatureFactories(6), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, BrandsViewModel::class, FeatureFactories(7), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ViewerViewModel::class, FeatureFactories(8), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, HighlightsViewModel::class, FeatureFactories(9), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, InteractionViewModel::class, FeatureFactories(10), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, RatingViewModel::class, FeatureFactories(11), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, HighlightDetailViewModel::class, FeatureFactories(13), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, OffersViewModel::class, FeatureFactories(14), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, OfferDetailViewModel::class, FeatureFactories(15), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ShareViewModel::class, FeatureFactories(16), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ReportViewModel::class, FeatureFactories(17), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, OfferListViewModel::class, FeatureFactories(18), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, OfferSearchViewModel::class, FeatureFactories(19), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, MediaGalleryViewModel::class, FeatureFactories(20), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ExploreFeedViewModel::class, FeatureFactories(21), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ExploreCategoryViewModel::class, FeatureFactories(22), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ExploreSearchViewModel::class, FeatureFactories(24), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ExploreResultsViewModel::class, FeatureFactories(25), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, ExploreFilterViewModel::class, FeatureFactories(26), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, OfferFilterViewModel::class, FeatureFactories(27), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, OfferCategoryViewModel::class, FeatureFactories(28), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            Unit
+        }
+
+        // This delegates to registerModules, which does its own DiModule cast.
+        7 -> registerModules(moduleDsl = p1)
+        8 -> {
+            val module = p1 as DiModule
+            val rootQualifier: ScopeQualifier = ScopeRoot.rootQualifier
+            // All three readers are declared as factories in the root scope, each with its own
+            // ServiceFactories index.
+            module.declare(FactoryProvider(Definition(rootQualifier, LocationReader::class, ServiceFactories(9, 0.toByte()), DefinitionKind.Factory, emptyList())))
+            module.declare(FactoryProvider(Definition(rootQualifier, PreferenceReader::class, ServiceFactories(10, 0.toByte()), DefinitionKind.Factory, emptyList())))
+            module.declare(FactoryProvider(Definition(rootQualifier, SettingsReader::class, ServiceFactories(11, 0.toByte()), DefinitionKind.Factory, emptyList())))
+            Unit
+        }
+
+        9 -> {
+            val module = p1 as DiModule
+            val rootQualifier: ScopeQualifier = ScopeRoot.rootQualifier
+            // All widget declarations are factories. The renderer and loader are also linked to
+            // WidgetRenderer and WidgetLoader, while WidgetUpdater is declared only under its own
+            // type.
+            module.declare(FactoryProvider(Definition(rootQualifier, WidgetUpdater::class, ServiceFactories(27, 0.toByte()), DefinitionKind.Factory, emptyList())))
+            FactoryProvider(Definition(rootQualifier, DefaultWidgetRenderer::class, ServiceFactories(28, 0.toByte()), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionBinding.bind(DefinitionHandle(module, it), WidgetRenderer::class)
+            }
+            FactoryProvider(Definition(rootQualifier, DefaultWidgetLoader::class, CoreFactories(23), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionBinding.bind(DefinitionHandle(module, it), WidgetLoader::class)
+            }
+            Unit
+        }
+
+        10 -> {
+            val module = p1 as DiModule
+            val rootQualifier: ScopeQualifier = ScopeRoot.rootQualifier
+            // The database and every DAO here are singletons, taking DatabaseFactories 0 to 8 in
+            // order. OfflineStore is the one entry from ServiceFactories.
+            module.declare(SingletonProvider(Definition(rootQualifier, AlrorenDatabase::class, DatabaseFactories(0), DefinitionKind.Singleton, emptyList())))
+            module.declare(SingletonProvider(Definition(rootQualifier, BookmarkDao::class, DatabaseFactories(1), DefinitionKind.Singleton, emptyList())))
+            module.declare(SingletonProvider(Definition(rootQualifier, OfferDao::class, DatabaseFactories(2), DefinitionKind.Singleton, emptyList())))
+            module.declare(SingletonProvider(Definition(rootQualifier, RetailerDao::class, DatabaseFactories(3), DefinitionKind.Singleton, emptyList())))
+            module.declare(SingletonProvider(Definition(rootQualifier, SearchHistoryDao::class, DatabaseFactories(4), DefinitionKind.Singleton, emptyList())))
+            module.declare(SingletonProvider(Definition(rootQualifier, SearchSuggestionDao::class, DatabaseFactories(5), DefinitionKind.Singleton, emptyList())))
+            module.declare(SingletonProvider(Definition(rootQualifier, ItemDao::class, DatabaseFactories(6), DefinitionKind.Singleton, emptyList())))
+            module.declare(SingletonProvider(Definition(rootQualifier, CartDao::class, DatabaseFactories(7), DefinitionKind.Singleton, emptyList())))
+            module.declare(SingletonProvider(Definition(rootQualifier, CartItemDao::class, DatabaseFactories(8), DefinitionKind.Singleton, emptyList())))
+            module.declare(SingletonProvider(Definition(rootQualifier, OfflineStore::class, ServiceFactories(29, 0.toByte()), DefinitionKind.Singleton, emptyList())))
+            Unit
+        }
+
+        // The argument must be a DiModule. Whatever declareRepositories returns is passed back as
+        // the result.
+        11 -> GreenfieldRepositoryModuleKt.declareRepositories(p1 as DiModule)
+        12 -> {
+            // The argument is cast twice. A ContentScope that is not also a NodeDrawScope throws
+            // ClassCastException before any drawing happens.
+            val scope = p1 as ContentScope
+            (scope as NodeDrawScope).drawContent()
+            Unit
+        }
+
+        13 -> {
+            // Only the cast runs here. A non-Boolean argument throws, and any Boolean returns
+            // Unit, so this branch works as a type-checked no-op.
+            p1 as Boolean
+            Unit
+        }
+
+        14 -> {
+            // Only the cast runs here. A non-DetailsEvent argument throws, and anything else
+            // returns Unit without touching the event.
+            p1 as DetailsEvent
+            Unit
+        }
+
+        // Each character check compares exactly one Char. A null or a String of length one is not
+        // a Char, so the cast throws rather than yielding false.
+        15 -> (p1 as Char) == '-'
+        // This is the same test as kind 15. Callers pick the kind, so the two must give the same
+        // result if either one changes.
+        16 -> (p1 as Char) == '-'
+        17 -> {
+            val character = p1 as Char
+            // Both cases of the separator are accepted, so "T" and "t" each match. Any other
+            // character, including a space, gives false.
+            character == 'T' || character == 't'
+        }
+
+        18 -> (p1 as Char) == ':'
+        // This is the same test as kind 18, and the same caution applies if either one changes.
+        19 -> (p1 as Char) == ':'
+        // ASCII digits only
+        20 -> {
+            // The upper bound is ':' because ':' comes right after '9' in ASCII. With the strict
+            // comparison, '9' (0x39) passes and ':' (0x3A) fails, which makes the check the same
+            // as '0'..'9'. Letters, spaces and non-ASCII digits are rejected.
+            val character = p1 as Char
+            '0' <= character && character < ':'
+        }
+
+        // p1 must be a RouteEntry. The result of MainNavScreenKt is returned as is.
+        21 -> MainNavScreenKt.selectedRouteOf(p1 as RouteEntry)
+        22 -> MainNavScreenKt.visibleRouteOf(p1 as RouteEntry)
+        23 -> {
+            // The exception is logged and not rethrown, so this branch always completes with Unit.
+            // The message goes out first and the exception after it, through the same Logs.tree.
+            val exception = p1 as Exception
+            val tree = Logs.tree
+            tree.message("Error getting coordinates")
+            tree.error(exception)
+            Unit
+        }
+
+        // This returns the same object, only narrowed to FeedItem. A value of another type throws
+        // instead of passing through.
+        24 -> p1 as FeedItem
+        // Drops the stored location from the preferences being edited
+        25 -> {
+            // All six location keys are removed in the same edit. This means the edit never leaves
+            // a partial location behind, such as a latitude without a longitude, or a city without
+            // its radius and source.
+            val editor = p1 as PreferenceEditor
+            editor.remove("latitude")
+            editor.remove("postalCode")
+            editor.remove("city")
+            editor.remove("longitude")
+            editor.remove("radius")
+            editor.remove("locationSrc")
+            Unit
+        }
+
+        26 -> {
+            // p1 must be a SemanticsReceiver. The role value is passed through unchanged, and the
+            // branch returns Unit.
+            SemanticsSetters.setRole(p1 as SemanticsReceiver, 0)
+            Unit
+        }
+
+        27 -> {
+            // Only the cast runs here. Nothing is placed through the scope, and a
+            // non-PlacementScope argument throws.
+            p1 as PlacementScope
+            Unit
+        }
+
+        28 -> {
+            // The argument must be a CoroutineContext.Element, or the cast throws. Any element
+            // that is not a JobElement gives null, not an exception.
+            val element = p1 as CoroutineContext.Element
+            if (element is JobElement) element else null
+        }
+
+        else -> {
+            // This uses a safe cast, so a non-DispatchElement element yields null. A p1 that is
+            // not a CoroutineContext.Element still throws on the first cast. Unknown kind values
+            // also end up here, so they are treated as this lookup.
+            val element = p1 as CoroutineContext.Element
+            element as? DispatchElement
+        }
+    }
+}

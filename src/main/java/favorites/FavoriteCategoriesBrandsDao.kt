@@ -1,0 +1,68 @@
+package favorites
+
+import app.database.EntityInsertAdapter
+import androidx.navigation.serialization.d_2
+import database.FlowOperator
+import app.layout3.LambdaDispatcher
+import app.folder5.SubscriptionType
+import app.util3.ArgumentHelpers
+import app.util2.RoomCoroutines
+import helpers.RoomFlow
+import storage.AppDatabase
+import strings.StringBuilders
+
+public class FavoriteCategoriesBrandsDao(
+  __db: AppDatabase,
+) {
+  @JvmField
+  public val __db: AppDatabase
+
+  @JvmField
+  public val __insertAdapterOfSelectedFilter: EntityInsertAdapter
+
+  init {
+    this.__db = __db
+    __insertAdapterOfSelectedFilter = EntityInsertAdapter(this, 5)
+  }
+
+  /**
+   * Builds one placeholder per id, followed by a placeholder for the type. Example: with 2 ids,
+   * the type is bound at index 3.
+   */
+  public suspend fun deleteBrandCategories(categories: ArrayList<String>, categoryType: SubscriptionType) {
+    val builder: StringBuilder = StringBuilders.startWith("DELETE FROM favorite_categories_brands WHERE brandCategoryId in (")
+    val size: Int = categories.size
+    ArgumentHelpers.appendPlaceholders(size, builder)
+    val _sql: String = builder.append(") AND brandCategoryType = ").append("?").toString()
+    // The arguments follow the order sql, ids, placeholder count, dao, type, matching
+    // BrandCategoryDeleteStatement.
+    val statement = d_2(_sql, categories, size, this, categoryType)
+    RoomCoroutines.performSuspending(__db, false, true, statement)
+  }
+
+  /**
+   * The query in case 0 reads the whole favorite_categories_brands table, and this is the same
+   * table the flow is created with.
+   */
+  public fun observeFavoriteCategoriesBrands(): FlowOperator {
+    val tables: Array<String> = arrayOf("favorite_categories_brands")
+    val query = CaseDispatchFunction(this, 0)
+    return RoomFlow.createFlow(__db, tables, query)
+  }
+
+  public suspend fun upsert(filter: SelectedFilter) {
+    val insert = LambdaDispatcher(25, this, filter)
+    RoomCoroutines.performSuspending(__db, false, true, insert)
+  }
+
+  public companion object {
+    @JvmStatic
+    public fun toDatabaseString(`value`: SubscriptionType): String {
+      val _result: String = when (`value`) {
+        SubscriptionType.BRAND -> "BRAND"
+        SubscriptionType.CATEGORY -> "CATEGORY"
+      }
+      return _result
+    }
+  }
+}

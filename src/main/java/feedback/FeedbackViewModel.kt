@@ -1,0 +1,76 @@
+package feedback
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.contact.ContactInputData
+import app.contact.ContactSubmitter
+import app.coroutine3.NetworkMonitor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import location.LocationRepository
+import nl.alroren.api.AuthManager
+import nl.alroren.navigation.routes.Navigator
+
+class FeedbackViewModel(
+    prefill: Boolean,
+    private val navigator: Navigator,
+    private val authManager: AuthManager,
+    private val profileRepository: NetworkMonitor,
+    private val feedbackRepository: ContactSubmitter,
+    private val locationRepository: LocationRepository,
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(FeedbackViewState())
+    val state: StateFlow<FeedbackViewState> = mutableState
+
+    /**
+     * Logged out, name and email stay empty; missing profile values also become empty strings.
+     * This replaces the whole state, so any input typed before it finishes is overwritten.
+     */
+    private suspend fun prefill() {
+        val isLoggedIn = authManager.isLoggedIn().value
+        val (name, email) = if (isLoggedIn) {
+            val email = profileRepository.fetchEmail()?.value.orEmpty()
+            val name = profileRepository.fetchName()?.value.orEmpty()
+            Pair(name, email)
+        } else {
+            Pair("", "")
+        }
+        mutableState.value = FeedbackViewState(
+            feedbackType = FeedbackType.FEEDBACK,
+            name = name,
+            email = email,
+            feedbackMessage = "",
+        )
+    }
+
+    init {
+        // Without prefill the state stays at its defaults, with feedbackType null.
+        if (prefill) {
+            viewModelScope.launch {
+                prefill()
+            }
+        }
+    }
+
+    fun sendFeedback() {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                // State is read when this block runs on the IO dispatcher, so it sends whatever
+                // the form held then.
+                val state = mutableState.value
+                feedbackRepository.submitContactForm(
+                    ContactInputData(
+                        email = state.email,
+                        name = state.name,
+                        message = state.feedbackMessage,
+                        postalCode = locationRepository.location.value.postalCode,
+                    ),
+                )
+            }
+        }
+    }
+}

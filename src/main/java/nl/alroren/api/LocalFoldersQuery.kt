@@ -1,0 +1,75 @@
+package nl.alroren.api
+
+import eg.a_2
+import eg.c
+import eg.g0_2
+import eg.i0_2
+import eg.l
+import eg.l0_2
+import eg.m0_2
+import eg.r_2
+import ig.h_2
+import nl.alroren.api.adapter.LocalFoldersQuery_ResponseAdapter
+import nl.alroren.api.adapter.LocalFoldersQuery_VariablesAdapter
+import nl.alroren.api.fragment.FolderEditionFragment
+import nl.alroren.api.selections.LocalFoldersQuerySelections
+import nl.alroren.api.type.Query
+
+/**
+ * postalCode is required. The document sends it both to localFolders and to versions inside
+ * FolderEditionFragment.
+ */
+data class LocalFoldersQuery(
+  val postalCode: String,
+  val distance: l0_2<Int?> = i0_2,
+) : m0_2<LocalFoldersQuery.Data> {
+  override fun id(): String = OPERATION_ID
+
+  override fun document() = OPERATION_DOCUMENT
+
+  override fun name() = OPERATION_NAME
+
+  override fun serializeVariables(writer: h_2, customScalarAdapters: r_2, withDefaultValues: Boolean): Unit {
+    LocalFoldersQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
+  }
+
+  override fun adapter(): a_2<Data> = LocalFoldersQuery_ResponseAdapter.Data.c(false)
+
+  fun rootField(): l = l(
+    "data",
+    Query.type,
+    emptyList(),
+    emptyList(),
+    LocalFoldersQuerySelections.__root
+  )
+
+  /**
+   * The list is non-null but may be empty, and each entry's folderEdition may be null.
+   */
+  data class Data(
+    val localFolders: List<LocalFolder>
+  ) : g0_2
+
+  data class LocalFolder(
+    val folderEdition: FolderEdition?
+  )
+
+  /**
+   * __typename is kept alongside the fragment data because the document requests it next to the
+   * fragment spread.
+   */
+  data class FolderEdition(
+    val __typename: String,
+    val folderEditionFragment: FolderEditionFragment
+  )
+
+  companion object {
+    const val OPERATION_ID: String = "00d1aa435e054e98b4ecef240eaf50b97df78db60029f901ae73c3614bcbd168"
+    /**
+     * Both fragments are included because FolderEditionFragment spreads RetailerFragment. The
+     * single $postalCode value filters the folders and also their versions.
+     */
+    val OPERATION_DOCUMENT: String = "query LocalFolders(\$postalCode: String!, \$distance: Int) { localFolders(postalCode: \$postalCode, distance: \$distance) { folderEdition { __typename ...FolderEditionFragment } } }  fragment RetailerFragment on Retailer { name id permaname logo { imageUrl } transparentLogo { imageUrl } color category { id name permaname } showLocationSelector }  fragment FolderEditionFragment on FolderEdition { id validFrom validThru cover { imageUrl } retailer { __typename ...RetailerFragment } visibleOnScreens versions(postalCode: \$postalCode) { id cover { imageUrl } } visibleFrom }"
+    const val OPERATION_NAME: String = "LocalFolders"
+  }
+}

@@ -1,0 +1,7 @@
+package nl.alroren.api;
+
+public final class R {
+
+		private R() {
+		}
+}

@@ -1,0 +1,71 @@
+package nl.alroren.api
+
+import eg.a_2
+import eg.c_2
+import eg.g0_2
+import eg.l
+import eg.m0_2
+import eg.r_2
+import ig.h_2
+import nl.alroren.api.adapter.SplashTipsQuery_ResponseAdapter
+import nl.alroren.api.selections.SplashTipsQuerySelections
+import nl.alroren.api.type.Query
+
+class SplashTipsQuery : m0_2<SplashTipsQuery.Data> {
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun name(): String = OPERATION_NAME
+
+  override fun id(): String = OPERATION_ID
+
+  /**
+   * The query declares no variables, so nothing is written.
+   */
+  override fun serializeVariables(writer: h_2, customScalarAdapters: r_2,
+      withDefaultValues: Boolean) {
+  }
+
+  override fun adapter(): a_2<Data> = c_2.c(SplashTipsQuery_ResponseAdapter.Data,
+      false) 
+
+  fun rootField(): l {
+    val __rootKey = l("data", Query.type, emptyList(), emptyList(),
+        SplashTipsQuerySelections.__root)
+    return __rootKey
+  }
+
+  /**
+   * With no fields every instance is equal; hashCode uses the class so equal instances share a
+   * hash.
+   */
+  override fun equals(other: Any?): Boolean = other is SplashTipsQuery
+
+  override fun hashCode(): Int = this::class.hashCode()
+
+  /**
+   * tipsNTricks {
+   *   text
+   * }
+   */
+  data class Data(
+    val tipsNTricks: List<TipsNTrick?>
+  ) : g0_2
+
+  /**
+   * Entries in tipsNTricks may be null even though text is not, so readers must skip null tips.
+   */
+  data class TipsNTrick(
+    val text: String
+  )
+
+  companion object {
+    const val OPERATION_ID: String =
+        "018f5ac75bb3d5c13a5f313787750980687d03d149ee87b1f034db257f710532"
+
+    const val OPERATION_NAME: String = "SplashTips"
+
+    val OPERATION_DOCUMENT: String
+      get() = "query SplashTips { tipsNTricks { text } }"
+  }
+
+}

@@ -1,0 +1,44 @@
+package nl.alroren.api.adapter
+
+import eg.a_2
+import eg.c_2
+import eg.r_2
+import ig.g_2
+import ig.h_2
+import nl.alroren.api.AdConfigQuery
+
+object AdConfigQuery_ResponseAdapter {
+
+  /**
+   * Builds AdConfigQuery.Data. advertisementModuleConfig is typed Any? and stays null when the
+   * field is absent, because no required-field fallback follows the loop.
+   */
+  object Data: a_2<AdConfigQuery.Data> {
+    val RESPONSE_NAMES: List<String> = listOf(
+        "advertisementModuleConfig",
+    )
+
+
+    override fun fromJson(reader: g_2, customScalarAdapters: r_2): AdConfigQuery.Data {
+      var _advertisementModuleConfig: Any? = null
+      while(true) {
+        // The loop stops on any result other than 0. Branch 0 stores the one name in
+        // RESPONSE_NAMES, so the list and the branches must change together.
+        when (reader.D0(RESPONSE_NAMES)) {
+          0 -> _advertisementModuleConfig = c_2.j.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return AdConfigQuery.Data(
+        advertisementModuleConfig = _advertisementModuleConfig
+      )
+    }
+
+    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: AdConfigQuery.Data) {
+      writer.V("advertisementModuleConfig")
+      c_2.j.toJson(writer, customScalarAdapters, value.advertisementModuleConfig)
+    }
+
+  }
+}

@@ -1,0 +1,85 @@
+package nl.alroren.api.adapter
+
+import eg.a_2
+import eg.c_2
+import eg.r_2
+import app.util2.kd_2
+import ig.g_2
+import ig.h_2
+import nl.alroren.api.AisleQuery
+import nl.alroren.api.fragment.AisleFragmentImpl_ResponseAdapter
+
+object AisleQuery_ResponseAdapter {
+
+  object Aisle: a_2<AisleQuery.Aisle> {
+    val RESPONSE_NAMES: List<String> = listOf(
+        "__typename",
+    )
+
+
+    /**
+     * __typename must be collected in this first pass, before S() is called. The fragment adapter
+     * then reads its fields from the same object.
+     */
+    override fun fromJson(reader: g_2, customScalarAdapters: r_2): AisleQuery.Aisle {
+      var _typename: String? = null
+      while(true) {
+        when (reader.D0(RESPONSE_NAMES)) {
+          0 -> _typename = c_2.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // Read the same object again for the fragment fields
+      reader.S()
+      val _aisleFragment = AisleFragmentImpl_ResponseAdapter.AisleFragment.fromJson(reader, customScalarAdapters)
+
+      // A missing __typename goes to kd_2.a with the field name. aisleFragment is used exactly as
+      // the fragment adapter returned it.
+      return AisleQuery.Aisle(
+        __typename = _typename ?: kd_2.a(reader, "__typename"),
+        aisleFragment = _aisleFragment
+      )
+    }
+
+    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: AisleQuery.Aisle) {
+      writer.V("__typename")
+      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+
+      // __typename and the fragment fields go into one object, mirroring how fromJson reads both
+      // from it.
+      AisleFragmentImpl_ResponseAdapter.AisleFragment.toJson(writer, customScalarAdapters, value.aisleFragment)
+    }
+
+  }
+
+  object Data: a_2<AisleQuery.Data> {
+    val RESPONSE_NAMES: List<String> = listOf(
+        "aisle",
+    )
+
+
+    override fun fromJson(reader: g_2, customScalarAdapters: r_2): AisleQuery.Data {
+      var _aisle: AisleQuery.Aisle? = null
+      while(true) {
+        when (reader.D0(RESPONSE_NAMES)) {
+          // Aisle is built with true as the second argument, unlike Contact's false. The same
+          // wrapper must be used in toJson.
+          0 -> _aisle = c_2.b(c_2.c(Aisle, true)).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // aisle may be null, since no fallback is applied after the loop.
+      return AisleQuery.Data(
+        aisle = _aisle
+      )
+    }
+
+    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: AisleQuery.Data) {
+      writer.V("aisle")
+      c_2.b(c_2.c(Aisle, true)).toJson(writer, customScalarAdapters, value.aisle)
+    }
+
+  }
+}

@@ -1,0 +1,75 @@
+package nl.alroren.api.adapter
+
+import eg.a_2
+import eg.c_2
+import eg.r_2
+import app.util2.kd_2
+import ig.g_2
+import ig.h_2
+import nl.alroren.api.ContactMutation
+
+object ContactMutation_ResponseAdapter {
+
+  object Contact: a_2<ContactMutation.Contact> {
+    val RESPONSE_NAMES: List<String> = listOf(
+        "status",
+    )
+
+
+    /**
+     * status is required. A null after the loop is passed to kd_2.a with "status".
+     */
+    override fun fromJson(reader: g_2, customScalarAdapters: r_2): ContactMutation.Contact {
+      var _status: String? = null
+      while(true) {
+        when (reader.D0(RESPONSE_NAMES)) {
+          0 -> _status = c_2.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return ContactMutation.Contact(
+        status = _status ?: kd_2.a(reader, "status")
+      )
+    }
+
+    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: ContactMutation.Contact) {
+      writer.V("status")
+      c_2.a.toJson(writer, customScalarAdapters, value.status)
+    }
+
+  }
+
+  object Data: a_2<ContactMutation.Data> {
+    val RESPONSE_NAMES: List<String> = listOf(
+        "contact",
+    )
+
+
+    /**
+     * contact has no fallback, unlike status, and stays null when the response omits it.
+     */
+    override fun fromJson(reader: g_2, customScalarAdapters: r_2): ContactMutation.Data {
+      var _contact: ContactMutation.Contact? = null
+      while(true) {
+        when (reader.D0(RESPONSE_NAMES)) {
+          0 -> _contact = c_2.b(c_2.c(Contact, false)).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return ContactMutation.Data(
+        contact = _contact
+      )
+    }
+
+    /**
+     * Uses the same adapter chain as fromJson. Change both together.
+     */
+    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: ContactMutation.Data) {
+      writer.V("contact")
+      c_2.b(c_2.c(Contact, false)).toJson(writer, customScalarAdapters, value.contact)
+    }
+
+  }
+}

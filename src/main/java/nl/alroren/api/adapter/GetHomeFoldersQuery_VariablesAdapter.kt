@@ -1,0 +1,22 @@
+package nl.alroren.api.adapter
+
+import graphql.Adapters
+import graphql.CustomScalarAdapters
+import graphql.OptionalListInput
+import json.JsonWriter
+import nl.alroren.api.GetHomeFoldersQuery
+
+object GetHomeFoldersQuery_VariablesAdapter {
+  fun serializeVariables(writer: JsonWriter, value: GetHomeFoldersQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    // Only a variable that is an OptionalListInput is written. Any other value leaves its key out
+    // of the variables JSON entirely.
+    if (value.limit is OptionalListInput) {
+      writer.name("limit")
+      Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.limit)
+    }
+    if (value.postalCode is OptionalListInput) {
+      writer.name("postalCode")
+      Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.postalCode)
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package nl.alroren.api.adapter
+
+import eg.c_2
+import eg.k0_2
+import eg.r_2
+import ig.h_2
+import nl.alroren.api.RelatedFoldersQuery
+import nl.alroren.api.type.adapter.FolderHistory_InputAdapter
+
+object RelatedFoldersQuery_VariablesAdapter {
+  fun serializeVariables(
+    writer: h_2,
+    value: RelatedFoldersQuery,
+    customScalarAdapters: r_2,
+    withDefaultValues: Boolean,
+  ) {
+    // editionId and history go out on every call; only postalCode depends on its wrapper.
+    writer.V("editionId")
+    c_2.a.toJson(writer, customScalarAdapters, value.editionId)
+    writer.V("history")
+    c_2.a(c_2.c(FolderHistory_InputAdapter, false)).B(writer, customScalarAdapters, value.history)
+    // Only written when the optional value is present
+    if (value.postalCode is k0_2) {
+      writer.V("postalCode")
+      c_2.d(c_2.f).n(writer, customScalarAdapters, (value.postalCode as k0_2))
+    }
+  }
+}

@@ -1,0 +1,63 @@
+package nl.alroren.api.adapter
+
+import eg.a_2
+import eg.c_2
+import eg.r_2
+import app.util2.kd_2
+import ig.g_2
+import ig.h_2
+import nl.alroren.api.SplashTipsQuery
+
+object SplashTipsQuery_ResponseAdapter {
+
+  object Data : a_2<SplashTipsQuery.Data> {
+    val RESPONSE_NAMES = listOf("tipsNTricks")
+    override fun fromJson(reader: g_2, customScalarAdapters: r_2): SplashTipsQuery.Data {
+      var tipsNTricks: List<SplashTipsQuery.TipsNTrick>? = null
+      while (true) {
+        when (reader.D0(RESPONSE_NAMES)) {
+          0 -> tipsNTricks = c_2.a(c_2.c(TipsNTrick, false)).fromJson(reader, customScalarAdapters)
+          else -> {
+            // tipsNTricks is checked only after the loop. An empty list passes; only an absent one
+            // reaches kd_2.a.
+            if (tipsNTricks == null) {
+              kd_2.a(reader, "tipsNTricks")
+            }
+            return SplashTipsQuery.Data(tipsNTricks)
+          }
+        }
+      }
+    }
+
+    override fun toJson(writer: h_2, customScalarAdapters: r_2,
+        value: SplashTipsQuery.Data) {
+      writer.V("tipsNTricks")
+      c_2.a(c_2.c(TipsNTrick, false)).B(writer, customScalarAdapters, value.tipsNTricks)
+    }
+  }
+
+  object TipsNTrick : a_2<SplashTipsQuery.TipsNTrick> {
+    val RESPONSE_NAMES = listOf("text")
+    override fun fromJson(reader: g_2, customScalarAdapters: r_2): SplashTipsQuery.TipsNTrick {
+      var text: String? = null
+      while (true) {
+        when (reader.D0(RESPONSE_NAMES)) {
+          0 -> text = c_2.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // text is checked after the loop has finished, so a missing value is handled only once the
+      // object has been read through.
+      if (text == null) {
+        kd_2.a(reader, "text")
+      }
+      return SplashTipsQuery.TipsNTrick(text)
+    }
+
+    override fun toJson(writer: h_2, customScalarAdapters: r_2,
+        value: SplashTipsQuery.TipsNTrick) {
+      writer.V("text")
+      c_2.a.toJson(writer, customScalarAdapters, value.text)
+    }
+  }
+}

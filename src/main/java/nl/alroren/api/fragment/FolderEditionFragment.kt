@@ -1,0 +1,38 @@
+package nl.alroren.api.fragment
+
+import graphql.ClassDiscriminator
+import java.net.URL
+import kotlinx.datetime.Instant
+
+data class FolderEditionFragment(
+  val id: String,
+  val validFrom: Instant,
+  val validThru: Instant,
+  val cover: Cover?,
+  val retailer: Retailer?,
+  val visibleOnScreens: List<String>,
+  val versions: List<Version>,
+  val visibleFrom: Instant,
+) : ClassDiscriminator {
+  public data class Cover(
+    val imageUrl: URL?,
+  )
+
+  public data class Retailer(
+    val __typename: String,
+    val retailerFragment: RetailerFragment,
+  )
+
+  /**
+   * Same fields as Cover, but a separate type, so edition covers and version covers can't be
+   * swapped.
+   */
+  public data class Cover1(
+    val imageUrl: URL?,
+  )
+
+  public data class Version(
+    val id: String,
+    val cover: Cover1?,
+  )
+}

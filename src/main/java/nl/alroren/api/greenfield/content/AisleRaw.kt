@@ -1,0 +1,11 @@
+package nl.alroren.api.greenfield.content
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A missing slug decodes as null instead of failing.
+ */
+@Serializable
+internal data class AisleRaw(
+    val slug: String? = null,
+)

@@ -1,0 +1,23 @@
+package nl.alroren.api.selections
+
+import eg.b_2
+import eg.l
+import eg.n_2
+import app.util2.nd_2
+import nl.alroren.api.type.ContactPayload
+import nl.alroren.api.type.GraphQLString
+
+object ContactMutationSelections {
+  /**
+   * Must stay above __root, which reads this list while the object initialises.
+   */
+  private val __contact: List<nd_2> = listOf(
+    l("status", n_2.b(GraphQLString.type), emptyList(), emptyList(), emptyList())
+  )
+
+  val __root: List<nd_2> = listOf(
+    l("contact", ContactPayload.type, emptyList(), listOf(
+        b_2(5) // contact
+      ), __contact)
+  )
+}

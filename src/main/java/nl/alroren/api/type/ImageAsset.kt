@@ -1,0 +1,12 @@
+package nl.alroren.api.type
+
+import graphql.CompiledType
+
+class ImageAsset {
+  companion object {
+    /**
+     * Holds only the schema type descriptor. No fields are declared here.
+     */
+    val type: CompiledType = CompiledType("ImageAsset", emptyList(), emptyList(), emptyList())
+  }
+}

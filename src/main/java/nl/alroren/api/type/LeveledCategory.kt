@@ -1,0 +1,17 @@
+package nl.alroren.api.type
+
+import graphql.CompiledType
+
+/**
+ * Registered under the name "LeveledCategory", with all three lists left empty.
+ */
+class LeveledCategory {
+
+    companion object {
+
+        /**
+         * Type for LeveledCategory
+         */
+        val type: CompiledType = CompiledType("LeveledCategory", emptyList(), emptyList(), emptyList())
+    }
+}

@@ -1,0 +1,17 @@
+package nl.alroren.api.type
+
+import graphql.CompiledType
+
+/**
+ * Registered as "Newsletter", with all three lists empty.
+ */
+class Newsletter {
+
+    companion object {
+
+        /**
+         * Type for Newsletter
+         */
+        val type: CompiledType = CompiledType("Newsletter", emptyList(), emptyList(), emptyList())
+    }
+}

@@ -1,0 +1,17 @@
+package nl.alroren.api.type
+
+import graphql.CompiledType
+
+/**
+ * Registered as "Offer", with all three lists empty.
+ */
+class Offer {
+
+    companion object {
+
+        /**
+         * Type for Offer
+         */
+        val type: CompiledType = CompiledType("Offer", emptyList(), emptyList(), emptyList())
+    }
+}

@@ -1,0 +1,12 @@
+package nl.alroren.api.type
+
+import apollo.ObjectType
+
+/**
+ * Schema object type declaring no interfaces, unlike OfferConnection.
+ */
+class OfferList {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "OfferList").build()
+  }
+}

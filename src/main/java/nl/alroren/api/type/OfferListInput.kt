@@ -1,0 +1,13 @@
+package nl.alroren.api.type
+
+import apollo.Optional
+
+/**
+ * id defaults to Absent; name, offers and textItems must always be supplied.
+ */
+data class OfferListInput(
+  val id: Optional<*> = Optional.Absent,
+  val name: String,
+  val offers: List<OfferListItemInput>,
+  val textItems: List<OfferListTextItemInput>
+)

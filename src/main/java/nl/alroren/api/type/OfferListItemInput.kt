@@ -1,0 +1,12 @@
+package nl.alroren.api.type
+
+import apollo.Optional
+
+/**
+ * amount defaults to Absent; offerId and completed must always be supplied.
+ */
+data class OfferListItemInput(
+  val offerId: String,
+  val completed: Boolean,
+  val amount: Optional<*> = Optional.Absent
+)

@@ -1,0 +1,12 @@
+package nl.alroren.api.type
+
+import apollo.ObjectType
+
+/**
+ * Schema object type with no interfaces, just a name.
+ */
+class OfferListTextItem {
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "OfferListTextItem").build()
+  }
+}

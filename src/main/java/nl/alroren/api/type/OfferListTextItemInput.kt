@@ -1,0 +1,12 @@
+package nl.alroren.api.type
+
+import apollo.Optional
+
+/**
+ * Like OfferListItemInput, but keyed by free text instead of an offerId.
+ */
+data class OfferListTextItemInput(
+  val text: String,
+  val completed: Boolean,
+  val amount: Optional<*> = Optional.Absent
+)

@@ -1,0 +1,12 @@
+package nl.alroren.api.type
+
+import eg.SheetContentAction
+
+class PageInfo {
+    companion object {
+        /**
+         * All three lists are empty; only the name "PageInfo" is set.
+         */
+        val type = SheetContentAction("PageInfo", emptyList(), emptyList(), emptyList())
+    }
+}

@@ -1,0 +1,12 @@
+package nl.alroren.api.type
+
+import eg.SheetContentAction
+
+class PostalCode {
+    companion object {
+        /**
+         * All three lists are empty; only the name "PostalCode" is set.
+         */
+        val type = SheetContentAction("PostalCode", emptyList(), emptyList(), emptyList())
+    }
+}

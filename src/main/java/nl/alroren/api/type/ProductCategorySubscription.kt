@@ -1,0 +1,12 @@
+package nl.alroren.api.type
+
+import eg.SheetContentAction
+
+class ProductCategorySubscription {
+    companion object {
+        /**
+         * All three lists are empty; only the name is set here.
+         */
+        val type = SheetContentAction("ProductCategorySubscription", emptyList(), emptyList(), emptyList())
+    }
+}

@@ -1,0 +1,20 @@
+package nl.alroren.api.type
+
+import eg.LocalListener
+import eg.SheetContentAction
+
+class RetailerCategory {
+    companion object {
+        val type = SheetContentAction("RetailerCategory", emptyList(), emptyList(), emptyList())
+
+        /**
+         * orderByRelevance has no counterpart among this file's other entries.
+         */
+        val __folders_orderByRelevance = LocalListener(name = "orderByRelevance")
+
+        /**
+         * Same raw name as several Query entries; the prefix keeps it distinct.
+         */
+        val __offers_postalCode = LocalListener(name = "postalCode")
+    }
+}

@@ -1,0 +1,40 @@
+package nl.alroren.api.type
+
+import eg.v_2
+import sx.d_2
+
+enum class RetailerCategoryOrderByColumn(val rawValue: String) {
+
+  /**
+   * Column
+   */
+  name_("name"),
+
+  /**
+   * Column
+   */
+  position("position"),
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: v_2 = v_2("RetailerCategoryOrderByColumn", listOf("name", "position"))
+
+    /**
+     * Leaves out UNKNOWN__ and builds a new list on each access.
+     */
+    val knownEntries: List<RetailerCategoryOrderByColumn>
+      get() = listOf(
+          RetailerCategoryOrderByColumn.name_,
+          RetailerCategoryOrderByColumn.position,
+      )
+
+    @d_2
+    fun knownValues(): Array<RetailerCategoryOrderByColumn> = RetailerCategoryOrderByColumn.knownEntries.toTypedArray()
+
+    /**
+     * Unmatched raw values map to UNKNOWN__ instead of throwing; matching is exact and
+     * case-sensitive.
+     */
+    fun safeValueOf(rawValue: kotlin.String): RetailerCategoryOrderByColumn = RetailerCategoryOrderByColumn.entries.firstOrNull { it.rawValue == rawValue } ?: RetailerCategoryOrderByColumn.UNKNOWN__
+  }
+}

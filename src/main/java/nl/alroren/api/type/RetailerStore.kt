@@ -1,0 +1,14 @@
+package nl.alroren.api.type
+
+import eg.f0_2
+
+class RetailerStore {
+  companion object {
+
+    /**
+     * The class has no members beyond this companion value.
+     */
+    val type: f0_2 = f0_2("RetailerStore", emptyList(), emptyList(), emptyList())
+
+  }
+}

@@ -1,0 +1,21 @@
+package nl.alroren.api.type
+
+import eg.n0_2
+
+class SpreadItem {
+  companion object {
+
+    val type: n0_2
+
+    init {
+      // Member types of the union; they are evaluated but not kept.
+      val members = arrayOf(
+          SpreadOffer.type, SpreadCoupon.type, SpreadLink.type, SpreadImage.type,
+          SpreadMovie.type, SpreadPageRef.type, SpreadSlideShow.type,
+      )
+      // Assigned only after every member type above has loaded; a failure there comes first.
+      type = n0_2("SpreadItem")
+    }
+
+  }
+}

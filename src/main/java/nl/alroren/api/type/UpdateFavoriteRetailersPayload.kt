@@ -1,0 +1,12 @@
+package nl.alroren.api.type
+
+import eg.CompiledType
+
+class UpdateFavoriteRetailersPayload {
+    companion object {
+        /**
+         * The three lists are empty; the name string alone identifies this type.
+         */
+        val type = CompiledType("UpdateFavoriteRetailersPayload", emptyList(), emptyList(), emptyList())
+    }
+}

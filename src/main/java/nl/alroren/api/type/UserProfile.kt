@@ -1,0 +1,12 @@
+package nl.alroren.api.type
+
+import eg.CompiledType
+
+class UserProfile {
+    companion object {
+        /**
+         * A single shared instance, created when the companion object first loads.
+         */
+        val type = CompiledType("UserProfile", emptyList(), emptyList(), emptyList())
+    }
+}

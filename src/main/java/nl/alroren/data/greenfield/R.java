@@ -1,0 +1,7 @@
+package nl.alroren.data.greenfield;
+
+public final class R {
+
+		private R() {
+		}
+}

@@ -1,0 +1,9 @@
+package nl.alroren.events.core.rfevents
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Decoded from an object holding the error under the "error" key.
+ */
+@Serializable
+internal data class EventRejection(val error: EventError)

@@ -1,0 +1,46 @@
+package nl.alroren.greenfield.content.client
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.ObjectMapper
+import nl.alroren.greenfield.content.models.ApiHit
+import nl.alroren.greenfield.content.models.OfferSearchParameters
+import net.jalvovia.Headers
+import net.jalvovia.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import net.jalvovia.OkHttpClient
+import net.jalvovia.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class SearchOffersClient(
+    private val objectMapper: ObjectMapper,
+    private val baseUrl: String,
+    private val okHttpClient: OkHttpClient,
+) {
+    fun offerSearch(
+        offerSearchParameters: OfferSearchParameters,
+        additionalHeaders: Map<String, String> = mapOf(),
+        additionalQueryParameters: Map<String, String> = mapOf(),
+    ): ApiResponse<List<ApiHit>> {
+        val url = (baseUrl + "/search/offers").toHttpUrl().newBuilder().apply {
+            additionalQueryParameters.forEach { (k, v) -> queryParam(k, v) }
+        }.build()
+        val headers = Headers.Builder().apply {
+            // header() replaces an earlier value of the same name, ignoring case, so keys
+            // differing only in case keep the last.
+            additionalHeaders.forEach { (k, v) -> header(k, v) }
+        }.build()
+        val httpRequest = Request.Builder().apply {
+            url(url)
+            headers(headers)
+            // The JSON string is encoded with the charset named in this media type, so body bytes
+            // and Content-Type agree.
+            post(
+                objectMapper.writeValueAsString(offerSearchParameters).toRequestBody(
+                    "application/json; charset=utf-8".toMediaType()
+                )
+            )
+        }.build()
+        // The anonymous TypeReference keeps List<ApiHit> at runtime despite erasure.
+        return httpRequest.execute(okHttpClient, objectMapper, object : TypeReference<List<ApiHit>>() {})
+    }
+}

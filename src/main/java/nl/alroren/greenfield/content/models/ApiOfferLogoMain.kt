@@ -1,0 +1,16 @@
+package nl.alroren.greenfield.content.models
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Each logo size is a required String, and the annotations on both constructor and getter keep the
+ * "64x64"-style keys for reading and writing.
+ */
+data class ApiOfferLogoMain(
+    @JsonProperty("64x64") @get:JsonProperty("64x64") val `64x64`: String,
+    @JsonProperty("100x100") @get:JsonProperty("100x100") val `100x100`: String,
+    @JsonProperty("120x120") @get:JsonProperty("120x120") val `120x120`: String,
+    @JsonProperty("144x128") @get:JsonProperty("144x128") val `144x128`: String,
+    @JsonProperty("392x320") @get:JsonProperty("392x320") val `392x320`: String,
+    @JsonProperty("800x800") @get:JsonProperty("800x800") val `800x800`: String
+)

@@ -1,0 +1,19 @@
+package nl.alroren.greenfield.infrastructure
+
+import Qe.FromJson
+import Qe.ToJson
+
+import uh.LocalTime
+
+class LocalTimeAdapter {
+    @FromJson
+    fun fromJson(value: String): LocalTime {
+        // Malformed text is not caught here, so the parse error reaches the caller.
+        return LocalTime.parse(value)
+    }
+
+    @ToJson
+    fun toJson(value: LocalTime): String {
+        return value.toString()
+    }
+}

@@ -1,0 +1,20 @@
+package nl.alroren.greenfield.infrastructure
+
+import Qe.FromJson
+import Qe.ToJson
+
+import java.net.URI
+
+class URIAdapter {
+    @FromJson
+    fun fromJson(s: String): URI {
+        // Throws IllegalArgumentException on invalid URI syntax, including illegal characters such
+        // as spaces.
+        return URI.create(s)
+    }
+
+    @ToJson
+    fun toJson(uri: URI): String {
+        return uri.toString()
+    }
+}

@@ -1,0 +1,65 @@
+package nl.galrelor;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+import nl.galrelor.stats.Analytics;
+
+/**
+ * Takes AppsFlyer attribution data, forwards status, media source and campaign to Analytics, and
+ * passes the af_dp deeplink on.
+ */
+public class RFAppsFlyerConversionListener
+{
+  public static RFAppsFlyerConversionListener instance;
+  public final String TAG = RFAppsFlyerConversionListener.class.getSimpleName();
+  
+  public void onInstallConversionDataLoaded(Map<String, String> conversionData)
+  {
+    for (String attrName : conversionData.keySet())
+    {
+      String attrValue = conversionData.get(attrName);
+    }
+  
+    String attributionResult = conversionData.get("af_status");
+    String errorDescription = conversionData.get("af_message");
+    String mediaSource = conversionData.get("media_source");
+    String campaign = conversionData.get("campaign");
+    
+    String deeplink = conversionData.get("af_dp");
+    
+    setDeeplink(deeplink);
+    Analytics.setAppsFlyerProperties(attributionResult, errorDescription, mediaSource, campaign);
+  }
+  
+  public void onAppOpenAttribution(Map<String, String> conversionData)
+  {
+    App.log();
+  
+    for (String attrName : conversionData.keySet())
+    {
+      String attrValue = conversionData.get(attrName);
+    }
+  
+    String deeplink = conversionData.get("af_dp");
+    setDeeplink(deeplink);
+  }
+  
+  /**
+   * A null deeplink is ignored. One equal to the last used deeplink is not set again, so a link
+   * delivered twice opens only once.
+   */
+  public final void setDeeplink(String deeplink)
+  {
+    if (deeplink != null)
+    {
+      String lastDeeplink = App.preferences.preferences.getString("lastUsedDeeplink", null);
+      if (!deeplink.equals(lastDeeplink))
+      {
+        App.preferences.editor.putString("lastUsedDeeplink", deeplink).apply();
+        App.deeplinkUri = Uri.parse(deeplink);
+      }
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package nl.galrelor.data;
+
+/**
+ * Adds nothing to Offer. Only its runtime type differs.
+ */
+public class LocalOffer extends Offer
+{
+
+}
