@@ -1,0 +1,12 @@
+package logging
+
+import android.util.Log
+
+/** The app's debug logger: writes to logcat under one tag. */
+object Logger {
+    private const val TAG = "AlroRen"
+
+    fun log(message: String) {
+        Log.d(TAG, message)
+    }
+}
