@@ -66,3 +66,8 @@ val a_2.Tag: ImageVector
         }.build()
         return tagVector!!
     }
+
+/** The tag icon under the name the bottom bar uses. */
+object TagIcons {
+    val tag: ImageVector get() = a_2.Tag
+}

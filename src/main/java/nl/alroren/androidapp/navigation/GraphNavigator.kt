@@ -4,8 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import androidx.navigation.NavController
-import folders.navigateToFolderDetails
-import folders.navigateToOfferDetails
+import app.navigation2.navigateToFolderDetails
+import app.navigation2.navigateToOfferDetails
 import folders.navigateToTermsAndConditions
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets

@@ -32,7 +32,7 @@ sealed class BottomNavScreen(
     data object Lists
         : BottomNavScreen(
         route = shoppingListRoute,
-        icon = ListIcons.listIcon,
+        icon = ListIcons.getListIcon(),
         R.string.bottom_nav_lists
     )
 

@@ -1,0 +1,9 @@
+// Stands for kotlinx.coroutines.flow: FlowState = StateFlow, MutableStateFlow(value).
+package j10
+
+import kotlinx.coroutines.flow.StateFlow
+
+typealias FlowState<T> = StateFlow<T>
+
+fun <T> MutableStateFlow(value: T): kotlinx.coroutines.flow.MutableStateFlow<T> =
+    kotlinx.coroutines.flow.MutableStateFlow(value)

@@ -1,0 +1,4 @@
+// Stands for the app's push wrapper under a minified package: s60.OneSignalWrapper = push.OneSignalWrapper.
+package s60
+
+typealias OneSignalWrapper = push.OneSignalWrapper

@@ -1,0 +1,4 @@
+// Stands for Compose ui-graphics vector: y3.ImageVector = androidx.compose.ui.graphics.vector.ImageVector.
+package y3
+
+typealias ImageVector = androidx.compose.ui.graphics.vector.ImageVector

@@ -1,0 +1,26 @@
+// Stands for Timber (com.jakewharton.timber): a_2.a = Timber.Forest, whose minified calls
+// k/l/s/n are d/i/w/e; Logger is the same tree under the app's logger name.
+package y80
+
+import timber.log.Timber
+
+object a_2 {
+    @JvmField
+    val a = Forest
+
+    object Forest {
+        fun k(message: String) = Timber.d(message)
+
+        fun l(message: String) = Timber.i(message)
+
+        fun s(message: String) = Timber.w(message)
+
+        fun n(t: Throwable?, message: String) = Timber.e(t, message)
+    }
+}
+
+object Logger {
+    fun info(message: String) = Timber.i(message)
+
+    fun error(t: Throwable?, message: String) = Timber.e(t, message)
+}
