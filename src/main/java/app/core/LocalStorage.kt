@@ -28,7 +28,7 @@ class LocalStorage(
      */
     val keyTypes = LinkedHashMap<String, ValueType>()
 
-    override suspend fun loadString(key: String): Any? {
+    override suspend fun loadString(key: String): String? {
         return this.getData(stringPreferencesKey(key))
     }
 
@@ -51,26 +51,26 @@ class LocalStorage(
         }
     }
 
-    override suspend fun writeValue(key: String): Any? {
+    override suspend fun writeValue(key: String): Double? {
         return getData(doublePreferencesKey(key))
     }
 
-    override suspend fun fetchValue(key: String): Any? {
+    override suspend fun fetchValue(key: String): Boolean? {
         return getData(booleanPreferencesKey(key))
     }
 
-    override suspend fun readValue(key: String): Any? {
+    override suspend fun readValue(key: String): Int? {
         return getData(intPreferencesKey(key))
     }
 
-    override suspend fun requestValue(key: String): Any? {
+    override suspend fun requestValue(key: String): Long? {
         return getData(longPreferencesKey(key))
     }
 
     /**
      * Returns null when the key is absent from the snapshot.
      */
-    suspend fun getData(key: Preferences.Key<*>): Any? {
+    suspend fun <T> getData(key: Preferences.Key<T>): T? {
         return exceptionLogger.logWith("LocalStorage.getData ${key.name}") {
             context.dataStore.data.first()[key]
         }

@@ -40,7 +40,7 @@ class AlroRenApplication : Application(), ApplicationEntryPoint {
 
         appComponent.settings.release
 
-        appComponent.authManager.addLoginListener { _, _ -> }
+        appComponent.authManager.addLoginListener { _ -> }
     }
 
     override fun onTerminate() {

@@ -1,0 +1,53 @@
+package nl.alroren.androidapp
+
+import android.util.Log
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.core.LocalStorage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import nl.alroren.api.AuthManager
+import nl.alroren.api.ShitsApi
+import nl.alroren.api.ShitsApiStandIn
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The Koin modules the Application starts with. The app's full list is app.di2.AppModules.allModules;
+ * until its module files build, this list holds the definitions of the start path.
+ */
+val appModule: List<Module>
+    get() = listOf(startModule)
+
+private val startModule = module {
+    single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    single<Logger2> { LogcatLogger }
+    single<AsyncStore> { LocalStorage(androidContext(), get()) }
+    single<ShitsApi> { ShitsApiStandIn() }
+    single { AuthManager(get(), get(), get(), get()) }
+}
+
+/** Logs what the blocks throw to logcat. */
+private object LogcatLogger : Logger2 {
+    private const val TAG = "AlroRen"
+
+    override fun logError(throwable: Throwable, msg: String?, detail: String?) {
+        Log.e(TAG, listOfNotNull(msg, detail).joinToString(": "), throwable)
+    }
+
+    override suspend fun <T> logWith(name: String?, block: suspend () -> T): T? = try {
+        block()
+    } catch (e: Exception) {
+        logError(e, name)
+        null
+    }
+
+    override fun <T> logTrace(name: String?, block: () -> T): T? = try {
+        block()
+    } catch (e: Exception) {
+        logError(e, name)
+        null
+    }
+}
