@@ -20,7 +20,7 @@ import app.launch.ActivityStartHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.config2.ErrorHandler
-import app.geometry.BoundsProvider
+import app.device.DeviceTypeProvider as BoundsProvider
 import m20.DeviceType
 import nl.alroren.androidapp.navigation.DeepLink
 import nl.alroren.androidapp.navigation.parseDeepLink
@@ -66,7 +66,7 @@ class MainActivity : ComponentActivity(), KoinComponent {
             val state = uri.getQueryParameter("state") ?: return
             val authManager: AuthManager = get()
             get<ErrorHandler>().launchCatching("login callback failed") {
-                authManager.handleLoginCallback(code, state)
+                authManager.authCodeGrantCallback(code, state)
             }
             return
         }
@@ -138,7 +138,7 @@ class MainActivity : ComponentActivity(), KoinComponent {
         super.onResume()
 
         // Read on every resume, so a changed remote flag applies when the user returns to the app.
-        forceUpdate.value = remoteConfig.firebaseConfig.getBoolean("force_update")
+        forceUpdate.value = remoteConfig.getBoolean("force_update")
 
         val windowMetrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(this)
         val bounds = windowMetrics.bounds
