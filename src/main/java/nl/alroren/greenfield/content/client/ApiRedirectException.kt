@@ -1,6 +1,6 @@
 package nl.alroren.greenfield.content.client
 
-import net.jalvovia.Headers
+import okhttp3.Headers
 
 /**
  * Open so it can be subclassed; only this module can construct it.

@@ -1,6 +1,6 @@
 package nl.alroren.greenfield.content.client
 
-import net.jalvovia.Headers
+import okhttp3.Headers
 
 /**
  * data stays null unless a value is passed, so callers must handle null.

@@ -1,6 +1,6 @@
 package nl.alroren.greenfield.content.client
 
-import net.jalvovia.Headers
+import okhttp3.Headers
 
 /**
  * Holds HTTP status and headers; only this module can construct it.

@@ -2,10 +2,10 @@ package nl.alroren.greenfield.content.client
 
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
-import net.jalvovia.Headers
-import net.jalvovia.HttpUrl.Companion.toHttpUrl
-import net.jalvovia.OkHttpClient
-import net.jalvovia.Request
+import okhttp3.Headers
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import nl.alroren.greenfield.content.models.ApiInspirationPage
 
 /**

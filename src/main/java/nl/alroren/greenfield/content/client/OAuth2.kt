@@ -2,8 +2,8 @@ package nl.alroren.greenfield.content.client
 
 import okhttp3.Authenticator
 import okhttp3.Interceptor
-import net.jalvovia.Request
-import net.jalvovia.Response
+import okhttp3.Request
+import okhttp3.Response
 import okhttp3.Route
 
 // Adds the bearer token to outgoing requests and to retried requests after an auth challenge.

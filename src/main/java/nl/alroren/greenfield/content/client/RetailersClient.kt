@@ -3,10 +3,10 @@ package nl.alroren.greenfield.content.client
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import nl.alroren.greenfield.content.models.ApiRetailer
-import net.jalvovia.Headers
-import net.jalvovia.HttpUrl.Companion.toHttpUrl
-import net.jalvovia.OkHttpClient
-import net.jalvovia.Request
+import okhttp3.Headers
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class RetailersClient(
     private val objectMapper: ObjectMapper,

@@ -4,11 +4,11 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import nl.alroren.greenfield.content.models.ApiHit
 import nl.alroren.greenfield.content.models.ProductSearchParameters
-import net.jalvovia.Headers
-import net.jalvovia.HttpUrl.Companion.toHttpUrl
+import okhttp3.Headers
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
-import net.jalvovia.OkHttpClient
-import net.jalvovia.Request
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class SearchProductsClient(

@@ -2,10 +2,10 @@ package nl.alroren.greenfield.view.client
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
-import net.jalvovia.Headers
-import net.jalvovia.HttpUrl.Companion.toHttpUrl
-import net.jalvovia.OkHttpClient
-import net.jalvovia.Request
+import okhttp3.Headers
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import nl.alroren.greenfield.view.models.ViewRetailerViewMeta
 
 class V1RetailerClient(
