@@ -16,5 +16,9 @@ interface Logger2 {
 
     fun <T> tryOrLog(name: String? = null, block: () -> T): T? = logTrace(name, block)
 
+    /** Like [logWith], but gives [default] instead of null. */
+    suspend fun <T> runLoggedWithDefault(name: String?, default: T, block: suspend () -> T): T =
+        logWith(name, block) ?: default
+
     fun <T> logTrace2(name: String? = null, block: () -> T): T? = logTrace(name, block)
 }

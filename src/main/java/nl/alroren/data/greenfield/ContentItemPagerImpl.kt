@@ -47,6 +47,7 @@ class ContentItemPagerImpl(blocks: List<ViewBlock>, private val provider: Conten
                     last = item
                 }
                 is Offer -> offers.add(item)
+                is OfferReference -> Unit
             }
         }
         last?.let { result[it] = offers }

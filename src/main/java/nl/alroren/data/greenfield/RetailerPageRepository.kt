@@ -29,7 +29,7 @@ import nl.alroren.greenfield.content.models.RetailerSearchParameters
 import nl.alroren.greenfield.content.models.SearchSize
 import nl.alroren.greenfield.view.client.V1RetailerClient
 import nl.alroren.greenfield.view.models.BlockOfferList
-import net.jalvovia.OkHttpClient
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import app.folder5.RetailerId
 import java.net.URL
