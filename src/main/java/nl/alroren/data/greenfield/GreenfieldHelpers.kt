@@ -53,11 +53,11 @@ fun ApiOffer.toBundle(
     reference: String, baseUrl: String, imageResolution: ImageResolution,
 ): OfferBundle {
     val offer = toDomain(reference, baseUrl, imageResolution)
-    // Each product becomes its own unmerged Offer, sharing the parent's id as logicalId, validity
+    // Each product becomes its own non-bundle Offer, sharing the parent's id, validity
     // dates and badge.
     val offers = products.map {
         Offer(
-            logicalId = offer.id,
+            id = offer.id,
             title = it.title ?: "<no response>",
             description = it.description,
             imageUrl = it.resources.firstNotNullOfOrNull { res ->
@@ -65,14 +65,14 @@ fun ApiOffer.toBundle(
             },
             validFrom = offer.validFrom,
             validUntil = offer.validUntil,
-            price = it.discountPrice?.toDouble(),
+            discountPrice = it.discountPrice?.toDouble(),
             originalPrice = it.regularPrice?.toDouble(),
-            productId = it.productId,
-            offerUrl = it.url,
+            ref = it.productId,
+            link = it.url,
             badgeText = offer.badgeText,
-            isMerged = false,
+            isBundle = false,
             retailerName = retailer.name,
-            retailerSlug = retailer.retailerCategorySlug,
+            categoryName = retailer.retailerCategorySlug,
             taxonomies = it.taxonomies.map {
                 Taxonomy(
                     it.taxonomyId.toString(),
@@ -82,7 +82,7 @@ fun ApiOffer.toBundle(
         )
     }
 
-    return OfferBundle(offer = offer, offers = offers)
+    return OfferBundle(offer = offer, products = offers)
 }
 
 fun ApiOffer.toDomain(
@@ -90,7 +90,7 @@ fun ApiOffer.toDomain(
 ): Offer {
     val imageUrl = resolveImageUrl(baseUrl, imageResolution)
 
-    // Marked merged when there is more than one product; taxonomies from all products are
+    // Marked a bundle when there is more than one product; taxonomies from all products are
     // concatenated without removing duplicates.
     return Offer(
         id = externalId.toString(),
@@ -99,15 +99,15 @@ fun ApiOffer.toDomain(
         imageUrl = imageUrl?.let { URL(it) },
         validFrom = validFrom.toKotlinInstant(),
         validUntil = validUntil.toKotlinInstant(),
-        price = samplePrice.now?.toDouble(),
+        discountPrice = samplePrice.now?.toDouble(),
         originalPrice = samplePrice.was?.toDouble(),
-        productId = reference,
-        offerUrl = url,
+        ref = reference,
+        link = url,
         badgeText = badge?.text,
-        isMerged = products.size > 1,
-        allProductIds = products.map { it.productId },
+        isBundle = products.size > 1,
+        productIds = products.map { it.productId },
         retailerName = retailer.name,
-        retailerSlug = retailer.retailerCategorySlug,
+        categoryName = retailer.retailerCategorySlug,
         taxonomies = products.map { it.taxonomies }.flatMap { taxonomies ->
             taxonomies.map {
                 Taxonomy(
