@@ -41,6 +41,8 @@ class DatabaseMigration(
         }
     }
 
+    private fun SqliteDatabase.tableExists(tableName: String) = TableChecks.tableExists(this, tableName)
+
     companion object {
         /**
          * 5 to 6 runs step 0, 6 to 7 runs step 1, and 7 to 8 runs step 2.

@@ -2,17 +2,17 @@ package app.database.migrations;
 
 import android.database.Cursor;
 
-import app.util2.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import storage.sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class TableChecks {
-	public static final DatabaseVersions version = new DatabaseVersions(8, 9, 3);
+	public static final DatabaseMigration version = new DatabaseMigration(8, 9, 3);
 
-	public static final boolean tableExists(SqliteDatabase db, String tableName) {
+	public static final boolean tableExists(SupportSQLiteDatabase db, String tableName) {
 		boolean z;
 		// quotes are doubled so the name stays inside the SQL string literal
-		Cursor rawQuery = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name='" + String.valueOf(tableName).replace("'", "''") + "'");
+		Cursor rawQuery = db.query("SELECT name FROM sqlite_master WHERE type='table' AND name='" + String.valueOf(tableName).replace("'", "''") + "'");
 		try {
 			// One or more returned rows means a table with that name exists.
 			if (rawQuery.getCount() > 0) {
