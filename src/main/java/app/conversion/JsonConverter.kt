@@ -51,7 +51,7 @@ fun Any?.toJsonElement(): JsonElement = when (this) {
  * Decodes the element directly as a CastObject first, then as a string containing CastObject JSON.
  * Returns null when neither decodes.
  */
-fun JsonElement.toCastObject(): CastObject? = runCatching {
+internal fun JsonElement.toCastObject(): CastObject? = runCatching {
     Json.decodeFromJsonElement(CastObject.serializer(), this)
 }.getOrNull() ?: if (this is JsonPrimitive && isString) {
     runCatching {
@@ -62,7 +62,7 @@ fun JsonElement.toCastObject(): CastObject? = runCatching {
     }.getOrNull()
 } else null
 
-fun CastObject.castValue(): Any? {
+internal fun CastObject.castValue(): Any? {
     val element = value ?: return null
     return when (type) {
         CastType.NUMBER -> {
