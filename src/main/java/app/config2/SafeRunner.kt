@@ -1,12 +1,9 @@
 package app.config2
 
-import app.closeable.GeneralUtils
-import app.di.ModuleDefinitions
-import kotlin.collections.m0_2
 import logging.AppLogger
 
 class SafeRunner(
-    private val onLog: ModuleDefinitions,
+    private val onLog: (Any?, Any?) -> Any?,
 ) : Logger2 {
 
     /** Runs [block] and returns null after logging when it throws. */
@@ -18,7 +15,7 @@ class SafeRunner(
     }
 
     /** Runs [block] and returns [default] after logging when it throws. */
-    suspend fun runLoggedWithDefault(tag: String?, default: m0_2, block: suspend () -> Any?): Any? = try {
+    suspend fun runLoggedWithDefault(tag: String?, default: List<Any?>, block: suspend () -> Any?): Any? = try {
         block()
     } catch (t: Throwable) {
         logError(tag, null, t)
@@ -30,7 +27,7 @@ class SafeRunner(
      * whose message is the tag and whose cause is the original.
      */
     fun logError(tag: String?, message: String?, throwable: Throwable) {
-        AppLogger.error(throwable, GeneralUtils.concat(tag, message))
+        AppLogger.error(throwable, tag + message)
         onLog(
             when (tag) {
                 null -> throwable

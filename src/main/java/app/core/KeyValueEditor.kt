@@ -28,7 +28,7 @@ class KeyValueEditor(
     }
 
     override fun remove(key: String) {
-        storage.exceptionLogger.logTrace2("LocalStorage.remove $key") {
+        storage.exceptionLogger.logTrace("LocalStorage.remove $key") {
             storage.keyTypes.remove(key)
             writer.remove(stringPreferencesKey(key))
         }
@@ -38,7 +38,7 @@ class KeyValueEditor(
      * Every write goes through the logger's trace wrapper, tagged with the key name.
      */
     fun <T> putData(key: Preferences.Key<T>, value: T) {
-        storage.exceptionLogger.logTrace2("LocalStorage.putData ${key.name}") { writer[key] = value }
+        storage.exceptionLogger.logTrace("LocalStorage.putData ${key.name}") { writer[key] = value }
     }
 
     override fun putBoolean(key: String, b: Boolean) {
