@@ -1,24 +1,28 @@
 package app.config2
 
 /**
- * The app's exception logger: runs blocks and logs what they throw instead of passing it on.
+ * The exception logger. Arguments left out default to null; every call hands on to the
+ * [SafeRunner] behind the interface.
  */
 interface Logger2 {
 
-    /** Logs [throwable] with an optional message and detail. */
-    fun logError(throwable: Throwable, msg: String? = null, detail: String? = null)
+    fun logError(throwable: Throwable, msg: String? = null, message: String? = null) {
+        // throwable is always passed on; msg becomes the tag and message the detail.
+        (this as SafeRunner).logError(msg, message, throwable)
+    }
 
-    /** Runs [block]; when it throws, logs under [name] and returns null. */
-    suspend fun <T> logWith(name: String? = null, block: suspend () -> T): T?
+    suspend fun <T> logWith(tag: String? = null, block: suspend () -> T): T? =
+        (this as SafeRunner).runLogged(tag, block)
 
-    /** Non-suspending form of [logWith]. */
-    fun <T> logTrace(name: String? = null, block: () -> T): T?
+    fun <T> logTrace(tag: String? = null, block: () -> T): T? =
+        // The middle argument to runLoggedBlock is always null.
+        (this as SafeRunner).runLoggedBlock(tag, null, block)
 
-    fun <T> tryOrLog(name: String? = null, block: () -> T): T? = logTrace(name, block)
+    fun <T> tryOrLog(tag: String? = null, block: () -> T): T? = logTrace(tag, block)
 
     /** Like [logWith], but gives [default] instead of null. */
-    suspend fun <T> runLoggedWithDefault(name: String?, default: T, block: suspend () -> T): T =
-        logWith(name, block) ?: default
+    suspend fun <T> runLoggedWithDefault(tag: String?, default: T, block: suspend () -> T): T =
+        logWith(tag, block) ?: default
 
-    fun <T> logTrace2(name: String? = null, block: () -> T): T? = logTrace(name, block)
+    fun <T> logTrace2(tag: String? = null, block: () -> T): T? = logTrace(tag, block)
 }
