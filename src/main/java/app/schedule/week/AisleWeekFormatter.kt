@@ -47,7 +47,7 @@ class AisleWeekFormatter(private val translator: ResourceStrings) {
         // Only a date exactly equal to WeekBounds.today is this week. Every other date is labelled
         // NEXT_WEEK.
         val isCurrentWeek = date == WeekBounds.today
-        val tag_name = if (isCurrentWeek) WeekType.THIS_WEEK else WeekType.NEXT_WEEK
+        val tag_name = if (isCurrentWeek) Week.THIS_WEEK else Week.NEXT_WEEK
         val weekNumber = date.get(weekFields.weekOfWeekBasedYear())
         val firstDayOfWeek = date.with(weekFields.dayOfWeek(), 1L)
         val lastDayOfWeek = date.with(weekFields.dayOfWeek(), 7L)
