@@ -1,3 +1,5 @@
+@file:JvmName("ColorsKt")
+
 package app.theme
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
+
 package app.theme
 
 import androidx.compose.material3.Typography
@@ -10,6 +12,7 @@ import androidx.compose.ui.text.font.FontVariation
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.sp
+import nl.galrelor.reclamefolderandroid.R
 
 // Variable font with the weight axis set to each declared weight
 
