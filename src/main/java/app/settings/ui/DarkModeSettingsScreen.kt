@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import app.jobs.Scaffold
 import app.notifications.DarkModeSettingsState
 import app.notifications.DarkModeSettingsViewModel
-import nl.alroren.feature.settings.viewmodel.DarkModeSettings
+import app.notifications.DarkModeSetting as DarkModeSettings
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
