@@ -89,7 +89,7 @@ internal class ConsentCache(
         consentId: String,
         useCache: Boolean,
         accessToken: String?,
-    ): ConsentCacheInfo? = mutex.withLock {
+    ): ConsentCacheInfo = mutex.withLock {
         val cachedConsentInfo = consentRepository.fetchConsentCacheInfo()
         // The cache is bypassed when a refresh is forced, nothing is stored, the entry has
         // expired, or the login state differs from the cached one.
@@ -148,7 +148,7 @@ internal class ConsentCache(
     suspend fun getConsent(
         consentId: String,
         accessToken: String?,
-    ): ConsentCacheInfo? {
+    ): ConsentCacheInfo {
         return fetchConsent(consentId, true, accessToken)
     }
 
@@ -161,7 +161,7 @@ internal class ConsentCache(
     suspend fun refreshConsent(
         consentId: String,
         accessToken: String?,
-    ): ConsentCacheInfo? {
+    ): ConsentCacheInfo {
         return fetchConsent(consentId, false, accessToken)
     }
 }

@@ -59,7 +59,7 @@ internal class ConsentService(
             { analyticsEvent, analyticsModel ->
                 privacyGateSdkRequiredInterface.onAnalyticsEvent(
                     analyticsEvent,
-                    analyticsModel,
+                    analyticsModel.mapValues { it.value.orEmpty() },
                 )
             },
             configService,
@@ -116,7 +116,7 @@ internal class ConsentService(
     private fun startLogin(activity: Activity, sdkClientCoroutine: Continuation<Unit>, darkModeEnabled: Boolean) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             val loginResult = privacyGateSdkRequiredInterface.doLogin(activity)
-            if (loginWasCancelled(loginResult)) {
+            if (loginResult == null || loginWasCancelled(loginResult)) {
                 // After a cancelled login the gate reopens with no token.
                 openPrivacyGate(false, activity, language, null, sdkClientCoroutine, null, darkModeEnabled)
             } else {

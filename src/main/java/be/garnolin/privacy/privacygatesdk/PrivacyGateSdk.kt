@@ -39,7 +39,7 @@ class PrivacyGateSdk(
         consentService = ConsentService(integratorId, language, consentCache, consentIdResolver, configService, metricsService, privacyGateSdkRequiredInterface)
         Log.d("PRIVACY_GATE_SDK", "Initialized SDK with fields: ")
         Log.d("PRIVACY_GATE_SDK", "integratorId: $integratorId")
-        Log.d("PRIVACY_GATE_SDK", "consentId: ${consentIdResolver.getConsentId()}")
+        Log.d("PRIVACY_GATE_SDK", "consentId: ${consentIdResolver.consentId}")
     }
 
     val consent: Consent

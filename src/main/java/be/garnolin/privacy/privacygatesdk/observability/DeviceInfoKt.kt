@@ -10,3 +10,6 @@ internal val deviceInfo = DeviceInfo(
     mobileOsVersion = "${Build.VERSION.RELEASE}.${Build.VERSION.SECURITY_PATCH}",
     device = "${Build.MANUFACTURER} ${Build.MODEL}",
 )
+
+@JvmName("currentDeviceInfo")
+internal fun getDeviceInfo() = deviceInfo

@@ -16,7 +16,7 @@ internal class PgAnalyticsHandler(
     fun postMessage(value: String) {
         try {
             // The cast throws on any other type; the catch below logs and drops the message.
-            val privacyGateAnalyticsEvent = im0().e(value) as PrivacyGateAnalyticsEvent
+            val privacyGateAnalyticsEvent = im0().fromJson(value, PrivacyGateAnalyticsEvent::class.java) as PrivacyGateAnalyticsEvent
             Log.i("PRIVACY_GATE_SDK", "privacy gate analytics event received: ${privacyGateAnalyticsEvent.event}")
             onAnalyticsEventReceived(privacyGateAnalyticsEvent.event, privacyGateAnalyticsEvent.privacy)
         } catch (e: Exception) {

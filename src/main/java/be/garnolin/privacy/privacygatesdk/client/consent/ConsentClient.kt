@@ -48,7 +48,7 @@ internal class ConsentClient(private val configService: ConfigService, private v
             withContext(Dispatchers.IO) {
                 // When the configured limit passes, a TimeoutCancellationException is thrown and
                 // caught below like any other error.
-                withTimeout(configService.getFetchConsentTimeout()) {
+                withTimeout(configService.fetchConsentTimeout) {
                     Log.d("PRIVACY_GATE_SDK", "Fetching consent for consentId: $consentId")
 
                     // A null token yields an empty Cookie header rather than leaving the header
@@ -62,9 +62,9 @@ internal class ConsentClient(private val configService: ConfigService, private v
                         cookieHeader = createCookieHeader(accessToken)
                     )
 
-                    // The adapter may return null, and that null is passed on to ConsentForStorage
-                    // as is.
-                    ConsentForStorage(fetchConsentResponse)
+                    // The adapter may return null; that null throws here and is counted below like
+                    // any other failure.
+                    ConsentForStorage(fetchConsentResponse!!)
                 }
             }
         } catch (e: Exception) {
