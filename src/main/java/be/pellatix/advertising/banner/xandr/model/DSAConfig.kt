@@ -1,8 +1,8 @@
 package be.pellatix.advertising.banner.xandr.model
 
 import kotlinx.serialization.Serializable
-import t6.DataToPub
-import t6.PubRender
+import be.pellatix.advertising.banner.xandr.model.DSADataToPub as DataToPub
+import be.pellatix.advertising.banner.xandr.model.DSAPubRender as PubRender
 
 @Serializable
 data class DSAConfig(

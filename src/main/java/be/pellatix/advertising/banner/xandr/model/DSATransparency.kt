@@ -1,7 +1,7 @@
 package be.pellatix.advertising.banner.xandr.model
 
 import kotlinx.serialization.Serializable
-import t6.DsaParam
+import kotlin.Int as DsaParam
 
 /**
  * Nothing checks the fields, so domain may be empty and dsaParams may be empty.

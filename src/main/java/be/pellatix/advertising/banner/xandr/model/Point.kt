@@ -1,0 +1,13 @@
+package be.pellatix.advertising.banner.xandr.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A point relative to the element, used for shadow offsets and gradient ends; absent keys decode
+ * as zero.
+ */
+@Serializable
+internal data class Point(
+    val x: Float = 0f,
+    val y: Float = 0f,
+)
