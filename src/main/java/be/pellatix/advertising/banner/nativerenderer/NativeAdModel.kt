@@ -1,4 +1,4 @@
-package be.pellatix.advertising.banner.xandr.model
+package be.pellatix.advertising.banner.nativerenderer
 
 import be.pellatix.advertising.banner.leadform.InputType
 import kotlinx.serialization.SerialName
