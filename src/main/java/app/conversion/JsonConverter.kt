@@ -29,6 +29,7 @@ import kotlinx.serialization.json.longOrNull
  */
 fun Any?.toJsonElement(): JsonElement = when (this) {
     null -> JsonNull
+    is JsonElement -> this
     is Map<*, *> -> buildJsonObject {
         forEach { (key, value) -> put(key as String, value.toJsonElement()) }
     }
@@ -103,4 +104,15 @@ fun JsonElement?.toPlainValue(): Any? = when (this) {
         doubleOrNull != null -> double
         else -> contentOrNull
     }
+}
+
+/**
+ * The conversions above under one name, for callers that call them as JsonConverter.x(...).
+ */
+object JsonConverter {
+    fun toJsonElement(value: Any?): JsonElement = value.toJsonElement()
+
+    fun toCastObject(element: JsonElement): CastObject? = element.toCastObject()
+
+    fun castValue(castObject: CastObject): Any? = castObject.castValue()
 }

@@ -6,5 +6,5 @@ import java.util.Map;
  * Evaluator loaded by name that computes a string from the call's parameters.
  */
 public interface ValueGetter {
-    String getValue(Map params);
+    String getValue(Map<String, Object> params);
 }

@@ -2,7 +2,7 @@ package be.pellatix.tracking.googletagmanager
 
 import androidx.annotation.Keep
 import app.measurement2.ValueGetter
-import json.JsonConverter
+import app.conversion.JsonConverter
 
 /**
  * Serialises the event values into a Json array String.

@@ -6,7 +6,7 @@ import app.conversion.ErrorKind
 import app.measurement2.ValueGetter
 import be.pellatix.tracking.config.InitConfigHandler
 import be.pellatix.tracking.snowplow.ContextObject
-import json.JsonConverter
+import app.conversion.JsonConverter
 import kotlinx.serialization.json.Json
 import core.TrackingSDK
 

@@ -1,5 +1,6 @@
 package be.pellatix.tracking.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
 
@@ -7,7 +8,9 @@ import kotlinx.serialization.json.JsonElement
  * Pairs a raw JSON value with the CastType to apply to it; value may be null.
  */
 @Serializable
-internal data class CastObject(
-    val value: JsonElement?,
+data class CastObject(
+    @SerialName("value") val castValue: JsonElement?,
     val type: CastType,
-)
+) {
+    val value: JsonElement? get() = castValue
+}

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serialized by constant name, so renaming a constant changes the serialized form.
  */
 @Serializable
-internal enum class CastType {
+enum class CastType {
     NUMBER,
     BOOLEAN,
     ARRAY,

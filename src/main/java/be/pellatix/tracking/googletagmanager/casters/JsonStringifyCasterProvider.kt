@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import be.pellatix.tracking.model.CastObject
 import be.pellatix.tracking.model.CastType
 
-import converter.JsonConverter
+import app.conversion.JsonConverter
 
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.encodeToString

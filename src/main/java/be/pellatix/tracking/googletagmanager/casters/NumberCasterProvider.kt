@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import be.pellatix.tracking.model.CastObject
 import be.pellatix.tracking.model.CastType
 
-import converter.JsonConverter
+import app.conversion.JsonConverter
 
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
