@@ -1,11 +1,67 @@
-// Stand-in: net.jalvovia is OkHttp (okhttp3) under another package name; i1_2 is OkHttpClient
-// under a minified name (i1_2().a() = OkHttpClient().newBuilder(), i1_2(builder) builds one).
+// Stand-in: net.jalvovia is OkHttp (okhttp3) under another package name, with minified classes:
+// i1_2 = OkHttpClient (a = newBuilder, b = newCall), l1_2 = Request.Builder (h = url, f = post),
+// m1_2 = Request (b = method), q1_2 = RequestBody (Companion.a = toRequestBody),
+// a1_2 = MediaType (a = toMediaType); a call's f = execute, a response's g = body,
+// q = isSuccessful, d = code, a body's h = string.
 package net.jalvovia
+
+import java.io.Closeable
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 typealias OkHttpClient = okhttp3.OkHttpClient
 
-class i1_2 {
-    fun a(): okhttp3.OkHttpClient.Builder = okhttp3.OkHttpClient().newBuilder()
+class i1_2(val client: okhttp3.OkHttpClient) {
+    constructor() : this(okhttp3.OkHttpClient())
+
+    fun a(): okhttp3.OkHttpClient.Builder = client.newBuilder()
+
+    fun b(request: m1_2): Call = Call(client.newCall(request.request))
+
+    class Call(private val call: okhttp3.Call) {
+        fun f(): Response = Response(call.execute())
+    }
+
+    class Response(private val response: okhttp3.Response) : Closeable {
+        val g: Body? get() = response.body?.let(::Body)
+        val q: Boolean get() = response.isSuccessful
+        val d: Int get() = response.code
+
+        override fun close() = response.close()
+    }
+
+    class Body(private val body: okhttp3.ResponseBody) {
+        fun h(): String = body.string()
+    }
 }
 
 fun i1_2(builder: okhttp3.OkHttpClient.Builder): okhttp3.OkHttpClient = builder.build()
+
+class l1_2 {
+    internal val builder = okhttp3.Request.Builder()
+
+    fun h(url: String) {
+        builder.url(url)
+    }
+
+    fun f(body: q1_2) {
+        builder.post(body.body)
+    }
+}
+
+class m1_2(requestBuilder: l1_2) {
+    internal val request: okhttp3.Request = requestBuilder.builder.build()
+    val b: String get() = request.method
+}
+
+class q1_2(internal val body: okhttp3.RequestBody) {
+    companion object {
+        fun a(content: String, mediaType: a1_2): q1_2 = q1_2(content.toRequestBody(mediaType.mediaType))
+    }
+}
+
+class a1_2(internal val mediaType: okhttp3.MediaType) {
+    companion object {
+        fun a(value: String): a1_2 = a1_2(value.toMediaType())
+    }
+}

@@ -7,7 +7,7 @@ import net.jalvovia.m1_2
 import net.jalvovia.q1_2
 import java.io.IOException
 
-internal class HttpRequester {
+class HttpRequester {
 
     private val client = i1_2()
 

@@ -9,4 +9,12 @@ object Logger {
     fun log(message: String) {
         Log.d(TAG, message)
     }
+
+    fun d(message: String) {
+        Log.d(TAG, message)
+    }
+
+    fun e(message: String) {
+        Log.e(TAG, message)
+    }
 }

@@ -8,7 +8,7 @@ import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
  * Builds the string-keyed consent map from the consent provider if one is set, else from
  * trackingConsent.
  */
-class ConsentMapper(val consentSource: ConsentSource) : ConsentMapSource {
+class ConsentMapper(val consentSource: ConsentSource?) : ConsentMapSource {
 
     var trackingConsent: TrackingConsent? = null
     var consentProvider: ConsentProvider? = null

@@ -20,6 +20,7 @@ object TrackingEventMapper : AnalyticsEvent {
                 val castObject = element?.let { JsonConverter.toCastObject(it) }
                 return@mapValues if (castObject != null) JsonConverter.castValue(castObject) else value
             }
+            .let { @Suppress("UNCHECKED_CAST") (it as Map<String, Any>) }
             .let {
                 when (method) {
                     "page_view", "screen_view" -> TrackingEvent.PageView(it)

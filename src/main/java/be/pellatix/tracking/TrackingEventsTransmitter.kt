@@ -18,9 +18,9 @@ import tracking.convert.TrackingEventMapper
 // Public entry point that forwards to the Google Tag Manager implementation.
 @Keep
 open class TrackingEventsTransmitter @JvmOverloads constructor(
-    trackingEventBuilder: EventBuilder = TrackingEventMapper.instance,
-    eventsParameterBuilder: EventBuilder = ParamCleaner.instance,
-    trackingEventsQueue: Queue<MutableMap<String, Any>> = LinkedList(),
+    trackingEventBuilder: EventBuilder = TrackingEventMapper,
+    eventsParameterBuilder: EventBuilder = ParamCleaner,
+    trackingEventsQueue: Queue<Map<String, Any?>> = LinkedList(),
     trackingSDK: TrackingSDK? = InitConfigHandler.INSTANCE?.trackingSDK,
 ) : Function3 {
     /**

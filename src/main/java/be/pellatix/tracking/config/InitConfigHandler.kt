@@ -221,7 +221,7 @@ class InitConfigHandler internal constructor(
     /**
      * The SDK is built on first access with whatever config and type are current at that moment.
      */
-    private val trackingSdkDelegate = lazy {
+    private val trackingSdkDelegate: Lazy<TrackingSDK> = lazy {
         trackingSDKFactory.createTrackingSDK(
             context,
             createTrackingConfigs(usedInitConfig),

@@ -1,0 +1,33 @@
+// Stand-in: the tracking SDK's public API (not in the repo): its response listener, the
+// advertising-id provider, the factory that builds the SDK, and TrackingSDK itself (see core).
+package sdk
+
+import android.content.Context
+import app.consent2.ConsentMapper
+import appset.AppSetIdProvider
+import be.pellatix.tracking.base.model.TrackingResponse
+import be.pellatix.tracking.config.AbTestsProvider
+import be.pellatix.tracking.config.InitConfigType
+import be.pellatix.tracking.config.TrackingConfig
+
+interface EventListener {
+    fun onResponse(response: TrackingResponse)
+
+    fun onFailure(failure: TrackingResponse.Failure)
+}
+
+interface AdvertisingIdProvider
+
+fun interface TrackingSDKFactory {
+    fun createTrackingSDK(
+        context: Context,
+        trackingConfigs: List<TrackingConfig>,
+        responseListener: EventListener?,
+        appSetIdProvider: AppSetIdProvider,
+        abTestsProvider: AbTestsProvider?,
+        consentMapper: ConsentMapper,
+        initConfigType: InitConfigType,
+    ): TrackingSDK
+}
+
+typealias TrackingSDK = core.TrackingSDK
