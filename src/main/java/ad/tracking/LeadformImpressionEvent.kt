@@ -14,7 +14,7 @@ public data class LeadformImpressionEvent public constructor(
      * Built once when the event is constructed, so ad_timestamp records when the object was
      * created, not when it is sent. LinkedHashMap keeps the keys in insertion order.
      */
-    override val params: Map<String, String> =
+    override val parameters: Map<String, String> =
         LinkedHashMap<String, String>().also {
             it["ad_product"] = "seamless-leadform"
             it["ad_interaction"] = "leadform-impression"

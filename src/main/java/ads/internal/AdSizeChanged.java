@@ -1,6 +1,5 @@
 package ads.internal;
 
-import app.closeable.GeneralUtils;
 import app.counter.FloatHashing;
 
 /**
@@ -38,9 +37,6 @@ public final class AdSizeChanged extends AdNotification {
 
 	@Override
 	public final String toString() {
-		return GeneralUtils.concatFields(
-			width, height,
-			"Ad changed size event received. width:", "dp height:", "dp"
-		);
+		return "Ad changed size event received. width:" + width + "dp height:" + height + "dp";
 	}
 }

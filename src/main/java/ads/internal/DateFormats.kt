@@ -16,3 +16,14 @@ internal val ISO_DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Lo
 internal fun Date.toIsoString(): String {
     return ISO_DATE_FORMAT.format(this)
 }
+
+/**
+ * The ISO formatting above under one name, for Kotlin and Java callers alike.
+ */
+object DateFormats {
+    @JvmStatic
+    fun toIsoString(date: Date): String = date.toIsoString()
+
+    @JvmStatic
+    fun formatIsoString(date: Date): String = date.toIsoString()
+}

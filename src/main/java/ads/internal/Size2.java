@@ -1,6 +1,5 @@
 package ads.internal;
 
-import app.closeable.GeneralUtils;
 
 /**
  * Immutable pair of width and height; equality and hash both use the two fields, so it works as a
@@ -35,9 +34,6 @@ public final class Size2 {
 
 	@Override
 	public final String toString() {
-		return GeneralUtils.concatFields(
-			width, height,
-			"Size(width=", ", height=", ")"
-		);
+		return "Size(width=" + width + ", height=" + height + ")";
 	}
 }
