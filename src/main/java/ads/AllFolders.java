@@ -4,8 +4,8 @@ import java.util.List;
 
 import app.folder5.AdInfo;
 import navigation.NavigationEntry;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Equality depends only on type, so hashCode is a constant to stay consistent.
@@ -36,14 +36,14 @@ public final class AllFolders extends NavigationEntry {
 
     static {
         // Five ad slots, MID1 to MID5 in this order, fixed when the class loads.
-        List pages2 = CollectionsKt__CollectionsKt.listOf(new AdInfo[]{
+        List pages2 = CollectionsKt.listOf(new AdInfo[]{
                 AdInfo.MID1,
                 AdInfo.MID2,
                 AdInfo.MID3,
                 AdInfo.MID4,
                 AdInfo.MID5
         });
-        List matchTokens = CollectionsKt__CollectionsJVMKt.listOf("folders");
+        List matchTokens = CollectionsKt.listOf("folders");
 
         // Built once at class load, with no retailer.
         ALL_FOLDERS = new AllFolders(

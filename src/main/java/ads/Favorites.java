@@ -4,16 +4,16 @@ import java.util.List;
 
 import app.folder5.AdInfo;
 import navigation.NavigationEntry;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
+import kotlin.collections.CollectionsKt;
 
 public final class Favorites extends NavigationEntry {
     /**
      * One ad slot, MID1, with match token "favorieten" and no retailer.
      */
     public static final Favorites FAVORITES = new Favorites(
-            CollectionsKt__CollectionsJVMKt.listOf(AdInfo.MID1),
+            CollectionsKt.listOf(AdInfo.MID1),
             "navigation",
-            CollectionsKt__CollectionsJVMKt.listOf("favorieten"),
+            CollectionsKt.listOf("favorieten"),
             "https://www.deals-weekly.example/favorieten",
             null
     );

@@ -4,17 +4,17 @@ import java.util.List;
 
 import app.folder5.AdInfo;
 import navigation.NavigationEntry;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class Homepage extends NavigationEntry {
     /**
      * The only entry here with console "home"; it has five slots, MID1 to MID5.
      */
     public static final Homepage HOMEPAGE = new Homepage(
-            CollectionsKt__CollectionsKt.listOf(new AdInfo[]{AdInfo.MID1, AdInfo.MID2, AdInfo.MID3, AdInfo.MID4, AdInfo.MID5}),
+            CollectionsKt.listOf(new AdInfo[]{AdInfo.MID1, AdInfo.MID2, AdInfo.MID3, AdInfo.MID4, AdInfo.MID5}),
             "home",
-            CollectionsKt__CollectionsJVMKt.listOf("home"),
+            CollectionsKt.listOf("home"),
             "https://www.deals-weekly.example/",
             null
     );

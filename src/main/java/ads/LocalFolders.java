@@ -4,16 +4,16 @@ import java.util.List;
 
 import app.folder5.AdInfo;
 import navigation.NavigationEntry;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
+import kotlin.collections.CollectionsKt;
 
 public final class LocalFolders extends NavigationEntry {
     /**
      * One ad slot, MID1, with match token "lokaal" and no retailer.
      */
     public static final LocalFolders LOCAL_FOLDERS = new LocalFolders(
-            CollectionsKt__CollectionsJVMKt.listOf(AdInfo.MID1),
+            CollectionsKt.listOf(AdInfo.MID1),
             "navigation",
-            CollectionsKt__CollectionsJVMKt.listOf("lokaal"),
+            CollectionsKt.listOf("lokaal"),
             "https://www.deals-weekly.example/lokaal/",
             null
     );

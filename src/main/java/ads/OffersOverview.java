@@ -4,17 +4,17 @@ import java.util.List;
 
 import app.folder5.AdInfo;
 import navigation.NavigationEntry;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class OffersOverview extends NavigationEntry {
     /**
      * Five ad slots, MID1 to MID5, with match token "aanbiedingen" and no retailer.
      */
     public static final OffersOverview OFFERS_OVERVIEW = new OffersOverview(
-            CollectionsKt__CollectionsKt.listOf(new AdInfo[]{AdInfo.MID1, AdInfo.MID2, AdInfo.MID3, AdInfo.MID4, AdInfo.MID5}),
+            CollectionsKt.listOf(new AdInfo[]{AdInfo.MID1, AdInfo.MID2, AdInfo.MID3, AdInfo.MID4, AdInfo.MID5}),
             "navigation",
-            CollectionsKt__CollectionsJVMKt.listOf("aanbiedingen"),
+            CollectionsKt.listOf("aanbiedingen"),
             "https://www.deals-weekly.example/aanbiedingen/",
             null
     );

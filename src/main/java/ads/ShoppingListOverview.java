@@ -4,16 +4,16 @@ import java.util.List;
 
 import app.folder5.AdInfo;
 import navigation.NavigationEntry;
-import kotlin.collections.CollectionsKt__CollectionsJVMKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ShoppingListOverview extends NavigationEntry {
     /**
      * One ad slot, MID1, with match token "shoppinglist" and no retailer.
      */
     public static final ShoppingListOverview SHOPPING_LIST_OVERVIEW = new ShoppingListOverview(
-            CollectionsKt__CollectionsJVMKt.listOf(AdInfo.MID1),
+            CollectionsKt.listOf(AdInfo.MID1),
             "navigation",
-            CollectionsKt__CollectionsJVMKt.listOf("shoppinglist"),
+            CollectionsKt.listOf("shoppinglist"),
             "https://www.deals-weekly.example/lijstjes",
             null
     );

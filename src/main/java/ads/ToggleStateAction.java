@@ -2,7 +2,7 @@ package ads;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 // Variants 0 and 1 set the state to true, any other variant toggles it; then runs onClick.
 public final class ToggleStateAction implements Function0 {

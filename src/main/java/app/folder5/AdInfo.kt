@@ -1,0 +1,13 @@
+package app.folder5
+
+/**
+ * The ad slots of a page, in page order; id is the slot's name in the ad configuration.
+ */
+enum class AdInfo(val id: String) {
+    MID1("mid1"),
+    MID2("mid2"),
+    MID3("mid3"),
+    MID4("mid4"),
+    MID5("mid5"),
+    BACK("back"),
+}
