@@ -366,7 +366,7 @@ public class LocationEditorActivity extends AlrorenBaseActivity
     }
   }
   
-  public TextChangedListener postalCodetextWatcher = new TextChangedListener()
+  public TextChangedListener postalCodetextWatcher = new TextChangedListener(this)
   {
   };
   

@@ -2,6 +2,8 @@ package nl.galrelor;
 
 import android.net.Uri;
 
+import com.appsflyer.AppsFlyerConversionListener;
+
 import java.util.Map;
 
 import nl.galrelor.stats.Analytics;
@@ -10,7 +12,7 @@ import nl.galrelor.stats.Analytics;
  * Takes AppsFlyer attribution data, forwards status, media source and campaign to Analytics, and
  * passes the af_dp deeplink on.
  */
-public class RFAppsFlyerConversionListener
+public class RFAppsFlyerConversionListener implements AppsFlyerConversionListener
 {
   public static RFAppsFlyerConversionListener instance;
   public final String TAG = RFAppsFlyerConversionListener.class.getSimpleName();
@@ -61,5 +63,18 @@ public class RFAppsFlyerConversionListener
         App.deeplinkUri = Uri.parse(deeplink);
       }
     }
+  }
+
+  /** Failures are only logged; there is nothing to attribute. */
+  @Override
+  public void onInstallConversionFailure(String errorMessage)
+  {
+    App.log(errorMessage);
+  }
+
+  @Override
+  public void onAttributionFailure(String errorMessage)
+  {
+    App.log(errorMessage);
   }
 }

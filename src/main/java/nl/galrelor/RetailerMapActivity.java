@@ -12,7 +12,7 @@ import com.androidmapsextensions.SupportMapFragment;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.material.datepicker.UtcDates;
+import com.google.maps.android.SphericalUtil;
 
 import nl.galrelor.data.DataManager;
 import nl.galrelor.data.Retailer;
@@ -144,8 +144,8 @@ public class RetailerMapActivity extends AlrorenBaseActivity implements AMapCont
             // The corners of the square lie sqrt(2) times the radius along the diagonals: bearing
             // 225 is south-west and 45 is north-east. For 10 km that is about 14142 m from the
             // centre.
-            LatLng southWest = UtcDates.computeOffset(currentSearchPlace, Math.sqrt(2.0) * distance, 225.0);
-            LatLng northEast = UtcDates.computeOffset(currentSearchPlace, Math.sqrt(2.0) * distance, 45.0);
+            LatLng southWest = SphericalUtil.computeOffset(currentSearchPlace, Math.sqrt(2.0) * distance, 225.0);
+            LatLng northEast = SphericalUtil.computeOffset(currentSearchPlace, Math.sqrt(2.0) * distance, 45.0);
             mapController.mapMoveZoomToBounds(new LatLngBounds(southWest, northEast), mapWidth, mapHeight, false);
         }
     }

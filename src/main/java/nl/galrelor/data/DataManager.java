@@ -97,7 +97,7 @@ public class DataManager
 		return Single.zip(allCall, gpsCall, new BiFunction<AllResponse, ShopGpsResponse, Boolean>()
 			{
 				@Override
-				public Boolean apply(final AllResponse allResponse, final ShopGpsResponse gpsResponse)
+				public Boolean apply(final AllResponse allResponse, final ShopGpsResponse gpsResponse) throws Exception
 				{
 					final long start = System.currentTimeMillis();
 

@@ -431,10 +431,10 @@ public class FolderViewerActivity extends AlrorenBaseActivity implements
             bundle.putString("categoryName", folder.retailerCategoryName);
             // These reports run once per folder view session, not once per page change.
             StatsV1Client.sendStatsV1(folder);
-            AsyncTask.execute(() -> Analytics.sendFolderOpen(folder));
+            AsyncTask.execute(() -> Analytics.trackFolderOpen(folder));
             Cxense.logFolderOpenedEvent(folder.retailerName, folder.folderName, folder.retailerCategoryName);
             Events.logFolderOpenEvent(folder.folderVersionId, folderOpenSource);
-            AsyncTask.execute(() -> SessionManager.saveOpenPageNumbers(folder));
+            AsyncTask.execute(() -> SessionManager.logRetailerCategoryFolderOpen(folder));
             ReadFolders.setRead(String.valueOf(folder.folderVersionId));
 
             // Reads the session back from the session manager, which now holds the one created

@@ -70,12 +70,12 @@ public class FolderZoomView extends SubsamplingScaleImageView {
                 if(ordinal == 0) {
                     // Fetch the offer first and only show it if it passes the filter
                     activity.disposables.add(ConsumerApiClient.getConfig(true)
-                            .map(FolderViewerActivity::mapHotspotConfig)
-                            .map(value -> FolderViewerActivity.mapHotspotOfferRequest(offerId, (String) value))
+                            .map(FolderViewerActivity::getOffersUrl)
+                            .map(value -> FolderViewerActivity.formatWithNumber(offerId, (String) value))
                             .flatMap(ConsumerApiClient::getOffer)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .filter(FolderViewerActivity::filterHotspotOffer)
-                            .subscribe(activity::onHotspotOfferLoaded, App::logError));
+                            .filter(FolderViewerActivity::hasDeeplinkUrl)
+                            .subscribe(activity::openOfferDeeplink, App::logError));
                 } else if(ordinal == 1) {
                     OfferViewerActivity.start(activity, "Folder", offerId);
                     Analytics.logOfferOpenedAppsFlyer();

@@ -27,7 +27,7 @@ public class LandscapeFirstPageModel extends FolderPagerModel {
             // 0.2.
             hotspot.x = hotspot.x * 0.5f + 0.5f;
             hotspot.w = hotspot.w * 0.5f;
-            clickRects.add(new FolderPagerModel.ClickRect(hotspot));
+            clickRects.add(new ClickRect(hotspot));
         }
     }
 

@@ -25,7 +25,7 @@ public class LandscapeLastPageSuggestionsModel extends FolderPagerModel {
             // 0.1.
             hotspot.x = hotspot.x * 0.5f;
             hotspot.w = hotspot.w * 0.5f;
-            clickRects.add(new FolderPagerModel.ClickRect(hotspot));
+            clickRects.add(new ClickRect(hotspot));
         }
     }
 

@@ -23,13 +23,13 @@ public class LandscapeTwoPagesModel extends FolderPagerModel {
         for (FolderResponse.Folder.Page.Hotspot hotspot : leftPage.hotspots){
             hotspot.x = hotspot.x * 0.5f;
             hotspot.w = hotspot.w * 0.5f;
-            clickRects.add(new FolderPagerModel.ClickRect(hotspot));
+            clickRects.add(new ClickRect(hotspot));
         }
         for (FolderResponse.Folder.Page.Hotspot hotspot : rightPage.hotspots){
             // Right page is shifted by half the spread: x 0.4, w 0.2 becomes x 0.7, w 0.1.
             hotspot.x = hotspot.x * 0.5f + 0.5f;
             hotspot.w = hotspot.w * 0.5f;
-            clickRects.add(new FolderPagerModel.ClickRect(hotspot));
+            clickRects.add(new ClickRect(hotspot));
         }
     }
 

@@ -160,7 +160,7 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // The back control closes the drawer that holds this list instead of leaving
                     // the screen.
-                    drawerLayout.closeDrawers(false);
+                    drawerLayout.closeDrawers();
                 }
             });
             subTitle.setText("Zoek winkel in de buurt");

@@ -7,13 +7,16 @@ import android.text.method.DigitsKeyListener;
 import android.view.View;
 
 import nl.galrelor.LocationEditorActivity;
-import nl.galrelor.LocationEditorActivity$4;
 
 /**
- * Only LocationEditorActivity$4 can use afterTextChanged. Any other subclass fails the cast with a
- * ClassCastException.
+ * The postal code watcher of the location editor, which it is given when made.
  */
 public abstract class TextChangedListener implements TextWatcher {
+    public final LocationEditorActivity activity;
+
+    public TextChangedListener(LocationEditorActivity activity) {
+        this.activity = activity;
+    }
 
 
     @Override
@@ -31,7 +34,7 @@ public abstract class TextChangedListener implements TextWatcher {
     @Override
     public void afterTextChanged(final Editable editable) {
         // The postal code watcher of the location editor; its activity holds the UI state
-        final LocationEditorActivity activity = ((LocationEditorActivity$4) this).this$0;
+        final LocationEditorActivity activity = this.activity;
         final String text = editable.toString();
         // The clear button shows only while there is text, and any earlier location result is
         // dropped on every edit.

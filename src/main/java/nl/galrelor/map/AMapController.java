@@ -9,14 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.androidmapsextensions.GoogleMap;
-import com.androidmapsextensions.MapHolder;
-import com.androidmapsextensions.MapHolder$1;
 import com.androidmapsextensions.Marker;
 import com.androidmapsextensions.MarkerOptions;
 import com.androidmapsextensions.OnMapReadyCallback;
 import com.androidmapsextensions.SupportMapFragment;
-import com.androidmapsextensions.impl.DelegatingGoogleMap;
-import com.androidmapsextensions.impl.GoogleMapWrapper;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -120,16 +116,7 @@ public abstract class AMapController implements OnMapReadyCallback, GoogleMap.On
         this.mapMarkers = new HashSet<>();
 
         // Use the map directly when it is already available, otherwise wait for it
-        MapHolder mapHolder = this.supportMapFragment.mapHolder;
-        GoogleMap map = mapHolder.map;
-        if (map != null)
-        {
-            this.onMapReady(map);
-        }
-        else
-        {
-            mapHolder.delegate.getMapAsync(new MapHolder$1(mapHolder, this));
-        }
+        this.supportMapFragment.getExtendedMapAsync(this);
     }
 
     /**
@@ -189,8 +176,8 @@ public abstract class AMapController implements OnMapReadyCallback, GoogleMap.On
         {
             // A missing target or zoom is read from the underlying map's current camera. For
             // example, a null latLng with zoom 10 keeps the target and only zooms.
-            LatLng finalLatLng = latLng != null ? latLng : ((GoogleMapWrapper)((DelegatingGoogleMap) this.googleMap).real).map.getCameraPosition().target;
-            float finalZoom = zoom != null ? zoom : ((GoogleMapWrapper)((DelegatingGoogleMap) this.googleMap).real).map.getCameraPosition().zoom;
+            LatLng finalLatLng = latLng != null ? latLng : this.googleMap.getCameraPosition().target;
+            float finalZoom = zoom != null ? zoom : this.googleMap.getCameraPosition().zoom;
 
             this.performCameraUpdate(CameraUpdateFactory.newLatLngZoom(finalLatLng, finalZoom), animate);
         }
@@ -286,19 +273,19 @@ public abstract class AMapController implements OnMapReadyCallback, GoogleMap.On
             this.googleMap = googleMap;
 
             // If we have made it this far we are sure that the google maps is available
-            ((GoogleMapWrapper)((DelegatingGoogleMap) this.googleMap).real).map.getUiSettings().setMapToolbarEnabled(false);
-            ((GoogleMapWrapper)((DelegatingGoogleMap) this.googleMap).real).map.getUiSettings().setMyLocationButtonEnabled(false);
+            this.googleMap.getUiSettings().setMapToolbarEnabled(false);
+            this.googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
             App.log();
 
-            ((GoogleMapWrapper)((DelegatingGoogleMap) this.googleMap).real).map.setMyLocationEnabled(this.showCurrentGPSLocation);
+            this.googleMap.setMyLocationEnabled(this.showCurrentGPSLocation);
 
             // Start at the country centre at zoom 7, before the listeners are registered below.
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(NETHERLANDS_CENTER, 7f);
-            ((GoogleMapWrapper)((DelegatingGoogleMap) this.googleMap).real).map.moveCamera(cameraUpdate);
+            this.googleMap.moveCamera(cameraUpdate);
 
-            ((DelegatingGoogleMap) this.googleMap).setOnCameraChangeListener(this);
-            ((DelegatingGoogleMap) this.googleMap).setOnMarkerClickListener(this);
+            this.googleMap.setOnCameraChangeListener(this);
+            this.googleMap.setOnMarkerClickListener(this);
 
             // Markers are square, so each width is reused as the height.
             int markerWidth = this.getMapMarkerWidth(false);
@@ -375,11 +362,11 @@ public abstract class AMapController implements OnMapReadyCallback, GoogleMap.On
         {
             if (animate)
             {
-                ((GoogleMapWrapper)((DelegatingGoogleMap) this.googleMap).real).map.animateCamera(cameraUpdate);
+                this.googleMap.animateCamera(cameraUpdate);
             }
             else
             {
-                ((GoogleMapWrapper)((DelegatingGoogleMap) this.googleMap).real).map.moveCamera(cameraUpdate);
+                this.googleMap.moveCamera(cameraUpdate);
             }
         }
     }

@@ -25,7 +25,7 @@ import nl.galrelor.data.TrendingOffer;
 import nl.galrelor.helper.StringUtil;
 import nl.galrelor.reclamefolderandroid.R;
 import nl.galrelor.view.BigOfferViewHolder;
-import nl.galrelor.view.BigOfferViewHolder$1;
+import nl.galrelor.view.OfferShownPreDrawListener;
 
 /**
  * Shows offers as large cards. Callers fill items directly and must notify the adapter afterwards.
@@ -130,7 +130,7 @@ public class OffersAdapter extends RecyclerView.Adapter<BigOfferViewHolder> {
         int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition != RecyclerView.NO_POSITION) {
             holder.itemView.getViewTreeObserver()
-                    .addOnPreDrawListener(new BigOfferViewHolder$1(holder, offer, adapterPosition));
+                    .addOnPreDrawListener(new OfferShownPreDrawListener(holder, offer, adapterPosition));
         }
 
         // Reset first because a recycled holder may still show another row's ranking. Only

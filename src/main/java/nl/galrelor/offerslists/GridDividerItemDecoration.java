@@ -37,7 +37,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         } else {
             // With one column only a bottom gap is needed; with more columns each item also gets a
             // right gap for the vertical line.
-            if (mGridLayoutManager.mSpanCount == 1) {
+            if (mGridLayoutManager.getSpanCount() == 1) {
                 outRect.set(0, 0, 0, (int) paint.getStrokeWidth());
             } else {
                 outRect.set(0, 0, (int) paint.getStrokeWidth(), (int) paint.getStrokeWidth());
@@ -88,10 +88,10 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                 continue;
             }
             // Only draw a vertical divider when the item is not in the last column
-            int num = mGridLayoutManager.getSpanSizeLookup().getSpanIndex(adapterPos, mGridLayoutManager.mSpanCount) + 1;
+            int num = mGridLayoutManager.getSpanSizeLookup().getSpanIndex(adapterPos, mGridLayoutManager.getSpanCount()) + 1;
             // Span index is 0-based, so num is the 1-based column: with 3 spans, columns 1 and 2
             // get a line and column 3 does not.
-            if (num < mGridLayoutManager.mSpanCount) {
+            if (num < mGridLayoutManager.getSpanCount()) {
                 parent.getLayoutManager().getDecoratedBoundsWithMargins(child, mBounds);
                 // Translation is added so the line moves with an animated item.
                 final float right = mBounds.right + Math.round(child.getTranslationX());

@@ -279,7 +279,7 @@ public class OffersListsFragment extends AlrorenBaseFragment implements OffersLi
         currentOffersList = offersList;
 
         // Each list switch shows the new list from the top with the app bar expanded.
-        appbarlayout.setExpanded(true, true, true);
+        appbarlayout.setExpanded(true, true);
         recyclerView.scrollToPosition(0);
         titleTextView.setText(currentOffersList.name);
         // The adapter gets the new list before reloadData, so the reload shows the selected list's

@@ -31,7 +31,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.florent37.viewanimator.ViewAnimator;
@@ -105,7 +104,7 @@ public class OfferViewerActivity extends AlrorenBaseActivity {
 		Intent intent = new Intent(activity, OfferViewerActivity.class);
 		intent.putExtra("offerUrl", ConsumerApiClient.getConfig(true)
 				.map(r -> r.config.appResources.offersUrl)
-				.map(s -> GeneratedOutlineSupport.outline9(s, offerId))
+				.map(s -> s + offerId)
 				.onErrorReturnItem("")
 				.blockingGet()
 		);

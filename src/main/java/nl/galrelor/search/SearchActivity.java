@@ -112,7 +112,7 @@ public class SearchActivity extends AlrorenBaseActivity implements SearchResults
         if (mSearchView != null) {
             mSearchView.setIconified(true);
         }
-        mOnBackPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SearchActivity extends AlrorenBaseActivity implements SearchResults
         adapter = new SearchResultsAdapter(SearchActivity.this);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this, ScreenUtil.getColumnCount(this, 360));
 
-        gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // headers take the full width
@@ -155,7 +155,7 @@ public class SearchActivity extends AlrorenBaseActivity implements SearchResults
                     return 1;
                 }
             }
-        };
+        });
 
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new GridDividerItemDecoration(gridLayoutManager, ScreenUtil.dpToPixels(1.0F), getResources().getColor(R.color.alroren_default_divider_grey)));

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import nl.galrelor.R;
+import nl.galrelor.reclamefolderandroid.R;
 
 /**
  * Limits the size of the relative layout to the configured maximum width and height.
