@@ -71,7 +71,8 @@ public class App extends Application {
     public static void logToCrashlytics(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
         if (instance == null || FirebaseApp.getApps(instance).isEmpty()) return;
-        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
+        if (crashlytics == null) return;
         crashlytics.log(tag + ": " + message);
         if (throwable != null) crashlytics.recordException(throwable);
     }

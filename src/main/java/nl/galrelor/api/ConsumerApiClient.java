@@ -79,11 +79,14 @@ public class ConsumerApiClient {
 
     /** With useCache, every caller shares the first successful config reply. */
     public static synchronized Single<ConfigResponse> getConfig(boolean useCache) {
-        if (!useCache || configSingle == null) {
-            configSingle = getService().getConfig().subscribeOn(Schedulers.io()).cache();
-            configSingle.subscribe(r -> { }, e -> configSingle = null);
+        Single<ConfigResponse> config = configSingle;
+        if (!useCache || config == null) {
+            Single<ConfigResponse> fresh = getService().getConfig().subscribeOn(Schedulers.io()).cache();
+            configSingle = config = fresh;
+            // A failed reply is not kept, so the next call asks again.
+            fresh.subscribe(r -> { }, e -> { synchronized (ConsumerApiClient.class) { if (configSingle == fresh) configSingle = null; } });
         }
-        return configSingle;
+        return config;
     }
 
     /** The sections the user unfolded in this session are sent along, so they come back in full. */

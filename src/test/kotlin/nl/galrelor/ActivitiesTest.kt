@@ -1,0 +1,98 @@
+package nl.galrelor
+
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import io.reactivex.Single
+import nl.galrelor.api.ConsumerApiClient
+import nl.galrelor.coupons.CouponActivity
+import nl.galrelor.coupons.CouponsActivity
+import nl.galrelor.customercards.CustomerCardActivity
+import nl.galrelor.customercards.CustomerCardEditActivity
+import nl.galrelor.customercards.CustomerCardsActivity
+import nl.galrelor.data.Offer
+import nl.galrelor.folderviewer.FolderViewerActivity
+import nl.galrelor.offerviewer.OfferViewerActivity
+import nl.galrelor.reclamefolderandroid.R
+import nl.galrelor.search.SearchActivity
+import nl.galrelor.search.SearchRelatedFoldersActivity
+import nl.galrelor.stats.OfferOpenSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.ParameterizedRobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Each screen of the older version starts by explicit intent and shows its layout. */
+@RunWith(ParameterizedRobolectricTestRunner::class)
+@Config(application = App::class)
+class ActivitiesTest(private val activity: Class<out Activity>, private val viewId: Int) {
+
+    companion object {
+        @JvmStatic
+        @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+        fun screens() = listOf(
+            arrayOf(WelcomeActivity::class.java, R.id.buttonBegin),
+            arrayOf(ConsentActivity::class.java, R.id.buttonAccept),
+            arrayOf(NavigationActivity::class.java, R.id.navigation_view),
+            arrayOf(LoadingScreenActivity::class.java, R.id.loadingProgressBar),
+            arrayOf(LocationEditorActivity::class.java, R.id.postal_code_edittext),
+            arrayOf(OfferActivity::class.java, R.id.viewOfferHeader),
+            arrayOf(OfferViewerActivity::class.java, R.id.viewOfferHeader),
+            arrayOf(FolderViewerActivity::class.java, R.id.viewpager),
+            arrayOf(RetailersActivity::class.java, R.id.retailers_listview),
+            arrayOf(RetailerActivity::class.java, R.id.fragment_meer_retailer_detail_logo),
+            arrayOf(RetailerMapActivity::class.java, R.id.toolbar),
+            arrayOf(SearchActivity::class.java, R.id.instructionTextView),
+            arrayOf(SearchRelatedFoldersActivity::class.java, R.id.recyclerViewActivitySearchResults),
+            arrayOf(CouponsActivity::class.java, R.id.recyclerview_recycler),
+            arrayOf(CouponActivity::class.java, R.id.image_view),
+            arrayOf(CustomerCardsActivity::class.java, R.id.fragment_klantenkaarten_export_button),
+            arrayOf(CustomerCardEditActivity::class.java, R.id.fragment_klantenkaarten_new_card_save_card_button),
+            arrayOf(CustomerCardActivity::class.java, R.id.barcodeImage),
+            arrayOf(SettingsActivity::class.java, R.id.appVersionTextView),
+            arrayOf(WebViewActivity::class.java, R.id.web_view),
+        )
+    }
+
+    @Test
+    fun startsAndShowsItsLayout() {
+        // The settings screen reads the consumer API's config while it opens; a config is given.
+        ConsumerApiClient.configSingle = Single.just(ConsumerApiClient.ConfigResponse().apply {
+            config = ConsumerApiClient.ConfigResponse.Config()
+            responseTime = "2026-01-01T12:00:00.000Z"
+        })
+        // and Firebase, for its push topic switches
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder()
+                .setApplicationId("1:1:android:1").setApiKey("AIza" + "0".repeat(35)).setProjectId("project").build())
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), activity)
+            .putExtra("offer", Offer().apply { offerId = "1"; heading = "Kaas" })
+            .putExtra("offerOpenSource", OfferOpenSource.Folder)
+            .putExtra("folders", ArrayList<nl.galrelor.data.Folder>())
+            .putExtra("url", "about:blank")
+        val screen = Robolectric.buildActivity(activity, intent).setup().get()
+        assertNotNull(screen.findViewById(viewId))
+    }
+}
+
+/** The launcher router sends a first-time user to the welcome screen, passing the link on. */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(application = App::class)
+class LoadingActivityTest {
+    @Test
+    fun firstStartGoesToWelcome() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LoadingActivity::class.java)
+            .setData(android.net.Uri.parse("alroren://?lists"))
+        val router = Robolectric.buildActivity(LoadingActivity::class.java, intent).setup().get()
+        val next = shadowOf(router).nextStartedActivity
+        assertEquals(WelcomeActivity::class.java.name, next.component!!.className)
+        assertEquals("alroren://?lists", next.dataString)
+    }
+}
