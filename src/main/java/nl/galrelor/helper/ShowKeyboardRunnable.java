@@ -10,11 +10,11 @@ import nl.galrelor.App;
  * Runnable that shows the keyboard for a view and gives that view focus. A null view makes it a
  * no-op.
  */
-public final class ScreenUtil$1 implements Runnable {
+public final class ShowKeyboardRunnable implements Runnable {
 
     public final View view;
 
-    public ScreenUtil$1(final View view) {
+    public ShowKeyboardRunnable(final View view) {
         this.view = view;
     }
 
