@@ -39,9 +39,9 @@ public class App extends Application {
         DEVICE_ID_CONSUMER = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    /** Starts the tracking libraries; called once consent is given. */
+    /** Starts the tracking libraries, once the consent screen is done and only if tracking was agreed to. */
     public static void initializeLibraries() {
-        if (librariesInitialized) return;
+        if (librariesInitialized || !preferences.preferences.getBoolean("trackingConsent", false)) return;
         librariesInitialized = true;
         new Thread(() -> {
             try {

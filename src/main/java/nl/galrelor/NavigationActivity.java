@@ -53,6 +53,7 @@ public class NavigationActivity extends AlrorenBaseActivity implements Navigatio
     @Override
     public void onResume() {
         super.onResume();
+        if (isFinishing()) return;
         if (!DataManager.dataLoaded() || DataManager.dataExpired()) {
             startActivityForResult(new Intent(this, LoadingScreenActivity.class), 981);
             overridePendingTransition(0, 0);
@@ -68,8 +69,8 @@ public class NavigationActivity extends AlrorenBaseActivity implements Navigatio
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A blocking startup message closes the app.
-        if (requestCode == 981 && resultCode == 10005) {
+        // Without data (loading left, or a blocking startup message) the app closes.
+        if (requestCode == 981 && resultCode != RESULT_OK) {
             finish();
         } else if (requestCode == 981 && data != null && data.getData() != null) {
             App.deeplinkUri = data.getData();

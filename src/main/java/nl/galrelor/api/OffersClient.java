@@ -61,6 +61,7 @@ public class OffersClient {
 
     public static Single<List<Offer>> getCoupons() {
         return getService().getCoupons(App.preferences.getPostalCode(), App.preferences.getRadius())
+                .subscribeOn(Schedulers.io())
                 .map(offers -> {
                     offers.removeIf(offer -> !offer.isValid());
                     return offers;
