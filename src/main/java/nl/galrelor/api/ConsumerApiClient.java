@@ -137,7 +137,7 @@ public class ConsumerApiClient {
             public Features features;
             public String contentUpdatedAt;
             public long profileThresholdMilliseconds;
-            public StartupMessages startupMessages;
+            public StartupMessages startupMessages = new StartupMessages();
 
             public static class AppResources {
                 public String foldersUrl;
