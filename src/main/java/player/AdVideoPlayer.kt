@@ -22,26 +22,26 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class AdVideoPlayer(
 	val adVideoContainer: FrameLayout,
-	val videoState: PlayerState2
+	@JvmField val videoState: PlayerState2
 ) : VideoAdPlayer {
 	val audioManager by lazy { adVideoContainer.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager }
 	var videoView: VideoView? = null
-	var mediaPlayer: MediaPlayer? = null
+	@JvmField var mediaPlayer: MediaPlayer? = null
 	val context: Context = adVideoContainer.context
 	var progressTimer: Timer? = null
 	/**
 	 * Iteration works on a snapshot, so adding or removing a callback during a loop does not
 	 * throw.
 	 */
-	val callbacks = CopyOnWriteArrayList<VideoAdPlayerCallback>()
-	var duration = 0
+	@JvmField val callbacks = CopyOnWriteArrayList<VideoAdPlayerCallback>()
+	@JvmField var duration = 0
 	var playerState = PlayerState.IDLE
 	/**
 	 * Highest position reported so far, so progress never goes backwards. For example, reading
 	 * 1500 and then 1200 reports 1500 both times.
 	 */
-	var maxPosition: Long = 0
-	var currentAdMediaInfo: AdMediaInfo? = null
+	@JvmField var maxPosition: Long = 0
+	@JvmField var currentAdMediaInfo: AdMediaInfo? = null
 
 	fun updateAudioFocus() {
 		if (videoView == null)

@@ -1,26 +1,26 @@
 package player;
 
-import app.compose.panels.NavigationActionFunction;
+import androidx.compose.runtime.MutableState;
 
-import snapshot.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Initial values: autoPlay and controlsVisible true, other flags false, position 0, currentAd
  * null; the four callbacks start null.
  */
 public final class PlayerState2 {
-    public final MutableState adPaused = androidx.compose.runtime.d_2.j(Boolean.FALSE);
-    public final MutableState autoPlay = androidx.compose.runtime.d_2.j(Boolean.TRUE);
-    public final MutableState completed = androidx.compose.runtime.d_2.j(Boolean.FALSE);
-    public final MutableState controlsVisible = androidx.compose.runtime.d_2.j(Boolean.TRUE);
-    public final MutableState currentAd = androidx.compose.runtime.d_2.j(null);
-    public NavigationActionFunction endCallback;
-    public final MutableState ended = androidx.compose.runtime.d_2.j(Boolean.FALSE);
-    public final MutableState fullscreen = androidx.compose.runtime.d_2.j(Boolean.FALSE);
-    public NavigationActionFunction pauseCallback;
-    public final MutableState paused = androidx.compose.runtime.d_2.j(Boolean.FALSE);
-    public final MutableState position = androidx.compose.runtime.d_2.j(0L);
-    public NavigationActionFunction playCallback;
-    public final MutableState seeking = androidx.compose.runtime.d_2.j(Boolean.FALSE);
-    public NavigationActionFunction seekCallback;
+    public final MutableState<Boolean> adPaused = androidx.compose.runtime.d_2.j(Boolean.FALSE);
+    public final MutableState<Boolean> autoPlay = androidx.compose.runtime.d_2.j(Boolean.TRUE);
+    public final MutableState<Boolean> completed = androidx.compose.runtime.d_2.j(Boolean.FALSE);
+    public final MutableState<Boolean> controlsVisible = androidx.compose.runtime.d_2.j(Boolean.TRUE);
+    public final MutableState<Object> currentAd = androidx.compose.runtime.d_2.j(null);
+    public Function0 endCallback;
+    public final MutableState<Boolean> ended = androidx.compose.runtime.d_2.j(Boolean.FALSE);
+    public final MutableState<Boolean> fullscreen = androidx.compose.runtime.d_2.j(Boolean.FALSE);
+    public Function0 pauseCallback;
+    public final MutableState<Boolean> paused = androidx.compose.runtime.d_2.j(Boolean.FALSE);
+    public final MutableState<Long> position = androidx.compose.runtime.d_2.j(0L);
+    public Function0 playCallback;
+    public final MutableState<Boolean> seeking = androidx.compose.runtime.d_2.j(Boolean.FALSE);
+    public Function0 seekCallback;
 }

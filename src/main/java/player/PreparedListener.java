@@ -7,7 +7,7 @@ import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import snapshot.MutableStateImpl;
+import androidx.compose.runtime.MutableState;
 
 public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final AdVideoPlayer owner;
@@ -32,7 +32,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         }
         // While controlsVisible is true the player is muted and every callback hears volume 0;
         // with no current ad nothing changes.
-        if ((Boolean) ((MutableStateImpl) player.videoState.controlsVisible).getValue()) {
+        if ((Boolean) ((MutableState<Boolean>) player.videoState.controlsVisible).getValue()) {
             AdMediaInfo info = player.currentAdMediaInfo;
             if (info != null) {
                 MediaPlayer current = player.mediaPlayer;

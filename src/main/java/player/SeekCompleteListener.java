@@ -2,7 +2,7 @@ package player;
 
 import android.media.MediaPlayer;
 
-import snapshot.MutableStateImpl;
+import androidx.compose.runtime.MutableState;
 
 public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
     public final AdVideoPlayer owner;
@@ -13,10 +13,10 @@ public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteLis
 
     @Override
     public final void onSeekComplete(MediaPlayer mp) {
-        MutableStateImpl mutablestateimpl = (MutableStateImpl) this.owner.videoState.ended;
+        MutableState<Boolean> mutablestateimpl = (MutableState<Boolean>) this.owner.videoState.ended;
         // Playback restarts after a seek only when not ended and fullscreen is true; otherwise it
         // stays stopped.
-        if (!(Boolean) mutablestateimpl.getValue() && (Boolean) ((MutableStateImpl) this.owner.videoState.fullscreen).getValue()) {
+        if (!(Boolean) mutablestateimpl.getValue() && (Boolean) ((MutableState<Boolean>) this.owner.videoState.fullscreen).getValue()) {
             mp.start();
         }
     }
