@@ -1,5 +1,18 @@
 // Stands for Room's schema classes, which the database code names under the package schema:
-// VersionMigration is androidx.room.migration.Migration.
+// VersionMigration is Migration, IndexInfo is androidx.room.util.TableInfo.Index,
+// AdEvent2 is TableInfo.Column (built with primary-key position and origin first), TableInfoReader.read
+// is TableInfo.read.
 package schema
 
+import androidx.sqlite.SQLiteConnection
+
 typealias VersionMigration = androidx.room.migration.Migration
+typealias IndexInfo = androidx.room.util.TableInfo.Index
+typealias AdEvent2 = androidx.room.util.TableInfo.Column
+
+fun AdEvent2(primaryKeyPosition: Int, createdFrom: Int, name: String, type: String, defaultValue: String?, notNull: Boolean) =
+    androidx.room.util.TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, createdFrom)
+
+object TableInfoReader {
+    fun read(connection: SQLiteConnection, tableName: String) = androidx.room.util.TableInfo.read(connection, tableName)
+}

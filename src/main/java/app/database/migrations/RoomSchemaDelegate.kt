@@ -1,11 +1,11 @@
 package app.database.migrations
 
-import app.util.OrientationHelper
+import app.database.migrations.SchemaOpenDelegate as OrientationHelper
 import app.util2.RoomCoroutines
 import nl.alroren.androidapp.room.AlrorenDatabase_Impl
 import schema.AdEvent2
 import schema.IndexInfo
-import schema.TableInfo
+import androidx.room.util.TableInfo
 import schema.TableInfoReader
 import app.ui2.SqlStatements
 import sqlite.SqliteConnection

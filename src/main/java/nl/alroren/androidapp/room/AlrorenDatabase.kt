@@ -1,6 +1,7 @@
 package nl.alroren.androidapp.room
 
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import events.store.EventDataStore
 import favorites.FavoriteCategoriesBrandsDao
 import favorites.FavoritesDao
@@ -33,4 +34,7 @@ abstract class AlrorenDatabase : RoomDatabase() {
   abstract fun getSessionDao(): SessionStore
 
   abstract fun getEventDao(): EventDataStore
+
+  /** Starts the invalidation tracker on the opened connection; the schema delegate calls it on open. */
+  fun onOpen(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

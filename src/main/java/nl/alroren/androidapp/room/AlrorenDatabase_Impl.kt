@@ -6,23 +6,23 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import app.database.migrations.RoomSchemaDelegate
 import events.store.EventDataStore
-import events.EventDataStore_Impl
+import events.store.EventDataStore as EventDataStore_Impl
 import favorites.FavoriteCategoriesBrandsDao
-import favorites.FavoriteCategoriesBrandsDao_Impl
+import favorites.FavoriteCategoriesBrandsDao as FavoriteCategoriesBrandsDao_Impl
 import favorites.FavoritesDao
-import favorites.FavoritesDao_Impl
+import favorites.FavoritesDao as FavoritesDao_Impl
 import app.database.ReadFolderDao
-import folders.ReadFolderDao_Impl
+import app.database.ReadFolderDao as ReadFolderDao_Impl
 import app.location.LoyaltyCardRepository
-import loyalty.LoyaltyCardRepository_Impl
+import app.location.LoyaltyCardRepository as LoyaltyCardRepository_Impl
 import shopping.list.ShoppingListDao
-import shoppinglist.ShoppingListDao_Impl
+import shopping.list.ShoppingListDao as ShoppingListDao_Impl
 import shopping.list.ShoppingListItemDao
-import shoppinglist.ShoppingListItemDao_Impl
+import shopping.list.ShoppingListItemDao as ShoppingListItemDao_Impl
 import tracking.SearchQueryDao
-import tracking.SearchQueryDao_Impl
+import tracking.SearchQueryDao as SearchQueryDao_Impl
 import events.store.SessionStore
-import tracking.SessionStore_Impl
+import events.store.SessionStore as SessionStore_Impl
 import kotlin.reflect.KClass
 
 class AlrorenDatabase_Impl : AlrorenDatabase() {
