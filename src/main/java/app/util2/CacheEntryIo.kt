@@ -1,17 +1,59 @@
 package app.util2
 
-/** Reads the values of a Snowplow event from the parameters of a tracking call. */
-object CacheEntryIo {
-    /**
-     * The value under [key] when it is a non-empty string, else [default]. With [trim] the value
-     * is trimmed first, so a blank value falls back to the default too.
-     */
-    fun getNonEmptyValue(parameters: Map<String, Any?>, key: String, default: String, trim: Boolean): String {
-        val value = (parameters[key] as? String)?.let { if (trim) it.trim() else it }
-        return if (value.isNullOrEmpty()) default else value
-    }
+import qf.t_2
+import qf.v_2
+import s70.i0_2
+import s70.j0_2
+import java.util.Locale
 
-    /** The value under [key] as text, else [default], else an empty string. */
-    fun mapValueOrDefault(key: String, default: String?, parameters: Map<String, Any?>): String =
-        parameters[key]?.toString() ?: default ?: ""
+/**
+ * Map values are non-null, so defaultValue is returned only when key is absent.
+ */
+fun Map<String, String>.get(key: String, defaultValue: String?): String? = this[key] ?: defaultValue
+
+fun readCacheEntry(source: j0_2): v_2 {
+    val code = source.y(Long.MAX_VALUE).toInt()
+    val requestMillis = source.y(Long.MAX_VALUE).toLong()
+    val responseMillis = source.y(Long.MAX_VALUE).toLong()
+    val headers = LinkedHashMap<String, MutableList<String>>()
+    repeat(source.y(Long.MAX_VALUE).toInt()) {
+        // each header line has the form name:value
+        val line = source.y(Long.MAX_VALUE)
+        val colon = line.indexOf(':')
+        require(colon != -1) { "Unexpected header: $line" }
+        // Names are lowercased with Locale.ROOT, so differently cased names share one list
+        // whatever the device locale. The value after the colon is not trimmed.
+        val name = line.substring(startIndex = 0, endIndex = colon)
+            .trim().lowercase(Locale.ROOT)
+        val value = line.substring(startIndex = colon + 1)
+        headers.getOrPut(name) { ArrayList() }.add(value)
+    }
+    return v_2(code, requestMillis, responseMillis, t_2(headers.toMap()), null, null)
 }
+
+fun writeCacheEntry(response: v_2, sink: i0_2) {
+    sink.X(response.a.toLong())
+    sink.writeByte('\n'.code)
+    sink.X(response.b)
+    sink.writeByte('\n'.code)
+    sink.X(response.c)
+    sink.writeByte('\n'.code)
+    val entries = response.d.a.entries
+    // Counts values, not names, because each value is written as its own name:value record.
+    sink.X(entries.sumOf { it.value.size }.toLong())
+    sink.writeByte('\n'.code)
+    for (entry in entries) {
+        for (value in entry.value) {
+            sink.G(entry.key)
+            sink.G(":")
+            sink.G(value)
+            sink.writeByte('\n'.code)
+        }
+    }
+}
+
+/**
+ * An empty stored value becomes default only when ignoreEmptyValue is true.
+ */
+fun Map<String, String>.get(key: String, default: String, ignoreEmptyValue: Boolean): String =
+    this[key]?.let { if (it.isNotEmpty() || !ignoreEmptyValue) it else default } ?: default

@@ -1,0 +1,5 @@
+// Stands for okio under the minified package s70: i0_2 is BufferedSink, j0_2 is BufferedSource.
+package s70
+
+typealias i0_2 = okio.BufferedSink
+typealias j0_2 = okio.BufferedSource
