@@ -18,8 +18,9 @@ internal fun HttpUrl.Builder.queryParam(key: String, value: String?): HttpUrl.Bu
     if (value != null) addQueryParameter(key, value)
 }
 
+/** Sets the header, replacing an earlier value of the same name (the name compares ignoring case). */
 internal fun Headers.Builder.header(key: String, value: String?): Headers.Builder = apply {
-    if (value != null) add(key, value)
+    if (value != null) set(key, value)
 }
 
 /**

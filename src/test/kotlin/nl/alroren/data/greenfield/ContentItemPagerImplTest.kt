@@ -1,0 +1,40 @@
+package nl.alroren.data.greenfield
+
+import kotlinx.coroutines.runBlocking
+import nl.alroren.greenfield.view.models.BlockFormattedText
+import nl.alroren.greenfield.view.models.ViewBlock
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class ContentItemPagerImplTest {
+    private val first = BlockFormattedText(content = "first")
+    private val second = BlockFormattedText(content = "second")
+
+    /** Serves each block's items once, as the first page of that block. */
+    private val provider = object : ContentItemProvider {
+        val served = mutableSetOf<ViewBlock>()
+
+        override suspend fun load(source: ViewBlock, startRef: String?, count: Int, weekNumber: Int?): List<ContentItem> {
+            if (!served.add(source)) return emptyList()
+            return when (source) {
+                first -> listOf(TextItem("Fruit"), Offer(ref = "a1"))
+                else -> listOf(TextItem("Bread"), Offer(ref = "b1"), Offer(ref = "b2"))
+            }
+        }
+    }
+
+    @Test
+    fun aPageFillsFromTheNextBlocksAndGroupsOffersUnderTheirHeading() = runBlocking {
+        val pager = ContentItemPagerImpl(listOf(first, second), provider)
+
+        pager.loadNextPage(pageSize = 4, weekNumber = null)
+
+        assertEquals(
+            mapOf(
+                TextItem("Fruit") to listOf(Offer(ref = "a1")),
+                TextItem("Bread") to listOf(Offer(ref = "b1"), Offer(ref = "b2")),
+            ),
+            pager.loadedItems.value,
+        )
+    }
+}
