@@ -145,6 +145,7 @@ def link_resources(aars):
     aapt2("link", "-o", supplement, "--manifest", os.path.join(sup, "AndroidManifest.xml"),
           os.path.join(T, "supplement.zip"), "-I", FRAMEWORK)
     app = os.path.join(T, "app-res.zip")
+    assets = os.path.join(ROOT, "src/main/assets")
     aapt2("compile", "--dir", os.path.join(ROOT, "src/main/res"), "-o", app)
     ids = os.path.join(T, "stable-ids.txt")
     stable_ids(ids)
@@ -155,7 +156,7 @@ def link_resources(aars):
     aapt2("link", "-o", os.path.join(T, "app-res.apk"), "--manifest", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
           "-I", FRAMEWORK, "-I", supplement, "--auto-add-overlay", "--no-version-vectors", "--stable-ids", ids,
           "--java", r_src, "--output-text-symbols", symbols, "--min-sdk-version", "24", "--target-sdk-version", "34",
-          *overlays, "-R", app)
+          *overlays, "-R", app, *(["-A", assets] if os.path.isdir(assets) else []))
     library_r_classes(aars, symbols, r_src)
 
 

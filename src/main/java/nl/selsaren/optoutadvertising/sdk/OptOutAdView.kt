@@ -30,7 +30,7 @@ class OptOutAdView @JvmOverloads constructor(
     private val webViewLazy = lazy(OptOutBridgeViewFinder(this))
 
     private val wrappedAdView: OptOutBridgeWebView
-        get() = webViewLazy.value
+        get() = webViewLazy.value!!
 
     private val lazyloadOffset = OptOutAdvertising.lazyloadOffset
 

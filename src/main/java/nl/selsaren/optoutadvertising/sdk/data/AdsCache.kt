@@ -40,7 +40,7 @@ class AdsCache {
         return adSlot
     }
 
-    suspend fun getAdResponse(
+    internal suspend fun getAdResponse(
         adSlot: AdSlot,
         adsapi: AdsApi,
         req: AdRequestParameters,
@@ -58,6 +58,25 @@ class AdsCache {
             // Runs in the caller's scope, so cancelling that scope also cancels this request.
             adResponseBlock(this@AdsCache, parameters, api, slot)(this).await()
         }
+
+    /**
+     * A response already cached for the slot is handed out once; otherwise one request asks for
+     * every registered slot (or this one alone), caches the answers and takes this slot's.
+     */
+    private fun adResponseBlock(
+        cache: AdsCache,
+        parameters: AdRequestParameters,
+        api: AdsApi,
+        slot: AdSlot,
+    ): (CoroutineScope) -> Deferred<AdResponse?> = { scope ->
+        scope.async {
+            cache.getCachedAdResponse(slot) ?: run {
+                val slots = synchronized(cache.slotsByName) { cache.slotsByName.values.toList() }.ifEmpty { listOf(slot) }
+                cache.updateCachedResponses(api.getAds(cache.buildRequest(slots, parameters)))
+                cache.getCachedAdResponse(slot)
+            }
+        }
+    }
 
     private fun buildRequest(
         collection: Collection<AdSlot>,

@@ -11,7 +11,7 @@ import nl.selsaren.optoutadvertising.sdk.repository.AdsRepository
 import nl.selsaren.optoutadvertising.sdk.repository.AdsRepositoryImpl
 import nl.selsaren.optoutadvertising.sdk.usecase.LoadAdUseCase
 import nl.selsaren.optoutadvertising.sdk.usecase.LoadJsFunctionsUseCase
-import nl.selsaren.optoutadvertising.sdk.utils.getAppName
+import nl.selsaren.optoutadvertising.sdk.utils.appName
 
 /**
  * Provides basic Ads SDK components.
@@ -58,9 +58,9 @@ internal object ServiceLocator {
      * completes, each call starts a new load.
      */
     fun getJsFunctions(context: Context, callback: (String) -> Unit) {
-        jsFunctions?.let(callback) ?: LoadJsFunctionsUseCase(context.getAppName()).invoke { jsFunctions ->
-            this.jsFunctions = jsFunctions
-            callback(jsFunctions)
+        jsFunctions?.let(callback) ?: LoadJsFunctionsUseCase(context.appName).invoke { jsFunctions ->
+            this.jsFunctions = jsFunctions.getOrNull() ?: return@invoke
+            callback(this.jsFunctions!!)
         }
     }
 

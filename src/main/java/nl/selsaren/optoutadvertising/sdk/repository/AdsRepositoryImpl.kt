@@ -35,7 +35,7 @@ internal class AdsRepositoryImpl(publisherId: String = OptOutAdvertising.publish
         return adsCache.getAdResponse(adSlot,
             adsApi,
             adRequestParameters,
-            coroutineScope)
+            coroutineScope) ?: error("no ad for slot ${adSlot.adSlot}")
     }
 
     /**

@@ -47,15 +47,15 @@ internal class LoadAdUseCase(private val dataCollector: DataCollector,
             val result: Result<AdResponse> = try {
                 val deviceInfo = getDeviceInfo()
                 // Load ad
-                val tcfString = consentManager.getTcData()
+                val tcfString = consentManager.tcfString
                 // runBlocking holds this executor thread until the suspend call finishes; its own
                 // scope is passed on.
                 val adResponse: AdResponse = runBlocking {
                     adsRepository.getAd(adSlot,
                         deviceInfo,
-                        dataCollector.isGdprRequired(),
+                        consentManager.isGdprRequired,
                         tcfString,
-                        dataCollector.getLocation(),
+                        dataCollector.location,
                         this)
                 }
                 Result.success(adResponse)

@@ -99,7 +99,7 @@ class OptOutBridgeWebView
                 context = context,
                 adsRepository = ServiceLocator.getAdsRepository(context),
                 eventLogger = eventLogger,
-                webViewSupplier = { this }
+                isViewableCallback = { viewable.get() }
             )
 
         private val currentAdSlot: AdSlot
@@ -163,11 +163,11 @@ class OptOutBridgeWebView
         }
 
         private fun onPageLoad() {
-            mraidInterface.setState(MraidState.LOADING)
+            mraidInterface.state = MraidState.LOADING
         }
 
         private fun onPageFinished() {
-            mraidInterface.setState(MraidState.DEFAULT)
+            mraidInterface.state = MraidState.DEFAULT
             // margins.js runs on every page finish, whether or not jsFunctions has arrived.
             evaluateJavascript(readAsset("margins.js"), null)
             val functions = jsFunctions
@@ -333,13 +333,14 @@ class OptOutBridgeWebView
             if (currentAdSlot is AdSlot.Debug) {
                 loadHtml(300, 600, readAsset("ad.html"), false)
             } else {
-                loadAdUseCase.execute(currentAdSlot) { response ->
+                loadAdUseCase.execute(currentAdSlot) { result ->
+                    val response = result.getOrElse { adResultHandler?.onFailure(it); return@execute }
                     synchronized(lock) {
-                        // Rendering waits for updateViewability, but onAdLoaded fires as soon as
+                        // Rendering waits for updateViewability, but onSuccess fires as soon as
                         // the response arrives.
                         pendingAdLoad = NetworkAdLoad(this, response)
                     }
-                    adResultHandler?.onAdLoaded()
+                    adResultHandler?.onSuccess(response)
                 }
             }
         }

@@ -23,9 +23,10 @@ import wb.ContentComponents
 
 class OptOutWebViewClient(
     context: Context,
-    private val doOnPageFinish : () -> Unit,
-    private val onContentClicked : (String) -> Unit,
-    private val doOnPageLoad : () -> Unit
+    private val doOnPageLoad : () -> Unit,
+    private val doOnPageFinished : () -> Unit,
+    private val doOnContentClicked : (String) -> Unit,
+    private val doOnError : (String) -> Unit,
 ) : WebViewClient() {
 
     private val assetLoader : TypedBucket
@@ -41,7 +42,7 @@ class OptOutWebViewClient(
 
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        doOnPageFinish.invoke()
+        doOnPageFinished.invoke()
     }
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
@@ -73,6 +74,7 @@ class OptOutWebViewClient(
                 WebResourceResponse(AssetLoader.guessMimeType(relativePath), null, content)
             } catch (e: IOException) {
                 Log.e("WebViewAssetLoader", "Error opening asset path: $relativePath", e)
+                doOnError("Error opening asset path: $relativePath")
                 WebResourceResponse(null, null, null)
             }
             break
@@ -86,7 +88,7 @@ class OptOutWebViewClient(
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest) : Boolean {
         val url = request.url.toString()
-        onContentClicked.invoke(url)
+        doOnContentClicked.invoke(url)
         return true
     }
 }

@@ -14,9 +14,9 @@ import nl.selsaren.optoutadvertising.sdk.events.EventType
 import nl.selsaren.optoutadvertising.sdk.model.Rejections
 import nl.selsaren.optoutadvertising.sdk.repository.AdsRepository
 
-import sx.SerializerMarker
+import androidx.annotation.Keep as SerializerMarker
 
-class MraidJavaScriptInterface(
+class MraidJavaScriptInterface internal constructor(
     private val context: Context,
     private val adsRepository: AdsRepository,
     private val eventLogger: EventLogger,

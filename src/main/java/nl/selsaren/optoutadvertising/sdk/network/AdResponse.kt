@@ -1,0 +1,14 @@
+package nl.selsaren.optoutadvertising.sdk.network
+
+/**
+ * One ad for a slot: its size in dp and the HTML that renders it.
+ */
+data class AdResponse(
+    val width: Int,
+    val height: Int,
+    val ad: String,
+    val optOutExt: OptOutExt = OptOutExt(),
+) {
+    /** The SDK's own extension fields; noScaling shows the ad at its own size. */
+    data class OptOutExt(val noScaling: Boolean = false)
+}
