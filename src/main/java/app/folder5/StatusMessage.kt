@@ -1,10 +1,8 @@
 package app.folder5
 
 /**
- * A message for the app's snackbar; Dismiss hides the one shown.
+ * A message for the app's snackbar; Dismiss hides the one shown; ErrorState tells of an error.
  */
 sealed interface StatusMessage {
     data object Dismiss : StatusMessage
-
-    data class ErrorState(val message: String) : StatusMessage
 }

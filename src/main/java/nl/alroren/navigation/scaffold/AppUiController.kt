@@ -17,6 +17,7 @@ import nl.alroren.navigation.routes.BottomNavScreen
 import nl.alroren.navigation.routes.bottomNavItems
 
 import app.folder5.StatusMessage
+import app.folder5.ErrorState
 
 import s60.OneSignalWrapper
 
@@ -189,7 +190,7 @@ class AppUiController (
                 }
             } catch (e: Exception) {
                 Logger.error(e, "Navigation failed for route: ${navItem.route}")
-                handleSnackBarAction(StatusMessage.ErrorState("Navigation error, please try again"))
+                handleSnackBarAction(ErrorState("Navigation error, please try again"))
             }
         }
 
