@@ -2,6 +2,7 @@ package nl.alroren.navigation.intents
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -23,7 +24,7 @@ class CustomWebViewClient(
 
     // Navigation stays in the WebView only for a matching host or the own domain; other links open externally.
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        return if (request.url?.host == url ||
+        return if (request.url?.host == Uri.parse(url).host ||
             isOwnDomain
         ) {
             false
