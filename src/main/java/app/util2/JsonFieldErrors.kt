@@ -10,4 +10,6 @@ object JsonFieldErrors {
     fun throwMissingField(jsonReader: ig.g_2, name: String): Nothing {
         throw mg.d_2("Field '$name' is missing or null at path ${jsonReader.Q()}", null)
     }
+
+    fun missingField(jsonReader: ig.g_2, name: String): Nothing = throwMissingField(jsonReader, name)
 }

@@ -3,7 +3,7 @@ package nl.alroren.api
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
-import nl.alroren.api.type.Mutation
+import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
 import nl.alroren.api.adapter.AddLoyaltyCardMutation_ResponseAdapter

@@ -31,7 +31,7 @@ data class FolderDetailsQuery(
 
   override fun adapter(): a_2<Data> = c_2.c(FolderDetailsQuery_ResponseAdapter.Data, false)
 
-  fun rootField(): l = l(
+  override fun rootField(): l = l(
       "data",
       lk.c_2.f(Query.Companion, "data", "name", "type"),
       emptyList(),
@@ -84,8 +84,8 @@ data class FolderDetailsQuery(
    * Page and Item entries are nullable, so a list may hold null elements that callers must skip.
    */
   data class Spread(
-    val pages: List<Page?>,
-    val items: List<Item?>
+    val pages: List<Page>,
+    val items: List<Item>
   )
 
   data class Page(

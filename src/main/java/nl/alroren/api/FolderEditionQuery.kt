@@ -26,7 +26,7 @@ data class FolderEditionQuery(
 
   override fun adapter(): a_2<Data> = c_2.c(FolderEditionQuery_ResponseAdapter.Data, false)
 
-  fun rootField(): l = l(
+  override fun rootField(): l = l(
     "data",
     Query.type,
     emptyList(),

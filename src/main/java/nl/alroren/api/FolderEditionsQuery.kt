@@ -48,7 +48,7 @@ public data class FolderEditionsQuery(
    */
   public override fun name(): String = "FolderEditions"
 
-  public fun rootField(): CompiledField {
+  override fun rootField(): CompiledField {
     val rootType = ArgumentHelpers.getQueryType(Query.Companion, "data", "name", "type")
     return CompiledField("data", rootType, emptyList(), emptyList(),
         FolderEditionsQuerySelections.__root)

@@ -56,7 +56,7 @@ data class FolderSearchQuery(
   override fun adapter(): a_2<Data> = c_2.c(FolderSearchQuery_ResponseAdapter.Data, false)
 
   // Root "data" field of the query with its compiled selections
-  fun rootField(): l = l("data", Query.type, emptyList(), emptyList(),
+  override fun rootField(): l = l("data", Query.type, emptyList(), emptyList(),
       FolderSearchQuerySelections.__root)
 
   override fun serializeVariables(
@@ -81,7 +81,7 @@ data class FolderSearchQuery(
    * Entries in edges may be null, and totalCount may be absent.
    */
   data class FolderSearch(
-    val edges: List<Edge?>,
+    val edges: List<Edge>,
     val pageInfo: PageInfo,
     val totalCount: Int?,
   )

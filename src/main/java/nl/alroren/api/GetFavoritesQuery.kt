@@ -31,7 +31,7 @@ class GetFavoritesQuery : m0_2<GetFavoritesQuery.Data> {
         // Geen variabelen nodig
     }
 
-    fun rootField(): l {
+    override fun rootField(): l {
         return ArgumentHelpers.getQueryType(Query, "data", "name", "type").let { type ->
             l("data", type, emptyList(), emptyList(), GetFavoritesQuerySelections.__root)
         }

@@ -77,7 +77,7 @@ class GetPrideRelQuery() : GraphQlQuery<GetPrideRelQuery.Data> {
    */
   override fun hashCode(): Int = GetPrideRelQuery::class.hashCode()
 
-  fun rootField(): CompiledField {
+  override fun rootField(): CompiledField {
     val typ = ArgumentHelpers.getQueryType(Query.Companion, "data", "name", "type")
     return CompiledField(
       "data",

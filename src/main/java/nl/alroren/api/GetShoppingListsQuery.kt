@@ -76,7 +76,7 @@ class GetShoppingListsQuery : m0_2<GetShoppingListsQuery.Data> {
 
     override fun name(): String = OPERATION_NAME
 
-    fun rootField(): l {
+    override fun rootField(): l {
         val _type = ArgumentHelpers.getQueryType(Query, "data", "name", "type")
         val _selections = GetShoppingListsQuerySelections.__root
         return l("data", _type, emptyList(), emptyList(), _selections)

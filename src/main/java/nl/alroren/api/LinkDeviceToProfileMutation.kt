@@ -32,7 +32,7 @@ data class LinkDeviceToProfileMutation(
 
   override fun adapter(): a_2<Data> = LinkDeviceToProfileMutation_ResponseAdapter.Data.c(false)
 
-  fun rootField(): l = l(
+  override fun rootField(): l = l(
     "data",
     Mutation.type,
     emptyList(),

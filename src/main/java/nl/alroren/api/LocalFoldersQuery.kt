@@ -35,7 +35,7 @@ data class LocalFoldersQuery(
 
   override fun adapter(): a_2<Data> = LocalFoldersQuery_ResponseAdapter.Data.c(false)
 
-  fun rootField(): l = l(
+  override fun rootField(): l = l(
     "data",
     Query.type,
     emptyList(),

@@ -22,7 +22,7 @@ import nl.alroren.api.type.Query
 data class NewsletterSubscriptionsForEmailQuery(
   val email: Any,
   val newsletterIds: l0_2<List<String>> = i0_2.a
-) : m0_2 {
+) : m0_2<NewsletterSubscriptionsForEmailQuery.Data> {
   data class Data(
     val newsletterSubscriptionsForEmail: List<NewsletterSubscriptionsForEmail>
   ) : g0_2

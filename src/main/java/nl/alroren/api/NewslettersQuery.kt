@@ -12,7 +12,7 @@ import nl.alroren.api.selections.NewslettersQuerySelections
 import nl.alroren.api.type.Query
 import sx.d_2
 
-class NewslettersQuery : m0_2 {
+class NewslettersQuery : m0_2<NewslettersQuery.Data> {
   data class Data(
     val newsletters: List<Newsletter>
   ) : g0_2

@@ -17,7 +17,7 @@ import nl.alroren.api.type.Query
 
 data class OfferQuery(
   val offerId: String,
-) : m0_2 {
+) : m0_2<OfferQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -34,7 +34,7 @@ data class OfferQuery(
 
   override fun adapter(): a_2<Data> = Adapters.c(OfferQuery_ResponseAdapter.Data, false)
 
-  fun rootField(): CompiledField {
+  override fun rootField(): CompiledField {
     return CompiledField(
       "data",
       Query.type,

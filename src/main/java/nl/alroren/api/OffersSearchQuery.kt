@@ -45,7 +45,7 @@ data class OffersSearchQuery(
         withDefaultValues)
   }
 
-  fun rootField(): CompiledField = CompiledField("data",
+  override fun rootField(): CompiledField = CompiledField("data",
       ArgumentHelpers.getQueryType(Query.Companion, "data", "name", "type"), emptyList(),
       emptyList(), OffersSearchQuerySelections.__root)
 

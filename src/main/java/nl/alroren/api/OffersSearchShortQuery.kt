@@ -49,7 +49,7 @@ data class OffersSearchShortQuery(
   }
 
   // Root "data" field of the Query type, without conditions or arguments
-  public fun rootField(): CompiledField {
+  override fun rootField(): CompiledField {
     val __data = RootTypes.rootType(Query, "data", "name", "type")
 
     return CompiledField(

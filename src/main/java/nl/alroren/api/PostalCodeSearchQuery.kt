@@ -41,7 +41,7 @@ data class PostalCodeSearchQuery(
   }
 
   // Root "data" field of the Query type, without conditions or arguments
-  public fun rootField(): CompiledField {
+  override fun rootField(): CompiledField {
     val __data = RootTypes.rootType(Query, "data", "name", "type")
 
     return CompiledField(

@@ -14,7 +14,7 @@ import nl.alroren.api.type.Query
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 class ProfileQuery : GraphQlQuery<ProfileQuery.Data> {
-  fun rootField(): CompiledField {
+  override fun rootField(): CompiledField {
     val _argumentHelper: CompiledType = Query.type
     // No arguments or conditions apply, so both lists stay empty.
     return CompiledField(

@@ -4,7 +4,7 @@ import eg.Adapter
 import eg.CompiledField
 import eg.CustomScalarAdapters
 import eg.Operation
-import eg.Optional
+import com.apollographql.apollo.api.Optional
 import eg.obj
 import ig.JsonWriter
 import nl.alroren.api.adapter.RelatedFoldersQuery_ResponseAdapter
@@ -23,7 +23,7 @@ data class RelatedFoldersQuery(
   val editionId: String,
   val history: List<FolderHistory>,
   val postalCode: Optional<String?> = Optional.Absent,
-) : nl.alroren.api.type.Query<RelatedFoldersQuery.Data> {
+) : com.apollographql.apollo.api.Query<RelatedFoldersQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -49,7 +49,7 @@ data class RelatedFoldersQuery(
    */
   data class Data(
     val folderEdition: FolderEdition?,
-  ) : Operation.Data
+  ) : com.apollographql.apollo.api.Query.Data
 
   data class FolderEdition(
     val relatedFolderEditions: List<RelatedFolderEdition>,

@@ -17,7 +17,7 @@ import nl.alroren.api.type.Mutation
  */
 data class RemoveLoyaltyCardMutation(
   val id: String,
-) : nl.alroren.api.type.Mutation<RemoveLoyaltyCardMutation.Data> {
+) : com.apollographql.apollo.api.Mutation<RemoveLoyaltyCardMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -44,7 +44,7 @@ data class RemoveLoyaltyCardMutation(
    */
   data class Data(
     val deleteLoyaltyCard: Boolean,
-  ) : Operation.Data
+  ) : com.apollographql.apollo.api.Mutation.Data
 
   companion object {
     /**

@@ -31,7 +31,7 @@ data class RetailerCategoriesQuery(
   override fun name(): String = OPERATION_NAME
 
   // Root "data" field of type Query, with no conditions and no arguments
-  fun rootField(): CompiledField = CompiledField("data", Query.type, emptyList(), emptyList(),
+  override fun rootField(): CompiledField = CompiledField("data", Query.type, emptyList(), emptyList(),
       RetailerCategoriesQuerySelections.__root)
 
   override fun adapter(): JsonAdapter<Data> =
@@ -48,7 +48,7 @@ data class RetailerCategoriesQuery(
    * The list itself is non-null, but individual entries may be null and callers must handle them.
    */
   data class Data(
-    val retailerCategories: List<RetailerCategory?>
+    val retailerCategories: List<RetailerCategory>
   ) : OperationData
 
   data class RetailerCategory(

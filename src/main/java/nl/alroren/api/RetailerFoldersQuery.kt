@@ -38,7 +38,7 @@ data class RetailerFoldersQuery(
   }
 
   // Root "data" field of type Query with the generated selections, no conditions or arguments
-  fun rootField(): l = l("data", Query.type, emptyList(), emptyList(), RetailerFoldersQuerySelections.__root)
+  override fun rootField(): l = l("data", Query.type, emptyList(), emptyList(), RetailerFoldersQuerySelections.__root)
 
   data class Data(
     val retailer: Retailer?

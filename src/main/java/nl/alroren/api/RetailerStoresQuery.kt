@@ -49,7 +49,7 @@ data class RetailerStoresQuery(
     override fun adapter(): JsonAdapter<Data> =
             Adapters.objectAdapter(RetailerStoresQuery_ResponseAdapter.Data, false)
 
-    fun rootField(): CompiledField = CompiledField(
+    override fun rootField(): CompiledField = CompiledField(
         name = "data",
         type = ArgumentHelpers.compiledType(Query.Companion, "data", "name", "type"),
         arguments = listOf(),

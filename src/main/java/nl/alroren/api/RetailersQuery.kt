@@ -38,7 +38,7 @@ class RetailersQuery : GraphQlQuery<RetailersQuery.Data> {
     override fun adapter(): JsonAdapter<Data> =
             Adapters.objectAdapter(RetailersQuery_ResponseAdapter.Data, false)
 
-    fun rootField(): CompiledField = CompiledField(
+    override fun rootField(): CompiledField = CompiledField(
         name = "data",
         type = ArgumentHelpers.compiledType(Query.Companion, "data", "name", "type"),
         arguments = listOf(),

@@ -2,7 +2,7 @@ package nl.alroren.api
 
 import retrofit2.http.Body
 import retrofit2.http.POST
-import nl.alroren.api.type.Query
+import retrofit2.http.Query
 
 interface ShitsApi {
     /**

@@ -28,7 +28,7 @@ class SplashTipsQuery : m0_2<SplashTipsQuery.Data> {
   override fun adapter(): a_2<Data> = c_2.c(SplashTipsQuery_ResponseAdapter.Data,
       false) 
 
-  fun rootField(): l {
+  override fun rootField(): l {
     val __rootKey = l("data", Query.type, emptyList(), emptyList(),
         SplashTipsQuerySelections.__root)
     return __rootKey
@@ -48,7 +48,7 @@ class SplashTipsQuery : m0_2<SplashTipsQuery.Data> {
    * }
    */
   data class Data(
-    val tipsNTricks: List<TipsNTrick?>
+    val tipsNTricks: List<TipsNTrick>
   ) : g0_2
 
   /**

@@ -45,7 +45,7 @@ data class SubscribeToNewsletterMutation(
   override fun adapter(): a_2<Data> =
       c_2.c(SubscribeToNewsletterMutation_ResponseAdapter.Data, false) 
 
-  fun rootField(): l {
+  override fun rootField(): l {
     val __rootKey = l("data", Mutation.type, emptyList(), emptyList(),
         SubscribeToNewsletterMutationSelections.__root)
     return __rootKey

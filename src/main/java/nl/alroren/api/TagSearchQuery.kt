@@ -54,7 +54,7 @@ data class TagSearchQuery(
         TagSearchQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    fun rootField(): l = l(
+    override fun rootField(): l = l(
         "data",
         ArgumentHelpers.getQueryType(Query, "data", "name", "type"),
         emptyList(),

@@ -19,7 +19,7 @@ import nl.alroren.api.type.UpdateDeviceInput
  */
 data class UpdateDeviceIdMutation(
   val input: UpdateDeviceInput,
-) : GraphQlOperation {
+) : GraphQlOperation<UpdateDeviceIdMutation.Data> {
   override fun adapter(): JsonAdapter<Data> = Adapters.obj(UpdateDeviceIdMutation_ResponseAdapter.Data,
       false)
 
@@ -29,7 +29,7 @@ data class UpdateDeviceIdMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  fun rootField(): CompiledField {
+  override fun rootField(): CompiledField {
     val __type = Mutation.type
     val __selections = UpdateDeviceIdMutationSelections.__root
     return CompiledField(

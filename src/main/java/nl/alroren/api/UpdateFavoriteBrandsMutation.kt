@@ -19,7 +19,7 @@ import nl.alroren.api.type.Mutation
  */
 data class UpdateFavoriteBrandsMutation(
   val subscriptions: List<BrandSubscriptionInput>,
-) : GraphQlOperation {
+) : GraphQlOperation<UpdateFavoriteBrandsMutation.Data> {
   override fun adapter(): JsonAdapter<Data> = Adapters.obj(UpdateFavoriteBrandsMutation_ResponseAdapter.Data,
       false)
 
@@ -29,7 +29,7 @@ data class UpdateFavoriteBrandsMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  fun rootField(): CompiledField {
+  override fun rootField(): CompiledField {
     val __type = Mutation.type
     val __selections = UpdateFavoriteBrandsMutationSelections.__root
     return CompiledField(

@@ -19,7 +19,7 @@ import nl.alroren.api.type.ProductCategorySubscriptionInput
  */
 data class UpdateFavoriteCategoriesMutation(
   val updateProductCategorySubscriptionsSubscriptions2: List<ProductCategorySubscriptionInput>,
-) : GraphQlOperation {
+) : GraphQlOperation<UpdateFavoriteCategoriesMutation.Data> {
   override fun adapter(): JsonAdapter<Data> = Adapters.obj(UpdateFavoriteCategoriesMutation_ResponseAdapter.Data,
       false)
 
@@ -33,7 +33,7 @@ data class UpdateFavoriteCategoriesMutation(
    * The root field is named data and has no arguments or directives. Its selections come from the
    * generated tree and are read against the Mutation type.
    */
-  fun rootField(): CompiledField {
+  override fun rootField(): CompiledField {
     val __type = Mutation.type
     val __selections = UpdateFavoriteCategoriesMutationSelections.__root
     return CompiledField(

@@ -29,7 +29,7 @@ data class UpdateShoppingListsMutation(
   override fun adapter(): a_2<Data> = c_2.c(UpdateShoppingListsMutation_ResponseAdapter.Data, false)
 
   // Root "data" field of the Mutation type, without alias, condition or arguments
-  fun rootField(): l = l(
+  override fun rootField(): l = l(
     "data",
     Mutation.type,
     emptyList(),

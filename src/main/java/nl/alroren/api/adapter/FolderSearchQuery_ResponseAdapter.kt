@@ -60,7 +60,7 @@ object FolderSearchQuery_ResponseAdapter {
               true)).fromJson(reader, customScalarAdapters)
           1 -> _pageInfo = Adapters.obj(PageInfo,
               false).fromJson(reader, customScalarAdapters)
-          2 -> _totalCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _totalCount = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -85,7 +85,7 @@ object FolderSearchQuery_ResponseAdapter {
       Adapters.obj(PageInfo, false).toJson(writer, customScalarAdapters, value.pageInfo)
 
       writer.name("totalCount")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
     }
   }
 

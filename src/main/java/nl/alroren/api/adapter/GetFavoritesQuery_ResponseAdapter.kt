@@ -49,19 +49,16 @@ object GetFavoritesQuery_ResponseAdapter {
 
     object Profile : JsonAdapter<GetFavoritesQuery.Profile> {
         /**
-         * All three lists are required, but each list may hold null entries, e.g. [null, {...}]
-         * reads as a two-element list.
+         * All three lists are required, and so are their entries.
          */
         val RESPONSE_NAMES: List<String> = listOf("brandSubscriptions", "productCategorySubscriptions", "favoriteRetailers")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFavoritesQuery.Profile {
-            var _brandSubscriptions: List<GetFavoritesQuery.BrandSubscription?>? = null
-            var _productCategorySubscriptions: List<GetFavoritesQuery.ProductCategorySubscription?>? = null
-            var _favoriteRetailers: List<GetFavoritesQuery.FavoriteRetailer?>? = null
+            var _brandSubscriptions: List<GetFavoritesQuery.BrandSubscription>? = null
+            var _productCategorySubscriptions: List<GetFavoritesQuery.ProductCategorySubscription>? = null
+            var _favoriteRetailers: List<GetFavoritesQuery.FavoriteRetailer>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    // The list adapter wraps a nullable element adapter, so a null element is kept
-                    // as null and does not throw.
                     0 -> _brandSubscriptions = Adapters.list(Adapters.nullable(GetFavoritesQuery_ResponseAdapter.BrandSubscription, false)).fromJson(reader, customScalarAdapters)
                     1 -> _productCategorySubscriptions = Adapters.list(Adapters.nullable(GetFavoritesQuery_ResponseAdapter.ProductCategorySubscription, false)).fromJson(reader, customScalarAdapters)
                     2 -> _favoriteRetailers = Adapters.list(Adapters.nullable(GetFavoritesQuery_ResponseAdapter.FavoriteRetailer, false)).fromJson(reader, customScalarAdapters)

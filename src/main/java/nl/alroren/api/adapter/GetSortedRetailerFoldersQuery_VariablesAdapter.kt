@@ -2,7 +2,7 @@ package nl.alroren.api.adapter
 
 import graphql.Adapters
 import graphql.CustomScalarAdapters
-import graphql.Optional
+import com.apollographql.apollo.api.Optional
 import json.JsonWriter
 import nl.alroren.api.GetSortedRetailerFoldersQuery
 

@@ -69,7 +69,7 @@ internal object OfferQuery_ResponseAdapter {
       var p_brands: List<kotlin.String>? = null
       var p_relatedOffers: List<OfferQuery.RelatedOffer>? = null
       var p_tags: List<OfferQuery.Tag>? = null
-      var p_leveledGoogleTaxonomies: List<OfferQuery.LeveledGoogleTaxonomy>? = null
+      var p_leveledGoogleTaxonomies: List<List<OfferQuery.LeveledGoogleTaxonomy>>? = null
       var p_googleTaxonomies: List<OfferQuery.GoogleTaxonomy>? = null
       var p_deeplinkUrl: kotlin.String? = null
       while (true) {

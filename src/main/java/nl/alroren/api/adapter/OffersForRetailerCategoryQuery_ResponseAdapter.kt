@@ -51,7 +51,7 @@ object OffersForRetailerCategoryQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OffersForRetailerCategoryQuery.RetailerCategory {
       var _id: String? = null
       var _name: String? = null
-      var _offers: ArrayList<OffersForRetailerCategoryQuery.Offer>? = null
+      var _offers: List<OffersForRetailerCategoryQuery.Offer>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {

@@ -50,7 +50,7 @@ object OffersSearchQuery_ResponseAdapter {
     val RESPONSE_NAMES = listOf("edges", "totalCount")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OffersSearchQuery.OffersSearch {
-      var _edges: ArrayList<OffersSearchQuery.Edge>? = null
+      var _edges: List<OffersSearchQuery.Edge>? = null
       var _totalCount: Int? = null
 
       while (true) {

@@ -2,7 +2,7 @@ package nl.alroren.api.adapter
 
 import eg.Adapters
 import eg.CustomScalarAdapters
-import eg.Optional
+import com.apollographql.apollo.api.Optional
 import ig.JsonWriter
 import nl.alroren.api.OffersSearchQuery
 import nl.alroren.api.type.adapter.OfferOptionFilter_InputAdapter

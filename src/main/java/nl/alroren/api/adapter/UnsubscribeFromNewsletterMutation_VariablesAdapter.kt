@@ -20,7 +20,7 @@ public object UnsubscribeFromNewsletterMutation_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("email")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.email)
+    Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("newsletterId")
     Adapters.a.toJson(writer, customScalarAdapters, value.newsletterId)
     writer.name("options")

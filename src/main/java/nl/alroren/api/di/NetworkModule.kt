@@ -1,8 +1,8 @@
 package nl.alroren.api.di
 
 import android.content.Context
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.http.httpCache
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.http.httpCache
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import interceptors.RequestInterceptor
 import kotlinx.serialization.json.Json
@@ -15,7 +15,7 @@ import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.api.greenfield.content.GreenFieldContentApi
 import nl.alroren.api.greenfield.view.GreenFieldViewApi
 import okhttp3.MediaType.Companion.toMediaType
-import net.jalvovia.OkHttpClient
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.dsl.module
 import retrofit2.Retrofit

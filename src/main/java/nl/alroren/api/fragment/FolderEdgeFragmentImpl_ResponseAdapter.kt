@@ -62,7 +62,7 @@ object FolderEdgeFragmentImpl_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _cursor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
           // position may be absent, and then it stays null instead of throwing.
-          1 -> _position = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _position = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // Node is passed with true, unlike GoogleTaxonomy, and Node.fromJson rewinds its reader.
           2 -> _node = Adapters.obj(Node, true).fromJson(reader, customScalarAdapters)
           else -> break
@@ -85,7 +85,7 @@ object FolderEdgeFragmentImpl_ResponseAdapter {
       writer.name("cursor")
       Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
       writer.name("position")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.position)
+      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.position)
       writer.name("node")
       Adapters.obj(Node, true).toJson(writer, customScalarAdapters, value.node)
     }

@@ -2,9 +2,9 @@ package nl.alroren.api.fragment
 
 import app.util2.JsonFieldErrors
 import graphql.Adapters
-import graphql.Adapters.BooleanAdapter
-import graphql.Adapters.NullableStringAdapter
-import graphql.Adapters.StringAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import graphql.CustomScalarAdapters
 import graphql.JsonAdapter
 import json.JsonReader

@@ -41,7 +41,7 @@ class GreenFieldApiConfig(
         // may still hold the old pair.
         _baseUrls.value = config
         appScope.launch {
-            store.runWith {
+            store.edit {
                 putString(KEY_BASE_URL, config.apiBase)
                 putString(KEY_VIEW_BASE_URL, config.viewBase)
             }

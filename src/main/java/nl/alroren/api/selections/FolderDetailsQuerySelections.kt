@@ -1,8 +1,8 @@
 package nl.alroren.api.selections
 
-import eg.CompiledArgument
-import eg.CompiledField
-import eg.CompiledFragment
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
 import eg.CompiledVariable
 import eg.list
 import eg.notNull

@@ -2,7 +2,7 @@ package nl.alroren.api.selections
 
 import app.counter.c_2
 import eg.l
-import eg.l0_2
+import com.apollographql.apollo.api.Optional as l0_2
 import eg.n_2
 import app.util2.nd_2
 import nl.alroren.api.type.GraphQLID

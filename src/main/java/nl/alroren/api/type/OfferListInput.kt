@@ -1,6 +1,6 @@
 package nl.alroren.api.type
 
-import apollo.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * id defaults to Absent; name, offers and textItems must always be supplied.

@@ -1,6 +1,6 @@
 package nl.alroren.api.type
 
-import apollo.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Schema object type with no interfaces, just a name.

@@ -1,6 +1,6 @@
 package nl.alroren.api.type
 
-import apollo.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * amount defaults to Absent; offerId and completed must always be supplied.

@@ -1,6 +1,6 @@
 package nl.alroren.api.type
 
-import apollo.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * Like OfferListItemInput, but keyed by free text instead of an offerId.

@@ -1,7 +1,7 @@
 package nl.alroren.api.fragment.selections
 
-import graphql.CompiledField
-import graphql.CompiledFragment
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
 import graphql.list
 import graphql.notNull
 import app.util2.CompiledSelection

@@ -1,6 +1,6 @@
 package nl.alroren.api.fragment.selections
 
-import graphql.CompiledField
+import com.apollographql.apollo.api.CompiledField
 import graphql.notNull
 import app.util2.CompiledSelection
 import nl.alroren.api.type.Asset

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A missing slug decodes as null instead of failing.
  */
 @Serializable
-internal data class AisleRaw(
+data class AisleRaw(
     val slug: String? = null,
 )

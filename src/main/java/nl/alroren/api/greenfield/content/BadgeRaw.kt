@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * text defaults to null, so a badge without that key still decodes.
  */
 @Serializable
-internal data class BadgeRaw(
+data class BadgeRaw(
     val text: String? = null,
 )

@@ -1,0 +1,6 @@
+// Stands for Apollo Kotlin's Assertions.missingField under the renamed name throwMissingField.
+package assertions
+
+import com.apollographql.apollo.api.json.JsonReader
+
+fun throwMissingField(reader: JsonReader, name: String): Nothing = com.apollographql.apollo.api.missingField(reader, name)

@@ -1,0 +1,80 @@
+// Stands for Apollo Kotlin 4 com.apollographql.apollo.api under the renamed package "graphql".
+package graphql
+
+typealias Adapter<T> = com.apollographql.apollo.api.Adapter<T>
+
+typealias Adapters = eg.Adapters
+
+typealias ClassDiscriminator = com.apollographql.apollo.api.Fragment.Data
+
+typealias CompiledField = com.apollographql.apollo.api.CompiledField
+fun CompiledField(
+    name: String,
+    type: com.apollographql.apollo.api.CompiledType,
+    condition: List<com.apollographql.apollo.api.CompiledCondition> = emptyList(),
+    arguments: List<com.apollographql.apollo.api.CompiledArgument> = emptyList(),
+    selections: List<com.apollographql.apollo.api.CompiledSelection> = emptyList(),
+    alias: String? = null,
+    directives: List<Any> = emptyList(),
+): com.apollographql.apollo.api.CompiledField = eg.CompiledField(name, type, condition, arguments, selections, alias)
+
+typealias CompiledFragment = com.apollographql.apollo.api.CompiledFragment
+
+typealias CompiledScalarType = com.apollographql.apollo.api.CustomScalarType
+
+typealias CompiledType = com.apollographql.apollo.api.CompiledType
+fun CompiledType(
+    name: String,
+    keyFields: List<String>,
+    implements: List<com.apollographql.apollo.api.InterfaceType>,
+    embeddedFields: List<String>,
+): com.apollographql.apollo.api.ObjectType = eg.objectType(name, keyFields, implements, embeddedFields)
+
+object CompiledTypes {
+    fun notNull(type: com.apollographql.apollo.api.CompiledType): com.apollographql.apollo.api.CompiledNotNullType = eg.n_2.b(type)
+    fun list(type: com.apollographql.apollo.api.CompiledType): com.apollographql.apollo.api.CompiledListType = eg.n_2.a(type)
+}
+
+typealias CustomScalarAdapters = com.apollographql.apollo.api.CustomScalarAdapters
+
+typealias DeletionCreator = com.apollographql.apollo.api.EnumType
+
+typealias EnumType = com.apollographql.apollo.api.EnumType
+
+typealias Fragment = com.apollographql.apollo.api.Fragment.Data
+
+typealias GraphQlOperation<D> = com.apollographql.apollo.api.Mutation<D>
+
+typealias GraphQlQuery<D> = com.apollographql.apollo.api.Query<D>
+
+/** An inline fragment compiles to a CompiledFragment. */
+fun InlineFragment(
+    typeCondition: String,
+    possibleTypes: List<String>,
+    condition: List<com.apollographql.apollo.api.CompiledCondition> = emptyList(),
+    selections: List<com.apollographql.apollo.api.CompiledSelection> = emptyList(),
+): com.apollographql.apollo.api.CompiledFragment = eg.m(typeCondition, possibleTypes, condition, selections)
+
+typealias JsonAdapter<T> = com.apollographql.apollo.api.Adapter<T>
+
+typealias LocalListener = com.apollographql.apollo.api.CompiledArgumentDefinition
+
+typealias OperationData = eg.g0_2
+
+typealias Optional<V> = com.apollographql.apollo.api.Optional<V>
+
+typealias OptionalAbsent = com.apollographql.apollo.api.Optional.Absent
+
+typealias OptionalListInput<V> = com.apollographql.apollo.api.Optional.Present<V>
+
+typealias OptionalPresent<V> = com.apollographql.apollo.api.Optional.Present<V>
+
+fun com.apollographql.apollo.api.CompiledType.list(): com.apollographql.apollo.api.CompiledListType = eg.n_2.a(this)
+@JvmName("listOf")
+fun list(type: com.apollographql.apollo.api.CompiledType): com.apollographql.apollo.api.CompiledListType = eg.n_2.a(type)
+
+fun com.apollographql.apollo.api.CompiledType.notNull(): com.apollographql.apollo.api.CompiledNotNullType = eg.n_2.b(this)
+@JvmName("notNullOf")
+fun notNull(type: com.apollographql.apollo.api.CompiledType): com.apollographql.apollo.api.CompiledNotNullType = eg.n_2.b(type)
+
+fun <T> com.apollographql.apollo.api.Adapter<T>.obj(buffered: Boolean = false): com.apollographql.apollo.api.ObjectAdapter<T> = eg.Adapters.obj(this, buffered)

@@ -1,0 +1,10 @@
+// Stands for the Kotlin null-check intrinsic around the read of the schema root type that the
+// decompiler left in the generated operations (checkNotNullExpressionValue(Query.type, "type")).
+package schema
+
+import com.apollographql.apollo.api.CompiledType
+import nl.alroren.api.type.Query
+
+object RootTypes {
+    fun rootType(companion: Query.Companion, field: String, name: String, member: String): CompiledType = companion.type
+}

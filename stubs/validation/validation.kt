@@ -1,0 +1,8 @@
+// Stands for Apollo Kotlin's Assertions.missingField under the renamed name ResponseChecks.
+package validation
+
+import com.apollographql.apollo.api.json.JsonReader
+
+object ResponseChecks {
+    fun missingField(reader: JsonReader, name: String): Nothing = com.apollographql.apollo.api.missingField(reader, name)
+}

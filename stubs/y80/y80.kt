@@ -1,0 +1,28 @@
+// Stands for Timber (com.jakewharton.timber): a_2.a = Timber.Forest, whose minified calls
+// k/l/s/n/t are d/i/w/e/w; Logger is the same tree under the app's logger name.
+package y80
+
+import timber.log.Timber
+
+object a_2 {
+    @JvmField
+    val a = Forest
+
+    object Forest {
+        fun k(message: String) = Timber.d(message)
+
+        fun l(message: String) = Timber.i(message)
+
+        fun s(message: String) = Timber.w(message)
+
+        fun n(t: Throwable?, message: String) = Timber.e(t, message)
+
+        fun t(t: Throwable?, message: String) = Timber.w(t, message)
+    }
+}
+
+object Logger {
+    fun info(message: String) = Timber.i(message)
+
+    fun error(t: Throwable?, message: String) = Timber.e(t, message)
+}
