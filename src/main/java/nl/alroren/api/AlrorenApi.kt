@@ -19,6 +19,8 @@ class AlrorenApi(
 ) {
 
     private fun addHeadersTo(call: ApolloCall<*>) {
+        // A retry after a refresh replaces the earlier token instead of sending both.
+        call.httpHeaders(call.httpHeaders?.filterNot { it.name == "Authorization" })
         authManager.getToken()?.let {
             call.addHttpHeader("Authorization", "Bearer $it")
         }

@@ -55,7 +55,7 @@ val networkModule = module {
         // The HTTP cache lives in the app cache directory, limited to MB bytes (1024 * 1024 =
         // 1,048,576).
         ApolloClient.Builder()
-            .serverUrl(apolloUrl)
+            .serverUrl(getProperty("apolloUrl", apolloUrl))
             .httpCache(context.cacheDir, MB.toLong())
             // used to log the graphQL calls...
             .addHttpInterceptor(LoggingInterceptor(get(), true))
@@ -67,7 +67,7 @@ val networkModule = module {
      */
     single<ShitsApi> {
         val context: Context = get()
-        buildRetrofit("https://api.example", context)
+        buildRetrofit(getProperty("ssoUrl", "https://api.example"), context)
             .create(ShitsApi::class.java)
     }
 

@@ -1,0 +1,137 @@
+package nl.alroren.api
+
+import android.content.Context
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.config2.PreferencesEditor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import nl.alroren.api.di.networkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinApplication
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AlrorenApiTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private lateinit var koin: KoinApplication
+    private lateinit var auth: AuthManager
+    private lateinit var api: AlrorenApi
+
+    @Before
+    fun setUp() {
+        koin = koinApplication {
+            properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+            modules(networkModule, module {
+                single<Context> { RuntimeEnvironment.getApplication() }
+                single<AsyncStore> { MemoryStore() }
+                single<Logger2> { QuietLogger }
+                single { AuthManager(get(), get(), scope, get()) }
+                single { AlrorenApi(get(), get(), get()) }
+            })
+        }
+        auth = koin.koin.get()
+        api = koin.koin.get()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        koin.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    private fun signIn(user: String) = runBlocking {
+        val callback = android.net.Uri.parse(oauth.signIn(auth.getLoginUri(), user))
+        auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, callback.getQueryParameter("state")!!)
+        withTimeout(10_000) { auth.isLoggedIn.first { it } }
+    }
+
+    @Test
+    fun queryAnswersFromTheServerData() = runBlocking {
+        signIn("user-1")
+        val profile = (api.query(ProfileQuery()) as ApiResult.Success).data.profile
+        assertEquals("user-1", auth.getUserId())
+        assertEquals(ProfileQuery.Profile("user-1", "anna@example.org", "Anna", "de Vries", "1011AB"), profile)
+    }
+
+    @Test
+    fun mutationIsReadBack() = runBlocking {
+        signIn("user-1")
+        val result = api.mutation(UpdateFavoriteRetailersMutation(listOf("retailer-1", "retailer-3")))
+        assertTrue(result is ApiResult.Success)
+        val favorites = (api.query(GetFavoritesQuery()) as ApiResult.Success).data.profile.favoriteRetailers
+        assertEquals(listOf("retailer-1", "retailer-3"), favorites.map { it.id })
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedAfter401() = runBlocking {
+        signIn("user-1")
+        val firstToken = auth.getToken()
+        oauth.expireAccessTokens()
+        assertTrue(api.query(ProfileQuery()) is ApiResult.Success)
+        assertNotEquals(firstToken, auth.getToken())
+    }
+
+    @Test
+    fun forbiddenGivesNeedsLogin() = runBlocking {
+        signIn("user-2")
+        assertEquals(ApiResult.NeedsLogin, api.mutation(UpdateFavoriteRetailersMutation(listOf("retailer-1"))))
+    }
+
+    @Test
+    fun loginCallbackWithWrongStateIsRefused() {
+        val callback = android.net.Uri.parse(oauth.signIn(auth.getLoginUri(), "user-1"))
+        assertThrows(IllegalStateException::class.java) {
+            auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, "not-the-state")
+        }
+        assertFalse(auth.isLoggedIn.value)
+    }
+
+    private class MemoryStore : AsyncStore {
+        private val values = mutableMapOf<String, Any?>()
+        override suspend fun fetchValue(key: String) = values[key] as Boolean?
+        override suspend fun clear() = values.clear()
+        override suspend fun loadString(key: String) = values[key] as String?
+        override suspend fun readValue(key: String) = values[key] as Int?
+        override suspend fun requestValue(key: String) = values[key] as Long?
+        override suspend fun writeValue(key: String) = values[key] as Double?
+        override suspend fun runWith(block: (PreferencesEditor) -> Unit) = block(object : PreferencesEditor {
+            override fun putBoolean(str: String, z: Boolean) { values[str] = z }
+            override fun putDouble(str: String, d: Double) { values[str] = d }
+            override fun putInt(i: Int, str: String) { values[str] = i }
+            override fun putLong(j: Long, str: String) { values[str] = j }
+            override fun putString(str: String, str2: String) { values[str] = str2 }
+            override fun remove(str: String) { values.remove(str) }
+        })
+    }
+
+    private object QuietLogger : Logger2 {
+        override fun logError(throwable: Throwable, msg: String?, detail: String?) = Unit
+        override suspend fun <T> logWith(name: String?, block: suspend () -> T): T? = runCatching { block() }.getOrNull()
+        override fun <T> logTrace(name: String?, block: () -> T): T? = runCatching { block() }.getOrNull()
+    }
+}
