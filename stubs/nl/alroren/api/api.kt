@@ -1,6 +1,6 @@
 // Stands for Apollo Kotlin and Okio members under the minified names this package calls:
 // HttpInterceptorChain.a = proceed; getContent(body) = the getter of Uilts' body.content;
-// Adapter.n = toJson; Optional.Absent.a = the Absent object, Optional.Companion.a = presentIfNotNull;
+// Optional.Absent.a = the Absent object, Optional.Companion.a = presentIfNotNull;
 // HttpRequest b/c/d = url/headers/body, HttpResponse a/b/c = statusCode/headers/body, HttpBody.f =
 // writeTo; on a peeked source b is a buffer that drains it and a the source itself; Buffer K0 =
 // readUtf8, T0 = writeAll.
@@ -20,7 +20,6 @@ import okio.BufferedSink
 import okio.BufferedSource
 import okio.Source
 
-fun <T> Adapter<T>.n(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: T) = toJson(writer, customScalarAdapters, value)
 val Optional.Absent.a: Optional.Absent get() = this
 fun <V> Optional.Companion.a(value: V?): Optional<V> = presentIfNotNull(value)
 suspend fun HttpInterceptorChain.a(request: HttpRequest): HttpResponse = proceed(request)
