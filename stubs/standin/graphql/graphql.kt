@@ -1,7 +1,7 @@
 // Stand-in for the app's GraphQL server, which cannot be had here: a small local HTTP server that
 // runs the operations the app sends with graphql-java against schema.graphqls, and computes the
-// answers from the data in data.json (kept in memory; mutations change that copy) and the
-// operation's variables. A request whose bearer token the sign-in stand-in does not know gets
+// answers from the data in data.json (objects per schema type; a field holding an id names the
+// object of its type; kept in memory, mutations change that copy) and the operation's variables. A request whose bearer token the sign-in stand-in does not know gets
 // HTTP 401; a user marked "forbidden" in the data gets HTTP 403; fields that need a user answer
 // an UNAUTHENTICATED error when the request carries no token.
 package standin.graphql
@@ -16,7 +16,11 @@ import graphql.schema.Coercing
 import graphql.schema.DataFetcher
 import graphql.schema.DataFetchingEnvironment
 import graphql.schema.GraphQLScalarType
+import graphql.language.ObjectTypeDefinition
+import graphql.schema.idl.TypeUtil
+import graphql.schema.idl.FieldWiringEnvironment
 import graphql.schema.idl.RuntimeWiring
+import graphql.schema.idl.WiringFactory
 import graphql.schema.idl.SchemaGenerator
 import graphql.schema.idl.SchemaParser
 import kotlinx.serialization.json.Json
@@ -82,50 +86,309 @@ class GraphQlStandIn(
         .scalar(stringScalar("URL"))
         .scalar(stringScalar("EmailAddress"))
         .scalar(stringScalar("JSONObject"))
+        .wiringFactory(references)
+        .type("SpreadItem") { type ->
+            type.typeResolver { env -> env.schema.getObjectType((env.getObject<Item>())["__typename"] as String) }
+        }
         .type("Query") { type ->
             type.dataFetcher("profile", withUser { _, user -> user })
-                .dataFetcher("retailers") { list("retailers") }
+                .dataFetcher("retailers") { all("Retailer") }
+                .dataFetcher("retailer") { env -> byId("Retailer", env.arg("retailerId")!!) }
+                .dataFetcher("retailerByPermaname") { env -> all("Retailer").firstOrNull { it["permaname"] == env.arg("permaname") } }
+                .dataFetcher("retailerCategories") { env ->
+                    all("RetailerCategory").sortedWith(orderBy(listOfNotNull(env.arg<Map<String, Any?>>("orderBy"))) { item, prop -> item[prop] })
+                }
+                .dataFetcher("retailerCategory") { env -> byId("RetailerCategory", env.arg("retailerCategoryId")!!) }
+                .dataFetcher("folderEditions") { all("FolderEdition") }
+                .dataFetcher("folderEdition") { env -> byId("FolderEdition", env.arg("editionId")!!) }
+                .dataFetcher("folderVersion") { env -> byId("FolderVersion", env.arg("versionId")!!) }
+                .dataFetcher("localFolders") { env -> localFolders(env.arg("postalCode")!!, env.arg("distance")) }
+                .dataFetcher("folderSearch") { env -> folderSearch(env) }
+                .dataFetcher("offersSearch") { env -> offersSearch(env) }
+                .dataFetcher("offer") { env -> byId("Offer", env.arg("offerId")!!) }
+                .dataFetcher("aisle") { env -> byId("Aisle", env.arg("aisleId")!!) }
+                .dataFetcher("tagSearch") { env -> all("Tag").filter { (it["name"] as String).contains(env.arg<String>("query")!!, ignoreCase = true) } }
+                .dataFetcher("displayProductCategoriesSearch") { env ->
+                    val query = env.arg<String>("query")
+                    val found = all("DisplayProductCategory").filter { query == null || (it["name"] as String).contains(query, ignoreCase = true) }
+                    mapOf("edges" to found.take(env.arg<Int>("first") ?: found.size).map { mapOf("node" to it) })
+                }
+                .dataFetcher("postalCode") { env ->
+                    val code = env.arg<String>("postalCode")!!.replace(" ", "").uppercase()
+                    all("PostalCode").firstOrNull { it["postalCode"] == code }
+                }
+                .dataFetcher("postalCodeSearch") { env ->
+                    all("PostalCode").minByOrNull { distanceKm(it, env.arg<Double>("lat")!!, env.arg<Double>("long")!!) }
+                }
+                .dataFetcher("tipsNTricks") { all("TipsNTricks") }
+                .dataFetcher("newsletters") { all("Newsletter") }
+                .dataFetcher("newsletterSubscriptionsForEmail") { env ->
+                    val ids = env.arg<List<String>>("newsletterIds")
+                    all("Newsletter").filter { ids == null || it["id"] in ids }.map { newsletter ->
+                        mapOf("newsletterId" to newsletter["id"], "state" to (subscription(env.arg("email")!!, newsletter["id"] as String)?.get("state") ?: "NEVER_SUBSCRIBED"))
+                    }
+                }
+                .dataFetcher("advertisementModuleConfig") { env ->
+                    mapOf(
+                        "pageType" to env.arg<String>("pageType"),
+                        "platform" to env.arg<String>("platform"),
+                        "contentUrl" to env.arg<String>("contentUrl"),
+                        "navigation" to env.arg<List<String>>("navigation"),
+                        "retailer" to env.arg<Map<String, Any?>>("retailer")?.get("name"),
+                        "slots" to env.arg<List<String>>("adSlots")!!.map { slot ->
+                            mapOf("adSlot" to slot, "sizes" to (all("AdSlotConfig").firstOrNull { it["adSlot"] == slot }?.get("sizes") ?: emptyList<String>()))
+                        },
+                    )
+                }
         }
         .type("Mutation") { type ->
             type.dataFetcher("updateFavoriteRetailers", withUser { env, user ->
-                val ids = env.getArgument<List<String>>("favoriteRetailers").orEmpty()
-                val unknown = ids.filter { id -> byId("retailers", id) == null }
-                require(unknown.isEmpty()) { "unknown retailers $unknown" }
-                user["favoriteRetailers"] = ids.distinct().toMutableList()
+                user["favoriteRetailers"] = known("Retailer", env.arg<List<String>>("favoriteRetailers")!!).distinct()
                 user["updatedAt"] = Instant.now().toString()
                 mutableMapOf("userProfile" to user)
+            }).dataFetcher("updateBrandSubscriptions", withUser { env, user ->
+                user["brandSubscriptions"] = known("Brand", env.arg<List<Map<String, Any?>>>("subscriptions")!!.map { it["brandId"] as String }).distinct()
+                true
+            }).dataFetcher("updateProductCategorySubscriptions", withUser { env, user ->
+                user["productCategorySubscriptions"] = known(
+                    "DisplayProductCategory",
+                    env.arg<List<Map<String, Any?>>>("subscriptions")!!.map { it["productCategoryId"] as String },
+                ).distinct()
+                true
             }).dataFetcher("createLoyaltyCard", withUser { env, user ->
-                val input = env.getArgument<Map<String, Any?>>("loyaltyCard")!!
-                val retailer = input["retailerId"] as String?
-                require(retailer == null || byId("retailers", retailer) != null) { "unknown retailer $retailer" }
+                val input = env.arg<Map<String, Any?>>("loyaltyCard")!!
                 val card: Item = mutableMapOf(
                     "id" to "card-${UUID.randomUUID()}",
                     "barcode" to input["barcode"],
                     "type" to input["type"],
                     "name" to input["name"],
-                    "retailer" to retailer,
+                    "retailer" to (input["retailerId"] as String?)?.let { known("Retailer", listOf(it)).single() },
                 )
                 cards(user).add(card)
                 card
             }).dataFetcher("deleteLoyaltyCard", withUser { env, user ->
-                val id = env.getArgument<String>("loyaltyCardId")
-                cards(user).removeIf { it["id"] == id }
-            })
+                cards(user).removeIf { it["id"] == env.arg<String>("loyaltyCardId") }
+            }).dataFetcher("updateOfferLists", withUser { env, user ->
+                val lists = env.arg<List<Map<String, Any?>>>("offerLists")!!.map { list ->
+                    mutableMapOf(
+                        "id" to (list["id"] ?: "list-${UUID.randomUUID()}"),
+                        "name" to list["name"],
+                        "offerListItems" to (list["offers"] as List<*>).map { it as Map<*, *> }.map { item ->
+                            mapOf("offer" to known("Offer", listOf(item["offerId"] as String)).single(), "completed" to item["completed"], "amount" to (item["amount"] ?: 1))
+                        },
+                        "textItems" to (list["textItems"] as List<*>).map { it as Map<*, *> }.map { item ->
+                            mapOf("text" to item["text"], "completed" to item["completed"], "amount" to (item["amount"] ?: 1))
+                        },
+                    )
+                }
+                user["offerLists"] = lists
+                mapOf("offerLists" to lists)
+            }).dataFetcher("subscribeToNewsletter") { env -> subscribe(env, "SUBSCRIBED") }
+                .dataFetcher("unsubscribeFromNewsletter") { env -> subscribe(env, "UNSUBSCRIBED") }
+                .dataFetcher("linkDeviceToProfile", withUser { env, user ->
+                    device(env.arg<Map<String, Any?>>("input")!!["deviceId"] as String)["userProfileId"] = user["id"]
+                    mapOf("userProfile" to user)
+                }).dataFetcher("unlinkDeviceFromProfile", withUser { env, user ->
+                    device(env.arg<Map<String, Any?>>("input")!!["deviceId"] as String)["userProfileId"] = null
+                    mapOf("userProfile" to user)
+                }).dataFetcher("updateDevice") { env ->
+                    val input = env.arg<Map<String, Any?>>("input")!!
+                    mapOf("device" to device(input["deviceId"] as String).apply { putAll(input) })
+                }.dataFetcher("contact") { env ->
+                    val message = env.arg<Map<String, Any?>>("contact")!!
+                    require((message["email"] as String).contains("@")) { "invalid email" }
+                    require((message["text"] as String).isNotBlank()) { "empty message" }
+                    list("ContactMessage").add(message.toMutableMap())
+                    mapOf("status" to "RECEIVED")
+                }
         }
         .type("UserProfile") { type ->
-            type.dataFetcher("favoriteRetailers") { env -> ids(env, "favoriteRetailers").mapNotNull { byId("retailers", it) } }
-                .dataFetcher("brandSubscriptions") { env ->
-                    ids(env, "brandSubscriptions").mapNotNull { byId("brands", it) }.map { mapOf("brand" to it) }
-                }
-                .dataFetcher("productCategorySubscriptions") { env ->
-                    ids(env, "productCategorySubscriptions").mapNotNull { byId("productCategories", it) }
-                        .map { mapOf("productCategory" to it) }
-                }
-                .dataFetcher("prideRel") { env -> cards(env.getSource()!!) }
+            type.dataFetcher("brandSubscriptions") { env ->
+                ids(env, "brandSubscriptions").mapNotNull { byId("Brand", it) }.map { mapOf("brand" to it) }
+            }.dataFetcher("productCategorySubscriptions") { env ->
+                ids(env, "productCategorySubscriptions").mapNotNull { byId("DisplayProductCategory", it) }.map { mapOf("productCategory" to it) }
+            }.dataFetcher("prideRel") { env -> cards(env.getSource()!!) }
         }
-        .type("LoyaltyCard") { type -> type.dataFetcher("retailer") { env -> reference(env, "retailer", "retailers") } }
-        .type("Retailer") { type -> type.dataFetcher("category") { env -> reference(env, "category", "retailerCategories") } }
+        .type("FolderEdition") { type ->
+            type.dataFetcher("versions") { env ->
+                val postalCode = env.arg<String>("postalCode")
+                ids(env, "versions").mapNotNull { byId("FolderVersion", it) }
+                    .filter { postalCode == null || postalCodes(it).isEmpty() || postalCode in postalCodes(it) }
+            }.dataFetcher("relatedFolderEditions") { env ->
+                val edition = env.getSource<Item>()!!
+                val seen = env.arg<List<Map<String, Any?>>>("history")!!.map { it["folderEditionId"] } + edition["id"]
+                all("FolderEdition").filter { it["id"] !in seen && categoryOf(it) == categoryOf(edition) }
+            }
+        }
+        .type("Retailer") { type ->
+            type.dataFetcher("folders") { env -> all("FolderEdition").filter { it["retailer"] == env.getSource<Item>()!!["id"] } }
+                .dataFetcher("stores") { env ->
+                    @Suppress("UNCHECKED_CAST")
+                    val stores = env.getSource<Item>()!!["stores"] as List<Item>
+                    val from = env.arg<String>("postalCode")?.let { code -> all("PostalCode").firstOrNull { it["postalCode"] == code } }
+                    if (from == null) stores else stores.sortedBy { store ->
+                        @Suppress("UNCHECKED_CAST")
+                        val at = store["coordinates"] as Map<String, Any?>?
+                        if (at == null) Double.MAX_VALUE else distanceKm(from, at["lat"] as Double, at["long"] as Double)
+                    }
+                }
+        }
+        .type("RetailerCategory") { type ->
+            type.dataFetcher("retailers") { env -> all("Retailer").filter { it["category"] == env.getSource<Item>()!!["id"] } }
+                .dataFetcher("folders") { env ->
+                    val editions = all("FolderEdition").filter { categoryOf(it) == env.getSource<Item>()!!["id"] }
+                    // By relevance the newest editions come first, otherwise they are in name order.
+                    if (env.arg<Boolean>("orderByRelevance") == true) editions.sortedByDescending { it["validFrom"] as String }
+                    else editions.sortedBy { it["name"] as String }
+                }
+                .dataFetcher("offers") { env ->
+                    val postalCode = env.arg<String>("postalCode")
+                    all("Offer").filter { offer ->
+                        byId("Retailer", offer["retailer"] as String)?.get("category") == env.getSource<Item>()!!["id"] &&
+                            (postalCode == null || postalCodes(offer).isEmpty() || postalCode in postalCodes(offer))
+                    }
+                }
+        }
         .build()
+
+    /** A field whose stored value is an id, or a list of ids, names the objects of its type by id. */
+    private val references: WiringFactory get() = object : WiringFactory {
+        override fun getDefaultDataFetcher(environment: FieldWiringEnvironment): DataFetcher<*> {
+            val field = environment.fieldDefinition.name
+            val typeName = TypeUtil.unwrapAll(environment.fieldDefinition.type).name
+            val isObject = environment.registry.getType(typeName).orElse(null) is ObjectTypeDefinition
+            return DataFetcher { env ->
+                val value = (env.getSource<Any?>() as? Map<*, *>)?.get(field)
+                if (isObject) resolve(typeName, value) else value
+            }
+        }
+    }
+
+    private fun resolve(type: String, value: Any?): Any? = when (value) {
+        is String -> byId(type, value)
+        is List<*> -> value.map { resolve(type, it) }
+        else -> value
+    }
+
+    private fun folderSearch(env: DataFetchingEnvironment): Map<String, Any?> {
+        val query = env.arg<String>("query")
+        val filters = env.arg<List<Map<String, Any?>>>("optionFilters").orEmpty()
+        val editions = all("FolderEdition")
+            .filter { query == null || listOf(it["name"], retailerOf(it)?.get("name")).any { text -> (text as String?)?.contains(query, true) == true } }
+            .filter { edition -> filters.all { matches(edition, it) } }
+            .sortedWith(orderBy(env.arg<List<Map<String, Any?>>>("orderBy").orEmpty()) { edition, prop ->
+                if (prop == "retailerName") retailerOf(edition)?.get("name") else edition[prop]
+            })
+        val from = env.arg<String>("after")?.let { after -> editions.indexOfFirst { it["id"] == after } + 1 } ?: 0
+        val page = editions.drop(from).take(env.arg<Int>("first") ?: editions.size)
+        return mapOf(
+            "edges" to page.mapIndexed { i, edition -> mapOf("cursor" to edition["id"], "position" to from + i, "node" to edition) },
+            "pageInfo" to mapOf("hasNextPage" to (from + page.size < editions.size), "endCursor" to (page.lastOrNull()?.get("id") ?: env.arg<String>("after") ?: "")),
+            "totalCount" to editions.size,
+        )
+    }
+
+    private fun matches(edition: Item, filter: Map<String, Any?>): Boolean {
+        val value = filter["value"]
+        return when (filter["property"]) {
+            "visibleOnScreens" -> value in (edition["visibleOnScreens"] as List<*>)
+            "versions" -> value in (edition["versions"] as List<*>)
+            "retailer" -> edition["retailer"] == value
+            "retailerName" -> retailerOf(edition)?.get("name") == value
+            "retailerCategory" -> categoryOf(edition) == value
+            "retailerCategoryName" -> categoryOf(edition)?.let { byId("RetailerCategory", it) }?.get("name") == value
+            else -> edition[filter["property"] as String] == value
+        }
+    }
+
+    private fun offersSearch(env: DataFetchingEnvironment): Map<String, Any?> {
+        val query = env.arg<String>("query")
+        val postalCode = env.arg<String>("postalCode")
+        val offers = all("Offer")
+            .filter { query == null || listOf(it["heading"], it["description"]).any { text -> (text as String?)?.contains(query, true) == true } }
+            .filter { postalCode == null || postalCodes(it).isEmpty() || postalCode in postalCodes(it) }
+            .filter { offer ->
+                env.arg<List<Map<String, Any?>>>("optionFilters").orEmpty().all { filter ->
+                    val value = filter["value"]
+                    val retailer = byId("Retailer", offer["retailer"] as String)
+                    when (filter["property"]) {
+                        "brands" -> value in (offer["brands"] as List<*>?).orEmpty()
+                        "taxonomy" -> value in (offer["taxonomy"] as List<*>?).orEmpty()
+                        "postalCodes" -> value in postalCodes(offer)
+                        "permaname" -> offer["permaname"] == value
+                        "retailerName" -> retailer?.get("name") == value
+                        "retailerCategoryName" -> (retailer?.get("category") as String?)?.let { byId("RetailerCategory", it) }?.get("name") == value
+                        "googleTaxonomies" -> (offer["googleProductCategories"] as List<*>).any { byId("GoogleProductCategory", it as String)?.get("name") == value }
+                        else -> false
+                    }
+                }
+            }
+            .sortedWith(orderBy(env.arg<List<Map<String, Any?>>>("orderBy").orEmpty()) { offer, prop -> offer[prop] })
+        val from = env.arg<String>("after")?.let { after -> offers.indexOfFirst { it["id"] == after } + 1 } ?: 0
+        val page = offers.drop(from).take(env.arg<Int>("first") ?: offers.size)
+        return mapOf("edges" to page.map { mapOf("node" to it) }, "totalCount" to offers.size)
+    }
+
+    /** Versions for [postalCode], and with [distance] (km) also those for postal codes that near. */
+    private fun localFolders(postalCode: String, distance: Int?): List<Item> {
+        val from = all("PostalCode").firstOrNull { it["postalCode"] == postalCode }
+        return all("FolderVersion").filter { version ->
+            postalCodes(version).any { code ->
+                code == postalCode || (distance != null && from != null &&
+                    all("PostalCode").firstOrNull { it["postalCode"] == code }
+                        ?.let { distanceKm(from, it["lat"] as Double, it["long"] as Double) <= distance } == true)
+            }
+        }
+    }
+
+    private fun orderBy(orders: List<Map<String, Any?>>, valueOf: (Item, String) -> Any?): Comparator<Item> =
+        orders.map { order ->
+            @Suppress("UNCHECKED_CAST")
+            val ascending = Comparator<Item> { a, b ->
+                compareValues(valueOf(a, order["prop"] as String) as Comparable<Any>?, valueOf(b, order["prop"] as String) as Comparable<Any>?)
+            }
+            if (order["direction"] == "DESC") ascending.reversed() else ascending
+        }.fold(Comparator { _, _ -> 0 }) { all, next -> all.then(next) }
+
+    private fun subscribe(env: DataFetchingEnvironment, state: String): Map<String, Any?> {
+        val email = env.arg<String>("email")!!
+        val newsletter = known("Newsletter", listOf(env.arg<String>("newsletterId")!!)).single()
+        val subscription = subscription(email, newsletter)
+            ?: mutableMapOf<String, Any?>("email" to email, "newsletterId" to newsletter).also { list("NewsletterSubscription").add(it) }
+        subscription["state"] = state
+        return mapOf("state" to state)
+    }
+
+    private fun subscription(email: String, newsletter: String): Item? =
+        list("NewsletterSubscription").firstOrNull { it["email"] == email && it["newsletterId"] == newsletter }
+
+    private fun device(deviceId: String): Item = list("Device").firstOrNull { it["deviceId"] == deviceId }
+        ?: mutableMapOf<String, Any?>("deviceId" to deviceId, "userProfileId" to null).also { list("Device").add(it) }
+
+    private fun retailerOf(edition: Item): Item? = (edition["retailer"] as String?)?.let { byId("Retailer", it) }
+
+    private fun categoryOf(edition: Item): String? = retailerOf(edition)?.get("category") as String?
+
+    @Suppress("UNCHECKED_CAST")
+    private fun postalCodes(item: Item): List<String> = (item["postalCodes"] as List<String>?).orEmpty()
+
+    /** The ids that name objects of [type]; an unknown one fails the field. */
+    private fun known(type: String, ids: List<String>): List<String> {
+        val unknown = ids.filter { byId(type, it) == null }
+        require(unknown.isEmpty()) { "unknown $type $unknown" }
+        return ids
+    }
+
+    private fun distanceKm(from: Map<String, Any?>, lat: Double, long: Double): Double {
+        val lat1 = Math.toRadians(from["lat"] as Double)
+        val lat2 = Math.toRadians(lat)
+        val dLat = lat2 - lat1
+        val dLong = Math.toRadians(long - from["long"] as Double)
+        val a = Math.sin(dLat / 2).let { it * it } + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLong / 2).let { it * it }
+        return 6371 * 2 * Math.asin(Math.sqrt(a))
+    }
+
+    private fun <T> DataFetchingEnvironment.arg(name: String): T? = getArgument<T>(name)
 
     /** A field that answers for the signed-in user only; without one it is an UNAUTHENTICATED error. */
     private fun withUser(block: (DataFetchingEnvironment, Item) -> Any?) = DataFetcher<Any?> { env ->
@@ -142,11 +405,13 @@ class GraphQlStandIn(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun list(name: String): MutableList<Item> = data[name] as MutableList<Item>
+    private fun list(type: String): MutableList<Item> = data[type] as MutableList<Item>
 
-    private fun users() = list("users")
+    private fun all(type: String): List<Item> = list(type)
 
-    private fun byId(collection: String, id: String): Item? = list(collection).firstOrNull { it["id"] == id }
+    private fun users() = list("UserProfile")
+
+    private fun byId(type: String, id: String): Item? = list(type).firstOrNull { it["id"] == id }
 
     @Suppress("UNCHECKED_CAST")
     private fun ids(env: DataFetchingEnvironment, field: String): List<String> =
@@ -154,9 +419,6 @@ class GraphQlStandIn(
 
     @Suppress("UNCHECKED_CAST")
     private fun cards(user: Item): MutableList<Item> = user.getOrPut("loyaltyCards") { mutableListOf<Item>() } as MutableList<Item>
-
-    private fun reference(env: DataFetchingEnvironment, field: String, collection: String): Item? =
-        (env.getSource<Item>()!![field] as String?)?.let { byId(collection, it) }
 
     private fun stringScalar(name: String): GraphQLScalarType = GraphQLScalarType.newScalar().name(name)
         .coercing(object : Coercing<Any, Any> {

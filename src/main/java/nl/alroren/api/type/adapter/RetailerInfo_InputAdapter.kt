@@ -20,7 +20,7 @@ object RetailerInfo_InputAdapter : a_2<RetailerInfo> {
   ) {
     if (value.id is k0_2) {
       writer.V("id")
-      c_2.d(c_2.f).n(writer, customScalarAdapters, value.id)
+      c_2.d(c_2.h).n(writer, customScalarAdapters, value.id)
     }
     if (value.name is k0_2) {
       writer.V("name")
@@ -32,7 +32,7 @@ object RetailerInfo_InputAdapter : a_2<RetailerInfo> {
     }
     if (value.categoryId is k0_2) {
       writer.V("categoryId")
-      c_2.d(c_2.f).n(writer, customScalarAdapters, value.categoryId)
+      c_2.d(c_2.h).n(writer, customScalarAdapters, value.categoryId)
     }
   }
 

@@ -18,7 +18,7 @@ object SubscribeOptions_InputAdapter : a_2<SubscribeOptions> {
     // written, between question and context.
     if (value.consentQuestionId is k0_2) {
       writer.V("consentQuestionId")
-      c_2.d(c_2.f).n(writer, customScalarAdapters, value.consentQuestionId)
+      c_2.d(c_2.h).n(writer, customScalarAdapters, value.consentQuestionId)
     }
     if (value.question is k0_2) {
       writer.V("question")
