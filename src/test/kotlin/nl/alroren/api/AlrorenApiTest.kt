@@ -97,6 +97,21 @@ class AlrorenApiTest {
     }
 
     @Test
+    fun unauthenticatedErrorWithoutSignInGivesNeedsLogin() = runBlocking {
+        assertEquals(ApiResult.NeedsLogin, api.query(ProfileQuery()))
+    }
+
+    @Test
+    fun logoutRevokesTheTokensAtTheServer() = runBlocking {
+        signIn("user-1")
+        val token = auth.getToken()!!
+        auth.logout()
+        withTimeout(10_000) { auth.isLoggedIn.first { !it } }
+        withTimeout(10_000) { while (oauth.userFor(token) != null) kotlinx.coroutines.delay(20) }
+        assertEquals(ApiResult.NeedsLogin, api.mutation(UpdateFavoriteRetailersMutation(emptyList())))
+    }
+
+    @Test
     fun forbiddenGivesNeedsLogin() = runBlocking {
         signIn("user-2")
         assertEquals(ApiResult.NeedsLogin, api.mutation(UpdateFavoriteRetailersMutation(listOf("retailer-1"))))
