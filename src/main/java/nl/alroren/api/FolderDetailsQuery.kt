@@ -81,7 +81,7 @@ data class FolderDetailsQuery(
   )
 
   /**
-   * Page and Item entries are nullable, so a list may hold null elements that callers must skip.
+   * Both lists are required and, as the schema declares, hold no null elements.
    */
   data class Spread(
     val pages: List<Page>,

@@ -78,7 +78,7 @@ data class FolderSearchQuery(
   )
 
   /**
-   * Entries in edges may be null, and totalCount may be absent.
+   * Entries in edges are never null; totalCount may be absent.
    */
   data class FolderSearch(
     val edges: List<Edge>,

@@ -45,7 +45,7 @@ data class RetailerCategoriesQuery(
       customScalarAdapters, withDefaultValues)
 
   /**
-   * The list itself is non-null, but individual entries may be null and callers must handle them.
+   * The list and its entries are non-null, as the schema declares.
    */
   data class Data(
     val retailerCategories: List<RetailerCategory>

@@ -52,7 +52,7 @@ class SplashTipsQuery : m0_2<SplashTipsQuery.Data> {
   ) : g0_2
 
   /**
-   * Entries in tipsNTricks may be null even though text is not, so readers must skip null tips.
+   * Neither the entries of tipsNTricks nor their text may be null.
    */
   data class TipsNTrick(
     val text: String
