@@ -2,9 +2,13 @@
 // VersionMigration is Migration, IndexInfo is androidx.room.util.TableInfo.Index,
 // AdEvent2 is TableInfo.Column (built with primary-key position and origin first), TableInfoReader.read
 // is TableInfo.read.
+// Stands for the Kotlin null-check intrinsic around the read of the schema root type that the
+// decompiler left in the generated operations (checkNotNullExpressionValue(Query.type, "type")).
 package schema
 
 import androidx.sqlite.SQLiteConnection
+import com.apollographql.apollo.api.CompiledType
+import nl.alroren.api.type.Query
 
 typealias VersionMigration = androidx.room.migration.Migration
 typealias IndexInfo = androidx.room.util.TableInfo.Index
@@ -15,4 +19,8 @@ fun AdEvent2(primaryKeyPosition: Int, createdFrom: Int, name: String, type: Stri
 
 object TableInfoReader {
     fun read(connection: SQLiteConnection, tableName: String) = androidx.room.util.TableInfo.read(connection, tableName)
+}
+
+object RootTypes {
+    fun rootType(companion: Query.Companion, field: String, name: String, member: String): CompiledType = companion.type
 }

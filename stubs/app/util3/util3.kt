@@ -1,0 +1,16 @@
+// Also the string step of generated toString methods (ArgumentHelpers.appendIntToString).
+// Stands for the Kotlin null-check intrinsic around the read of the schema root type that the
+// decompiler left in the generated operations (checkNotNullExpressionValue(Query.type, "type")).
+package app.util3
+
+import com.apollographql.apollo.api.CompiledType
+import nl.alroren.api.type.Query
+
+object ArgumentHelpers {
+    /** The prefix followed by the number, e.g. (1009, "code: ") gives "code: 1009". */
+    @JvmStatic
+    fun appendIntToString(value: Int, prefix: String): String = prefix + value
+
+    fun getQueryType(companion: Query.Companion, field: String, name: String, member: String): CompiledType = companion.type
+    fun compiledType(companion: Query.Companion, field: String, name: String, member: String): CompiledType = companion.type
+}
