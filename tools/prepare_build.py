@@ -43,13 +43,14 @@ def lay_out_sources():
     print(f"prepare_build: {count} source files in the build")
 
 
-def unzip_jar(data, dest):
+def unzip_jar(data, dest, listing):
     import io
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for n in jar.namelist():
             if n.endswith("/") or n.startswith("META-INF/") and not n.startswith("META-INF/services/") \
                     and not n.endswith(".kotlin_module"):
                 continue
+            listing.write(n + "\n")
             p = os.path.join(dest, n)
             os.makedirs(os.path.dirname(p), exist_ok=True)
             with open(p, "wb") as f:
@@ -67,11 +68,20 @@ def unpack_aars():
             stamp = os.path.join(stamps, os.path.basename(aar))
             if os.path.exists(stamp) and os.path.exists(os.path.join(T, dest)):
                 continue
-            with zipfile.ZipFile(aar) as z:
+            with zipfile.ZipFile(aar) as z, open(stamp + ".tmp", "w") as listing:
                 for n in z.namelist():
                     if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
-                        unzip_jar(z.read(n), os.path.join(T, dest))
-            open(stamp, "w").close()
+                        unzip_jar(z.read(n), os.path.join(T, dest), listing)
+            os.replace(stamp + ".tmp", stamp)
+        # Classes compiled by an earlier run go, so that a file taken out of the build can't still be seen.
+        keep = set()
+        for stamp in glob.glob(os.path.join(stamps, "*.aar")):
+            keep.update(open(stamp).read().split())
+        for dirpath, _, files in os.walk(os.path.join(T, dest)):
+            for f in files:
+                p = os.path.join(dirpath, f)
+                if os.path.relpath(p, os.path.join(T, dest)) not in keep:
+                    os.remove(p)
     return main
 
 
