@@ -23,7 +23,7 @@ class Folder(
 	val isUnversioned:Boolean
 		get() = versionId == null && !showLocationSelector
 	
-	fun isVisibleOn(screen: Screen):Boolean
+	fun isVisibleOn(screen: SlideShowItem):Boolean
 	{
 		// visibleOn holds lowercase names, so the screen name is lowercased to match. An entry
 		// containing uppercase letters never matches.

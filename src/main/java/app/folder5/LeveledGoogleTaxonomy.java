@@ -1,6 +1,5 @@
 package app.folder5;
 
-import app.closeable.GeneralUtils;
 
 /**
  * Value pair of taxonomy level and id. Equality and hash both use these two fields.
@@ -18,7 +17,7 @@ public final class LeveledGoogleTaxonomy {
 
     @Override
     public String toString() {
-        return GeneralUtils.concatFields(this.level, this.googleTaxonomyId, "OfferLeveledGoogleTaxonomy(level=", ", googleTaxonomyId=", ")");
+        return "OfferLeveledGoogleTaxonomy(level=" + this.level + ", googleTaxonomyId=" + this.googleTaxonomyId + ")";
     }
 
     @Override

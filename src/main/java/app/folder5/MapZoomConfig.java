@@ -1,7 +1,7 @@
 package app.folder5;
 
 import kotlin.Pair;
-import kotlin.collections.w0_2;
+import kotlin.collections.MapsKt;
 
 public abstract class MapZoomConfig {
     public static final double latitude;
@@ -15,7 +15,7 @@ public abstract class MapZoomConfig {
         longitude = 5.2913;
         // Maps distance keys to zoom levels. Pairs of steps share a level: 2000 and 5000 both map
         // to 12.
-        zoomLevels = w0_2.f(new Pair[]{
+        zoomLevels = MapsKt.mapOf(new Pair[]{
                 new Pair<>(500, Float.valueOf(14.0f)),
                 new Pair<>(2000, Float.valueOf(12.0f)),
                 new Pair<>(5000, Float.valueOf(12.0f)),
@@ -24,7 +24,7 @@ public abstract class MapZoomConfig {
         });
         // Uses the same distance keys as zoomLevels, for example 2000 gives "2km". Keep both
         // tables in step.
-        distanceLabels = w0_2.f(new Pair[]{
+        distanceLabels = MapsKt.mapOf(new Pair[]{
                 new Pair<>(500, "500m"),
                 new Pair<>(2000, "2km"),
                 new Pair<>(5000, "5km"),

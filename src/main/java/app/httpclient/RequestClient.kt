@@ -1,9 +1,10 @@
 package app.httpclient
 
 import app.ui2.await
+import be.pellatix.advertising.userprofile.base.http.TypeConverter
 import okhttp3.MediaType.Companion.toMediaType
 import net.jalvovia.OkHttpClient
-import net.jalvovia.Request
+import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException
 import java.util.concurrent.TimeUnit

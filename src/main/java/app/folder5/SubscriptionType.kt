@@ -1,0 +1,9 @@
+package app.folder5
+
+/**
+ * What a favourite (subscription) follows: a brand or a category.
+ */
+enum class SubscriptionType {
+    BRAND,
+    CATEGORY,
+}

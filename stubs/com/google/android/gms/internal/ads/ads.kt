@@ -1,0 +1,9 @@
+// Stands for R8 outline helpers that the minifier filed under this package (not ads code):
+// cj_2 holds shared StringBuilder tails.
+package com.google.android.gms.internal.ads
+
+object cj_2 {
+    /** Appends the int and the closing char, and returns the text. */
+    @JvmStatic
+    fun g(builder: StringBuilder, value: Int, end: Char): String = builder.append(value).append(end).toString()
+}
