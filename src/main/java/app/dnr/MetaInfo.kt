@@ -14,6 +14,6 @@ data class MetaInfo(
     val weekData: String? = null,
     val offerCount: Int? = null,
     val enableWeekfilter: Boolean = false,
-    val generalState: LoadState = LoadState.Loaded(Unit),
+    val generalState: LoadState<Unit> = LoadState.Loaded(Unit),
     val snackBarAction: ShoppingListBase? = DefaultFilter.instance,
 )
