@@ -28,12 +28,12 @@ public final class ToggleCallback implements Function0 {
         Function1 function1 = this.callback;
         switch (kind) {
             case 0:
-                function1.invoke(folderDetailsViewData.retailerId);
+                function1.invoke(folderDetailsViewData.getRetailerId());
                 return Unit.INSTANCE;
             default:
                 // The flag is read from the viewData object held here, so the toggle is relative
                 // to that object.
-                function1.invoke(Boolean.valueOf(!folderDetailsViewData.isFullScreenMode));
+                function1.invoke(Boolean.valueOf(!folderDetailsViewData.isFullScreenMode()));
                 return Unit.INSTANCE;
         }
     }

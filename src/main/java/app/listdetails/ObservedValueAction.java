@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The constructor chosen fixes the order of steps. With the action-first form, the action runs
@@ -31,13 +31,13 @@ public final class ObservedValueAction implements Function0 {
                 Object value = valueSource.getValue();
                 onValue.invoke(value);
                 action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 action.invoke();
                 Object value = valueSource.getValue();
                 onValue.invoke(value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
