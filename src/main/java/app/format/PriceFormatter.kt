@@ -30,3 +30,21 @@ fun formatEuro(value: Double?): String {
 fun Instant.toAmsterdamDateTime(): LocalDateTime {
     return toLocalDateTime(TimeZone.of("Europe/Amsterdam"))
 }
+
+/**
+ * The price and date helpers of this file under the class name that callers use (Kotlin and Java).
+ * format and formatAsPrice are the names some screens use for [formatEuro].
+ */
+object PriceFormatter {
+    @JvmStatic
+    fun formatEuro(value: Double?): String = app.format.formatEuro(value)
+
+    @JvmStatic
+    fun format(value: Double?): String = app.format.formatEuro(value)
+
+    @JvmStatic
+    fun formatAsPrice(value: Double?): String = app.format.formatEuro(value)
+
+    @JvmStatic
+    fun toAmsterdamDateTime(instant: Instant): LocalDateTime = instant.toAmsterdamDateTime()
+}
