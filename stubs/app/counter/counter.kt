@@ -10,6 +10,13 @@ import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.GraphQLString
 
 object FloatHashing {
+    /** The same step for an Int field, whose hash is the value itself. */
+    @JvmStatic
+    fun combine(value: Int, hash: Int, multiplier: Int): Int = (hash + value) * multiplier
+
+    @JvmStatic
+    fun combine(hash: Int, value: Float, factor: Int): Int = (hash + value.hashCode()) * factor
+
     /** Adds the hash of [value] to [hash] and multiplies by [multiplier]: (hash + h(value)) * m. */
     @JvmStatic
     fun combine(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier

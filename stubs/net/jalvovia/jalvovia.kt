@@ -4,6 +4,7 @@
 // a1_2 = MediaType (a = toMediaType); a call's f = execute, a response's g = body,
 // q = isSuccessful, d = code, a body's h = string.
 // Also: t0_2 = okhttp3.Headers; OkHttpClient and Response name okhttp3's own classes.
+// Stands for OkHttp (okhttp3): the code names its client, request and response under net.jalvovia.
 package net.jalvovia
 
 import java.io.Closeable

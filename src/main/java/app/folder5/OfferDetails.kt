@@ -9,19 +9,19 @@ import kotlinx.datetime.Instant;
  */
 public interface OfferDetails {
 
-    String getBrand();
+    val retailerName: String?
 
-    String getDescription();
+    val heading: String?
 
-    URL getImageUrl();
+    val imageUrl: URL?
 
-    Double getOriginalPrice();
+    val normalPrice: Double?
 
-    Double getPrice();
+    val offerPrice: Double?
 
-    Instant getStartDate();
+    val validFrom: Instant?
 
-    Instant getEndDate();
+    val validThru: Instant?
 
-    OfferId getId();
+    val id: OfferId
 }
