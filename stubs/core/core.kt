@@ -1,11 +1,13 @@
 // Stand-in: the tracking SDK core (not in the repo; it sends events to Snowplow). This one keeps
-// its configuration and lets events go nowhere.
+// its configuration and lets events go nowhere. Also Version = kotlin.KotlinVersion under this name.
 package core
 
 import be.pellatix.tracking.base.model.TrackingEvent
 import be.pellatix.tracking.config.InitConfigType
 import be.pellatix.tracking.config.TrackingConfig
 import sdk.TrackingSDKFactory
+
+typealias Version = KotlinVersion
 
 open class TrackingSDK(
     var initConfigType: InitConfigType,

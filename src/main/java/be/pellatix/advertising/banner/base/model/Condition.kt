@@ -2,7 +2,7 @@ package be.pellatix.advertising.banner.base.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import dates.ISO_DATE_FORMAT
+import ads.internal.ISO_DATE_FORMAT
 import java.text.ParseException
 import java.util.Date
 import kotlinx.serialization.SerialName
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonClassDiscriminator
 import kotlinx.serialization.modules.SerializersModuleBuilder
 import kotlinx.serialization.modules.polymorphic
-import versioning.parseVersion
+import app.util2.parseVersion
 
 /**
  * The JSON key "comparer" selects the subclass; its value must equal one of the SerialName strings
