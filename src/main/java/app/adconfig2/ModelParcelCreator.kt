@@ -1,9 +1,12 @@
 package app.adconfig2
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
-import app.admodel.AlternativeAdMode
-import app.admodel.AlternativeAdStrategy
+import be.pellatix.advertising.banner.base.model.AlternativeAdMode
+import be.pellatix.advertising.banner.base.model.AlternativeAdStrategy
+import be.pellatix.advertising.banner.base.model.Condition
+import be.pellatix.advertising.banner.base.model.ConditionalConfig
 import be.pellatix.advertising.banner.model.AdContainer
 import be.pellatix.advertising.banner.model.AdLabel
 import be.pellatix.advertising.banner.model.AdView
@@ -24,13 +27,14 @@ import be.pellatix.advertising.banner.model.XandrAutomaticallyAddedDeviceIds
 import be.pellatix.advertising.banner.model.XandrExternalUserId
 
 // One creator shared by several parcelable models; type selects the model that is read.
-class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
+class ModelParcelCreator<T>(val type: Int) : Parcelable.Creator<T> {
   /**
    * Each branch must read fields in exactly the order and encoding the matching writer used, or
    * later reads shift and yield garbage. Type 14 and any other unlisted value fall to the
    * XandrExternalUserId branch.
    */
-  override fun createFromParcel(parcel: Parcel): Any {
+  @Suppress("UNCHECKED_CAST")
+  override fun createFromParcel(parcel: Parcel): T {
     return when (type) {
       0 -> {
         // Nested list: an outer count, then for each inner list its own count followed by that
@@ -47,7 +51,7 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
         val readInt3 = parcel.readInt()
         val arrayList3 = ArrayList<Parcelable?>(readInt3)
         repeat(readInt3) { arrayList3.add(parcel.readParcelable(ClientSideConfigs::class.java.classLoader)) }
-        ClientSideConfigs(arrayList, arrayList3)
+        ClientSideConfigs(arrayList as List<List<Condition>>, arrayList3 as List<ConditionalConfig>)
       }
       1 -> Color(parcel.readString(), parcel.readString())
       // valueOf throws if the name is not a known constant, and !! throws if the string was
@@ -58,7 +62,7 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
         val readInt = parcel.readInt()
         val arrayList = ArrayList<Size>(readInt)
         // Sizes are read inline with no null flag, so every entry is non-null.
-        repeat(readInt) { arrayList.add(Size.CREATOR.createFromParcel(parcel) as Size) }
+        repeat(readInt) { arrayList.add(parcelableCreator<Size>().createFromParcel(parcel) as Size) }
         CriteoHeaderBiddingConfig(readString, arrayList)
       }
       4 -> {
@@ -66,25 +70,25 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
         // other value means the field's data comes next.
         val padding = if (parcel.readInt() == 0) null else Padding.CREATOR.createFromParcel(parcel) as Padding
         val readDouble = if (parcel.readInt() == 0) null else parcel.readDouble()
-        val color = if (parcel.readInt() == 0) null else Color.CREATOR.createFromParcel(parcel) as Color
+        val color = if (parcel.readInt() == 0) null else parcelableCreator<Color>().createFromParcel(parcel) as Color
         Divider(padding, readDouble, color)
       }
-      5 -> HeaderBiddingConfig(if (parcel.readInt() == 0) null else CriteoHeaderBiddingConfig.CREATOR.createFromParcel(parcel) as CriteoHeaderBiddingConfig)
+      5 -> HeaderBiddingConfig(if (parcel.readInt() == 0) null else parcelableCreator<CriteoHeaderBiddingConfig>().createFromParcel(parcel) as CriteoHeaderBiddingConfig)
       // The map has a null flag, then a count, then key/value pairs. LinkedHashMap keeps the
       // written order, and a repeated key keeps its last value.
-      6 -> NativeAdConfig(parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readFloat(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt().let { count -> LinkedHashMap<String?, String?>(count).also { map -> repeat(count) { map[parcel.readString()] = parcel.readString() } } })
+      6 -> NativeAdConfig(parcel.readString(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readFloat(), parcel.readString(), if (parcel.readInt() == 0) null else parcel.readInt().let { count -> LinkedHashMap<String, String>(count).also { map -> repeat(count) { map[parcel.readString()!!] = parcel.readString()!! } } })
       7 -> Padding(if (parcel.readInt() == 0) null else parcel.readDouble(), if (parcel.readInt() == 0) null else parcel.readDouble(), if (parcel.readInt() == 0) null else parcel.readDouble(), if (parcel.readInt() == 0) null else parcel.readDouble())
       8 -> PerformanceConfig(if (parcel.readInt() == 0) null else parcel.readFloat())
       9 -> Size(parcel.readFloat(), parcel.readFloat())
-      10 -> StatusLabel(if (parcel.readInt() == 0) null else Color.CREATOR.createFromParcel(parcel) as Color, parcel.readString(), if (parcel.readInt() == 0) null else parcel.readFloat())
+      10 -> StatusLabel(if (parcel.readInt() == 0) null else parcelableCreator<Color>().createFromParcel(parcel) as Color, parcel.readString(), if (parcel.readInt() == 0) null else parcel.readFloat())
       // The 21 arguments follow the constructor order. A nullable Boolean takes two ints, the null
       // flag and then the value (nonzero is true), so 1,0 reads as false.
-      11 -> UxConfig(if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else parcel.readFloat(), if (parcel.readInt() == 0) null else parcel.readFloat(), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), parcel.readString(), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), parcel.readString(), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), parcel.readString(), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else AdContainer.CREATOR.createFromParcel(parcel) as AdContainer, if (parcel.readInt() == 0) null else AdView.CREATOR.createFromParcel(parcel) as AdView, if (parcel.readInt() == 0) null else AdLabel.CREATOR.createFromParcel(parcel) as AdLabel, if (parcel.readInt() == 0) null else StatusLabel.CREATOR.createFromParcel(parcel) as StatusLabel, if (parcel.readInt() == 0) null else Divider.CREATOR.createFromParcel(parcel) as Divider, if (parcel.readInt() == 0) null else Divider.CREATOR.createFromParcel(parcel) as Divider, if (parcel.readInt() == 0) null else Divider.CREATOR.createFromParcel(parcel) as Divider)
+      11 -> UxConfig(if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else parcel.readFloat(), if (parcel.readInt() == 0) null else parcel.readFloat(), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), parcel.readString(), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), parcel.readString(), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), parcel.readString(), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else (parcel.readInt() != 0), if (parcel.readInt() == 0) null else AdContainer.CREATOR.createFromParcel(parcel) as AdContainer, if (parcel.readInt() == 0) null else parcelableCreator<AdView>().createFromParcel(parcel) as AdView, if (parcel.readInt() == 0) null else AdLabel.CREATOR.createFromParcel(parcel) as AdLabel, if (parcel.readInt() == 0) null else parcelableCreator<StatusLabel>().createFromParcel(parcel) as StatusLabel, if (parcel.readInt() == 0) null else parcelableCreator<Divider>().createFromParcel(parcel) as Divider, if (parcel.readInt() == 0) null else parcelableCreator<Divider>().createFromParcel(parcel) as Divider, if (parcel.readInt() == 0) null else parcelableCreator<Divider>().createFromParcel(parcel) as Divider)
       12 -> Versions(parcel.readString(), parcel.readString())
       // Plain Booleans are stored as ints with no null flag; nonzero is true.
       13 -> XandrAutomaticallyAddedDeviceIds(parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0)
       else -> XandrExternalUserId(parcel.readString(), parcel.createStringArrayList())
-    }
+    } as T
   }
 
   /**
@@ -92,7 +96,7 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
    * type into one throws ArrayStoreException.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun newArray(size: Int): Array<Any?> {
+  override fun newArray(size: Int): Array<T?> {
     // Type codes must match those in createFromParcel.
     return when (type) {
       0 -> arrayOfNulls<ClientSideConfigs?>(size)
@@ -110,6 +114,6 @@ class ModelParcelCreator(val type: Int) : Parcelable.Creator<Any> {
       12 -> arrayOfNulls<Versions?>(size)
       13 -> arrayOfNulls<XandrAutomaticallyAddedDeviceIds?>(size)
       else -> arrayOfNulls<XandrExternalUserId?>(size)
-    } as Array<Any?>
+    } as Array<T?>
   }
 }

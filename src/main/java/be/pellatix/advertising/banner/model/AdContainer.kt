@@ -6,7 +6,7 @@ import parcel.AdError
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class AdContainer(
+data class AdContainer(
     val backgroundColor: Color? = null
 ) : Parcelable {
 

@@ -6,7 +6,7 @@ import parcel.AdError
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class AdLabel(
+data class AdLabel(
     val padding: Padding? = null,
     val fontColor: Color? = null,
     val backgroundColor: Color? = null,

@@ -1,6 +1,7 @@
 package be.pellatix.advertising.banner.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 internal class DfpAdConfigCreator : Parcelable.Creator<ConfigServiceAdConfig.Dfp> {
@@ -15,7 +16,7 @@ internal class DfpAdConfigCreator : Parcelable.Creator<ConfigServiceAdConfig.Dfp
         // LinkedHashMap constructor throw.
         var adSizesSource = ArrayList<Size>(sizeCount).apply {
             repeat(sizeCount) {
-                add(Size.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<Size>().createFromParcel(parcel))
             }
         }
         // Map entries are stored exactly as read, without null checks.
@@ -55,16 +56,16 @@ internal class DfpAdConfigCreator : Parcelable.Creator<ConfigServiceAdConfig.Dfp
         }
         val prefetch = when (parcel.readInt()) {
             0 -> null
-            else -> AdTypeConfig.CREATOR.createFromParcel(parcel)
+            else -> parcelableCreator<AdTypeConfig>().createFromParcel(parcel)
         }
         val headerBidding = when (parcel.readInt()) {
             0 -> null
-            else -> HeaderBiddingConfig.CREATOR.createFromParcel(parcel)
+            else -> parcelableCreator<HeaderBiddingConfig>().createFromParcel(parcel)
         }
         var containerCount = parcel.readInt()
         var containersSource = ArrayList<ClientSideConfigs>(containerCount).apply {
             repeat(containerCount) {
-                add(ClientSideConfigs.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<ClientSideConfigs>().createFromParcel(parcel))
             }
         }
         val networkId = parcel.readString()

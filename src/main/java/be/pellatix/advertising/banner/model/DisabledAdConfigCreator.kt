@@ -1,6 +1,7 @@
 package be.pellatix.advertising.banner.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 internal class DisabledAdConfigCreator : Parcelable.Creator<ConfigServiceAdConfig.Disabled> {
@@ -42,7 +43,7 @@ internal class DisabledAdConfigCreator : Parcelable.Creator<ConfigServiceAdConfi
         var containerCount = parcel.readInt()
         var containersSource = ArrayList<ClientSideConfigs>(containerCount).apply {
             repeat(containerCount) {
-                add(ClientSideConfigs.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<ClientSideConfigs>().createFromParcel(parcel))
             }
         }
         return ConfigServiceAdConfig.Disabled(

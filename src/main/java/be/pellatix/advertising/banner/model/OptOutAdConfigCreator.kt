@@ -1,6 +1,7 @@
 package be.pellatix.advertising.banner.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 internal class OptOutAdConfigCreator : Parcelable.Creator<ConfigServiceAdConfig.OptOut> {
@@ -56,7 +57,7 @@ internal class OptOutAdConfigCreator : Parcelable.Creator<ConfigServiceAdConfig.
         var containersSource: ArrayList<ClientSideConfigs> =
             ArrayList<ClientSideConfigs>(containerCount).apply {
                 repeat(containerCount) {
-                    add(ClientSideConfigs.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<ClientSideConfigs>().createFromParcel(parcel))
                 }
             }
         val avroxId = parcel.readString()

@@ -1,6 +1,7 @@
 package be.pellatix.advertising.banner.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 /**
@@ -18,7 +19,7 @@ class XandrAdConfigCreator: Parcelable.Creator<ConfigServiceAdConfig.Xandr> {
         val sizes = mutableListOf<Size>().apply {
             val size = source.readInt()
             repeat(size){
-                add(Size.CREATOR.createFromParcel(source))
+                add(parcelableCreator<Size>().createFromParcel(source))
             }
         }
         // Maps arrive as a count followed by key/value string pairs; a null key or value throws,
@@ -36,9 +37,8 @@ class XandrAdConfigCreator: Parcelable.Creator<ConfigServiceAdConfig.Xandr> {
         val excludeMobile = mutableListOf<String>().apply {
             source.readStringList(this)
         }
-        val includeMobile = mutableListOf<String>().apply {
-            source.readStringList(this)
-        }
+        // Read back as null when a null list was written (length -1), unlike readStringList.
+        val includeMobile = source.createStringArrayList()
         val vendorIds = buildMap {
             repeat(source.readInt()){
                 put(source.readString()!!, source.readString()!!)
@@ -49,8 +49,8 @@ class XandrAdConfigCreator: Parcelable.Creator<ConfigServiceAdConfig.Xandr> {
         val native = if (source.readInt() == 0) null else NativeAdConfig.CREATOR.createFromParcel(source)
         val ux = if (source.readInt() == 0) null else UxConfig.CREATOR.createFromParcel(source)
         val performance = if (source.readInt() == 0) null else PerformanceConfig.CREATOR.createFromParcel(source)
-        val adType = if (source.readInt() == 0) null else AdTypeConfig.CREATOR.createFromParcel(source)
-        val headerBidding = if (source.readInt() == 0) null else HeaderBiddingConfig.CREATOR.createFromParcel(source)
+        val adType = if (source.readInt() == 0) null else parcelableCreator<AdTypeConfig>().createFromParcel(source)
+        val headerBidding = if (source.readInt() == 0) null else parcelableCreator<HeaderBiddingConfig>().createFromParcel(source)
         val automaticallyAddedDeviceIds = if (source.readInt() == 0) null else XandrAutomaticallyAddedDeviceIds.CREATOR.createFromParcel(source)
         val listableDeviceIds = mutableListOf<String>().apply {
             source.readStringList(this)
@@ -62,7 +62,7 @@ class XandrAdConfigCreator: Parcelable.Creator<ConfigServiceAdConfig.Xandr> {
         }
         val clientSideConfigs = mutableListOf<ClientSideConfigs>().apply {
             repeat(source.readInt()) {
-                add(ClientSideConfigs.CREATOR.createFromParcel(source))
+                add(parcelableCreator<ClientSideConfigs>().createFromParcel(source))
             }
         }
         val clientSideSourceType = source.readString()

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class XandrAutomaticallyAddedDeviceIds(
+data class XandrAutomaticallyAddedDeviceIds(
     @SerialName("aaid")
     val aaid: Boolean,
     @SerialName("idfa")

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class XandrExternalUserId(
+data class XandrExternalUserId(
     @SerialName("userIdSource")
     val userIdSource: String,
     @SerialName("preferredUserId")
