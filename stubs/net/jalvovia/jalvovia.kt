@@ -11,6 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 typealias OkHttpClient = okhttp3.OkHttpClient
 
+
 class i1_2(val client: okhttp3.OkHttpClient) {
     constructor() : this(okhttp3.OkHttpClient())
 

@@ -10,7 +10,7 @@ import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
 class ConsentManager(
     private val userSegmentsManager: UserSegmentsManager,
     private val logger: Logger = Logger
-) : ConsentReader(), BaseConsentManager {
+) : ConsentReader, BaseConsentManager {
     private var consent: UserProfileConsent? = null
     private var consentProvider: ConsentProvider? = null
     private var consentManagers: List<BaseConsentManager> = emptyList()
@@ -24,7 +24,7 @@ class ConsentManager(
      * device class is denied.
      */
     override fun isDeviceClassAllowed(): Boolean = consentProvider?.hasCustomPermission("share-ad-device-properties")
-        ?: consent?.isDeviceClassAllowed() ?: false
+        ?: consent?.isDeviceClassAllowed ?: false
 
     override fun setConsent(consent: UserProfileConsent) {
         this.consent = consent

@@ -56,7 +56,7 @@ class IdManager(
         mapOf(UserProfileIdType.ADVERTISING_ID.toString() to it)
     } ?: mapOf()
 
-    override suspend fun fetch(): Result<String> {
+    override suspend fun fetch(): Result<Any?> {
         // fetching DMOI is handled by the IDManager implementation
         // This will always request the latest advertising id though.
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-internal class UserSegmentsManager(
+class UserSegmentsManager(
         private val segmentCache: SegmentCache = SegmentCache(),
         private val logger: Logger = Logger,
         private val dispatchers: Dispatchers = Dispatchers,
@@ -41,7 +41,7 @@ internal class UserSegmentsManager(
      * and every call made while the cache is expired launches another refresh.
      */
     override fun segments(): Map<String, Set<String>> {
-        if (segmentCache.isExpired) {
+        if (segmentCache.isExpired()) {
             // Refresh in the background; the current call still returns the cached segments
             scope.launch(dispatchers.io) {
                 val results = mutableMapOf<String, MutableSet<String>>()
@@ -57,6 +57,6 @@ internal class UserSegmentsManager(
         }
 
         logger.d("returning cached segments")
-        return segmentCache.cachedSegments
+        return segmentCache.getCachedSegments()
     }
 }

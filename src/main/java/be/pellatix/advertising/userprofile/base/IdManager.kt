@@ -5,7 +5,7 @@ package be.pellatix.advertising.userprofile.base
  * called from a coroutine.
  */
 interface IdManager: ConfigChangeListener {
-    suspend fun fetch(): Result<Map<String, Any>>
-    fun setExternalUserIds(externalUserIds: Map<String, String?>)
-    val userIdsWithoutPrivacyCheck: Map<String, String?>
+    suspend fun fetch(): Result<Any?>
+    fun setExternalUserIds(externalUserIds: Map<String, String>)
+    fun getUserIdsWithoutPrivacyCheck(): Map<String, String?>
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Gives the rest of the package one place to get its main and IO dispatchers.
  */
-internal object Dispatchers {
+object Dispatchers {
 
     val main: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Main
     val io: CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO

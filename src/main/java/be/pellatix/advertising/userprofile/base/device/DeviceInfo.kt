@@ -9,7 +9,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-internal class DeviceInfo(
+class DeviceInfo internal constructor(
     private val advertisingInfo: AdvertisingInfo = AdvertisingInfo(),
     private val appSetIdClientProvider: AppSetIdClientProvider = AppSetIdClientProvider(),
     private val deviceHelper: DeviceHelper = DeviceHelper()

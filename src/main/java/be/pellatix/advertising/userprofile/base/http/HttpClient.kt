@@ -1,9 +1,9 @@
 package be.pellatix.advertising.userprofile.base.http
 
 import java.io.IOException
-import net.jalvovia.HttpUrl.Companion.toHttpUrl
-import net.jalvovia.OkHttpClient
-import net.jalvovia.Request
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class HttpClient(
     private val okHttpClient: OkHttpClient = OkHttpClient(),
@@ -39,10 +39,10 @@ class HttpClient(
                     // body.
                     throw ResponseException(
                         code = it.code,
-                        message = it.body.string()
+                        message = it.body?.string()
                     )
 
-                it.body.string()
+                it.body?.string()
             }
         } catch (ioException: IOException) {
             throw RequestException(
