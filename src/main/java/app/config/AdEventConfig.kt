@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * The ad performance events' configuration; AdEventTracker tracks nothing without one.
+ */
+class AdEventConfig
