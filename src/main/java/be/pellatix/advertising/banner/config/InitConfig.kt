@@ -17,7 +17,7 @@ data class InitConfig(
     val dfp: Dfp? = null,
     val xandr: Xandr? = null,
     val optout: OptOut? = null,
-    val criteo: HeaderBidding.Criteo? = null,
+    val criteo: Criteo? = null,
     val performance: Performance? = null,
     val tracking: Tracking? = null,
     val styling: Styling? = null,

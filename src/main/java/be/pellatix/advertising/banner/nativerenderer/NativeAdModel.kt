@@ -12,7 +12,7 @@ import kotlinx.serialization.json.JsonClassDiscriminator
  * This is used to parse the content model as used by Xandr.
  */
 @Serializable
-internal sealed class NativeAdModel {
+sealed class NativeAdModel {
     abstract val padding: Padding
     abstract val weight: Float?
     abstract val cornerRadius: Float

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A native ad template from the banner config: the model tree to render, found by its name.
  */
 @Serializable
-internal data class NativeTemplate(
+data class NativeTemplate(
     val name: String,
     val template: NativeAdModel,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Space around a native ad element, per side; absent sides decode as zero.
  */
 @Serializable
-internal data class Padding(
+data class Padding(
     val left: Float = 0f,
     val top: Float = 0f,
     val right: Float = 0f,

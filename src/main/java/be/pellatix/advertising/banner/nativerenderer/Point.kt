@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * as zero.
  */
 @Serializable
-internal data class Point(
+data class Point(
     val x: Float = 0f,
     val y: Float = 0f,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without "name"; a missing "templates" key yields an empty list.
  */
 @Serializable
-internal data class Product(
+data class Product(
     val name: String,
     val templates: List<Template> = emptyList()
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is optional when decoding: offset null, blur 0, default Color().
  */
 @Serializable
-internal data class Shadow(
+data class Shadow(
     val offset: Point? = null,
     val blur: Float = 0f,
     val color: Color = Color()

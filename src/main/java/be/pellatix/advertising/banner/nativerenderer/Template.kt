@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Conditions default to an empty list when the serialized input omits them.
  */
 @Serializable
-internal data class Template(
+data class Template(
     val template: String,
     val conditions: List<List<Condition>> = emptyList(),
 )

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Base of the header-bidding sections of the banner init config (Criteo).
+ */
+abstract class ConfigModel
