@@ -13,7 +13,14 @@ import kotlinx.serialization.json.JsonClassDiscriminator
  */
 @Serializable
 sealed class NativeAdModel {
+    /**
+     * Every subclass gives these five defaults, so any element may omit them in JSON.
+     */
     abstract val padding: Padding
+    /**
+     * Null means no weight was given, which is distinct from a weight of zero; it defaults to
+     * null in every subtype.
+     */
     abstract val weight: Float?
     abstract val cornerRadius: Float
     abstract val borderColor: Color
@@ -356,12 +363,35 @@ sealed class NativeAdModel {
     ) : AbstractButton()
 
     /**
+     * Leadform input json model.
+     *
+     * Example:
+     * {
+     *   "weight": 0.7,
+     *   "id": "lastname",
+     *   "alignment": "left",
+     *   "textSize": 16,
+     *   "textFontWeight": 500,
+     *   "inputType": "input",
+     *   "validation": {
+     *     "regex": "[a-zA-Z]",
+     *     "required": false,
+     *     "messageRequired": "Last name is needed",
+     *     "messageValidation": "Can only be characters"
+     *   },
+     *   "onError": {
+     *     "title": "Error",
+     *     "description": "Invalid lastname"
+     *   }
+     * }
+     *
      * JSON "margin" fills padding and JSON "padding" fills innerPadding, so the keys stay crossed.
      * Only "color" and fieldName have no default; decoding fails when either is absent.
      */
     @Serializable
     @SerialName("leadformInput")
     data class LeadformInput(
+        // Only used when the native ad view orientation is horizontal.
         override val weight: Float? = null,
         override val cornerRadius: Float = 0f,
         override val borderColor: Color = Color(),
