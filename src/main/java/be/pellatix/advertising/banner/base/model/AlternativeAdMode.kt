@@ -1,9 +1,8 @@
 package be.pellatix.advertising.banner.base.model
 
 /**
- * Whether the alternative ad configs of a slot load side by side or one after another.
+ * How the alternative ad configs of a slot load; PARALLEL loads them side by side.
  */
 enum class AlternativeAdMode {
     PARALLEL,
-    SEQUENTIAL,
 }
