@@ -2,9 +2,14 @@ package be.garnolin.privacy.privacygatesdk
 
 import androidx.preference.PreferenceManager
 import org.robolectric.RuntimeEnvironment
+import be.garnolin.privacy.privacygatesdk.client.config.ConfigClient
+import be.garnolin.privacy.privacygatesdk.client.consent.ConsentClient
 import be.garnolin.privacy.privacygatesdk.client.metrics.MetricsClient
 import be.garnolin.privacy.privacygatesdk.observability.MetricsService
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,7 +23,8 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ConsentStorageTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val repository = ConsentRepository(context, MetricsService(MetricsClient("integrator")))
+    private val metrics = MetricsService(MetricsClient("integrator"))
+    private val repository = ConsentRepository(context, metrics)
 
     @Test
     fun minimalConsentIsStoredExpiredAndReadBack() {
@@ -60,5 +66,19 @@ class ConsentStorageTest {
         PrivacyGateSdk.resetSdkForTesting(context)
         val generated = ConsentIdResolver(repository, "not valid!").consentId
         assertEquals(36, generated.length)
+    }
+
+    @Test
+    fun firstRunCachesAnExpiredMinimalConsentAndAFreshOneIsServedFromTheCache() = runBlocking {
+        // A cancelled scope: the config refresh never reaches the network.
+        val configService = ConfigService(ConfigClient(metricsService = metrics), context, CoroutineScope(Job().apply { cancel() }))
+        val cache = ConsentCache("integrator", repository, ConsentClient(configService, metrics), configService, metrics)
+        val first = repository.fetchConsentCacheInfo()!!
+        assertTrue(first.hasValidConsent && first.isExpired)
+
+        repository.saveConsent(ConsentForStorage(true, null), Date(System.currentTimeMillis() + 60_000))
+        val cached = cache.getConsent("consent-1", accessToken = null)
+        assertTrue(cached.hasValidConsent)
+        assertFalse(cached.isExpired)
     }
 }
