@@ -1,7 +1,5 @@
 package ads.internal;
 
-import app.util3.ArgumentHelpers;
-
 /**
  * This is the only failure here with data; equality and hash follow code, so errors with the same
  * code match.
@@ -29,6 +27,6 @@ public final class ImaError extends AdFailure {
 
 	@Override
 	public final String toString() {
-		return ArgumentHelpers.appendIntToString(code, "The IMA ad had the following error: ");
+		return "The IMA ad had the following error: " + code;
 	}
 }
