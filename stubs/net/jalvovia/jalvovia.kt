@@ -15,6 +15,7 @@ typealias OkHttpClient = okhttp3.OkHttpClient
 typealias Response = okhttp3.Response
 typealias t0_2 = okhttp3.Headers
 
+
 class i1_2(val client: okhttp3.OkHttpClient) {
     constructor() : this(okhttp3.OkHttpClient())
 
