@@ -73,7 +73,7 @@ private fun LoyaltyCard2.barcodeImage(modifier: Modifier) {
             } else {
                 // Code 0 never reaches this call, so every format without a mapping gets the error
                 // image.
-                BarcodePainter(k_2().l(barcodeFormatCode, cardNumber, defaultMargins))
+                GridPainter(k_2().l(barcodeFormatCode, cardNumber, defaultMargins))
             }
         }
     } ?: painterResource(R.drawable.image_state_error)
