@@ -31,6 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -105,6 +106,18 @@ fun sectionTitle(
     }
 }
 
+/** [sectionTitle] with its title from a string resource. */
+@Composable
+fun resourceSectionTitle(
+    res: Int,
+    modifier: Modifier = Modifier,
+    actionText: String? = null,
+    actionIcon: ImageVector? = null,
+    label: String? = null,
+    enabled: Boolean = true,
+    onAction: (() -> Unit)? = null
+) = sectionTitle(stringResource(res), modifier, actionText, actionIcon, label, enabled, onAction)
+
 /** Section header from a string resource; a small spinner follows it while [isLoading]. */
 @Composable
 fun resourceSectionHeader(strResId: Int, isLoading: Boolean, isEnabled: Boolean = true) {
@@ -128,6 +141,16 @@ fun resourceSectionHeader(strResId: Int, isLoading: Boolean, isEnabled: Boolean 
 @Composable
 fun resourceBodyText(textRes: Int) {
     Text(stringResource(textRes), style = MaterialTheme.typography.bodyMedium)
+}
+
+/** Body text from a string resource, in bold when [bold]. */
+@Composable
+fun ResourceBodyText(textRes: Int, bold: Boolean = false) {
+    Text(
+        stringResource(textRes),
+        style = MaterialTheme.typography.bodyMedium,
+        fontWeight = if (bold) FontWeight.Bold else null
+    )
 }
 
 /** The app's main (filled) button, labelled from a string resource, with an optional leading icon. */
@@ -204,8 +227,8 @@ private fun ButtonLabel(labelRes: Int, icon: ImageVector?) {
 }
 
 /**
- * Single-line text field. A clear button shows while there is text and calls [onClear];
- * [placeholderRes] is a string resource shown while the field is empty.
+ * Single-line text field. A clear button shows while there is text and calls [onClear]; while
+ * [isError], the string resource [errorRes] (if any) shows under the field.
  */
 @Composable
 fun searchField(
@@ -215,7 +238,7 @@ fun searchField(
     isError: Boolean = false,
     enabled: Boolean = true,
     readOnly: Boolean = false,
-    placeholderRes: Int? = null,
+    errorRes: Int? = null,
     imeAction: ImeAction = ImeAction.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     onValueChange: (String) -> Unit,
@@ -229,7 +252,9 @@ fun searchField(
         readOnly = readOnly,
         isError = isError,
         singleLine = true,
-        placeholder = placeholderRes?.let { { Text(stringResource(it)) } },
+        supportingText = if (isError && errorRes != null) {
+            { Text(stringResource(errorRes)) }
+        } else null,
         trailingIcon = if (value.isEmpty()) null else {
             { IconButton(onClick = onClear) { Icon(Icons.Filled.Clear, contentDescription = null) } }
         },
