@@ -1,8 +1,8 @@
 package nl.alroren.api.di
 
 import android.content.Context
-import com.apollographql.apollo3.ApolloClient
-import com.apollographql.apollo3.cache.http.httpCache
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.cache.http.httpCache
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import interceptors.RequestInterceptor
 import kotlinx.serialization.json.Json
@@ -15,7 +15,7 @@ import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.api.greenfield.content.GreenFieldContentApi
 import nl.alroren.api.greenfield.view.GreenFieldViewApi
 import okhttp3.MediaType.Companion.toMediaType
-import net.jalvovia.OkHttpClient
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -55,7 +55,7 @@ val networkModule = module {
         // The HTTP cache lives in the app cache directory, limited to MB bytes (1024 * 1024 =
         // 1,048,576).
         ApolloClient.Builder()
-            .serverUrl(apolloUrl)
+            .serverUrl(getProperty("apolloUrl", apolloUrl))
             .httpCache(context.cacheDir, MB.toLong())
             // used to log the graphQL calls...
             .addHttpInterceptor(LoggingInterceptor(get(), true))
@@ -67,7 +67,7 @@ val networkModule = module {
      */
     single<ShitsApi> {
         val context: Context = get()
-        buildRetrofit("https://api.example", context)
+        buildRetrofit(getProperty("ssoUrl", "https://api.example"), context)
             .create(ShitsApi::class.java)
     }
 
