@@ -1,5 +1,6 @@
 package app.aisles
 
+import app.folder5.BaseOffer
 import retailer.model.RetailerData
 
 /**
@@ -8,6 +9,6 @@ import retailer.model.RetailerData
 data class RetailerOffersViewData(
     val isLoading: Boolean,
     val retailer: RetailerData, 
-    val offers: List<OfferData>,
+    val offers: List<BaseOffer>,
     val hasLoaded: Boolean,
 )

@@ -1,5 +1,6 @@
 package app.category
 
+import app.folder5.BaseOffer
 import app.folder5.ShoppingBase
 
 /**
@@ -9,7 +10,7 @@ data class AisleViewData(
     val isLoading: Boolean,
     val aisleId: ShoppingBase,
     val aisleName: String,
-    val offers: List<OfferData>,
+    val offers: List<BaseOffer>,
     val hasLoaded: Boolean = false,
     val hideSeeMoreButton: Boolean = false
 )
