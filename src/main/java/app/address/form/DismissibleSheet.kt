@@ -5,4 +5,4 @@ package app.address.form
  */
 class DismissibleSheet(
     onClosed: () -> Unit
-) : androidx.fragment.app.l(onClosed)
+) : CloseAction(onClosed)

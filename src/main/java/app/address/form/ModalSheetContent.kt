@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class ModalSheetContent(
     val content: OfferScreens,
     val isAmountSource: Boolean,
-    val sheet: androidx.fragment.app.l,
+    val sheet: CloseAction,
     val sheetContent: (ColumnScope, Any?, Composer, Int) -> Unit,
     val coroutineScope: CoroutineScope,
     val sheetState: SheetState

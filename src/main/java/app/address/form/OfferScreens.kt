@@ -83,7 +83,7 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.l
+import app.address.form.CloseAction as l
 import components.AddButton
 import components.CircleIconButton
 import components.CloseButton

@@ -7,7 +7,7 @@ class StyledDismissibleSheet(
     themeRes: Int,
     onClosed: () -> Unit,
     val onAction: () -> Unit
-) : androidx.fragment.app.l(onClosed) {
+) : CloseAction(onClosed) {
 
     val resetContent = themeRes
 }
