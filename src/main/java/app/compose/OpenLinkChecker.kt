@@ -9,12 +9,12 @@ class OpenLinkChecker(
     val coroutineScope: CoroutineScope,
     val dialogControl: ContentSlot,
 ) {
-    companion object
+    companion object {}
 
     /**
      * A missing or null stored value counts as no assent. A non-Boolean value throws at the cast.
      */
     suspend fun hasOpenLinkAssent(): Boolean {
-        return (store.read("open_link_assent") as Boolean?) ?: false
+        return (store.fetchValue("open_link_assent") as Boolean?) ?: false
     }
 }
