@@ -26,7 +26,7 @@ public final class CallbackRunner implements Function0 {
 		// AisleData.
 		switch (kind) {
 			case 0:
-				 event = item.id;
+				 event = item.getId();
 				callback.invoke(event);
 				return Unit.INSTANCE;
 			default:
