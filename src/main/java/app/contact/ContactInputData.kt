@@ -1,7 +1,5 @@
 package app.contact
 
-import app.closeable.GeneralUtils
-
 class ContactInputData(
     val email: String,
     val name: String,
@@ -26,7 +24,7 @@ class ContactInputData(
 
     override fun hashCode(): Int {
         // Only the four fields vary the hash, which keeps it consistent with equals.
-        val nameHash = GeneralUtils.combineStringHash(this.email.hashCode() * 31, 31, this.name)
+        val nameHash = (this.email.hashCode() * 31 + this.name.hashCode()) * 31
         val postalHash = (nameHash + (this.postalCode?.hashCode() ?: 0)) * 31
         // The constant terms stand for the fixed app name and the empty device fields.
         return ((this.text.hashCode() + postalHash) * 31 - 555965173) * 923521
