@@ -2,7 +2,7 @@ package app.config
 
 import be.pellatix.advertising.banner.base.model.ConditionalConfig
 import errors.IllegalActionException
-import focus.JsonUtils
+import app.conversion.toJsonElement
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
@@ -19,7 +19,7 @@ class ConditionalConfigManipulator {
         supportedKeyPath: List<JsonPrimitive>,
     ): Any? =
         with(supportedKeyPath) {
-            val key = Q()
+            val key = first()
             // Base case: no more than one supported key left
             if (size <= 1) {
                 when (conditionalConfig) {
@@ -44,7 +44,7 @@ class ConditionalConfigManipulator {
                     }
                     is ConditionalConfig.Edit -> {
                         val lhs = conditionalConfig.lhs
-                        if (lhs != null && lhs == JsonUtils.toJsonElement(rawConfig.getJsonElement(key)))
+                        if (lhs != null && lhs == rawConfig.getJsonElement(key).toJsonElement())
                             rawConfig.setRawValue(key, conditionalConfig.rhs)
                     }
                     is ConditionalConfig.New -> {
@@ -56,7 +56,7 @@ class ConditionalConfigManipulator {
                 }
             } else {
                 val element = rawConfig.getJsonElement(key)
-                applyConfig(element, conditionalConfig, supportedKeyPath.K())
+                applyConfig(element, conditionalConfig, supportedKeyPath.drop(1))
                 rawConfig.setRawValue(key, element)
             }
             rawConfig
@@ -64,7 +64,7 @@ class ConditionalConfigManipulator {
 
     fun Any?.applyDeletion(conditionalConfig: ConditionalConfig.Deletion, inputKey: JsonPrimitive) {
         val lhs = conditionalConfig.lhs
-        if (lhs != null && lhs == JsonUtils.toJsonElement(getJsonElement(inputKey))) {
+        if (lhs != null && lhs == getJsonElement(inputKey).toJsonElement()) {
             when {
                 this is MutableList<*> && inputKey.intOrNull != null -> {
                     val idx = inputKey.intOrNull!!
@@ -103,7 +103,7 @@ class ConditionalConfigManipulator {
     fun Any?.getJsonElement(key: JsonPrimitive): Any? {
         return when {
             this is MutableList<*> && key.intOrNull != null && key.intOrNull!! >= 0 -> {
-                if (key.intOrNull!! < size) S(key.intOrNull!!, this as MutableList<Any?>) else null
+                if (key.intOrNull!! < size) (this as MutableList<Any?>)[key.intOrNull!!] else null
             }
             this is MutableMap<*, *> -> {
                 key.contentOrNull?.let {
@@ -116,7 +116,7 @@ class ConditionalConfigManipulator {
 
     fun Any?.setJsonElement(
         key: JsonPrimitive,
-        rhs: JsonElement,
+        rhs: JsonElement?,
     ) {
         when {
             this is MutableList<*> && key.intOrNull != null && key.intOrNull!! >= 0 -> {
