@@ -1,0 +1,20 @@
+// Stand-in for app.advertising.core, a renamed copy of Compose foundation's lazy-list state
+// (kept out of the build): the names hand on to androidx.compose.foundation.lazy.
+package app.advertising.core
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.Composable
+
+/** CategoryState = LazyListState. */
+typealias CategoryState = LazyListState
+
+typealias LazyItemScope = androidx.compose.foundation.lazy.LazyItemScope
+
+typealias LazyListScope = androidx.compose.foundation.lazy.LazyListScope
+
+object SdkDefaults {
+    /** rememberSdkInstance = rememberLazyListState. */
+    @Composable
+    fun rememberSdkInstance(): CategoryState = rememberLazyListState()
+}
