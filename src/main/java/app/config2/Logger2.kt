@@ -17,4 +17,12 @@ interface Logger2 {
     fun <T> logTrace(tag: String? = null, block: () -> T): T? =
         // The middle argument to runLoggedBlock is always null.
         (this as SafeRunner).runLoggedBlock(tag, null, block)
+
+    fun <T> tryOrLog(tag: String? = null, block: () -> T): T? = logTrace(tag, block)
+
+    /** Like [logWith], but gives [default] instead of null. */
+    suspend fun <T> runLoggedWithDefault(tag: String?, default: T, block: suspend () -> T): T =
+        logWith(tag, block) ?: default
+
+    fun <T> logTrace2(tag: String? = null, block: () -> T): T? = logTrace(tag, block)
 }

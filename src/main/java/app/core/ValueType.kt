@@ -1,6 +1,6 @@
 package app.core
 
-/** The type of value that LocalStorage last wrote under a key. */
+/** The type a key was last written with in [LocalStorage]. */
 enum class ValueType {
     STRING,
     BOOLEAN,

@@ -1,8 +1,8 @@
 package app.analytics.events
 
-/** A user setting whose changes are tracked (trackSettingChanged). */
+/** A user setting whose change is tracked. */
 enum class SettingKey {
-    DARK_MODE,
-    NEWSLETTER,
     NOTIFICATIONS,
+    NEWSLETTER,
+    DARK_MODE,
 }

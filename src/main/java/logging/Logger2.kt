@@ -1,0 +1,13 @@
+package logging
+
+import timber.log.Timber
+
+/** The app's log (Timber), reached directly or through [instance]; [log] writes a warning with an optional cause. */
+object Logger2 {
+    val instance: Logger2
+        get() = this
+
+    fun log(message: String, throwable: Throwable? = null) = Timber.w(throwable, message)
+
+    fun error(t: Throwable, message: String) = Timber.e(t, message)
+}
