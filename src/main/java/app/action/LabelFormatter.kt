@@ -5,7 +5,7 @@ import be.pellatix.advertising.banner.nativerenderer.NativeAdModel
 /**
  * Formats a label based on its textFormatAndroid property and uppercase flag.
  */
-fun NativeAdModel.AbstractLabel.formatLabel(value: String): String {
+internal fun NativeAdModel.AbstractLabel.formatLabel(value: String): String {
     // Format the value according to textFormatAndroid
     val format = textFormatAndroid
     // Uppercasing happens before formatting, so literal text in the format keeps its case.

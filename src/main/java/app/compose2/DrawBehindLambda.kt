@@ -1,6 +1,9 @@
 package app.compose2
 
 import graphics.DrawContext
+import graphics.drawLine
+import graphics.size
+import graphics.toPixels
 
 class DrawBehindLambda(val time: Long, val index: Int, val values: Map<*, *>) : Function1<DrawContext, Unit> {
 

@@ -4,7 +4,7 @@ import serialization.JsonHolder
 
 class ConfigSerializerHolder {
 
-    val adConfigSerializer = JsonHolder()
+    internal val adConfigSerializer = JsonHolder()
 
     val conditionalConfigManipulator = ConditionalConfigManipulator()
 }
