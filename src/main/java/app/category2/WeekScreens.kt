@@ -1,3 +1,5 @@
+@file:JvmName("WeekScreens")
+
 package app.category2
 
 import androidx.compose.foundation.BorderStroke

@@ -1,3 +1,5 @@
+@file:JvmName("GeneralUtils")
+
 package app.closeable
 
 import android.content.res.TypedArray

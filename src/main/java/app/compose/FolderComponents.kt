@@ -1,3 +1,5 @@
+@file:JvmName("FolderComponents")
+
 package app.compose
 
 import androidx.compose.foundation.background

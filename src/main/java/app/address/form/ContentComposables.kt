@@ -1,3 +1,5 @@
+@file:JvmName("ContentComposables")
+
 package app.address.form
 
 import androidx.compose.animation.core.LinearEasing

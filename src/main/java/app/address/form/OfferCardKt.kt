@@ -1,3 +1,5 @@
+@file:JvmName("OfferCardKt")
+
 package app.address.form
 
 import androidx.compose.foundation.background

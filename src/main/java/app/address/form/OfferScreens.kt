@@ -1,3 +1,5 @@
+@file:JvmName("OfferScreens")
+
 package app.address.form
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("PopupDialogs")
+
 package app.address.form
 
 import android.Manifest

@@ -1,3 +1,5 @@
+@file:JvmName("ContentComponents")
+
 package app.ads.compose
 
 import androidx.compose.foundation.background

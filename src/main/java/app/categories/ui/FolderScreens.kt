@@ -1,3 +1,5 @@
+@file:JvmName("FolderScreens")
+
 package app.categories.ui
 
 import ads.TargetedAdConfig

@@ -1,3 +1,5 @@
+@file:JvmName("OfferScreens")
+
 package app.categories.ui
 
 import androidx.compose.foundation.layout.fillMaxSize

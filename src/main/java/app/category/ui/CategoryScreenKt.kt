@@ -1,3 +1,5 @@
+@file:JvmName("CategoryScreenKt")
+
 package app.category.ui
 
 import androidx.compose.foundation.gestures.detectTapGestures

@@ -1,3 +1,5 @@
+@file:JvmName("FolderScreens")
+
 package app.category.ui
 
 import androidx.compose.foundation.layout.Column

@@ -1,3 +1,5 @@
+@file:JvmName("LoyaltyScreensKt")
+
 package app.compose.panels
 
 import android.Manifest
