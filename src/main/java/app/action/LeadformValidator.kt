@@ -45,6 +45,7 @@ class LeadformValidator(private val leadformState: Dispatcher) {
                 FieldType.PHONE -> {
 
                 }
+                FieldType.SUBMIT -> {}
             }
         }
 
