@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 
 /** Each screen of the older version starts by explicit intent and shows its layout. */
 @RunWith(ParameterizedRobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class ActivitiesTest(private val activity: Class<out Activity>, private val viewId: Int) {
 
     companion object {
@@ -84,7 +84,7 @@ class ActivitiesTest(private val activity: Class<out Activity>, private val view
 
 /** The launcher router sends a first-time user to the welcome screen, passing the link on. */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class LoadingActivityTest {
     @Test
     fun firstStartGoesToWelcome() {
