@@ -13,6 +13,9 @@ import kotlinx.coroutines.MainScope
 
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 
+/** The scope type that d0_2.b() builds. */
+typealias r_2 = kotlinx.coroutines.CoroutineScope
+
 fun CoroutineScope.launch(
     context: CoroutineContext = EmptyCoroutineContext,
     start: CoroutineStart = CoroutineStart.DEFAULT,
@@ -22,4 +25,8 @@ fun CoroutineScope.launch(
 object d0_2 {
     @JvmStatic
     fun e(): CoroutineScope = MainScope()
+
+    /** A scope of its own: a supervisor job on the default dispatcher. */
+    @JvmStatic
+    fun b(): CoroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default)
 }
