@@ -1,16 +1,46 @@
 // Stands for library members the app.util2 code calls. Room runtime helpers (androidx.room.util.DBUtil) that the database code names
-// app.util2.RoomCoroutines: performSuspending runs a block on a pooled connection, createViews is
-// dropFtsSyncTriggers, run before migrations.
+// app.util2.RoomCoroutines: performSuspending (also named execute) runs a block on a pooled connection, createViews is
+// dropFtsSyncTriggers, run before migrations. FlowFactory, FlowQueries, RoomFlows and FlowUtils.createFlow are
+// androidx.room.coroutines.createFlow; SqliteUtil.changes is androidx.room.util.getTotalChangedRows.
 package app.util2
 
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.flow.Flow
 
 object RoomCoroutines {
     suspend fun <R> performSuspending(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
         androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block)
 
     fun createViews(connection: SQLiteConnection) = androidx.room.util.dropFtsSyncTriggers(connection)
+
+    suspend fun <R> execute(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
+        androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block)
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun <R> roomFlow(db: RoomDatabase, inTransaction: Boolean, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<R> =
+    androidx.room.coroutines.createFlow(db, inTransaction, tables, block) as Flow<R>
+
+object FlowFactory {
+    fun <R> createFlow(db: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<R> = roomFlow(db, false, tables, block)
+}
+
+object FlowQueries {
+    fun <R> createFlow(db: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<R> = roomFlow(db, false, tables, block)
+}
+
+object FlowUtils {
+    fun <R> createFlow(db: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<R> = roomFlow(db, false, tables, block)
+}
+
+object RoomFlows {
+    fun <R> createFlow(db: RoomDatabase, inTransaction: Boolean, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<R> =
+        roomFlow(db, inTransaction, tables, block)
+}
+
+object SqliteUtil {
+    fun changes(connection: SQLiteConnection): Int = androidx.room.util.getTotalChangedRows(connection)
 }
 
 // Members that app/util2/CacheEntryIo.kt calls under minified names: okio's

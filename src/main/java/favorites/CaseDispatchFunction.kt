@@ -85,7 +85,7 @@ import sqlite.SqliteStatement
 
 import store.EventStore
 import events.store.EventsApi
-import events.store.SessionData2
+import events.store.SessionData as SessionData2
 
 import textbreak.BreakFinder
 

@@ -1,8 +1,8 @@
 package favorites
 
 import app.database.EntityInsertAdapter
-import androidx.navigation.serialization.d_2
-import database.FlowOperator
+import favorites.BrandCategoryDeleteStatement as d_2
+import kotlinx.coroutines.flow.Flow
 import app.layout3.LambdaDispatcher
 import app.folder5.SubscriptionType
 import app.util3.ArgumentHelpers
@@ -44,7 +44,7 @@ public class FavoriteCategoriesBrandsDao(
    * The query in case 0 reads the whole favorite_categories_brands table, and this is the same
    * table the flow is created with.
    */
-  public fun observeFavoriteCategoriesBrands(): FlowOperator {
+  public fun observeFavoriteCategoriesBrands(): Flow<List<SelectedFilter>> {
     val tables: Array<String> = arrayOf("favorite_categories_brands")
     val query = CaseDispatchFunction(this, 0)
     return RoomFlow.createFlow(__db, tables, query)

@@ -6,7 +6,7 @@ import app.location.CardSyncEntry
 import app.util2.Closeables
 import app.util2.SqliteUtil
 import events.store.EventData
-import events.store.SessionData2
+import events.store.SessionData as SessionData2
 import favorites.FavoriteCategoriesBrandsDao
 import favorites.FavoriteRetailer
 import favorites.SelectedFilter
@@ -64,7 +64,7 @@ class EntityInsertAdapter(
 
             1 -> {
                 val card = entity as CardSyncEntry
-                statement.bindLong(1, card.id)
+                statement.bindLong(1, card.id.toLong())
                 if (card.retailerName == null) statement.bindNull(2) else statement.bindText(2, card.retailerName)
                 if (card.retailerLogo == null) statement.bindNull(3) else statement.bindText(3, card.retailerLogo)
                 if (card.retailerColor == null) statement.bindNull(4) else statement.bindText(4, card.retailerColor)
@@ -99,7 +99,7 @@ class EntityInsertAdapter(
                 statement.bindText(2, entry.name)
                 // The boolean is stored as 1 or 0.
                 statement.bindLong(3, (if (entry.checked) 1 else 0).toLong())
-                statement.bindLong(4, entry.amount)
+                statement.bindLong(4, entry.amount.toLong())
                 if (entry.imageUrl == null) statement.bindNull(5) else statement.bindText(5, entry.imageUrl)
                 if (entry.normalPrice == null) statement.bindNull(6) else statement.bindDouble(6, entry.normalPrice)
                 if (entry.offerPrice == null) statement.bindNull(7) else statement.bindDouble(7, entry.offerPrice)

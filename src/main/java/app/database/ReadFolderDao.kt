@@ -3,7 +3,7 @@ package app.database
 import androidx.navigation.internal.c_2
 import app.folders.FoldersDatabase
 import app.util2.FlowFactory
-import database.FlowOperator
+import kotlinx.coroutines.flow.Flow
 
 class ReadFolderDao(__db: FoldersDatabase) {
     val db: FoldersDatabase = __db
@@ -15,7 +15,7 @@ class ReadFolderDao(__db: FoldersDatabase) {
     /**
      * Observes the rows of read_folders; the flow is bound to that table.
      */
-    fun observeFolders(): FlowOperator {
+    fun observeFolders(): Flow<List<ReadFolder>> {
         // Writes to the listed tables are what this flow is bound to.
         val tables = arrayOf("read_folders")
         return FlowFactory.createFlow(db, tables, c_2(3))

@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteStatement
 import app.database.migrations.TypeConverters
 import app.folder5.SyncState
 import app.folders.EntityAdapter
-import events.store.SessionData2
+import events.store.SessionData as SessionData2
 import kotlinx.datetime.Instant
 import shopping.list.ShoppingListData
 

@@ -7,7 +7,7 @@ import app.database.EntityInserter
 import app.folders.RefreshAdapter
 import app.util2.RoomCoroutines
 import app.util2.RoomFlows
-import database.FlowOperator
+import kotlinx.coroutines.flow.Flow
 
 class LoyaltyCardRepository(val db: RoomDatabase) {
     /**
@@ -15,7 +15,7 @@ class LoyaltyCardRepository(val db: RoomDatabase) {
      */
     val refresher: RefreshAdapter = RefreshAdapter(EntityInserter(this, 1), EntityWriter(this, 0))
 
-    fun observeCards(): FlowOperator {
+    fun observeCards(): Flow<List<CardSyncEntry>> {
         // loyalty_cards is the only table passed for this flow.
         return RoomFlows.createFlow(db, false, arrayOf("loyalty_cards"), CardListCallable(this))
     }

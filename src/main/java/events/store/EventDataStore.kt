@@ -1,7 +1,7 @@
 package events.store
 
 import androidx.room.RoomDatabase
-import converters.EventsTypeConverters
+import app.database.migrations.TypeConverters as EventsTypeConverters
 import inserts.InsertAdapter
 
 class EventDataStore(val database: RoomDatabase) {

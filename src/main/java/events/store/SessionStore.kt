@@ -5,8 +5,8 @@ import androidx.room.RoomDatabase
 import app.util2.FlowUtils
 import inserts.InsertAdapter
 import kotlinx.coroutines.flow.Flow
-import mappers.SessionDataMapper
-import queries.ObserveSessionsLogic
+import app.location.EntityWriter as SessionDataMapper
+import favorites.CaseDispatchFunction as ObserveSessionsLogic
 
 class SessionStore(
     val database: RoomDatabase
@@ -19,7 +19,7 @@ class SessionStore(
     /**
      * Every ConnectionAction branch other than 0 writes through this adapter.
      */
-    val flowFactory = EntityUpsertAdapter<SessionData>(InsertAdapter(this, 8), SessionDataMapper(this, 3))
+    val flowFactory = EntityUpsertAdapter<Any?>(InsertAdapter(this, 8), SessionDataMapper(this, 3))
 
     fun observeSessions(): Flow<List<SessionData>> =
         FlowUtils.createFlow(database, arrayOf("session_data"), ObserveSessionsLogic(this, 2))

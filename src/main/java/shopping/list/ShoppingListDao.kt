@@ -6,7 +6,7 @@ import app.layout3.QueryBlock
 import app.location.EntityWriter
 import app.util2.FlowQueries
 import app.util2.RoomCoroutines
-import database.FlowOperator
+import kotlinx.coroutines.flow.Flow as FlowOperator
 
 class ShoppingListDao(val db: Database) {
     val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(this, 3)

@@ -11,7 +11,7 @@ import app.util2.FlowQueries
 import app.util2.RoomCoroutines
 import app.util2.ShopIcons
 import app.util3.ArgumentHelpers
-import database.FlowOperator
+import kotlinx.coroutines.flow.Flow as FlowOperator
 
 class ShoppingListItemDao(val db: Database) {
     val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(this, 4)

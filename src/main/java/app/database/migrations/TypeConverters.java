@@ -44,6 +44,10 @@ public final class TypeConverters {
 		return null;
 	}
 
+	public static Instant fromTimestamp(Long l) {
+		return longToInstant(l);
+	}
+
 	public static Integer statusToInt(SyncState syncState) {
 		if (syncState != null) {
 			// Stores the constant's code field rather than its ordinal, so intToStatus can map it

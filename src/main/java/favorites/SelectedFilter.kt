@@ -1,0 +1,16 @@
+package favorites
+
+import app.folder5.SubscriptionType
+import app.folder5.SyncState
+
+/**
+ * A row of the `favorite_categories_brands` table: a followed brand or category. A new one has id 0
+ * (the database assigns one) and status ADDED.
+ */
+data class SelectedFilter(
+    val id: Long = 0,
+    val brandCategoryId: String,
+    val brandCategoryName: String,
+    val brandCategoryType: SubscriptionType,
+    val status: SyncState = SyncState.ADDED,
+)

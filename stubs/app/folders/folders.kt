@@ -1,0 +1,18 @@
+// Stands for Room runtime classes that the database code names under app.folders: EntityAdapter is
+// EntityDeleteOrUpdateAdapter (invoke is its bind, write its handle), Database and FoldersDatabase
+// are RoomDatabase, RefreshAdapter is EntityUpsertAdapter.
+package app.folders
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
+abstract class EntityAdapter : EntityDeleteOrUpdateAdapter<Any?>() {
+    abstract operator fun invoke(statement: SQLiteStatement, item: Any?)
+    final override fun bind(statement: SQLiteStatement, entity: Any?) = invoke(statement, entity)
+    fun write(connection: SQLiteConnection, entity: Any?): Int = handle(connection, entity)
+}
+
+typealias Database = androidx.room.RoomDatabase
+typealias FoldersDatabase = androidx.room.RoomDatabase
+typealias RefreshAdapter = androidx.room.EntityUpsertAdapter<Any?>

@@ -1,0 +1,12 @@
+// Stands for Room's androidx.room.coroutines.createFlow, which the DAOs call as helpers.RoomFlow.createFlow.
+package helpers
+
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.flow.Flow
+
+object RoomFlow {
+    @Suppress("UNCHECKED_CAST")
+    fun <R> createFlow(db: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<R> =
+        androidx.room.coroutines.createFlow(db, false, tables, block) as Flow<R>
+}
