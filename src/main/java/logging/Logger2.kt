@@ -1,12 +1,13 @@
 package logging
 
-import android.util.Log
+import timber.log.Timber
 
-/** The tracking SDK's logger: warnings with an optional cause, under the SDK's tag. */
+/** The app's log (Timber), reached directly or through [instance]; [log] writes a warning with an optional cause. */
 object Logger2 {
-    private const val TAG = "DPGTrackingSDK"
+    val instance: Logger2
+        get() = this
 
-    fun log(message: String, throwable: Throwable?) {
-        Log.w(TAG, message, throwable)
-    }
+    fun log(message: String, throwable: Throwable? = null) = Timber.w(throwable, message)
+
+    fun error(t: Throwable, message: String) = Timber.e(t, message)
 }
