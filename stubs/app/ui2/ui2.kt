@@ -1,5 +1,5 @@
 // Stands for androidx.sqlite's SQLite.execSQL(connection, sql), which the schema code calls as
-// app.ui2.SqlStatements.executeSql.
+// app.ui2.SqlStatements.executeSql; j6_2 (below) for a Compose foundation internal.
 package app.ui2
 
 import androidx.sqlite.SQLiteConnection
@@ -7,4 +7,12 @@ import androidx.sqlite.execSQL
 
 object SqlStatements {
     fun executeSql(connection: SQLiteConnection, sql: String) = connection.execSQL(sql)
+}
+
+// j6_2.d stands for Compose foundation's internal createHandleImage: a square bitmap twice the radius wide.
+object j6_2 {
+    fun d(scope: androidx.compose.ui.draw.CacheDrawScope, radius: Float): androidx.compose.ui.graphics.ImageBitmap {
+        val side = kotlin.math.ceil(radius * 2).toInt().coerceAtLeast(1)
+        return androidx.compose.ui.graphics.ImageBitmap(side, side)
+    }
 }

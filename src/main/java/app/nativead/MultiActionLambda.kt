@@ -8,6 +8,10 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.database.migrations.TypeConverters
 import cache.CacheEditor
+import cache.put
+import p3.a
+import p3.b
+import p3.c
 import app.ui2.j6_2
 import keys.CacheKeys
 import app.motion.j3_2
