@@ -14,3 +14,12 @@ fun CoroutineScope.launch(
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
 ): Job = coroutinesLaunch(context, start, block)
+
+// b0_2 is CoroutineScope; d0_2.A is launch with the synthetic default mask (block is a suspend lambda).
+typealias b0_2 = kotlinx.coroutines.CoroutineScope
+
+object d0_2 {
+    @Suppress("UNCHECKED_CAST")
+    fun A(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: Any?, mask: Int): Job =
+        scope.coroutinesLaunch(context ?: EmptyCoroutineContext) { (block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this) }
+}

@@ -3,3 +3,7 @@ package k5
 
 /** h_2 = Dp. */
 typealias h_2 = androidx.compose.ui.unit.Dp
+
+/** o_2 holds a packed IntOffset (a); b_2 wraps packed constraints. Shapes named by merged lambdas. */
+class o_2(@JvmField val a: Long)
+class b_2(@JvmField val value: Long)

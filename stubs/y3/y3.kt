@@ -2,3 +2,24 @@
 package y3
 
 typealias ImageVector = androidx.compose.ui.graphics.vector.ImageVector
+
+// g_2 is ImageVector; e_2 is ImageVector.Builder(name, defaultWidth, defaultHeight, viewportWidth,
+// viewportHeight), with c = build and the static b = addPath(nodes, fill type, fill brush, stroke width,
+// stroke cap, stroke miter).
+typealias g_2 = androidx.compose.ui.graphics.vector.ImageVector
+
+class e_2(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float) {
+    val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder(
+        name, androidx.compose.ui.unit.Dp(defaultWidth), androidx.compose.ui.unit.Dp(defaultHeight), viewportWidth, viewportHeight)
+
+    fun c(): g_2 = builder.build()
+
+    companion object {
+        fun b(builder: e_2, nodes: List<androidx.compose.ui.graphics.vector.PathNode>, fillType: Int, fill: androidx.compose.ui.graphics.Brush?,
+              strokeLineWidth: Float, strokeLineCap: Int, strokeLineMiter: Float): e_2 {
+            builder.builder.addPath(nodes, if (fillType == 1) androidx.compose.ui.graphics.PathFillType.EvenOdd else androidx.compose.ui.graphics.PathFillType.NonZero, "", fill,
+                strokeLineWidth = strokeLineWidth, strokeLineCap = when (strokeLineCap) { 1 -> androidx.compose.ui.graphics.StrokeCap.Round; 2 -> androidx.compose.ui.graphics.StrokeCap.Square; else -> androidx.compose.ui.graphics.StrokeCap.Butt }, strokeLineMiter = strokeLineMiter)
+            return builder
+        }
+    }
+}

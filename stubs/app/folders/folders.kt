@@ -1,5 +1,5 @@
 // Stands for Room runtime classes that the database code names under app.folders: EntityAdapter is
-// EntityDeleteOrUpdateAdapter (invoke is its bind, write its handle), Database and FoldersDatabase
+// EntityDeleteOrUpdateAdapter (invoke is its bind, write and delete its handle), Database and FoldersDatabase
 // are RoomDatabase, RefreshAdapter is EntityUpsertAdapter.
 package app.folders
 
@@ -11,6 +11,7 @@ abstract class EntityAdapter : EntityDeleteOrUpdateAdapter<Any?>() {
     abstract operator fun invoke(statement: SQLiteStatement, item: Any?)
     final override fun bind(statement: SQLiteStatement, entity: Any?) = invoke(statement, entity)
     fun write(connection: SQLiteConnection, entity: Any?): Int = handle(connection, entity)
+    fun delete(connection: SQLiteConnection, entity: Any?): Int = handle(connection, entity)
 }
 
 typealias Database = androidx.room.RoomDatabase

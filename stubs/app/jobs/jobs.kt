@@ -19,3 +19,11 @@ fun Scaffold(
     snackbarHost = snackbarHost,
     content = content,
 )
+
+// Shapes of Compose internals that merged lambdas name under app.jobs (s4_2 with its pivot e.e() and
+// active check d(), k7_2, j6_2 with a(), x4_2 a suspend block); nothing in the build constructs them.
+abstract class s4_2 { abstract val e: Pivot; abstract fun d(): Boolean
+    abstract class Pivot { abstract fun e(): Float } }
+abstract class k7_2
+abstract class j6_2 { abstract fun a(): Any? }
+class x4_2(val kind: Int, val first: Any?, val second: Any?, val third: Any?)

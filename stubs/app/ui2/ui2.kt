@@ -16,3 +16,8 @@ object j6_2 {
         return androidx.compose.ui.graphics.ImageBitmap(side, side)
     }
 }
+
+// n6.a gives the stored name of a settings key (shape; nothing in the build constructs the keys).
+object n6 {
+    fun a(key: x30.t_2): String = key.toString()
+}

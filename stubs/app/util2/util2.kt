@@ -54,3 +54,18 @@ val coil3.network.NetworkResponse.b: Long get() = requestMillis
 val coil3.network.NetworkResponse.c: Long get() = responseMillis
 val coil3.network.NetworkResponse.d: coil3.network.NetworkHeaders get() = headers
 val coil3.network.NetworkHeaders.a: Map<String, List<String>> get() = asMap()
+
+// bf_2.c is Room's getColumnIndexOrThrow(statement, name).
+object bf_2 {
+    fun c(statement: androidx.sqlite.SQLiteStatement, name: String): Int = androidx.room.util.getColumnIndexOrThrow(statement, name)
+}
+
+// Closeables.closeQuietly is Kotlin's AutoCloseable.closeFinally: close, and a failure while closing
+// after an earlier error is added to that error as suppressed.
+object Closeables {
+    fun closeQuietly(closeable: AutoCloseable?, thrown: Throwable?) {
+        if (closeable == null) return
+        if (thrown == null) closeable.close()
+        else try { closeable.close() } catch (e: Throwable) { thrown.addSuppressed(e) }
+    }
+}

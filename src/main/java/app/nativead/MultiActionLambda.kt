@@ -11,7 +11,6 @@ import cache.CacheEditor
 import cache.put
 import p3.a
 import p3.b
-import p3.c
 import app.ui2.j6_2
 import keys.CacheKeys
 import app.motion.j3_2

@@ -1,0 +1,11 @@
+// Stand-in for the invented package app.color names that stand for Compose ui-graphics Color:
+// l0_2.d is Color(argb), o1_2 is SolidColor.
+package app.color
+
+import androidx.compose.ui.graphics.Color
+
+object l0_2 {
+    fun d(argb: Long): Color = Color(argb)
+}
+
+typealias o1_2 = androidx.compose.ui.graphics.SolidColor

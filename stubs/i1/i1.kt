@@ -1,0 +1,4 @@
+// Stand-in for the minified package i1: an animation value shape (c_2.d = value) named by a merged lambda.
+package i1
+
+abstract class c_2 { abstract fun d(): Any? }

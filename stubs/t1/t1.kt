@@ -1,0 +1,10 @@
+// Stand-in for the minified package t1: the shapes of Compose foundation lazy-grid span internals
+// that merged lambdas name; nothing in the build constructs them.
+package t1
+
+abstract class e_2 { abstract val a: Long }
+abstract class b0_2 { abstract fun b(line: Int): Line
+    abstract class Line { abstract val a: Int; abstract val b: List<*> } }
+abstract class s_2 { abstract val e: Spans; abstract fun a(offset: Int, length: Int): Long
+    abstract class Spans { abstract val i: Int; abstract fun e(index: Int, start: Int): Int } }
+abstract class r_2 { abstract val d: Int; abstract fun k1(index: Int, constraints: Long, start: Int, span: Int, mainAxis: Int): Any? }

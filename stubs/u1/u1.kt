@@ -1,0 +1,12 @@
+// Stand-in for the minified package u1: the shapes of Compose ui internals that merged lambdas name;
+// nothing in the build constructs them.
+package u1
+
+abstract class d_2 { @JvmField var o: Error? = null
+    abstract class Error { abstract fun b() } }
+abstract class e_2 { @JvmField var b: Dealloc? = null
+    abstract class Dealloc { abstract fun U(value: Any?) } }
+open class x0_2(val handle: i3.g_2, val entity: Map<*, *>, val wrapper: i3.c_2) {
+    open val c: Handles get() = throw UnsupportedOperationException()
+    abstract class Handles { abstract fun i(handle: Any?) }
+}
