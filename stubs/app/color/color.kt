@@ -1,5 +1,5 @@
 // Stand-in for the invented package app.color names that stand for Compose ui-graphics Color:
-// l0_2.d is Color(argb), o1_2 is SolidColor.
+// l0_2.d is Color(argb), o1_2 and SolidColor are SolidColor, Color is Color.
 package app.color
 
 import androidx.compose.ui.graphics.Color
@@ -9,3 +9,8 @@ object l0_2 {
 }
 
 typealias o1_2 = androidx.compose.ui.graphics.SolidColor
+
+typealias Color = androidx.compose.ui.graphics.Color
+typealias SolidColor = androidx.compose.ui.graphics.SolidColor
+
+fun Color(argb: Long): Color = androidx.compose.ui.graphics.Color(argb)

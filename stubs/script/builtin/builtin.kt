@@ -1,7 +1,7 @@
 // Stands for Compose ui-graphics vector's PathBuilder under the minified name script.builtin.x1_2:
 // b = nodes, r and s = moveTo, p = lineTo, q = lineToRelative, o = horizontalLineToRelative,
 // x = verticalLineToRelative, k = curveToRelative, j = curveTo, v = reflectiveCurveToRelative,
-// h = arcToRelative (rotation 0), i = close.
+// h = arcToRelative (rotation 0), i = close. PathBuilder is the same class under its own name.
 package script.builtin
 
 import androidx.compose.ui.graphics.vector.PathBuilder
@@ -23,3 +23,6 @@ class x1_2(mask: Int = 0) {
     fun s(x: Float, y: Float) { builder.moveTo(x, y) }
     fun i() { builder.close() }
 }
+
+// PathBuilder is Compose's PathBuilder under its readable name.
+typealias PathBuilder = androidx.compose.ui.graphics.vector.PathBuilder

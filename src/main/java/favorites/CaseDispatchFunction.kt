@@ -23,7 +23,7 @@ import app.di2.DefinitionFactory
 import app.folder5.OfferId
 import app.folder5.ShoppingBase
 import app.folder5.SubscriptionType
-import domain.SyncStatus
+import app.folder5.SyncState as SyncStatus
 import app.folder5.VersionId
 
 import app.events.di.ModuleDefinition

@@ -8,7 +8,7 @@ import app.folder5.SyncState
  * (the database assigns one) and status ADDED.
  */
 data class SelectedFilter(
-    val id: Long = 0,
+    val id: Int = 0,
     val brandCategoryId: String,
     val brandCategoryName: String,
     val brandCategoryType: SubscriptionType,

@@ -122,7 +122,7 @@ class EntityInsertAdapter(
 
             5 -> {
                 val entry = entity as SelectedFilter
-                statement.bindLong(1, entry.id)
+                statement.bindLong(1, entry.id.toLong())
                 statement.bindText(2, entry.brandCategoryId)
                 statement.bindText(3, entry.brandCategoryName)
                 // The enum is stored as the string the DAO produces.
