@@ -12,3 +12,6 @@ class j3_2(val radius: Float, val image: ImageBitmap, val filter: ColorFilter) :
         scope.drawImage(image, colorFilter = filter)
     }
 }
+
+// Orientation is Compose foundation's gesture Orientation.
+typealias Orientation = androidx.compose.foundation.gestures.Orientation

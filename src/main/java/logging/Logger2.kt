@@ -10,4 +10,10 @@ object Logger2 {
     fun log(message: String, throwable: Throwable? = null) = Timber.w(throwable, message)
 
     fun error(t: Throwable, message: String) = Timber.e(t, message)
+
+    /** The same log under the name other callers use; [info] writes an info line. */
+    val logger: Logger2
+        get() = this
+
+    fun info(message: String) = Timber.i(message)
 }

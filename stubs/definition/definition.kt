@@ -1,0 +1,16 @@
+// Stands for Koin's definition API under the package definition: BeanDefinition (built without a
+// qualifier), Kind, and OptionsBuilder = KoinDefinition (a declared factory in its module).
+package definition
+
+import kotlin.reflect.KClass
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+typealias BeanDefinition = org.koin.core.definition.BeanDefinition<Any?>
+typealias Kind = org.koin.core.definition.Kind
+typealias OptionsBuilder = org.koin.core.definition.KoinDefinition<Any?>
+
+fun BeanDefinition(scopeQualifier: Qualifier, primaryType: KClass<*>, definition: (Scope, ParametersHolder) -> Any?, kind: Kind,
+                   secondaryTypes: List<KClass<*>>): BeanDefinition =
+    org.koin.core.definition.BeanDefinition(scopeQualifier, primaryType, null, definition, kind, secondaryTypes)
