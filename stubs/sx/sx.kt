@@ -1,5 +1,13 @@
-// Stands for Kotlin's Throwable.addSuppressed under the minified names sx.f_2.a and sx.Throwables.addSuppressed.
+// Stands for annotations of the Kotlin standard library (package kotlin / kotlin.jvm).
+// SerializerMarker sits on the companion knownValues() of enums: JvmStatic.
+// d_2 sits on members of every kind (companion functions, interface and constructor properties),
+// where only a no-argument annotation without effect fits: Suppress.
 package sx
+
+typealias d_2 = kotlin.Suppress
+typealias SerializerMarker = kotlin.jvm.JvmStatic
+
+// f_2.a and Throwables.addSuppressed are Throwable.addSuppressed under minified names.
 
 object f_2 {
     fun a(error: Throwable, suppressed: Throwable) = error.addSuppressed(suppressed)

@@ -1,12 +1,23 @@
 // Stands for library members the app.util2 code calls. Room runtime helpers (androidx.room.util.DBUtil) that the database code names
 // app.util2.RoomCoroutines: performSuspending (also named execute) runs a block on a pooled connection, createViews is
 // dropFtsSyncTriggers, run before migrations. FlowFactory, FlowQueries, RoomFlows and FlowUtils.createFlow are
-// androidx.room.coroutines.createFlow; SqliteUtil.changes is androidx.room.util.getTotalChangedRows.
+// androidx.room.coroutines.createFlow; SqliteUtil.changes is androidx.room.util.getTotalChangedRows; bf_2.c is
+// getColumnIndexOrThrow; Closeables.closeQuietly is Kotlin's AutoCloseable.closeFinally.
+// Stands for Apollo Kotlin classes the minified build placed in app.util2: nd_2/CompiledSelection =
+// CompiledSelection, kd_2.a/missingField = Assertions.missingField, md_2 = BooleanExpressions
+// (b = possibleTypes, a = evaluate).
 package app.util2
 
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.flow.Flow
+import com.apollographql.apollo.api.BPossibleTypes
+import com.apollographql.apollo.api.BTerm
+import com.apollographql.apollo.api.BooleanExpression
+import com.apollographql.apollo.api.DeferredFragmentIdentifier
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.possibleTypes
 
 object RoomCoroutines {
     suspend fun <R> performSuspending(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
@@ -69,3 +80,24 @@ object Closeables {
         else try { closeable.close() } catch (e: Throwable) { thrown.addSuppressed(e) }
     }
 }
+typealias nd_2 = com.apollographql.apollo.api.CompiledSelection
+typealias CompiledSelection = com.apollographql.apollo.api.CompiledSelection
+
+object kd_2 {
+    fun a(reader: JsonReader, name: String): Nothing = com.apollographql.apollo.api.missingField(reader, name)
+}
+
+fun missingField(reader: JsonReader, name: String): Nothing = com.apollographql.apollo.api.missingField(reader, name)
+
+object md_2 {
+    fun b(vararg typenames: String): BooleanExpression<BPossibleTypes> = possibleTypes(*typenames)
+    fun a(
+        expression: BooleanExpression<BTerm>,
+        variables: Set<String>?,
+        typename: String?,
+        deferredFragmentIdentifiers: Set<DeferredFragmentIdentifier>?,
+    ): Boolean = expression.evaluate(variables ?: emptySet(), typename, deferredFragmentIdentifiers, emptyList())
+}
+
+/** getPath, under its minified name. */
+fun JsonReader.Q(): List<Any> = getPath()

@@ -4,6 +4,7 @@
 // a1_2 = MediaType (a = toMediaType); a call's f = execute, a response's g = body,
 // q = isSuccessful, d = code, a body's h = string.
 // Also: t0_2 = okhttp3.Headers; OkHttpClient and Response name okhttp3's own classes.
+// Stands for OkHttp (okhttp3): the code names its client, request and response under net.jalvovia.
 package net.jalvovia
 
 import java.io.Closeable
@@ -13,6 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 typealias OkHttpClient = okhttp3.OkHttpClient
 typealias Response = okhttp3.Response
 typealias t0_2 = okhttp3.Headers
+
 
 class i1_2(val client: okhttp3.OkHttpClient) {
     constructor() : this(okhttp3.OkHttpClient())
