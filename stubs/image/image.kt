@@ -1,0 +1,8 @@
+// Stands for Coil 3's Drawable.asImage, named image.ImageUtils.toImage.
+package image
+
+import coil3.asImage
+
+object ImageUtils {
+    fun toImage(drawable: android.graphics.drawable.Drawable): coil3.Image = drawable.asImage()
+}
