@@ -14,6 +14,10 @@ object Keys {
 // SemanticsUtil sets the test tag and the role (by its number: 0 Button, 1 Checkbox, 2 Switch,
 // 3 RadioButton, 4 Tab, 5 Image, 6 DropdownList).
 object SemanticsUtil {
+    /** prepareScope sets the role as setRole does; bindTag sets the test tag. */
+    fun prepareScope(scope: SemanticsScope, role: Int) = setRole(scope, role)
+    fun bindTag(tag: String, scope: SemanticsScope) = setTestTag(tag, scope)
+
     fun setTestTag(tag: String, scope: SemanticsScope) { scope.testTag = tag }
 
     fun setRole(scope: SemanticsScope, role: Int) {
