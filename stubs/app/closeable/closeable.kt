@@ -7,3 +7,6 @@ import com.apollographql.apollo.api.CompiledArgumentDefinition
 object GeneralUtils {
     fun createNamedInstance(name: String, member: String): CompiledArgumentDefinition = CompiledArgumentDefinition.Builder(name).build()
 }
+
+// SqliteConnection is androidx.sqlite's SQLiteConnection, as a merged lambda names it.
+typealias SqliteConnection = androidx.sqlite.SQLiteConnection
