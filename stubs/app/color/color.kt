@@ -1,5 +1,5 @@
 // Stand-in for the invented package app.color names that stand for Compose ui-graphics Color:
-// l0_2.d is Color(argb), o1_2 and SolidColor are SolidColor, Color is Color.
+// y_2.b is Color.Black packed, l0_2.d is Color(argb), o1_2 and SolidColor are SolidColor, Color is Color.
 package app.color
 
 import androidx.compose.ui.graphics.Color
@@ -14,3 +14,8 @@ typealias Color = androidx.compose.ui.graphics.Color
 typealias SolidColor = androidx.compose.ui.graphics.SolidColor
 
 fun Color(argb: Long): Color = androidx.compose.ui.graphics.Color(argb)
+
+/** y_2 = Color's companion: b = Color.Black, as the packed colour value. */
+object y_2 {
+    val b: Long = Color.Black.value.toLong()
+}
