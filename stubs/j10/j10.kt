@@ -1,9 +1,14 @@
-// Stands for kotlinx.coroutines.flow: FlowState = StateFlow, MutableStateFlow(value).
+// Stands for kotlinx.coroutines.flow: FlowState = StateFlow, h_2 = Flow, MutableStateFlow(value), h_2.s() = first().
 package j10
 
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 
 typealias FlowState<T> = StateFlow<T>
+
+typealias h_2<T> = kotlinx.coroutines.flow.Flow<T>
+
+suspend fun <T> h_2<T>.s(): T = first()
 
 fun <T> MutableStateFlow(value: T): kotlinx.coroutines.flow.MutableStateFlow<T> =
     kotlinx.coroutines.flow.MutableStateFlow(value)

@@ -4,22 +4,27 @@ import android.util.Log
 import app.config2.AsyncStore
 import app.config2.Logger2
 import app.core.LocalStorage
+import buildinfo.BuildInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import nl.alroren.api.AuthManager
 import nl.alroren.api.ShitsApi
 import nl.alroren.api.ShitsApiStandIn
+import nl.alroren.api.di.networkModule
+import nl.alroren.api.greenfield.GreenFieldApiConfig
+import nl.alroren.data.greenfield.di.greenfieldRepositoryModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
  * The Koin modules the Application starts with. The app's full list is app.di2.AppModules.allModules;
- * until its module files build, this list holds the definitions of the start path.
+ * until its module files build, this list holds the network and greenfield repository modules and the
+ * definitions of the start path (which come last, so its sign-in stand-in is the ShitsApi used).
  */
 val appModule: List<Module>
-    get() = listOf(startModule)
+    get() = listOf(networkModule, greenfieldRepositoryModule, startModule)
 
 private val startModule = module {
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
@@ -27,6 +32,7 @@ private val startModule = module {
     single<AsyncStore> { LocalStorage(androidContext(), get()) }
     single<ShitsApi> { ShitsApiStandIn() }
     single { AuthManager(get(), get(), get(), get()) }
+    single { GreenFieldApiConfig(get(), get(), BuildInfo()) }
 }
 
 /** Logs what the blocks throw to logcat. */

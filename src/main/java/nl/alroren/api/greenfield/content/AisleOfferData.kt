@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * No property has a default, so decoding fails when any is missing.
  */
 @Serializable
-internal data class AisleOfferData(val name: String, val slug: String, val count: Int)
+data class AisleOfferData(val name: String, val slug: String, val count: Int)

@@ -15,44 +15,44 @@ const val DEFAULT_SIZE = "64"
 
 /**
  * Searches and counts are POSTs whose body defaults let callers omit the request; lookups are GETs
- * keyed by language and reference. Every result is nullable.
+ * keyed by language and reference.
  */
-internal interface GreenFieldContentApi {
+interface GreenFieldContentApi {
     @POST("$URI/search/retailers")
     suspend fun getRetailers(
         @Body size: String,
-    ): List<RetailerDataRaw>?
+    ): List<RetailerDataRaw>
 
     @GET("$URI/{language}/products/{reference}")
     suspend fun getProductDetails(
         @Path("language") language: String,
         @Path("reference") reference: String,
-    ): ProductDetailsDataRaw?
+    ): ProductDetailsDataRaw
 
     @GET("$URI/{language}/retailers/{reference}")
     suspend fun getRetailerDetails(
         @Path("language") language: String,
         @Path("reference") reference: String,
-    ): RetailerRaw?
+    ): RetailerRaw
 
     @POST("$URI/search/offers")
-    suspend fun searchOffers(@Body request: OffersSearchRequest = OffersSearchRequest()): List<OfferDataRaw>?
+    suspend fun searchOffers(@Body request: OffersSearchRequest = OffersSearchRequest()): List<OfferDataRaw>
 
     @GET("$URI/{language}/offers/{reference}")
     suspend fun getOfferDetails(
         @Path("language") language: String,
         @Path("reference") reference: String,
-    ): OfferDetailsDataRaw?
+    ): OfferDetailsDataRaw
 
     @POST("$URI/search/products")
-    suspend fun searchProduct(@Body request: ProductSearchRequest = ProductSearchRequest()): List<OfferDataRaw>?
+    suspend fun searchProduct(@Body request: ProductSearchRequest = ProductSearchRequest()): List<OfferDataRaw>
 
     @POST("$URI/search/offers/count")
-    suspend fun getOfferCount(@Body request: OfferCountRequest = OfferCountRequest()): OfferCountRaw?
+    suspend fun getOfferCount(@Body request: OfferCountRequest = OfferCountRequest()): OfferCountRaw
 
     @POST("$URI/search/offers/count/by-aisle")
-    suspend fun getOfferCountByAisle(@Body request: OfferCountByAisleRequest = OfferCountByAisleRequest()): Map<String, Int>?
+    suspend fun getOfferCountByAisle(@Body request: OfferCountByAisleRequest = OfferCountByAisleRequest()): Map<String, Int>
 
     @POST("$URI/search/v2/offers/count/by-aisle")
-    suspend fun getOfferCountByAisleV2(@Body request: OfferCountByAisleRequest = OfferCountByAisleRequest()): Map<String, AisleOfferData>?
+    suspend fun getOfferCountByAisleV2(@Body request: OfferCountByAisleRequest = OfferCountByAisleRequest()): Map<String, AisleOfferData>
 }

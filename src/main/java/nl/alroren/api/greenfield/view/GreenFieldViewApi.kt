@@ -12,5 +12,5 @@ interface GreenFieldViewApi {
     suspend fun getRetailer(
         @s_2("language") language: String,
         @s_2("retailer_slug") retailerSlug: String
-    ): RetailerViewRaw?
+    ): RetailerViewRaw
 }

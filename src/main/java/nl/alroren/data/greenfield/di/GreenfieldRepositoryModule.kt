@@ -31,7 +31,7 @@ val greenfieldRepositoryModule = module {
     single<OfferRepository> {
         // Unlike the others, this also needs apiConfig resolvable.
         OfferRepository(
-            apiConfig = get(),
+            config = get(),
             contentApi = get(),
             viewApi = get()
         )

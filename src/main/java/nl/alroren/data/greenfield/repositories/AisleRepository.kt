@@ -25,8 +25,8 @@ class AisleRepository(
                 AisleData(
                     id = Slug(slug),
                     name = "",
-                    products = emptyList(),
-                    count = it.getOrDefault(slug, 0)
+                    googleTaxonomyDisplayNames = emptyList(),
+                    offerCount = it.getOrDefault(slug, 0)
                 )
             }
         }

@@ -5,7 +5,13 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import app.folder5.AisleData
+import app.folder5.Slug
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.flattenMerge
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapConcat
@@ -17,7 +23,9 @@ import kotlinx.coroutines.flow.timeout
 import kotlinx.coroutines.flow.toList
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.api.greenfield.content.GreenFieldContentApi
+import nl.alroren.api.greenfield.content.AisleOfferData
 import nl.alroren.api.greenfield.content.ImageData
+import nl.alroren.api.greenfield.content.OfferCountRaw
 import nl.alroren.api.greenfield.content.OfferCountByAisleRequest
 import nl.alroren.api.greenfield.content.OfferCountRequest
 import nl.alroren.api.greenfield.content.OfferDataRaw
@@ -27,6 +35,7 @@ import nl.alroren.api.greenfield.content.ProductDetailsDataRaw
 import nl.alroren.api.greenfield.content.ProductRaw
 import nl.alroren.api.greenfield.content.ProductSearchRequest
 import nl.alroren.api.greenfield.view.GreenFieldViewApi
+import nl.alroren.api.greenfield.view.RetailerViewRaw
 import nl.alroren.greenfield.content.models.ApiLanguage
 
 class OfferRepository(
@@ -50,7 +59,7 @@ class OfferRepository(
         )
     }
 
-    private fun resolveImages(raw: ProductDetailsDataRaw): ProductDetailsDataRaw {
+    internal fun resolveImages(raw: ProductDetailsDataRaw): ProductDetailsDataRaw {
         return raw.copy(resources = raw.resources.map { resolveImages(it) })
     }
 
@@ -115,10 +124,10 @@ class OfferRepository(
         // The reference of the last offer of a full page is the cursor for the next page
         while (hasMore) {
             val request = OffersSearchRequest(
-                pageSize = pageSize.toString(),
-                pageIndex = pageIndex,
-                retailer = retailerSlug,
-                aisle = aisleSlug,
+                size = pageSize.toString(),
+                after = pageIndex,
+                retailerSlug = retailerSlug,
+                aisleSlug = aisleSlug,
                 weekNumber = weekNumber
             )
 
@@ -145,7 +154,7 @@ class OfferRepository(
         concurrency: Int = 4,
         language: String = ApiLanguage.NL_NL.value
     ) = searchOffersFlow(request)
-        .flatMapConcat(detailedOfferStream(concurrency, language))
+        .flatMapConcat { detailedOfferStream(concurrency, language, it) }
 
     suspend fun getDetailedOffers(
         request: OffersSearchRequest,
@@ -216,7 +225,7 @@ class OfferRepository(
         toFlow {
             getDetailedProducts(
                 ProductSearchRequest(
-                    productIds = listOf(UUID.fromString(externalId).toString())
+                    externalIds = listOf(UUID.fromString(externalId).toString())
                 )
             )
         }
@@ -234,8 +243,8 @@ class OfferRepository(
                 contentApi.getOfferCountByAisleV2(
                     OfferCountByAisleRequest(
                         weekNumber = weekNumber,
-                        retailer = retailerSlug,
-                        aisle = aisleSlug
+                        retailerSlug = retailerSlug,
+                        aisleSlug = aisleSlug
                     )
                 )
             )
@@ -256,7 +265,7 @@ class OfferRepository(
                 contentApi.getOfferCountByAisle(
                     OfferCountByAisleRequest(
                         weekNumber = weekNumber,
-                        retailer = retailerSlug
+                        retailerSlug = retailerSlug
                     )
                 )
             )
@@ -274,11 +283,11 @@ class OfferRepository(
                 runCatching {
                     contentApi.getOfferCount(
                         OfferCountRequest(
-                            aisle = aisleSlug,
-                            store = retailerSlug,
+                            aisleSlug = aisleSlug,
+                            retailerSlug = retailerSlug,
                             weekNumber = weekNumber
                         )
-                    )
+                    ).count
                 }.getOrDefault(0)
             }.sum()
         )
@@ -333,7 +342,7 @@ class OfferRepository(
             getOfferDetails(reference, language)
         }
 
-    private suspend fun getOfferDetailsWithReference(
+    internal suspend fun getOfferDetailsWithReference(
         reference: String,
         language: String = ApiLanguage.NL_NL.value
     ): OfferDetailsDataRaw {
@@ -397,7 +406,7 @@ class OfferRepository(
             // the call site. A null id gives one empty list.
             searchProductsFlow(
                 ProductSearchRequest(
-                    productIds = listOf(UUID.fromString(externalId).toString())
+                    externalIds = listOf(UUID.fromString(externalId).toString())
                 )
             )
         } ?: flowOf(emptyList<OfferDataRaw>())
@@ -428,4 +437,52 @@ class OfferRepository(
     private fun <T> Flow<T>.toListFlow(): Flow<List<T>> = flow {
         emit(this@toListFlow.toList())
     }
+
+    // The named stages of the flows above.
+
+    /** Aisles of the retailer view keyed by slug; an aisle without a title is named "-". */
+    private fun Flow<RetailerViewRaw>.getAisleDataInlinedMap(): Flow<Map<String, AisleData>> = map { view ->
+        view.content?.blocks.orEmpty().mapNotNull { block ->
+            block.query?.aisleSlug?.let { AisleData(Slug(it), block.title ?: "-", emptyList(), null) }
+        }.associateBy { it.id.toString() }
+    }
+
+    private fun Flow<RetailerViewRaw>.getAisleSlugOrder(): Flow<List<String?>> = AisleSlugOrderFlow(this)
+
+    private fun offerCountByAisleDataTransform(): suspend (Map<String, Int>, Map<String, AisleData>) -> Map<String, AisleData> =
+        { counts, aisles -> mergeOfferCountByAisle(counts, aisles) }
+
+    private fun Flow<Map<String, AisleOfferData>>.getOfferCountByAisleV2InlinedMap(): Flow<List<AisleData>> = AisleDataFlow(this)
+
+    private fun offerCountByAisleV2OrderedTransform(): suspend (List<AisleData>, List<String?>) -> List<AisleData> =
+        { aisles, slugs -> orderAisleDataByIds(aisles, slugs.filterNotNull()) }
+
+    private fun Flow<OfferCountRaw>.getOfferCountInlinedMap(): Flow<Int> = OfferCountMapFlow(this)
+
+    private fun Flow<Map<String, Int>>.getOfferCountForAislesInlinedMap(aisleSlugs: List<String>): Flow<Int> =
+        OfferAislesCountMapFlow(this, aisleSlugs)
+
+    private fun Flow<List<ProductDetailsDataRaw>>.searchProductDetailsInlinedMap(repository: OfferRepository): Flow<ProductDetailsDataRaw?> =
+        ProductDetailsMapFlow(this, repository)
+
+    /** Details of every product found, at most [concurrency] requests at once, in completion order. */
+    private fun searchProductDetailsFlatMap(concurrency: Int, language: String): suspend (List<OfferDataRaw>) -> Flow<List<ProductDetailsDataRaw>> =
+        { products ->
+            products.asFlow().map { product -> flow { emit(contentApi.getProductDetails(language, product.reference)) } }
+                .flattenMerge(concurrency).toListFlow()
+        }
+
+    /** Details of every offer found, at most [concurrency] requests at once, in completion order. */
+    private fun limitedConcurrencyFlatMap(concurrency: Int, language: String): suspend (List<OfferDataRaw>) -> Flow<List<OfferDetailsDataRaw>> =
+        { offers ->
+            offers.asFlow().map { offer -> flow { emit(contentApi.getOfferDetails(language, offer.reference)) } }
+                .flattenMerge(concurrency).toListFlow()
+        }
+
+    private fun <T> toFlowResultBody(f: suspend () -> T): suspend FlowCollector<FlowResult<T>>.() -> Unit = { emitResult { f() } }
+
+    private fun <T> toFlowResultLoading(emitLoadingState: Boolean): suspend FlowCollector<FlowResult<T>>.() -> Unit =
+        { if (emitLoadingState) emit(FlowResult.Loading) }
+
+    private fun <T> toFlowResultState(): suspend FlowCollector<FlowResult<T>>.(Throwable) -> Unit = { emit(FlowResult.Error(it)) }
 }
