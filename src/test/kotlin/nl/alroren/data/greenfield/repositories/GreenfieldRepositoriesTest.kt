@@ -11,6 +11,7 @@ import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.greenfield.server.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +65,14 @@ class GreenfieldRepositoriesTest {
         val aisles = koin.get<OfferRepository>().getOfferCountByAisleV2FlowOrdered("jumbo", null).first()
 
         assertEquals(listOf(AisleData(Slug("zuivel"), "Zuivel", emptyList(), 3), AisleData(Slug("brood"), "Brood", emptyList(), 1)), aisles)
+    }
+
+    @Test
+    fun anUnknownOfferIsAnErrorAfterLoading() = runBlocking {
+        val states = koin.get<OfferRepository>().getOfferDetailsFlow("nobody", emitLoadingState = true).toList()
+
+        assertEquals(FlowResult.Loading, states[0])
+        assertTrue(states.drop(1).single() is FlowResult.Error)
     }
 
     @Test
