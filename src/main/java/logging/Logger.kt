@@ -17,4 +17,8 @@ object Logger {
     fun e(message: String) {
         Log.e(TAG, message)
     }
+
+    fun warn(message: String) {
+        Log.w(TAG, message)
+    }
 }

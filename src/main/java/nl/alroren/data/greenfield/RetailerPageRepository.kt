@@ -121,8 +121,7 @@ class RetailerPageRepository(
         offerReference: String,
         imageResolution: ImageResolution = ImageResolution.SIZE_120x120
     ): OfferBundle? {
-        return loadOffer(
-            OffersClient(objectMapper, getContentBaseUrl(), client),
+        return OffersClient(objectMapper, getContentBaseUrl(), client).loadOffer(
             language,
             offerReference
         )
@@ -137,7 +136,7 @@ class RetailerPageRepository(
         val countClient = OffersCountClient(objectMapper, getContentBaseUrl(), client)
         val response = countClient.offerCount(
             language.value,
-            map = mutableMapOf("retailer_slug" to retailerReference).apply {
+            additionalQueryParameters = mutableMapOf("retailer_slug" to retailerReference).apply {
                 if (weekNumber != null) {
                     put("weeknumber", weekNumber.toString())
                 }
@@ -160,7 +159,7 @@ class RetailerPageRepository(
             val response = searchClient.productSearch(
                 ProductSearchParameters(
                     size = SearchSize._8,
-                    productNumber = listOf(UUID.fromString(productReference))
+                    externalId = listOf(UUID.fromString(productReference))
                 )
             )
 
@@ -181,15 +180,15 @@ class RetailerPageRepository(
                     val apiOffer = parentOffer?.products?.firstOrNull { it.ref == productReference }
                     Offer(
                         id = parentOffer?.offer?.id ?: "",
-                        productName = it.title,
-                        productDescription = it.description,
+                        title = it.title,
+                        description = it.description,
                         imageUrl = imageUrl?.let { URL(it) },
                         validFrom = parentOffer?.offer?.validFrom,
                         validUntil = parentOffer?.offer?.validUntil,
                         discountPrice = apiOffer?.discountPrice,
                         originalPrice = apiOffer?.originalPrice,
-                        productId = it.productId,
-                        url = it.url,
+                        productIds = listOf(it.productId),
+                        link = it.url,
                         retailerName = parentOffer?.offer?.retailerName,
                         categoryName = parentOffer?.offer?.categoryName ?: "",
                         taxonomies = parentOffer?.offer?.taxonomies ?: emptyList()
@@ -218,11 +217,11 @@ class RetailerPageRepository(
             val data = response.data ?: return@logTrace null
 
             RetailerPageData(
-                name = data.name,
-                slug = data.slug,
-                retailerCategoryName = data.retailerCategoryName,
+                retailerName = data.name,
+                retailerSlug = data.slug,
+                retailerCategory = data.retailerCategoryName,
                 retailerCategorySlug = data.retailerCategorySlug,
-                logoUrl = data.logoThumbnail?.get100x100()?.asImageUrl(getImageBaseUrl())
+                logoThumbnailUrl = data.logoThumbnail?.`100x100`?.asImageUrl(getImageBaseUrl())
             )
         }
     }
