@@ -22,6 +22,9 @@ fun CoroutineScope.launch(
     block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
 ): Job = coroutinesLaunch(context, start, block)
 
+// b0_2 is CoroutineScope; d0_2.A is launch with the synthetic default mask (block is a suspend lambda).
+typealias b0_2 = kotlinx.coroutines.CoroutineScope
+
 object d0_2 {
     @JvmStatic
     fun e(): CoroutineScope = MainScope()
@@ -29,4 +32,8 @@ object d0_2 {
     /** A scope of its own: a supervisor job on the default dispatcher. */
     @JvmStatic
     fun b(): CoroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default)
+
+    @Suppress("UNCHECKED_CAST")
+    fun A(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: Any?, mask: Int): Job =
+        scope.coroutinesLaunch(context ?: EmptyCoroutineContext) { (block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this) }
 }

@@ -1,6 +1,8 @@
 // Stands for library members the app.util2 code calls. Room runtime helpers (androidx.room.util.DBUtil) that the database code names
-// app.util2.RoomCoroutines: performSuspending runs a block on a pooled connection, createViews is
-// dropFtsSyncTriggers, run before migrations.
+// app.util2.RoomCoroutines: performSuspending (also named execute) runs a block on a pooled connection, createViews is
+// dropFtsSyncTriggers, run before migrations. FlowFactory, FlowQueries, RoomFlows and FlowUtils.createFlow are
+// androidx.room.coroutines.createFlow; SqliteUtil.changes is androidx.room.util.getTotalChangedRows; bf_2.c is
+// getColumnIndexOrThrow; Closeables.closeQuietly is Kotlin's AutoCloseable.closeFinally.
 // Stands for Apollo Kotlin classes the minified build placed in app.util2: nd_2/CompiledSelection =
 // CompiledSelection, kd_2.a/missingField = Assertions.missingField, md_2 = BooleanExpressions
 // (b = possibleTypes, a = evaluate).
@@ -8,6 +10,7 @@ package app.util2
 
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.flow.Flow
 import com.apollographql.apollo.api.BPossibleTypes
 import com.apollographql.apollo.api.BTerm
 import com.apollographql.apollo.api.BooleanExpression
@@ -21,6 +24,34 @@ object RoomCoroutines {
         androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block)
 
     fun createViews(connection: SQLiteConnection) = androidx.room.util.dropFtsSyncTriggers(connection)
+
+    suspend fun <R> execute(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
+        androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block)
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun <R> roomFlow(db: RoomDatabase, inTransaction: Boolean, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<R> =
+    androidx.room.coroutines.createFlow(db, inTransaction, tables, block) as Flow<R>
+
+object FlowFactory {
+    fun <R> createFlow(db: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<R> = roomFlow(db, false, tables, block)
+}
+
+object FlowQueries {
+    fun <R> createFlow(db: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<R> = roomFlow(db, false, tables, block)
+}
+
+object FlowUtils {
+    fun <R> createFlow(db: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<R> = roomFlow(db, false, tables, block)
+}
+
+object RoomFlows {
+    fun <R> createFlow(db: RoomDatabase, inTransaction: Boolean, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<R> =
+        roomFlow(db, inTransaction, tables, block)
+}
+
+object SqliteUtil {
+    fun changes(connection: SQLiteConnection): Int = androidx.room.util.getTotalChangedRows(connection)
 }
 
 // Members that app/util2/CacheEntryIo.kt calls under minified names: okio's
@@ -35,6 +66,20 @@ val coil3.network.NetworkResponse.c: Long get() = responseMillis
 val coil3.network.NetworkResponse.d: coil3.network.NetworkHeaders get() = headers
 val coil3.network.NetworkHeaders.a: Map<String, List<String>> get() = asMap()
 
+// bf_2.c is Room's getColumnIndexOrThrow(statement, name).
+object bf_2 {
+    fun c(statement: androidx.sqlite.SQLiteStatement, name: String): Int = androidx.room.util.getColumnIndexOrThrow(statement, name)
+}
+
+// Closeables.closeQuietly is Kotlin's AutoCloseable.closeFinally: close, and a failure while closing
+// after an earlier error is added to that error as suppressed.
+object Closeables {
+    fun closeQuietly(closeable: AutoCloseable?, thrown: Throwable?) {
+        if (closeable == null) return
+        if (thrown == null) closeable.close()
+        else try { closeable.close() } catch (e: Throwable) { thrown.addSuppressed(e) }
+    }
+}
 typealias nd_2 = com.apollographql.apollo.api.CompiledSelection
 typealias CompiledSelection = com.apollographql.apollo.api.CompiledSelection
 
