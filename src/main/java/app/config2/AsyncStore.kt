@@ -21,4 +21,8 @@ interface AsyncStore {
     suspend fun writeValue(key: String): Double?
 
     suspend fun edit(block: PreferencesEditor.() -> Unit) = runWith(block)
+
+    suspend fun persistValue(key: String, value: Int) = runWith { it.putInt(value, key) }
+
+    suspend fun persistValue(key: String, value: Long) = runWith { it.putLong(value, key) }
 }

@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.barcodes.CardType
+import app.barcode.CardType
 import app.folder5.RetailerId
 
 data class ApiLoyaltyCard(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlin.time.Duration.Companion.days
-import notifications.DeviceRegistry
+import app.push.DeviceRegistry
 
 class FolderStatsTracker(
     private val keyValueStore: AsyncStore,
@@ -37,11 +37,11 @@ class FolderStatsTracker(
     }
 
     private suspend fun loadStats() {
-        val total = keyValueStore.requestValue(TOTAL_FOLDER_OPENS_KEY)
-        val weekly = keyValueStore.requestValue(WEEKLY_FOLDER_OPENS_KEY)
+        val total = keyValueStore.readValue(TOTAL_FOLDER_OPENS_KEY)
+        val weekly = keyValueStore.readValue(WEEKLY_FOLDER_OPENS_KEY)
         // Stored as whole epoch seconds; missing keys fall back to zero counts and the current
         // time.
-        val last = keyValueStore.readValue(LAST_FOLDER_OPEN_KEY)
+        val last = keyValueStore.requestValue(LAST_FOLDER_OPEN_KEY)
             ?.let { Instant.fromEpochSeconds(it) }
         saveStats(
             FolderOpenStats(

@@ -1,0 +1,7 @@
+package app.push
+
+/** The push service's view of this device: in-app message triggers the app sets. */
+interface DeviceRegistry {
+    /** Sets trigger [key] to [value]; a null value removes the trigger. */
+    fun setTrigger(key: String, value: String?)
+}
