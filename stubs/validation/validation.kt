@@ -1,4 +1,11 @@
 // Stands for Room's RoomOpenDelegate.ValidationResult (schema check result), named validation.ValidationResult.
+// Stands for Apollo Kotlin's Assertions.missingField under the renamed name ResponseChecks.
 package validation
 
+import com.apollographql.apollo.api.json.JsonReader
+
 typealias ValidationResult = androidx.room.RoomOpenDelegate.ValidationResult
+
+object ResponseChecks {
+    fun missingField(reader: JsonReader, name: String): Nothing = com.apollographql.apollo.api.missingField(reader, name)
+}
