@@ -37,3 +37,10 @@ fun currentTheme(): AdError = LocalThemeMode.current
  */
 @Composable
 fun isDarkTheme(): Boolean = LocalThemeMode.current == AdError.DARK
+
+/** The brand-coloured roles (splash and onboarding placeholder backgrounds), the same in both modes. */
+object BrandColors {
+    val background: Color = ColorConstants.brandPrimary
+}
+
+val AdError.brandColors: BrandColors get() = BrandColors

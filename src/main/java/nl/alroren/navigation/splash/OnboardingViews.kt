@@ -36,15 +36,16 @@ import buttons.resourceStyledButton
 import kotlinx.coroutines.launch
 import nl.alroren.navigation.R
 import preview.PreviewTheme
-import app.theme.AppShapes
-import theme.currentTheme
-import theme.isDarkTheme
+import app.theme.AppTextStyles
+import app.theme.brandColors
+import app.theme.currentTheme
+import app.theme.isDarkTheme
 
-val titleStyle: TextStyle = AppShapes.titleText.copy(
+val titleStyle: TextStyle = AppTextStyles.title.copy(
     color = Color.White
 )
 
-private val descriptionStyle: TextStyle = AppShapes.bodyText.copy(
+private val descriptionStyle: TextStyle = AppTextStyles.body.copy(
     color = Color.White
 )
 
