@@ -3,7 +3,7 @@ package app.launch
 import android.app.Activity
 import android.net.Uri
 
-import app.links.LinkSource
+import app.analytics.events.AnalyticsScreen as LinkSource
 
 import com.google.android.play.core.review.ReviewManagerFactory
 
