@@ -11,3 +11,6 @@ enum class AdInfo(val id: String) {
     MID5("mid5"),
     BACK("back"),
 }
+
+/** The name analytics uses for [AdInfo]. */
+typealias AdSlotId = AdInfo

@@ -6,8 +6,8 @@ import nl.alroren.domain.ShoppingListItemId;
  * Read-only view of a shopping list entry: its amount, checked state, id and name.
  */
 public interface ShoppingListItem {
-    int getAmount();
-    boolean isChecked();
-    ShoppingListItemId getId();
-    String getName();
+    val amount: Int
+    val checked: Boolean
+    val id: ShoppingListItemId
+    val name: String
 }
