@@ -85,4 +85,7 @@ class FeatureFlagResolver(
         }
         return false
     }
+
+    /** The user's A/B test group: a stored override first, else the remote test group. */
+    suspend fun getTestGroup(): Variant = resolveVariant(FeatureKey.TEST_GROUP)
 }

@@ -14,6 +14,9 @@ import kotlinx.datetime.TimeZone
 class RemoteConfigSource(private val firebaseConfig: FirebaseRemoteConfig) {
     val scope: r_2
 
+    /** The remote config itself, for callers that read a value with the SDK's own default. */
+    val config: FirebaseRemoteConfig get() = firebaseConfig
+
     /**
      * The test group associated with the user
      */

@@ -28,6 +28,9 @@ class FirebaseRemoteConfig private constructor() {
     /** Like the SDK, an absent key reads as the empty string. */
     fun getString(key: String): String = active[key]?.asString() ?: ""
 
+    /** Like the SDK, an absent key reads as false. */
+    fun getBoolean(key: String): Boolean = active[key]?.asBoolean() ?: false
+
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     /** Nothing new can be fetched, so nothing is activated. */

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import config.BuildInfo
+import app.build.BuildInfo
 import app.featureflags.FeatureFlagResolver
 import app.featureflags.RemoteConfigSource
 import app.featureflags.Variant
@@ -38,7 +38,7 @@ fun BottomNavigationBar(
     val navBarSelection by appUiController.navBarSelection.collectAsState()
 
     // Starts visible so the bar shows on the first frame, before the controller's flow emits.
-    val isBottomNavVisible by appUiController.isBottomNavVisible.collectAsState(initial = true)
+    val isBottomNavVisible by appUiController.isBottomNavVisible().collectAsState(initial = true)
     // Starts as A, so the standard items show until the resolver returns a group.
     val testGroup by flow { emit(featureFlagResolver.getTestGroup()) }.collectAsState(initial = Variant.A)
     // Test group B only gets the A/B test items while the remote switch is on.
@@ -72,7 +72,7 @@ fun BottomNavigationBar(
                             // failing the launched coroutine.
                             try {
                                 appUiController.onNavBarSelectionChanged(
-                                    newSelection = navItem,
+                                    navItem = navItem,
                                     lifecycleOwner = lifecycleOwner,
                                 )
                             } catch (e: Exception) {

@@ -1,0 +1,64 @@
+package testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Shows [content] in a fresh activity and lets the first frame compose. */
+fun showContent(content: @Composable () -> Unit): ComponentActivity {
+    val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    activity.setContent(content = content)
+    shadowOf(Looper.getMainLooper()).idle()
+    return activity
+}
+
+/** Every node of the activity's semantics tree. */
+fun ComponentActivity.semanticsNodes(): List<SemanticsNode> {
+    fun rootOf(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootOf(g.getChildAt(it)) } }
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    return all(rootOf(window.decorView)!!.semanticsOwner.rootSemanticsNode)
+}
+
+/** All texts shown in the activity. */
+fun ComponentActivity.texts(): List<String> =
+    semanticsNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** The node that shows [text], or null. */
+fun ComponentActivity.findText(text: String): SemanticsNode? = semanticsNodes().firstOrNull { node ->
+    node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+}
+
+/** Clicks the node that shows [text] and lets the result settle. */
+fun ComponentActivity.clickText(text: String) {
+    findText(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The Firebase project settings come from the build's google-services file, which is not here. */
+fun initFirebaseForTests() {
+    val context = RuntimeEnvironment.getApplication()
+    if (FirebaseApp.getApps(context).isEmpty()) {
+        FirebaseApp.initializeApp(
+            context,
+            FirebaseOptions.Builder()
+                .setApplicationId("1:100000000000:android:0000000000000000")
+                .setApiKey("A" + "x".repeat(38))
+                .setProjectId("local-test")
+                .build(),
+        )
+    }
+}
