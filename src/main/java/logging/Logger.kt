@@ -17,4 +17,16 @@ object Logger {
     fun e(message: String) {
         Log.e(TAG, message)
     }
+
+    fun debug(message: String) {
+        Log.d(TAG, message)
+    }
+
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun error(throwable: Throwable, message: String) {
+        Log.e(TAG, message, throwable)
+    }
 }

@@ -39,7 +39,7 @@ import nl.galrelor.reclamefolderandroid.R as AppR
 import nl.alroren.navigation.R
 import nl.alroren.navigation.routes.Destination
 import org.koin.androidx.compose.koinViewModel
-import theme.AppTypography
+import app.theme.AppTextStyles
 
 /**
  * Entry point that resolves the view model from Koin. It forwards to the stateless overload so
@@ -185,7 +185,7 @@ fun MenuDrawerView(
                 .padding(bottom = 16.dp)
                 .semantics { contentDescription = "$appVersion ${state.versionString}" },
             color = Color.Gray,
-            style = AppTypography.caption
+            style = AppTextStyles.label
         )
     }
 }

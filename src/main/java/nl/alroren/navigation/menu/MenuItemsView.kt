@@ -26,8 +26,8 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.unit.dp
-import app.theme.AppShapes
-import theme.currentTheme
+import app.theme.AppTextStyles
+import app.theme.currentTheme
 
 @Composable
 fun MenuItemsView(
@@ -54,7 +54,7 @@ fun MenuItemsView(
                     onNavigation = { onClick(menuItem) },
                 )
                 // Divider only between items of the same group
-                if (count < menuItemGroup.size - 1) HorizontalDivider(color = currentTheme.colors.divider)
+                if (count < menuItemGroup.size - 1) HorizontalDivider(color = currentTheme().colors.divider)
             }
             // Every group is followed by this 32dp gap, including the last one. An empty group
             // still adds a bare gap.
@@ -96,7 +96,7 @@ fun MenuRowComponent(
         Text(
             text = title,
             color = Color.White,
-            style = AppShapes.menuRowText,
+            style = AppTextStyles.body,
         )
     }
 }

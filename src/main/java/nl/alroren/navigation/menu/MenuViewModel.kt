@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config2.AsyncStore
 import app.build.BuildInfo
-import app.context.ContextKeys
-import app.logging.Logger
+import analytics.ContactKeys as ContextKeys
+import logging.Logger
 import app.theme.Theme
 import app.ui2.AnalyticsFieldKeys
 import app.util2.BetaOptionsIconCache
@@ -327,7 +327,7 @@ class MenuViewModel(
             // closes the menu.
             when (item.titleResId) {
                 R.string.menu_item_login -> navigator.openInBrowser(
-                    authManager.loginUri,
+                    authManager.getLoginUri(),
                 )
                 // Runs in viewModelScope, so it is cancelled if this ViewModel is cleared before
                 // finishing.
