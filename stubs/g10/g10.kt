@@ -1,14 +1,15 @@
-// Stands for kotlinx.coroutines: CoroutineScope and launch; d0_2 is its scope/job builders facade
-// (b = Job(), e = MainScope()), r_2 the CompletableJob that b makes.
+// Stands for kotlinx.coroutines: CoroutineScope and launch.
+// Stand-in: g10 is kotlinx.coroutines under a minified name; d0_2 is its CoroutineScope builders
+// facade (b = Job(), e = MainScope()), r_2 the CompletableJob that b makes.
 package g10
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch as coroutinesLaunch
+import kotlinx.coroutines.MainScope
 
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 
@@ -18,6 +19,9 @@ fun CoroutineScope.launch(
     block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
 ): Job = coroutinesLaunch(context, start, block)
 
+// b0_2 is CoroutineScope; d0_2.A is launch with the synthetic default mask (block is a suspend lambda).
+typealias b0_2 = kotlinx.coroutines.CoroutineScope
+
 typealias r_2 = CompletableJob
 
 object d0_2 {
@@ -26,4 +30,8 @@ object d0_2 {
 
     @JvmStatic
     fun e(): CoroutineScope = MainScope()
+
+    @Suppress("UNCHECKED_CAST")
+    fun A(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: Any?, mask: Int): Job =
+        scope.coroutinesLaunch(context ?: EmptyCoroutineContext) { (block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this) }
 }
