@@ -29,4 +29,8 @@ object Logger {
     fun error(throwable: Throwable, message: String) {
         Log.e(TAG, message, throwable)
     }
+
+    fun warn(message: String) {
+        Log.w(TAG, message)
+    }
 }
