@@ -11,7 +11,7 @@ public abstract class ShoppingList2 extends ShoppingListBase{
     @NotNull
     public static final ShoppingListParser Companion;
     static {
-        Companion = new ShoppingListParser();
+        Companion = ShoppingListParser.INSTANCE;
     }
 
     /**

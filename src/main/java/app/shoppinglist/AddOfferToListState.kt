@@ -1,5 +1,7 @@
 package app.shoppinglist
 
+import app.folder5.ShoppingList2
+
 /**
  * isDone holds a ShoppingList2 or null, not a Boolean.
  */
