@@ -19,11 +19,10 @@ class DarkModeSettingsViewModelTest {
         null
     } as Navigator
     private val tracked = mutableListOf<Pair<SettingKey, String>>()
-    private val eventRouter = object : EventRouter {
-        override fun trackSettingChanged(setting: SettingKey, value: String) {
-            tracked += setting to value
-        }
-    }
+    private val eventRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, m, args ->
+        if (m.name == "trackSettingChanged") tracked += args[0] as SettingKey to args[1] as String
+        null
+    } as EventRouter
 
     @Test
     fun choosingASettingPublishesTracksAndShowsIt() {
