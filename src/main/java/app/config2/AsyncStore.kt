@@ -16,7 +16,7 @@ interface AsyncStore {
 
     suspend fun requestValue(key: String): Long?
 
-    suspend fun runWith(block: (PreferencesEditor) -> Unit)
+    suspend fun runWith(action: (PreferencesEditor) -> Unit)
 
     suspend fun writeValue(key: String): Double?
 
