@@ -37,7 +37,7 @@ class ProfileWebViewModel(
     )
 
     fun onClose() {
-        navigator.navigate(Navigator.Action.Back)
+        navigator.goBack()
     }
 
     /**
