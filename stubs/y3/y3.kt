@@ -2,3 +2,5 @@
 package y3
 
 typealias ImageVector = androidx.compose.ui.graphics.vector.ImageVector
+
+typealias g_2 = androidx.compose.ui.graphics.vector.ImageVector

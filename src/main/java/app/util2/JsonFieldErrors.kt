@@ -1,5 +1,7 @@
 package app.util2
 
+import ig.Q
+
 object JsonFieldErrors {
 
     var instance: y3.g_2? = null
