@@ -1,6 +1,7 @@
 package app.ui.gesture
 
 import kotlinx.datetime.Instant
+import r3.h
 
 /**
  * Each position packs x in the high 32 bits and y in the low 32 bits as floats. An aspect ratio of
