@@ -24,4 +24,6 @@ data class ColorPalette(
     val divider: Color get() = outlineVariant
 
     val iconTint: Color get() = primaryContent
+
+    val cardBackground: Color get() = surface
 }

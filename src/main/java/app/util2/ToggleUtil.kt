@@ -28,7 +28,7 @@ fun createToggleRow(isDarkTheme: Boolean, onCheckedChange: (Boolean) -> Unit) {
     ) {
         Card(
             shape = RoundedCornerShape(8.dp),
-            colors = CardDefaults.cardColors(containerColor = currentTheme.colors.cardBackground),
+            colors = CardDefaults.cardColors(containerColor = currentTheme().colors.cardBackground),
             elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
         ) {
             IconButton(onClick = { onCheckedChange(!isDarkTheme) }) {
