@@ -19,10 +19,17 @@ class DarkModeSettingsViewModelTest {
         null
     } as Navigator
     private val tracked = mutableListOf<Pair<SettingKey, String>>()
-    private val eventRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, m, args ->
-        if (m.name == "trackSettingChanged") tracked += args[0] as SettingKey to args[1] as String
-        null
-    } as EventRouter
+    private val eventRouter = object : EventRouter {
+        override fun trackSettingChanged(setting: SettingKey, value: String) {
+            tracked += setting to value
+        }
+
+        override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
+
+        override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
+
+        override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) = Unit
+    }
 
     @Test
     fun choosingASettingPublishesTracksAndShowsIt() {

@@ -3,7 +3,8 @@ package app.analytics.events
 import androidx.lifecycle.LifecycleEventObserver
 
 /**
- * Receives the app's analytics events; observes the activity lifecycle for sessions.
+ * Where screens and view models send their analytics events; analytics.AnalyticsTracker is the
+ * app's implementation. It observes the activity lifecycle for sessions.
  */
 interface EventRouter : LifecycleEventObserver {
     fun onScreenChanged(screenRoute: String, childViewFocused: Boolean)
