@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * On click, clickHandler receives indexInCarousel (null by default) and the button text.
  */
-data class ButtonViewModel(
+internal data class ButtonViewModel(
     val nativeAdModel: NativeAdModel.AbstractButton,
     val text: String,
     val clickHandler: (Int?, String) -> Unit,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 // Lege Composable (NOT a data class!)
-class EmptyComposable : NativeAdRenderer() {
+internal class EmptyComposable : NativeAdRenderer() {
     /**
      * Emits no layout node, so it takes no space and draws nothing.
      */

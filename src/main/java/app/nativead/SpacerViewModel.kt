@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 /**
  * Draws nothing and has no size of its own; the parent's modifier, such as a Row weight, sizes it.
  */
-class SpacerViewModel : NativeAdRenderer() {
+internal class SpacerViewModel : NativeAdRenderer() {
     @Composable
     override fun render(modifier: Modifier) {
         Spacer(modifier)
