@@ -50,3 +50,9 @@ fun <T : ViewModel> resolveViewModel(
     vmClass.qualifiedName
     return viewModelProvider[vmClass]
 }
+
+/** The renderers call [resolveColor] under this name too. */
+object ComposeColorUtils {
+    @Composable
+    fun resolveColor(color: Color): ComposeColor = app.util2.resolveColor(color)
+}
