@@ -28,7 +28,7 @@ class SplashTipsQuery : m0_2<SplashTipsQuery.Data> {
   override fun adapter(): a_2<Data> = c_2.c(SplashTipsQuery_ResponseAdapter.Data,
       false) 
 
-  fun rootField(): l {
+  override fun rootField(): l {
     val __rootKey = l("data", Query.type, emptyList(), emptyList(),
         SplashTipsQuerySelections.__root)
     return __rootKey
@@ -48,11 +48,11 @@ class SplashTipsQuery : m0_2<SplashTipsQuery.Data> {
    * }
    */
   data class Data(
-    val tipsNTricks: List<TipsNTrick?>
+    val tipsNTricks: List<TipsNTrick>
   ) : g0_2
 
   /**
-   * Entries in tipsNTricks may be null even though text is not, so readers must skip null tips.
+   * Neither the entries of tipsNTricks nor their text may be null.
    */
   data class TipsNTrick(
     val text: String
