@@ -30,8 +30,8 @@ class NewsletterRepository(private val api: AlrorenApi) {
     suspend fun addEmailToNewsletter(email: String, newsletter: Newsletter) {
         try {
             val subscribeOptions = SubscribeOptions(
-                consent = k0_2(newsletter.consentQuestion),
-                origin = "https://app.offers.example/notifications"
+                question = k0_2(newsletter.consentQuestion),
+                url = "https://app.offers.example/notifications"
             )
             val result = api.mutation(SubscribeToNewsletterMutation(email, newsletter.id, subscribeOptions))
             a_2.a.k("added email to newsletter -> $result")
@@ -44,8 +44,8 @@ class NewsletterRepository(private val api: AlrorenApi) {
         try {
             // Unsubscribing sends the same consent and origin as subscribing.
             val subscribeOptions = SubscribeOptions(
-                consent = k0_2(newsletter.consentQuestion),
-                origin = "https://app.offers.example/notifications"
+                question = k0_2(newsletter.consentQuestion),
+                url = "https://app.offers.example/notifications"
             )
             val result = api.mutation(UnsubscribeFromNewsletterMutation(email, newsletter.id, subscribeOptions))
             a_2.a.k("removed email from newsletter -> $result")
