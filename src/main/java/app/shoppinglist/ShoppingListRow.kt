@@ -6,7 +6,7 @@ import app.folder5.ShoppingListItem;
  * A row pairs a shopping list item with its selection flag.
  */
 public interface ShoppingListRow {
-    ShoppingListItem getItem();
+    val item: ShoppingListItem
 
-    boolean isSelected();
+    val isSelected: Boolean
 }
