@@ -1,6 +1,6 @@
 package app.shoppinglist
 
-import app.folder5.TextItem
+import app.folder5.Text as TextItem
 
 data class ProductViewData(
     override val item: TextItem,
