@@ -1,20 +1,17 @@
 // Stands for kotlinx.coroutines: CoroutineScope and launch.
 // Stand-in: g10 is kotlinx.coroutines under a minified name; d0_2 is its CoroutineScope builders
-// facade (e = MainScope()).
+// facade (b = Job(), e = MainScope()), r_2 the CompletableJob that b makes.
 package g10
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch as coroutinesLaunch
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
-
-/** The scope type that d0_2.b() builds. */
-typealias r_2 = kotlinx.coroutines.CoroutineScope
 
 fun CoroutineScope.launch(
     context: CoroutineContext = EmptyCoroutineContext,
@@ -25,13 +22,14 @@ fun CoroutineScope.launch(
 // b0_2 is CoroutineScope; d0_2.A is launch with the synthetic default mask (block is a suspend lambda).
 typealias b0_2 = kotlinx.coroutines.CoroutineScope
 
+typealias r_2 = CompletableJob
+
 object d0_2 {
     @JvmStatic
-    fun e(): CoroutineScope = MainScope()
+    fun b(): r_2 = Job()
 
-    /** A scope of its own: a supervisor job on the default dispatcher. */
     @JvmStatic
-    fun b(): CoroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default)
+    fun e(): CoroutineScope = MainScope()
 
     @Suppress("UNCHECKED_CAST")
     fun A(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: Any?, mask: Int): Job =

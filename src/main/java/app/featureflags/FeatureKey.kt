@@ -1,32 +1,14 @@
 package app.featureflags
 
-/**
- * A feature flag: [key] names it in remote config and in the override store; [type] says whether
- * it resolves to a Boolean or to a [Variant].
- */
-enum class FeatureKey(val key: String, val type: ValueType) {
-    DIGITAL_NATIVE_FOLDER_BETA_OPTION_RELEASED("digital_native_folder_beta_option_released", ValueType.BOOLEAN),
-    DIGITAL_NATIVE_FOLDER_PAGE("digital_native_folder_page", ValueType.BOOLEAN),
-    TEST_GROUP("test_group", ValueType.VARIANT),
-}
-
-/** What a [FeatureKey] resolves to. */
+/** How a feature flag's value is read: on/off, or an A/B/C variant taken from the test group. */
 enum class ValueType {
     BOOLEAN,
     VARIANT,
 }
 
-/** The test-group variant of an A/B feature. */
-enum class Variant {
-    A,
-    B,
-    C;
-
-    companion object {
-        /** The variant stored under [value] ("A", "B" or "C"); null for anything else. */
-        fun of(value: String): Variant? = entries.firstOrNull { it.name == value }
-    }
+/** A feature flag: its remote config (and override) key and how its value is read. */
+enum class FeatureKey(val key: String, val type: ValueType) {
+    TEST_GROUP("test_group", ValueType.VARIANT),
+    DIGITAL_NATIVE_FOLDER_PAGE("digital_native_folder_page", ValueType.BOOLEAN),
+    DIGITAL_NATIVE_FOLDER_BETA_OPTION_RELEASED("digital_native_folder_beta_option_released", ValueType.BOOLEAN),
 }
-
-/** A source of feature-flag values that [FeatureFlagResolver] consults after the overrides. */
-interface FeatureFlagProvider

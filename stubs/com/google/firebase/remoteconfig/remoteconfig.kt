@@ -1,17 +1,11 @@
-// Stands for Firebase Remote Config (com.google.firebase:firebase-config), which the registry does not
-// serve: FirebaseRemoteConfig, its values and the remoteConfigSettings builder. No server is reached;
-// the active values are the in-app defaults set through setDefaultsAsync, and a fetch activates nothing.
+// Stand-in for Firebase Remote Config (not served by the registry, and no Firebase project can be
+// reached here): nothing is fetched, so the active values stay empty and every key reads as absent.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-interface FirebaseRemoteConfigValue {
-    fun asString(): String
-    fun asBoolean(): Boolean
-}
-
-class FirebaseRemoteConfigSettings(val minimumFetchIntervalInSeconds: Long) {
+class FirebaseRemoteConfigSettings internal constructor(val minimumFetchIntervalInSeconds: Long) {
     class Builder {
         var minimumFetchIntervalInSeconds: Long = 43200
         fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
@@ -21,26 +15,25 @@ class FirebaseRemoteConfigSettings(val minimumFetchIntervalInSeconds: Long) {
 fun remoteConfigSettings(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings =
     FirebaseRemoteConfigSettings.Builder().apply(init).build()
 
-class FirebaseRemoteConfig {
-    private val values = LinkedHashMap<String, FirebaseRemoteConfigValue>()
+interface FirebaseRemoteConfigValue {
+    fun asString(): String
+    fun asBoolean(): Boolean
+}
 
-    val all: Map<String, FirebaseRemoteConfigValue> get() = values
+class FirebaseRemoteConfig private constructor() {
+    private val active = mutableMapOf<String, FirebaseRemoteConfigValue>()
 
-    fun getString(key: String): String = values[key]?.asString() ?: ""
+    val all: Map<String, FirebaseRemoteConfigValue> get() = active.toMap()
+
+    /** Like the SDK, an absent key reads as the empty string. */
+    fun getString(key: String): String = active[key]?.asString() ?: ""
+
+    /** Like the SDK, an absent key reads as false. */
+    fun getBoolean(key: String): Boolean = active[key]?.asBoolean() ?: false
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
-    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
-        defaults.forEach { (key, value) ->
-            val text = value.toString()
-            values[key] = object : FirebaseRemoteConfigValue {
-                override fun asString() = text
-                override fun asBoolean() = text.lowercase() in setOf("1", "true", "t", "yes", "y", "on")
-            }
-        }
-        return Tasks.forResult(null)
-    }
-
+    /** Nothing new can be fetched, so nothing is activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
     companion object {
