@@ -31,15 +31,15 @@ public final class DeferredInvoke implements Function0 {
         AdView2 queue_holder = holder;
         switch (i) {
             case 0:
-                AdInfo adInfo = queue_holder.adSlot;
+                AdInfo adInfo = queue_holder.getAdSlot();
                 queue_function.invoke((AdInfo)adInfo);
                 return Unit.INSTANCE;
             case 1:
-                AdInfo adInfo2 = queue_holder.adSlot;
+                AdInfo adInfo2 = queue_holder.getAdSlot();
                 queue_function.invoke((AdInfo)adInfo2);
                 return Unit.INSTANCE;
             default:
-                AdInfo adInfo3 = queue_holder.adSlot;
+                AdInfo adInfo3 = queue_holder.getAdSlot();
                 queue_function.invoke((AdInfo)adInfo3);
                 return Unit.INSTANCE;
         }
