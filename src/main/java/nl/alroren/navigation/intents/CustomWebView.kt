@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import components.loader
+import app.ui6.loader
 import nl.alroren.navigation.scaffold.AppUi
 import nl.alroren.navigation.scaffold.TopAppBar
 
