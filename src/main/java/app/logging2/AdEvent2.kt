@@ -53,4 +53,12 @@ class AdEvent2(
                 )
             }
     }
+
+    /**
+     * Below API 33 notifications are on from install and no permission can be withheld, so a "no"
+     * in onboarding leads to the system screen where they are switched off.
+     */
+    fun disableNotifications() {
+        if (notificationsEnabled()) openNotificationSettings()
+    }
 }

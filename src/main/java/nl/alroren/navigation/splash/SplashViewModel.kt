@@ -32,7 +32,7 @@ import nl.alroren.api.AlrorenApi
 import nl.alroren.api.SplashTipsQuery
 import nl.alroren.api.UrlLoader
 import nl.alroren.navigation.routes.Navigator
-import notifications.AdEvent2
+import app.logging2.AdEvent2
 import app.logging2.CacheManager2
 import org.json.JSONObject
 import org.koin.core.context.GlobalContext

@@ -1,0 +1,4 @@
+package common
+
+/** The exception logger under the name the splash uses. */
+typealias Logger2 = app.config2.Logger2
