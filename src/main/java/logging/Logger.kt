@@ -18,6 +18,18 @@ object Logger {
         Log.e(TAG, message)
     }
 
+    fun debug(message: String) {
+        Log.d(TAG, message)
+    }
+
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun error(throwable: Throwable, message: String) {
+        Log.e(TAG, message, throwable)
+    }
+
     fun warn(message: String) {
         Log.w(TAG, message)
     }
