@@ -1,0 +1,21 @@
+// Starts the replacement servers on this machine (loopback only) and prints the URLs to give the
+// app's settings: the sign-in stand-in, the GraphQL server and the content REST server. They
+// answer from their own data files until the process is stopped.
+@file:JvmName("StandInServers")
+
+package standin
+
+import java.io.File
+import nl.alroren.greenfield.server.ContentServer
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+
+fun main() {
+    val oauth = OAuthStandIn()
+    val graphQl = GraphQlStandIn(oauth::userFor)
+    val content = ContentServer(File("src/main/assets/greenfield/content.json").readText())
+    println("ssoUrl     ${oauth.baseUrl}")
+    println("apolloUrl  ${graphQl.url}")
+    println("base_url   ${content.baseUrl}")
+    Thread.currentThread().join()
+}
