@@ -19,7 +19,7 @@ class AdsLoadedHandler(
 		session.adsManager?.addAdEventListener(session.adEventListener)
 		val adsRenderingSettings = session.sdkFactory.createAdsRenderingSettings()
 		// hide all ui elements.
-		adsRenderingSettings.uiElements = emptySet()
+		adsRenderingSettings.setUiElements(emptySet())
 		// Initialize the ads manager.
 		session.adsManager?.init(adsRenderingSettings)
 	}
