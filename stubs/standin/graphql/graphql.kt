@@ -138,6 +138,10 @@ class GraphQlStandIn(
                         "slots" to env.arg<List<String>>("adSlots")!!.map { slot ->
                             mapOf("adSlot" to slot, "sizes" to (all("AdSlotConfig").firstOrNull { it["adSlot"] == slot }?.get("sizes") ?: emptyList<String>()))
                         },
+                        // Each requested slot's config under its slot name; a slot without one is left out.
+                        "configs" to env.arg<List<String>>("adSlots")!!.mapNotNull { slot ->
+                            all("AdSlotConfig").firstOrNull { it["adSlot"] == slot }?.get("config")?.let { slot to it }
+                        }.toMap(),
                     )
                 }
         }

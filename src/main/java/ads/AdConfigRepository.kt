@@ -1,5 +1,6 @@
 package ads
 
+import eg.a
 import eg.l0_2
 
 import kotlinx.serialization.encodeToString
@@ -43,15 +44,15 @@ class AdConfigRepository(private val api: AlrorenApi) {
                         l0_2.a(
                             entry.fifth?.let {
                                 RetailerInfo(
-                                    it.id.asOptional(),
+                                    it.id.toIntOrNull().asOptional(),
                                     it.name.asOptional(),
                                     it.categoryName.asOptional(),
-                                    it.categoryId.asOptional(),
+                                    it.categoryId.toIntOrNull().asOptional(),
                                 )
                             },
                         ),
                     ),
-                    forceRefresh = true,
+                    allowCaching = false,
                 )
                 .asResult
                 .getOrNull()

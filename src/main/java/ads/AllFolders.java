@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Equality depends only on type, so hashCode is a constant to stay consistent.
  */
-public final class AllFolders extends NavigationEntry {
+public final class AllFolders extends NavigationEntry<java.util.List<app.folder5.AdInfo>, String, java.util.List<String>, String, AdRetailer> {
     public static final AllFolders ALL_FOLDERS;
 
     @Override

@@ -4,7 +4,7 @@ import java.util.List;
 
 import navigation.NavigationEntry;
 
-public final class FolderRoute extends NavigationEntry {
+public final class FolderRoute extends NavigationEntry<java.util.List<app.folder5.AdInfo>, String, java.util.List<String>, String, AdRetailer> {
     /**
      * Passes all five arguments to NavigationEntry unchanged and in order.
      */

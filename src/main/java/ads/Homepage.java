@@ -7,7 +7,7 @@ import navigation.NavigationEntry;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 
-public final class Homepage extends NavigationEntry {
+public final class Homepage extends NavigationEntry<java.util.List<app.folder5.AdInfo>, String, java.util.List<String>, String, AdRetailer> {
     /**
      * The only entry here with console "home"; it has five slots, MID1 to MID5.
      */

@@ -7,7 +7,7 @@ import navigation.NavigationEntry;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.CollectionsKt;
 
-public final class OffersOverview extends NavigationEntry {
+public final class OffersOverview extends NavigationEntry<java.util.List<app.folder5.AdInfo>, String, java.util.List<String>, String, AdRetailer> {
     /**
      * Five ad slots, MID1 to MID5, with match token "aanbiedingen" and no retailer.
      */

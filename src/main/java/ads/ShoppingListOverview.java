@@ -6,7 +6,7 @@ import app.folder5.AdInfo;
 import navigation.NavigationEntry;
 import kotlin.collections.CollectionsKt;
 
-public final class ShoppingListOverview extends NavigationEntry {
+public final class ShoppingListOverview extends NavigationEntry<java.util.List<app.folder5.AdInfo>, String, java.util.List<String>, String, AdRetailer> {
     /**
      * One ad slot, MID1, with match token "shoppinglist" and no retailer.
      */

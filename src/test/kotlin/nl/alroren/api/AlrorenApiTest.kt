@@ -126,7 +126,7 @@ class AlrorenApiTest {
         assertFalse(auth.isLoggedIn.value)
     }
 
-    private class MemoryStore : AsyncStore {
+    internal class MemoryStore : AsyncStore {
         private val values = mutableMapOf<String, Any?>()
         override suspend fun fetchValue(key: String) = values[key] as Boolean?
         override suspend fun clear() = values.clear()
@@ -144,7 +144,7 @@ class AlrorenApiTest {
         })
     }
 
-    private object QuietLogger : Logger2 {
+    internal object QuietLogger : Logger2 {
         override fun logError(throwable: Throwable, msg: String?, detail: String?) = Unit
         override suspend fun <T> logWith(name: String?, block: suspend () -> T): T? = runCatching { block() }.getOrNull()
         override fun <T> logTrace(name: String?, block: () -> T): T? = runCatching { block() }.getOrNull()

@@ -1,0 +1,67 @@
+package ads
+
+import android.content.Context
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.folder5.AdInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AdConfigRepositoryTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val koin = koinApplication {
+        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+        modules(networkModule, module {
+            single<Context> { RuntimeEnvironment.getApplication() }
+            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+            single<Logger2> { AlrorenApiTest.QuietLogger }
+            single { AuthManager(get(), get(), scope, get()) }
+            single { AlrorenApi(get(), get(), get()) }
+            single { AdConfigRepository(get()) }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        koin.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    @Test
+    fun homepageSlotsGetTheirConfigWithCollapseAndLazyLoadingTurnedOff() = runBlocking {
+        val configs = koin.koin.get<AdConfigRepository>().fetchAdConfig(Homepage.HOMEPAGE).configs
+
+        assertEquals(Homepage.HOMEPAGE.first, configs.keys.toList())
+        assertEquals(
+            """{"adUnit":"/folders/mid1","shouldCollapse":false,"lazyLoadingEnabled":false,""" +
+                """"fallback":{"shouldCollapse":false,"lazyLoadingEnabled":{"shouldCollapse":false}}}""",
+            configs.getValue(AdInfo.MID1).json,
+        )
+        assertNull(configs.getValue(AdInfo.MID2).json)
+    }
+}
