@@ -1,14 +1,14 @@
 // Stands for kotlinx.coroutines: CoroutineScope and launch.
 // Stand-in: g10 is kotlinx.coroutines under a minified name; d0_2 is its CoroutineScope builders
-// facade (e = MainScope()).
+// facade (b = Job(), e = MainScope()), r_2 the CompletableJob that b makes.
 package g10
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch as coroutinesLaunch
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,12 @@ fun CoroutineScope.launch(
 // b0_2 is CoroutineScope; d0_2.A is launch with the synthetic default mask (block is a suspend lambda).
 typealias b0_2 = kotlinx.coroutines.CoroutineScope
 
+typealias r_2 = CompletableJob
+
 object d0_2 {
+    @JvmStatic
+    fun b(): r_2 = Job()
+
     @JvmStatic
     fun e(): CoroutineScope = MainScope()
 
