@@ -51,7 +51,7 @@ open class SerialisedContextEventsTransmitter (
                 Log.e(LOG_TAG, message, null)
             }
             // Return an error context on error
-            errorConverter.payloadFactory.create(ErrorKind.CONTEXT_CONVERSION_ERROR, null, parameters)
+            errorConverter.payloadFactory.build(ErrorKind.contextConverterError, null, parameters)
                 .let {
                     ContextObject(it.schema, JsonConverter.toJsonElement(it.content))
                 }
