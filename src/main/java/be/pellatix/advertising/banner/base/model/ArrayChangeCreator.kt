@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 internal class ArrayChangeCreator : Parcelable.Creator<ConditionalConfig.ArrayChange> {
     override fun createFromParcel(parcel: Parcel): ConditionalConfig.ArrayChange {
-        // The first argument is always null. The parcelable is read before the int flag: zero
-        // gives null, anything else reads a float.
+        // The path is not parcelled and comes back empty. The parcelable is read before the int
+        // flag: zero gives null, anything else reads a float.
         return ConditionalConfig.ArrayChange(
-            null,
+            emptyList(),
             parcel.readParcelable(ConditionalConfig.ArrayChange::class.java.classLoader),
             if (parcel.readInt() == 0) null else parcel.readFloat()
         )
