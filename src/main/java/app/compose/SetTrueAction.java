@@ -2,7 +2,7 @@ package app.compose;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 public final class SetTrueAction implements Function0 {
     public final int classId;
@@ -22,10 +22,10 @@ public final class SetTrueAction implements Function0 {
             case 0:
                 // Sets the state to TRUE unconditionally, so repeated calls leave it TRUE.
                 this.$visible$delegate.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 this.$visible$delegate.setValue(Boolean.TRUE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -19,10 +19,10 @@ public final class ActionRunner implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                ((Function0) this.sheet.callback).invoke();
+                ((Function0) this.sheet.getOnAction()).invoke();
                 return Unit.INSTANCE;
             default:
-                ((Function0) this.sheet.callback).invoke();
+                ((Function0) this.sheet.getOnAction()).invoke();
                 return Unit.INSTANCE;
         }
     }

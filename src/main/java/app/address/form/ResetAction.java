@@ -3,7 +3,7 @@ package app.address.form;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both types clear the text to empty and collapse the expanded flag. The text is cleared first,
