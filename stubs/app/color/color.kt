@@ -1,7 +1,19 @@
-// Stand-in for the invented package app.color names that stand for Compose ui-graphics Color.
+// Stand-in for the invented package app.color names that stand for Compose ui-graphics Color:
+// y_2.b is Color.Black packed, l0_2.d is Color(argb), o1_2 and SolidColor are SolidColor, Color is Color.
 package app.color
 
 import androidx.compose.ui.graphics.Color
+
+object l0_2 {
+    fun d(argb: Long): Color = Color(argb)
+}
+
+typealias o1_2 = androidx.compose.ui.graphics.SolidColor
+
+typealias Color = androidx.compose.ui.graphics.Color
+typealias SolidColor = androidx.compose.ui.graphics.SolidColor
+
+fun Color(argb: Long): Color = androidx.compose.ui.graphics.Color(argb)
 
 /** y_2 = Color's companion: b = Color.Black, as the packed colour value. */
 object y_2 {
