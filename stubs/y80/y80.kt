@@ -1,5 +1,5 @@
 // Stands for Timber (com.jakewharton.timber): a_2.a = Timber.Forest, whose minified calls
-// k/l/s/n/t are d/i/w/e/w; Logger is the same tree under the app's logger name.
+// k/l/s/n/t are d/i/w/e/w and m(t) is e(t); Logger is the same tree under the app's logger name.
 package y80
 
 import timber.log.Timber
@@ -18,6 +18,8 @@ object a_2 {
         fun n(t: Throwable?, message: String) = Timber.e(t, message)
 
         fun t(t: Throwable?, message: String) = Timber.w(t, message)
+
+        fun m(t: Throwable?) = Timber.e(t)
     }
 }
 

@@ -51,3 +51,6 @@ class GiveawayConfig(remoteConfig: RemoteConfigSource) {
     val confirmHtml: String? = remoteConfig.getString2("giveaway_confirmation_html")
     val confirmConditions: String? = remoteConfig.getString2("giveaway_confirmation_conditions_html")
 }
+
+/** The nullable string read (null for an absent key), as this file names it. */
+private fun RemoteConfigSource.getString2(key: String): String? = getString(key)
