@@ -46,3 +46,6 @@ class ContactSubmitter(private val api: AlrorenApi, private val keyValueStore: A
         }
     }
 }
+
+/** Reads the device info again; the result is not used here. */
+private fun DeviceInfoProvider2.refresh() = getDeviceInfo()
