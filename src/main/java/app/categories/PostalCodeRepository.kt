@@ -5,7 +5,6 @@ import android.location.Location
 import app.analytics.events.EventRouter
 import app.config2.Logger2
 import app.folder5.LocationData
-import com.fasterxml.jackson.module.kotlin.b_2
 import com.google.android.gms.location.FusedLocationProviderClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +51,7 @@ class PostalCodeRepository(
         _postalCode.value = null
 
         val locationReceiver: (Location?) -> Unit = this::saveLocationPostalCode
-        val errorHandler = b_2(23)
+        val errorHandler: (Exception) -> Unit = { exceptionLogger.logError(it, "Error getting coordinates") }
 
         locationProvider.lastLocation
             .addOnSuccessListener { locationReceiver(it) }

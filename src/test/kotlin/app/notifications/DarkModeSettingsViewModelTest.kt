@@ -23,6 +23,7 @@ class DarkModeSettingsViewModelTest {
         override fun trackSettingChanged(setting: SettingKey, value: String) {
             tracked += setting to value
         }
+        override fun setLocation(postalCode: String, locationSource: String) = Unit
 
         override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
 

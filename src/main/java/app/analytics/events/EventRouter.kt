@@ -12,4 +12,6 @@ interface EventRouter : LifecycleEventObserver {
     fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String)
 
     fun trackSettingChanged(setting: SettingKey, value: String)
+
+    fun setLocation(postalCode: String, locationSource: String)
 }

@@ -52,6 +52,7 @@ class BottomNavigationBarTest {
         override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
         override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
         override fun trackSettingChanged(setting: SettingKey, value: String) = Unit
+        override fun setLocation(postalCode: String, locationSource: String) = Unit
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = Unit
     }
 

@@ -37,6 +37,7 @@ class AppUiControllerTest {
         override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = Unit
 
         override fun trackSettingChanged(setting: app.analytics.events.SettingKey, value: String) = Unit
+        override fun setLocation(postalCode: String, locationSource: String) = Unit
     }
     private val controller = AppUiController(
         CoroutineScope(Dispatchers.Unconfined),

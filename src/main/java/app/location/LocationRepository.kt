@@ -1,0 +1,3 @@
+package app.location
+
+typealias LocationRepository = location.LocationRepository

@@ -1,0 +1,3 @@
+package app.places
+
+typealias LocationRepository = location.LocationRepository

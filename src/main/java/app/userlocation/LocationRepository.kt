@@ -1,0 +1,3 @@
+package app.userlocation
+
+typealias LocationRepository = location.LocationRepository
