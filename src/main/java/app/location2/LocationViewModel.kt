@@ -3,7 +3,6 @@ package app.location2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.EventRouter
-import app.callbacks2.CoroutineBlock
 import app.categories.PostalCodeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +25,10 @@ internal class LocationViewModel(
     val locationState: MutableStateFlow<LocationViewData> = MutableStateFlow(LocationViewData(null, inEditMode = true))
 
     init {
-        viewModelScope.launch(block = CoroutineBlock(this, null, 29))
+        // Shows the saved location as it changes; the edit mode is kept. No saved location shows as null.
+        viewModelScope.launch {
+            locationRepository.location.collect { locationState.value = locationState.value.copy(location = it.takeIf { it.postalCode != null }) }
+        }
     }
 
     /**
