@@ -44,7 +44,7 @@ import app.messages.OfferViewDataConverter;
 import app.messages.RequestBase;
 import app.network.HttpClientConfig;
 import app.offers.FolderSearchViewModel;
-import app.places.LocationRepository;
+import location.LocationRepository;
 import app.retailer.RetailerRepository2;
 import app.sharing.SharingViewModel;
 import app.shoppinglist.AddProductOrOfferViewModel;

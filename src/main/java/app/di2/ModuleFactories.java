@@ -35,7 +35,7 @@ import app.featureflags.RemoteConfigProvider;
 import app.featureflags.RemoteConfigSource;
 import app.folder.FolderRepository;
 import app.folder3.FolderLauncher;
-import app.geo.LocationRepository;
+import location.LocationRepository;
 import app.injection.ScopeNode;
 import app.listcontext.ShoppingListRepository;
 import app.listcontext.ShoppingListSyncer;

@@ -72,7 +72,7 @@ import app.listcontext.ShoppingListRepository;
 import app.lists.AisleRepository2;
 import app.lists.OfferRepository2;
 
-import app.location.LocationRepository;
+import location.LocationRepository;
 
 import app.logging2.CacheManager2;
 

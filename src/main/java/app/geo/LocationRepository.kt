@@ -1,3 +1,0 @@
-package app.geo
-
-typealias LocationRepository = location.LocationRepository

@@ -1,3 +1,0 @@
-package app.places
-
-typealias LocationRepository = location.LocationRepository
