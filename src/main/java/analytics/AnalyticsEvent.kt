@@ -60,4 +60,26 @@ enum class AnalyticsEvent {
     LIST_EDITED, // list_edited
     LIST_LOADED, // list_loaded
     AD_CLICK_DEBUG, // ad_click_debug
+    ;
+
+    /** The second names RfEventTarget uses: each stands for the entry of the same event. */
+    companion object {
+        @JvmField val EVENT_SESSION_START = SESSION_START
+        @JvmField val EVENT_FIRST_OPEN = FIRST_OPEN
+        @JvmField val EVENT_ADSLOT_SHOWN = AD_IMPRESSION
+        @JvmField val EVENT_ADSLOT_CLICKED = AD_CLICKED
+        @JvmField val EVENT_ADSLOT_NO_FILL = AD_NOT_FILLED
+        @JvmField val EVENT_FOLDER_IMPRESSION = FOLDER_IMPRESSION
+        @JvmField val EVENT_FOLDER_OPENED = FOLDER_OPEN
+        @JvmField val EVENT_FOLDER_PAGE_VIEWED = FOLDER_PAGE_OPEN
+        @JvmField val EVENT_OFFER_SAVED = OFFER_ADDED_TO_LIST
+        @JvmField val EVENT_OFFER_LINK_CLICKED = OFFER_LINK
+        @JvmField val EVENT_SPLASH_SHOWN = SPLASH_BANNER_LOADED
+        @JvmField val EVENT_SPLASH_CLICKED = SPLASH_BANNER_CLICKED
+        @JvmField val EVENT_OFFER_OPENED = OFFER_OPEN
+        @JvmField val EVENT_OFFER_SHOWN = OFFER_IMPRESSION
+        @JvmField val EVENT_OFFER_LIST_SHOWN = OFFER_PRODUCTS_OVERVIEW_IMPRESSION
+        @JvmField val EVENT_TAG_OVERVIEW_OPENED = TAG_OVERVIEW_OPEN
+        @JvmField val EVENT_SEARCH = USER_SEARCH_QUERY
+    }
 }

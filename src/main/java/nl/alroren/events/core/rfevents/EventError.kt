@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * The property name is the serialized key, so renaming it changes the wire format.
  */
 @Serializable
-internal data class EventError(val message: String)
+data class EventError(val message: String)

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decoded from an object holding the error under the "error" key.
  */
 @Serializable
-internal data class EventRejection(val error: EventError)
+data class EventRejection(val error: EventError)

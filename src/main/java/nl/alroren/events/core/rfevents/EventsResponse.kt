@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails if either key is missing.
  */
 @Serializable
-internal data class EventsResponse(
+data class EventsResponse(
     val reported: Int,
     val rejected: List<EventRejection>,
 )

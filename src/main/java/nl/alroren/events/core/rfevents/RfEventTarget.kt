@@ -1,14 +1,14 @@
 package nl.alroren.events.core.rfevents
 
-import analytics.Analytics2
+import analytics.AnalyticsListener
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.ContactKeys
 import app.config2.Logger2
-import events.store.EventDataStore
+import events.store.EventDao
 import events.store.EventsApi
 import events.store.EventsConfig
-import events.store.SessionStore
+import events.store.SessionDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,14 +25,14 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class RfEventTarget(
-    private val eventsDao: EventDataStore,
-    private val sessionDao: SessionStore,
+    private val eventsDao: EventDao,
+    private val sessionDao: SessionDao,
     private val scope: CoroutineScope,
     private val exceptionLogger: Logger2,
     private val eventsApi: EventsApi,
     private val clock: Clock,
     private val config: EventsConfig,
-) : Analytics2 {
+) : AnalyticsListener {
     private var job: Job? = null
     private var sessionId: String? = null
 
@@ -46,7 +46,7 @@ class RfEventTarget(
 
     private val searchSource = "result"
 
-    override fun start() {
+    override fun onSessionStart() {
         // Runs beside the collector on one snapshot of the sessions, not a live stream.
         scope.launch { flushSessions() }
 
@@ -72,11 +72,11 @@ class RfEventTarget(
                             eventsDao.flush(session.sessionId)
                             sessionDao.flush(session)
                         } else {
-                            val resp = eventsApi.saveEvents(
-                                Envelop(
+                            val resp = eventsApi.postEvents(
+                                RfEnvelop(
                                     session = partialEnvelop.session,
-                                    device = partialEnvelop.client,
-                                    content = Content(events = events.map { it.event })
+                                    client = partialEnvelop.client,
+                                    events = events.map { it.event }
                                 )
                             ).errorMessage()
 
@@ -114,16 +114,16 @@ class RfEventTarget(
         }
     }
 
-    override fun trackScreen(screenName: String, skipForSegment: Boolean) {
+    override fun onScreenChanged(screenName: String, childViewFocused: Boolean) {
     }
 
-    override fun stop() {
+    override fun onSessionEnd() {
         job?.cancel()
         scope.launch {
         }
     }
 
-    override fun track(event: AnalyticsEvent, data: Map<out String, Any?>) {
+    override fun onEvent(event: AnalyticsEvent, data: Map<AnalyticsParam, Any?>) {
         // Every value becomes its toString(); nulls stay null.
         val base = data.mapValues { (_, value) -> value?.toString() }
         try {
@@ -152,7 +152,7 @@ class RfEventTarget(
         }
     }
 
-    private fun toRfEvent(event: AnalyticsEvent, base: Map<String, String?>): RfEvent? {
+    private fun toRfEvent(event: AnalyticsEvent, base: Map<AnalyticsParam, String?>): RfEvent? {
         val data = base.mapValues { (_, value) -> value?.toString() }
 
         val timestamp = data[AnalyticsParam.TIMESTAMP]
@@ -163,15 +163,15 @@ class RfEventTarget(
             AnalyticsEvent.EVENT_SESSION_START -> RfEvent.SessionStart(
                 source = source,
                 timestamp = timestamp,
-                campaignSource = data[AnalyticsParam.SESSION_SOURCE].takeUnless { it.isNullOrEmpty() }
+                utmSource = data[AnalyticsParam.SESSION_SOURCE].takeUnless { it.isNullOrEmpty() }
                     ?: "organic",
-                medium = data[AnalyticsParam.SESSION_MEDIUM].takeUnless { it.isNullOrEmpty() } ?: "organic",
+                utmMedium = data[AnalyticsParam.SESSION_MEDIUM].takeUnless { it.isNullOrEmpty() } ?: "organic",
             )
 
             AnalyticsEvent.EVENT_ADSLOT_SHOWN -> RfEvent.AdSlotImpression(
                 slotId = data[AnalyticsParam.SLOT_ID]!!,
                 bannerId = data[AnalyticsParam.BANNER_ID]!!,
-                shownOnPartnerSite = true,
+                wasFilled = true,
                 timestamp = timestamp,
                 source = source,
             )
@@ -179,7 +179,7 @@ class RfEventTarget(
             AnalyticsEvent.EVENT_ADSLOT_CLICKED -> RfEvent.AdSlotClick(
                 slotId = data[AnalyticsParam.SLOT_ID]!!,
                 bannerId = data[AnalyticsParam.BANNER_ID]!!,
-                clickedOnPartnerSite = true,
+                wasFilled = true,
                 timestamp = timestamp,
                 source = source,
             )
@@ -195,18 +195,18 @@ class RfEventTarget(
             AnalyticsEvent.EVENT_FOLDER_IMPRESSION -> RfEvent.FolderImpression(
                 folderVersionId = data[AnalyticsParam.FOLDER_VERSION_ID]?.toInt()
                     ?: return null,
-                folderPosition = data[AnalyticsParam.FOLDER_POSITION]!!.toInt(),
+                position = data[AnalyticsParam.FOLDER_POSITION]!!.toInt(),
                 timestamp = timestamp,
                 source = source,
             )
 
             AnalyticsEvent.EVENT_FOLDER_OPENED -> RfEvent.FolderOpen(
                 folderVersionId = data[AnalyticsParam.FOLDER_VERSION_ID]!!.toInt(),
-                folderPosition = data[AnalyticsParam.FOLDER_POSITION]?.toInt(),
+                position = data[AnalyticsParam.FOLDER_POSITION]?.toInt(),
                 folderSessionId = data[AnalyticsParam.FOLDER_SESSION_ID],
                 timestamp = timestamp,
                 source = source,
-                extra = mapOf(
+                tags = mapOf(
                     "is_synthetic" to (data[AnalyticsParam.IS_SYNTHETIC] == "true").toString()
                 ),
             )
@@ -214,7 +214,7 @@ class RfEventTarget(
             AnalyticsEvent.EVENT_FOLDER_PAGE_VIEWED -> RfEvent.FolderPageOpen(
                 folderVersionId = data[AnalyticsParam.FOLDER_VERSION_ID]!!.toInt(),
                 duration = data[AnalyticsParam.DURATION]!!.toInt(),
-                folderPage = data[AnalyticsParam.FOLDER_PAGE]!!.toInt(),
+                pageNr = data[AnalyticsParam.FOLDER_PAGE]!!.toInt(),
                 folderSessionId = data[AnalyticsParam.FOLDER_SESSION_ID]!!,
                 timestamp = timestamp,
                 source = source,
@@ -238,7 +238,7 @@ class RfEventTarget(
             AnalyticsEvent.EVENT_SPLASH_SHOWN -> RfEvent.AdSlotImpression(
                 slotId = "Loading",
                 bannerId = data[AnalyticsParam.SPLASH_BANNER_ID]!!,
-                shownOnPartnerSite = true,
+                wasFilled = true,
                 timestamp = timestamp,
                 source = source,
             )
@@ -246,7 +246,7 @@ class RfEventTarget(
             AnalyticsEvent.EVENT_SPLASH_CLICKED -> RfEvent.AdSlotClick(
                 slotId = "Loading",
                 bannerId = data[AnalyticsParam.SPLASH_BANNER_ID]!!,
-                clickedOnPartnerSite = true,
+                wasFilled = true,
                 timestamp = timestamp,
                 source = source,
             )
@@ -276,8 +276,8 @@ class RfEventTarget(
             )
 
             AnalyticsEvent.EVENT_SEARCH -> RfEvent.Search(
-                searchString = data[AnalyticsParam.SEARCH_STRING]!!,
-                searchSource = searchSource,
+                query = data[AnalyticsParam.SEARCH_STRING]!!,
+                resultsType = searchSource,
                 timestamp = timestamp,
                 source = source,
             )
@@ -285,9 +285,9 @@ class RfEventTarget(
             // FirstOpen carries no timestamp, yet the timestamp check above still rejects it when
             // TIMESTAMP is absent.
             AnalyticsEvent.EVENT_FIRST_OPEN -> RfEvent.FirstOpen(
-                campaignSource = "organic",
-                medium = "organic",
-                installTime = data[AnalyticsParam.INSTALL_TIME]!!,
+                utmSource = "organic",
+                utmMedium = "organic",
+                timestamp = data[AnalyticsParam.INSTALL_TIME]!!,
                 source = source,
             )
 
@@ -295,7 +295,7 @@ class RfEventTarget(
         }
     }
 
-    override fun updateSession(context: LinkedHashMap<String, Any>) {
+    override fun onContextUpdated(context: LinkedHashMap<ContactKeys, String>) {
         // Set before the try, so the id changes even if building the envelope fails.
         sessionId = context[ContactKeys.SESSION_ID] as String?
         try {

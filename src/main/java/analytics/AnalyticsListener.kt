@@ -1,0 +1,19 @@
+package analytics
+
+/**
+ * A target of AnalyticsTracker: it receives every event, the install and session context, screen
+ * changes, and the start and end of each app session. Targets implement what they use.
+ */
+interface AnalyticsListener {
+    fun onEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {}
+
+    /** The live context map, handed over on each change. */
+    fun onContextUpdated(context: LinkedHashMap<ContactKeys, String>) {}
+
+    /** [screenName] is the last segment of the route. */
+    fun onScreenChanged(screenName: String, childViewFocused: Boolean) {}
+
+    fun onSessionStart() {}
+
+    fun onSessionEnd() {}
+}
