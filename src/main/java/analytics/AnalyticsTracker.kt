@@ -153,6 +153,14 @@ class AnalyticsTracker(
     }
 
 
+    /** Tracks [event] with the source screen and session parameters added to [data]. */
+    fun trackEvent(source: AnalyticsScreen, data: Map<AnalyticsParam, Any?>, event: AnalyticsEvent) =
+        trackEvent(event, data + buildSourceParams(source))
+
+    /** A start from an ad link begins a new session that carries the link's campaign. */
+    override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) =
+        startSession(utmSource, utmMedium, utmCampaign, true)
+
     fun trackEvent(event: AnalyticsEvent, data: Map<AnalyticsParam, Any?>) {
         // TIMESTAMP is added last, so it replaces any TIMESTAMP the caller passed, including the
         // one from buildSourceParams.
@@ -232,7 +240,7 @@ class AnalyticsTracker(
         valueStore[ContactKeys.SESSION_CAMPAIGN] = campaign
         valueStore[ContactKeys.SESSION_SOURCE] = source
         valueStore[ContactKeys.SESSION_MEDIUM] = medium
-        valueStore[ContactKeys.TEST_GROUP] = remoteConfig.getTestGroup()
+        valueStore[ContactKeys.TEST_GROUP] = remoteConfig.testGroup
         dispatchParams()
         AppLog.logger.info("session active")
         // EPISODE_START was already removed above, so the endEpisode inside startEpisode returns
@@ -320,23 +328,23 @@ class AnalyticsTracker(
     fun trackAdClicked(slotId: AdSlotId, adId: String, source: AnalyticsScreen) {
         // SLOT_ID combines the source's string form with the slot value, separated by " - ".
         trackEvent(
-            source, mapOf(AnalyticsParam.SLOT_ID to "$source - ${slotId.value}", AnalyticsParam.BANNER_ID to adId), AnalyticsEvent.AD_CLICKED
+            source, mapOf(AnalyticsParam.SLOT_ID to "$source - ${slotId.id}", AnalyticsParam.BANNER_ID to adId), AnalyticsEvent.AD_CLICKED
         )
     }
 
     fun trackAdImpression(slotId: AdSlotId, adId: String, source: AnalyticsScreen) {
         trackEvent(
             source, mapOf(
-                AnalyticsParam.SLOT_ID to "$source - ${slotId.value}", AnalyticsParam.BANNER_ID to adId
+                AnalyticsParam.SLOT_ID to "$source - ${slotId.id}", AnalyticsParam.BANNER_ID to adId
             ), AnalyticsEvent.AD_IMPRESSION
         )
     }
 
     fun trackAdNotFilled(slotId: AdSlotId, source: AnalyticsScreen) {
-        trackEvent(source, mapOf(AnalyticsParam.SLOT_ID to "$source - ${slotId.value}"), AnalyticsEvent.AD_NOT_FILLED)
+        trackEvent(source, mapOf(AnalyticsParam.SLOT_ID to "$source - ${slotId.id}"), AnalyticsEvent.AD_NOT_FILLED)
     }
 
-    fun onScreenChanged(
+    override fun onScreenChanged(
         screenRoute: String,
         childViewFocused: Boolean,
     ) {
@@ -442,7 +450,7 @@ class AnalyticsTracker(
                 AnalyticsParam.RETAILER_NAME to retailerPermaName,
                 AnalyticsParam.CATEGORY_NAME to categoryPermaName,
                 AnalyticsParam.PAGE_ID to pageId?.toString(),
-                AnalyticsParam.TAXONOMY_ID_PATH to taxonomyIdPath?.truncateAtPipe(),
+                AnalyticsParam.TAXONOMY_ID_PATH to taxonomyIdPath?.let(::truncateAtPipe),
                 AnalyticsParam.LIST_NAME to listName,
                 AnalyticsParam.OFFER_ID to offerId.value,
                 AnalyticsParam.OFFER_POSITION to offerPos,
@@ -474,7 +482,7 @@ class AnalyticsTracker(
             , AnalyticsEvent.RETAILER_ADDED_TO_FAVORITES)
     }
 
-    fun trackSettingChanged(setting: SettingKey, value: String) {
+    override fun trackSettingChanged(setting: SettingKey, value: String) {
         trackEvent(AnalyticsEvent.SETTING_CHANGED, mapOf(
             AnalyticsParam.KEY to setting.name.lowercase(),
             AnalyticsParam.VALUE to value)
@@ -485,7 +493,7 @@ class AnalyticsTracker(
         trackEvent(
             source,
             mapOf(
-                AnalyticsParam.SORT to sortPreference.value
+                AnalyticsParam.SORT to sortPreference.name.lowercase()
             ),
             AnalyticsEvent.SORT_PREFERENCE
         )

@@ -11,7 +11,7 @@ import kotlin.time.Duration.Companion.minutes
 /**
  * Forwards screens and mapped events to Firebase Analytics.
  */
-class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : Analytics2 {
+class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : AnalyticsListener {
 
     init {
         // 15 minutes is 900000 ms.
@@ -19,15 +19,15 @@ class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : Analyt
         firebaseAnalytics.setSessionTimeoutDuration(duration)
     }
 
-    override fun onStart() {}
+    override fun onSessionStart() {}
 
-    override fun trackScreen(screenName: String, parameters: Boolean) {
+    override fun onScreenChanged(screenName: String, parameters: Boolean) {
         val params = Bundle()
-        params.putString("screen_name", screenName.a0("/"))
+        params.putString("screen_name", screenName.substringAfterLast("/"))
         firebaseAnalytics.logEvent("screen_view", params)
     }
 
-    override fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
+    override fun onEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
         // Firebase event names by event ordinal; unmapped events are not sent.
         val eventName = when (event.ordinal) {
             // Keys are positions in AnalyticsEvent, so adding or reordering entries changes the
@@ -91,13 +91,26 @@ class FirebaseTracker(private val firebaseAnalytics: FirebaseAnalytics) : Analyt
         firebaseAnalytics.logEvent(eventName, BundleFactory.bundleOf(*combinedParams))
     }
 
-    override fun onStop() {}
+    override fun onSessionEnd() {}
 
     /**
      * The context is handed to an asynchronous task and is not applied during this call.
      */
-    override fun setContext(context: LinkedHashMap<ContactKeys, Any?>) {
+    override fun onContextUpdated(context: LinkedHashMap<ContactKeys, String>) {
         AsyncRunner.run(SnapshotTask(2, context, this))
+    }
+
+    /**
+     * Session keys go to Firebase as default parameters of every event, the other mapped keys as
+     * user properties; keys with no Firebase name are left out.
+     */
+    internal fun applyContext(context: Map<ContactKeys, String>) {
+        val sessionParams = Bundle()
+        context.forEach { (key, value) ->
+            val name = keyName(key) ?: return@forEach
+            if (key in sessionKeys) sessionParams.putString(name, value) else firebaseAnalytics.setUserProperty(name, value)
+        }
+        firebaseAnalytics.setDefaultEventParameters(sessionParams)
     }
 
     companion object {

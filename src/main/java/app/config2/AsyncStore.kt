@@ -21,4 +21,8 @@ interface AsyncStore {
     suspend fun writeValue(key: String): Double?
 
     suspend fun edit(block: PreferencesEditor.() -> Unit) = runWith(block)
+
+    suspend fun saveString(key: String, value: String) = edit { putString(key, value) }
+
+    suspend fun remove(key: String) = edit { remove(key) }
 }

@@ -2,6 +2,10 @@ package app.ui2
 
 import analytics.ContactKeys
 import w4.t0_2
+import w4.a
+import w4.b
+import w4.d
+import w4.h
 
 /**
  * The when has no else branch, so a new ContactKeys entry will not compile until it is mapped
@@ -52,4 +56,9 @@ fun t0_2.selectWordAt(offset: Int): i5.w_2 {
                 (offset != a.a.b.length && current == wordIterator.d(offset + 1))
 
     return if (isInsideWord) a(offset) else h(offset)
+}
+
+/** The stored field name of each analytics contact key, for callers that name the mapping. */
+object AnalyticsFieldKeys {
+    fun fieldKey(key: ContactKeys): String = key.fieldKey
 }

@@ -2,6 +2,8 @@ package app.ui2
 
 import android.view.InputDevice
 import app.folder5.LeveledGoogleTaxonomy
+import f4.a
+import f4.i
 
 fun isPointerOnly(events: f4.o_2): Boolean {
     // Changes of pointer type 2 pass on their own; any other change needs an event from a mouse or touchpad

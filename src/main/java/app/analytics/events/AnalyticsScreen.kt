@@ -37,4 +37,5 @@ enum class AnalyticsScreen {
     Aisle,
     Menu,
     BetaOptions,
+    giveAwayDialog,
 }
