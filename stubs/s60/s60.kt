@@ -2,3 +2,6 @@
 package s60
 
 typealias OneSignalWrapper = push.OneSignalWrapper
+
+/** The push SDK handle under the name the event tracker uses. */
+typealias DeviceRegistry = push.OneSignalWrapper

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Reports comScore page views. Setup runs asynchronously from init, and comscoreReady turns true
  * only once it finishes.
  */
-class ComscoreTracker(private val applicationContext: Context, scope: CoroutineScope, private val exceptionLogger: ExceptionLogger, private val keyValueStore: AsyncStore) : Analytics2 {
+class ComscoreTracker(private val applicationContext: Context, scope: CoroutineScope, private val exceptionLogger: ExceptionLogger, private val keyValueStore: AsyncStore) : AnalyticsListener {
 
     private var comscoreReady = false
     private var isLoggedIn = false
@@ -39,9 +39,9 @@ class ComscoreTracker(private val applicationContext: Context, scope: CoroutineS
         Logger2.instance.debug("sendScreenInfo $page -> $buildLabels")
     }
 
-    override fun onStart() {}
+    override fun onSessionStart() {}
 
-    override fun trackScreen(screenName: String, parameters: Boolean) {
+    override fun onScreenChanged(screenName: String, parameters: Boolean) {
         // FolderDetails is reported only through FOLDER_PAGE_OPEN events, so a screen call with
         // that name would count it twice.
         if (screenName == "FolderDetails") return
@@ -53,16 +53,16 @@ class ComscoreTracker(private val applicationContext: Context, scope: CoroutineS
         trackScreen(screenName)
     }
 
-    override fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
+    override fun onEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
         if (event == AnalyticsEvent.FOLDER_PAGE_OPEN) {
             // Calls the private overload directly, which does not check comscoreReady.
             trackScreen("FolderDetails")
         }
     }
 
-    override fun onStop() {}
+    override fun onSessionEnd() {}
 
-    override fun setContext(context: LinkedHashMap<ContactKeys, Any?>) {
+    override fun onContextUpdated(context: LinkedHashMap<ContactKeys, String>) {
         // A missing value, or any value other than "true" in any letter case, counts as logged
         // out.
         isLoggedIn = (context[ContactKeys.IS_LOGGED_IN] as String?)?.toBoolean() ?: false

@@ -1,7 +1,7 @@
 package analytics
 
 import analytics.AnalyticsEvent.*
-import analytics.ParamKeys.*
+import analytics.AnalyticsParam.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import s60.DeviceRegistry
@@ -15,23 +15,23 @@ class OneSignalEventTracker(
     private val coroutineScope: CoroutineScope,
 ) : AnalyticsListener {
 
-    override fun trackScreen(screenName: String, noAnimation: Boolean) {
+    override fun onScreenChanged(screenName: String, noAnimation: Boolean) {
         // No-op
     }
 
-    override fun trackEvent(event: AnalyticsEvent, params: Map<ParamKeys, Any?>) {
+    override fun onEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
         // Values become strings here, so a parameter of any type is sent as its toString() text.
         val paramsMap = params.mapValues { it.value?.toString() }
 
         // A missing key and a null value both give "", so setTrigger never gets a null value.
-        fun getStringParam(key: ParamKeys) = paramsMap[key] ?: ""
+        fun getStringParam(key: AnalyticsParam) = paramsMap[key] ?: ""
 
         when (event) {
             FOLDER_PAGE_OPEN -> {
                 val retailerName = getStringParam(RETAILER_NAME)
                 oneSignalService.setTrigger("folder_open", retailerName)
             }
-            ADD_TO_LIST -> {
+            OFFER_ADDED_TO_LIST -> {
                 val retailerName = getStringParam(RETAILER_NAME)
                 oneSignalService.setTrigger("add_to_list", retailerName)
             }
@@ -39,11 +39,11 @@ class OneSignalEventTracker(
                 val retailerName = getStringParam(RETAILER_NAME)
                 oneSignalService.setTrigger("offer_open", retailerName)
             }
-            ADD_FAVORITE_RETAILER -> {
+            RETAILER_ADDED_TO_FAVORITES -> {
                 val retailerName = getStringParam(RETAILER_NAME)
                 oneSignalService.setTrigger("add_favorite_retailer", retailerName)
             }
-            ADD_FAVORITE_OFFER -> {
+            TAG_ADDED_TO_FAVORITES -> {
                 val tagName = getStringParam(TAG_NAME)
                 oneSignalService.setTrigger("add_favorite_offer", tagName)
             }
@@ -68,22 +68,22 @@ class OneSignalEventTracker(
                 // Runs on the scope, so trackEvent returns before this trigger is set, and
                 // triggers set later in the same thread may land first.
                 coroutineScope.launch {
-                    oneSignalService.setTrigger("view_item", getStringParam(ITEM))
+                    oneSignalService.setTrigger("view_item", getStringParam(ITEM_NAME))
                 }
             }
             else -> {}
         }
     }
 
-    override fun updateContext(context: LinkedHashMap<ContextKeys, Any?>) {
+    override fun onContextUpdated(context: LinkedHashMap<ContactKeys, String>) {
         //no op
     }
 
-    override fun reset() {
+    fun reset() {
         //no op
     }
 
-    override fun flush() {
+    fun flush() {
         //no op
     }
 
