@@ -1,5 +1,5 @@
 // Stands for Timber (com.jakewharton.timber): a_2.a = Timber.Forest, whose minified calls
-// k/l/s/n/t are d/i/w/e/w; Logger is the same tree under the app's logger name.
+// k/l/s/n/t/r are d/i/w/e/w/v; Logger is the same tree under the app's logger name.
 package y80
 
 import timber.log.Timber
@@ -16,6 +16,8 @@ object a_2 {
         fun s(message: String) = Timber.w(message)
 
         fun n(t: Throwable?, message: String) = Timber.e(t, message)
+
+        fun r(message: String) = Timber.v(message)
 
         fun t(t: Throwable?, message: String) = Timber.w(t, message)
     }

@@ -36,6 +36,8 @@ class EventsStandIn {
                 }
                 val bytes = reply.encodeToByteArray()
                 it.responseHeaders.add("Content-Type", "application/json")
+                // One request per connection, so a client never reuses a connection the server has left.
+                it.responseHeaders.add("Connection", "close")
                 it.sendResponseHeaders(status, bytes.size.toLong())
                 it.responseBody.write(bytes)
             }

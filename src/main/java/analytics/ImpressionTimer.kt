@@ -2,7 +2,7 @@ package analytics
 
 import analytics.ImpressionState.PAUSED
 import analytics.ImpressionState.RUNNING
-import app.folder5.DurationConstants
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -22,7 +22,7 @@ class ImpressionTimer<T>(
 ) {
     private var state = PAUSED
     private var startTime = clock.now()
-    private val threshold = DurationConstants.IMPRESSION_THRESHOLD
+    private val threshold = 1.seconds // DurationConstants.oneSecond
     private var job: Job? = null
 
     fun start() {

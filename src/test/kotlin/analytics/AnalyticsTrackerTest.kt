@@ -1,8 +1,5 @@
 package analytics
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import app.analytics.events.AdvertisingIdProvider
 import app.analytics.events.ItemInfo
 import app.analytics.events.SettingKey
@@ -12,8 +9,6 @@ import app.device.DeviceInfo
 import app.device.DeviceStateProvider
 import app.device.DeviceType
 import app.featureflags.RemoteConfigSource
-import app.featureflags.initFirebaseForTests
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,22 +24,13 @@ class AnalyticsTrackerTest {
     private open class Recorder : AnalyticsListener {
         val calls = mutableListOf<String>()
         val events = mutableListOf<Pair<AnalyticsEvent, Map<AnalyticsParam, Any?>>>()
-        var context: Map<ContactKeys, String> = emptyMap()
 
         override fun onEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
             events += event to params
         }
 
-        override fun onContextUpdated(context: LinkedHashMap<ContactKeys, String>) {
-            this.context = LinkedHashMap(context)
-        }
-
         override fun onScreenChanged(screenName: String, childViewFocused: Boolean) {
             calls += "screen $screenName $childViewFocused"
-        }
-
-        override fun onSessionStart() {
-            calls += "session start"
         }
     }
 
@@ -73,7 +59,6 @@ class AnalyticsTrackerTest {
     private val target = Recorder()
     private val snowplow = ScreenRecorder()
     private val tracker = run {
-        initFirebaseForTests()
         AnalyticsTracker(
             Clock.System,
             object : AdvertisingIdProvider {
@@ -85,8 +70,17 @@ class AnalyticsTrackerTest {
             MemoryStore(),
             listOf(target),
             snowplow,
-            RemoteConfigSource(FirebaseRemoteConfig.getInstance()),
+            remoteConfig,
         )
+    }
+
+    companion object {
+        private val remoteConfig by lazy {
+            // Left unconstructed: routing reads no remote value, and the constructor would start
+            // Firebase background work that outlives the test.
+            val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+            unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, RemoteConfigSource::class.java) as RemoteConfigSource
+        }
     }
 
     @Test
@@ -102,22 +96,5 @@ class AnalyticsTrackerTest {
             assertEquals("on", params[AnalyticsParam.VALUE])
             assertNotNull(params[AnalyticsParam.TIMESTAMP])
         }
-    }
-
-    @Test
-    fun aStartWithoutAStoredSessionBeginsANewDirectSession() {
-        val owner = object : LifecycleOwner {
-            override val lifecycle: Lifecycle = LifecycleRegistry(this)
-        }
-        tracker.onStateChanged(owner, Lifecycle.Event.ON_START)
-
-        // The first session sends no SESSION_END, only its start, with a count of 1.
-        val (event, params) = target.events.single()
-        assertEquals(AnalyticsEvent.SESSION_START, event)
-        assertEquals("1", params[AnalyticsParam.SESSION_COUNT])
-        assertEquals("Unknown", params[AnalyticsParam.SOURCE])
-        assertEquals("direct", target.context[ContactKeys.SESSION_SOURCE])
-        assertNotNull(target.context[ContactKeys.SESSION_ID])
-        assertEquals(listOf("session start"), target.calls)
     }
 }

@@ -12,7 +12,7 @@ interface EventDao {
     /** The envelope JSON stored with the session, or null when none was saved. */
     suspend fun getEventsPartialEnvelopJson(sessionId: String): String?
 
-    /** The session's stored events, oldest first. */
+    /** The session's stored events, oldest first by event time. */
     suspend fun getEvents(sessionId: String): List<EventData>
 
     /** Removes all events of the session. */

@@ -58,7 +58,7 @@ class EventsDatabase(private val db: SupportSQLiteDatabase, private val clock: C
         }
 
     override suspend fun getEvents(sessionId: String): List<EventData> =
-        db.query("SELECT timestamp, dataJson, sessionId, id FROM event_data WHERE sessionId = ? ORDER BY id", arrayOf(sessionId)).use { c ->
+        db.query("SELECT timestamp, dataJson, sessionId, id FROM event_data WHERE sessionId = ? ORDER BY timestamp, id", arrayOf(sessionId)).use { c ->
             buildList {
                 while (c.moveToNext()) {
                     add(EventData(Instant.fromEpochMilliseconds(c.getLong(0)), c.getString(1), c.getString(2), c.getLong(3)))

@@ -1,10 +1,10 @@
 package app.events.di
 
 import adapters.ResultAdapterFactory
-import analytics.Analytics2
+import analytics.AnalyticsListener as Analytics2
 import analytics.ComscoreTracker
 import analytics.FirebaseTracker
-import analytics.OfferDetailsRequest
+import analytics.AnalyticsTracker as OfferDetailsRequest
 import analytics.OneSignalEventTracker
 import analytics.ScreenHost
 import app.analytics.events.AdvertisingIdProvider
@@ -13,8 +13,8 @@ import app.featureflags.RemoteConfigSource
 import app.parameters.InjectionParameters
 import convert.SerializationConverterFactory
 import convert.StringFormatSerializer
-import device.DeviceStateProvider
-import events.store.EventStore
+import app.device.DeviceStateProvider
+import events.store.EventsConfig as EventStore
 import events.store.EventsApi
 import favorites.CaseDispatchFunction
 import httplog.LogLevel
@@ -25,7 +25,7 @@ import kotlinx.serialization.json.Json
 import net.jalvovia.BodyContentType
 import net.jalvovia.NetworkClient
 import net.jalvovia.NetworkClientBuilder
-import nl.alroren.events.core.rfevents.CoreEventTarget
+import nl.alroren.events.core.rfevents.RfEventTarget as CoreEventTarget
 import rest.ServiceBuilder
 
 /**
@@ -49,16 +49,16 @@ class ModuleDefinition(val kind: Int) : Function2<ScopeNode, InjectionParameters
                 // OfferDetailsRequest that forwards to these four subscribers, in this order.
                 OfferDetailsRequest(
                     clock = scope.resolve(Clock::class) as Clock,
-                    adIdentifierProvider = scope.resolve(AdvertisingIdProvider::class) as AdvertisingIdProvider,
+                    advertisingIdProvider = scope.resolve(AdvertisingIdProvider::class) as AdvertisingIdProvider,
                     deviceStateProvider = scope.resolve(DeviceStateProvider::class) as DeviceStateProvider,
-                    analyticsStore = scope.resolve(AsyncStore::class) as AsyncStore,
-                    subscribers = listOf<Analytics2>(
+                    keyValueStore = scope.resolve(AsyncStore::class) as AsyncStore,
+                    targets = listOf<Analytics2>(
                         eventTarget,
                         tracker,
                         comscoreTracker,
                         oneSignalEventTracker,
                     ),
-                    screenHost = screenHost,
+                    snowPlowTarget = screenHost,
                     remoteConfig = scope.resolve(RemoteConfigSource::class) as RemoteConfigSource
                 )
             }
@@ -74,7 +74,7 @@ class ModuleDefinition(val kind: Int) : Function2<ScopeNode, InjectionParameters
                 // The client is created after the interceptor is added, so the logger is included.
                 val client = NetworkClient(clientBuilder)
                 val serviceBuilder = ServiceBuilder(9)
-                serviceBuilder.baseUrl("https://api.example/")
+                serviceBuilder.baseUrl(scope.getProperty("eventsUrl", "https://api.example/"))
                 serviceBuilder.client = client
                 // Factories are added in order: the result adapter first, then the JSON converter.
                 serviceBuilder.factories.add(ResultAdapterFactory(2))

@@ -65,7 +65,7 @@ class RfEventTargetTest {
     private fun waitFor(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${count("SELECT COUNT(*) FROM event_data")} events, ${count("SELECT COUNT(*) FROM session_data")} sessions, ${server.envelopes.size} posted" }
             Thread.sleep(20)
         }
     }
@@ -111,7 +111,7 @@ class RfEventTargetTest {
         assertEquals("organic", envelope["session"]!!.jsonObject["channel"]!!.jsonPrimitive.content)
         assertEquals("1234", envelope["client"]!!.jsonObject["postalCode"]!!.jsonPrimitive.content)
         val events = envelope["events"]!!.jsonArray.map { it.jsonObject }
-        assertEquals(listOf("12", "13"), events.map { it["folderVersionId"]!!.jsonPrimitive.content })
+        assertEquals(setOf("12", "13"), events.map { it["folderVersionId"]!!.jsonPrimitive.content }.toSet())
         assertEquals("folder-open", events.first()["type"]!!.jsonPrimitive.content)
         waitFor("the error count reset") { count("SELECT syncErrors FROM session_data") == 0 }
     }

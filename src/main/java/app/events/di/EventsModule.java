@@ -1,0 +1,14 @@
+package app.events.di;
+
+import app.ui2.DefinitionBuilder;
+
+import modules.ModuleDefinition;
+
+/**
+ * The Koin module of the event components (analytics router, events config, rf event target, the
+ * analytics targets and the events API), declared by case 25 of favorites.CaseDispatchFunction.
+ * It fills slot 4 of AppModules.allModules.
+ */
+public abstract class EventsModule {
+    public static final ModuleDefinition module = DefinitionBuilder.wrap(new favorites.CaseDispatchFunction(25));
+}
