@@ -6,3 +6,13 @@ package sx
 
 typealias d_2 = kotlin.Suppress
 typealias SerializerMarker = kotlin.jvm.JvmStatic
+
+// f_2.a and Throwables.addSuppressed are Throwable.addSuppressed under minified names.
+
+object f_2 {
+    fun a(error: Throwable, suppressed: Throwable) = error.addSuppressed(suppressed)
+}
+
+object Throwables {
+    fun addSuppressed(error: Throwable, suppressed: Throwable) = error.addSuppressed(suppressed)
+}

@@ -1,5 +1,5 @@
 // Stands for Timber (com.jakewharton.timber): a_2.a = Timber.Forest, whose minified calls
-// k/l/s/n/t/r are d/i/w/e/w/v; Logger is the same tree under the app's logger name.
+// k/l/s/n/t/r are d/i/w/e/w/v and m(t) is e(t); Logger is the same tree under the app's logger name.
 package y80
 
 import timber.log.Timber
@@ -20,6 +20,8 @@ object a_2 {
         fun r(message: String) = Timber.v(message)
 
         fun t(t: Throwable?, message: String) = Timber.w(t, message)
+
+        fun m(t: Throwable?) = Timber.e(t)
     }
 }
 

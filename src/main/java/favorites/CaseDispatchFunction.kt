@@ -23,7 +23,7 @@ import app.di2.DefinitionFactory
 import app.folder5.OfferId
 import app.folder5.ShoppingBase
 import app.folder5.SubscriptionType
-import domain.SyncStatus
+import app.folder5.SyncState as SyncStatus
 import app.folder5.VersionId
 
 import app.events.di.ModuleDefinition
@@ -85,7 +85,7 @@ import sqlite.SqliteStatement
 
 import store.EventStore
 import events.store.EventsApi
-import events.store.SessionData2
+import events.store.SessionData as SessionData2
 
 import textbreak.BreakFinder
 

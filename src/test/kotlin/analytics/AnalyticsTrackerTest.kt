@@ -63,6 +63,7 @@ class AnalyticsTrackerTest {
             Clock.System,
             object : AdvertisingIdProvider {
                 override suspend fun getAdvertisingId() = UUID(1, 2)
+                override suspend fun getAppSetId() = ""
             },
             object : DeviceStateProvider {
                 override fun getDeviceInfo() = DeviceInfo(DeviceType.PHONE, "35")

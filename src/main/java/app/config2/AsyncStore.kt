@@ -16,7 +16,7 @@ interface AsyncStore {
 
     suspend fun requestValue(key: String): Long?
 
-    suspend fun runWith(block: (PreferencesEditor) -> Unit)
+    suspend fun runWith(action: (PreferencesEditor) -> Unit)
 
     suspend fun writeValue(key: String): Double?
 
@@ -25,4 +25,8 @@ interface AsyncStore {
     suspend fun saveString(key: String, value: String) = edit { putString(key, value) }
 
     suspend fun remove(key: String) = edit { remove(key) }
+
+    suspend fun persistValue(key: String, value: Int) = runWith { it.putInt(value, key) }
+
+    suspend fun persistValue(key: String, value: Long) = runWith { it.putLong(value, key) }
 }

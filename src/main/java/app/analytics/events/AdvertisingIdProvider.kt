@@ -2,7 +2,12 @@ package app.analytics.events
 
 import java.util.UUID
 
-/** Gives the id that identifies this install to analytics. */
+/** The device's advertising identifiers, read through Google Play services. */
 interface AdvertisingIdProvider {
+
+    /** The advertising id, kept as the install id of the first session. */
     suspend fun getAdvertisingId(): UUID
+
+    /** The app-set id (used in the data-deletion request); empty when it cannot be read. */
+    suspend fun getAppSetId(): String
 }
