@@ -1,12 +1,13 @@
 // Starts the replacement servers on this machine (loopback only) and prints the URLs to give the
-// app's settings: the sign-in stand-in, the GraphQL server and the content REST server. They
-// answer from their own data files until the process is stopped.
+// app's settings: the sign-in stand-in, the GraphQL server, the content REST server and the events
+// API. They answer from their own data files until the process is stopped.
 @file:JvmName("StandInServers")
 
 package standin
 
 import java.io.File
 import nl.alroren.greenfield.server.ContentServer
+import standin.events.EventsStandIn
 import standin.graphql.GraphQlStandIn
 import standin.oauth.OAuthStandIn
 
@@ -17,5 +18,6 @@ fun main() {
     println("ssoUrl     ${oauth.baseUrl}")
     println("apolloUrl  ${graphQl.url}")
     println("base_url   ${content.baseUrl}")
+    println("eventsUrl  ${EventsStandIn().url}")
     Thread.currentThread().join()
 }
