@@ -3,7 +3,6 @@ package app.notifications
 import androidx.lifecycle.ViewModel
 import app.config2.AsyncStore
 import app.featureflags.FeatureFlagResolver
-import app.ui2.ApiEnvironment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,14 +23,14 @@ class EnvironmentViewModel(
     private val greenfieldConfig: GreenFieldApiConfig,
     appScope: CoroutineScope
 ) : ViewModel(), EnvironmentActions {
-    val baseUrlState: MutableStateFlow<ListHelper> = MutableStateFlow(ListHelper(greenfieldConfig.baseUrls.value.apiBase, "0"))
+    val baseUrlState: MutableStateFlow<ViewData> = MutableStateFlow(ViewData(greenfieldConfig.baseUrls.value.apiBase, "0"))
 
-    val baseUrlFlow: StateFlow<ListHelper> = baseUrlState.asStateFlow()
+    val baseUrlFlow: StateFlow<ViewData> = baseUrlState.asStateFlow()
 
     init {
         // Runs in appScope, so it keeps updating baseUrlState after this ViewModel is cleared, for
         // as long as appScope lives.
-        appScope.launch { greenfieldConfig.baseUrls.collect { baseUrlState.value = ListHelper(it.apiBase, "0") } }
+        appScope.launch { greenfieldConfig.baseUrls.collect { baseUrlState.value = ViewData(it.apiBase, "0") } }
     }
 
     override fun applyEnvironment(environment: ApiEnvironment) {
