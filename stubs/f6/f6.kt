@@ -1,10 +1,11 @@
-// Stand-in for the minified package f6 (androidx.core.app): a0_2 stands for NotificationManagerCompat
-// built from a context; its field b hands on to NotificationManagerCompat.from(context).
+// Stands for androidx.core.app.NotificationManagerCompat under its minified name: a0_2(context) is
+// NotificationManagerCompat.from(context), and its field b (the platform NotificationManager) is
+// answered by the compat itself, which has areNotificationsEnabled() on every API level.
 package f6
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 
 class a0_2(context: Context) {
-    @JvmField val b: NotificationManagerCompat = NotificationManagerCompat.from(context)
+    val b: NotificationManagerCompat = NotificationManagerCompat.from(context)
 }

@@ -1,14 +1,14 @@
 package app.logging2
 
-/**
- * Tells whether the app may post notifications and opens the system screen where the user
- * changes that; AdEvent2 is the app's implementation.
- */
+/** The app's view of the system notification setting (implemented by AdEvent2). */
 interface CacheManager2 {
+
+    /** Whether the app may post notifications now. */
     fun notificationsEnabled(): Boolean
 
-    fun openNotificationSettings()
-
-    /** The name the settings and consent view models read the same answer by. */
+    /** The same answer under the name the settings screens use. */
     fun areNotificationsEnabled(): Boolean = notificationsEnabled()
+
+    /** Opens the system screen of this app's notification settings. */
+    fun openNotificationSettings()
 }
