@@ -6,7 +6,7 @@ import app.analytics.events.EventRouter
 import app.config2.AsyncStore
 import app.coroutine3.NetworkMonitor
 import app.logging2.CacheManager2
-import app.newsletter.Newsletter2
+import app.newsletter.Newsletter
 import app.newsletter.NewsletterRepository
 import app.push.DeviceRegistry
 import j10.t1_2
@@ -57,7 +57,7 @@ class NotificationsViewModel(
      * Starts empty. NewsletterOptInLambda skips when it is empty, while EmailOptOutLambda needs at
      * least one entry.
      */
-    internal var pendingSubscriptions: List<Newsletter2> = emptyList()
+    internal var pendingSubscriptions: List<Newsletter> = emptyList()
 
     internal val newsletterSubscriptions: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet())
 
@@ -72,7 +72,7 @@ class NotificationsViewModel(
 
     init {
         // The login state is read once at construction, and a null profile leaves emailInput null.
-        if (authManager.isLoggedIn().value) viewModelScope.launch { profileRepository.fetchProfile()?.let { emailInput.value = it.email } }
+        if (authManager.isLoggedIn.value) viewModelScope.launch { profileRepository.fetchProfile()?.let { emailInput.value = it.email } }
         // Re-reads the push setting, which was already read synchronously for the initial value.
         viewModelScope.launch { pushEnabledState.value = notificationService.areNotificationsEnabled() }
         // newsletterEnabledState follows whether "email" is in the set.
