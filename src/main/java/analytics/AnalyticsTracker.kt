@@ -508,7 +508,7 @@ class AnalyticsTracker(
             , AnalyticsEvent.TAG_ADDED_TO_FAVORITES)
     }
 
-    fun setLocation(postalCode: String, locationSource: String) {
+    override fun setLocation(postalCode: String, locationSource: String) {
         valueStore[ContactKeys.POSTAL_CODE] = postalCode
         valueStore[ContactKeys.LOCATION_SRC] = locationSource
         dispatchParams()
