@@ -1,0 +1,26 @@
+// Stand-in for the minified package l3: Compose ui Modifier and Alignment (androidx.compose.ui).
+package l3
+
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+
+/** t_2 = Modifier (t_2.Companion starts a chain). */
+typealias t_2 = Modifier
+/** h_2 = Alignment.Horizontal. */
+typealias h_2 = Alignment.Horizontal
+
+/** a_2.c(modifier, composer) = Composer.materialize(modifier). */
+object a_2 {
+    fun c(modifier: Modifier, composer: androidx.compose.runtime.Composer): Modifier = composer.materialize(modifier)
+}
+
+/** c_2 = Alignment; its companion's values by their minified names. */
+typealias c_2 = Alignment
+val Alignment.Companion.b: Alignment get() = TopStart
+val Alignment.Companion.f: Alignment get() = Center
+val Alignment.Companion.k: Alignment.Vertical get() = Top
+val Alignment.Companion.l: Alignment.Vertical get() = CenterVertically
+val Alignment.Companion.n: Alignment.Horizontal get() = Start
+val Alignment.Companion.o: Alignment.Horizontal get() = CenterHorizontally
+val Alignment.Companion.p: Alignment.Horizontal get() = End

@@ -1,0 +1,90 @@
+// Stand-in for the minified package q1: Compose foundation layout (androidx.compose.foundation.layout).
+// Calls that carry a synthetic default mask (the last Int of y, w and b) hand on with the masked
+// arguments at their defaults (0 dp), as the $default bridges do.
+package q1
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.dp
+
+/** a2_2 = PaddingValues; e2_2(start, top, end, bottom) builds one. */
+typealias a2_2 = PaddingValues
+fun e2_2(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
+    PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
+
+/** e_2 = padding modifiers, Spacer and PaddingValues(horizontal, vertical). */
+object e_2 {
+    fun y(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        modifier.padding(
+            if (mask and 1 != 0) 0.dp else start.dp, if (mask and 2 != 0) 0.dp else top.dp,
+            if (mask and 4 != 0) 0.dp else end.dp, if (mask and 8 != 0) 0.dp else bottom.dp
+        )
+    fun w(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        modifier.padding(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
+    fun x(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+    fun v(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+    fun u(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+    fun t(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+    fun b(horizontal: Float, vertical: Float, mask: Int): PaddingValues =
+        PaddingValues(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
+    /** Spacer(modifier), emitted into the given composer. */
+    fun e(modifier: Modifier, composer: Composer) = inComposer(composer) { Spacer(modifier) }
+}
+
+/** s2_2 = size modifiers. */
+object s2_2 {
+    fun a(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier = modifier.defaultMinSize(minWidth.dp, minHeight.dp)
+    fun d(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
+    fun e(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
+    fun f(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+    fun o(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+    fun s(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
+}
+
+/** k_2 = Arrangement, by its field order (Bottom and SpaceAround are not named). */
+typealias k_2 = Arrangement
+val Arrangement.a: Arrangement.Horizontal get() = Start
+val Arrangement.c: Arrangement.Vertical get() = Top
+val Arrangement.d: Arrangement.HorizontalOrVertical get() = Center
+val Arrangement.e: Arrangement.HorizontalOrVertical get() = SpaceEvenly
+val Arrangement.f: Arrangement.HorizontalOrVertical get() = SpaceBetween
+fun Arrangement.g(space: Float): Arrangement.HorizontalOrVertical = spacedBy(space.dp)
+
+/** x_2.a = columnMeasurePolicy, l2_2.a = rowMeasurePolicy, r_2.d = the (cached) Box measure policy; the
+ *  flags of x_2.a/l2_2.a go unused (the composable that builds the policy has no parameters of its own). */
+object x_2 {
+    fun a(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        inComposer(composer) { @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") androidx.compose.foundation.layout.columnMeasurePolicy(arrangement, alignment) }
+}
+object l2_2 {
+    fun a(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+        inComposer(composer) { @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") androidx.compose.foundation.layout.rowMeasurePolicy(arrangement, alignment) }
+}
+object r_2 {
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun d(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
+        androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
+}
+
+/** Runs a composable block in the given composer and returns its result (a composable lambda is a (Composer, Int) function). */
+@Suppress("UNCHECKED_CAST")
+private fun <R> inComposer(composer: Composer, block: @Composable () -> R): R {
+    var result: Any? = null
+    val run: @Composable () -> Unit = { result = block() }
+    (run as (Composer, Int) -> Unit)(composer, 0)
+    return result as R
+}
