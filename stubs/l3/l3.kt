@@ -7,6 +7,8 @@ import androidx.compose.ui.materialize
 
 /** t_2 = Modifier (t_2.Companion starts a chain). */
 typealias t_2 = Modifier
+/** t_2.Companion as a value (the decompiled bodies name the companion object explicitly). */
+val Modifier.Companion.Companion: Modifier get() = this
 /** h_2 = Alignment.Horizontal. */
 typealias h_2 = Alignment.Horizontal
 

@@ -68,6 +68,9 @@ var androidx.compose.runtime.ScopeUpdateScope.d: ((androidx.compose.runtime.Comp
     get() = null
     set(block) { if (block != null) updateScope(block) }
 
+/** p_2.Companion as a value (the decompiled bodies name the companion object explicitly). */
+val androidx.compose.runtime.Composer.Companion.Companion get() = this
+
 /** o_2.b = Composer.Empty (the "nothing remembered yet" marker). */
 typealias o_2 = androidx.compose.runtime.Composer
 val androidx.compose.runtime.Composer.Companion.b: Any get() = androidx.compose.runtime.Composer.Empty
@@ -80,6 +83,13 @@ object j_2 {
     @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     fun y(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
     fun updateChangedFlags(flags: Int): Int = y(flags)
+    /** q = Updater.set of the compound key hash. */
+    fun <N> q(composer: androidx.compose.runtime.Composer, hash: Int, block: N.(Int) -> Unit) = v(hash, block, composer)
+    /** t = Updater.init: runs block on a node that is being inserted. */
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    fun <N> t(composer: androidx.compose.runtime.Composer, block: N.() -> Unit) {
+        if (composer.inserting) composer.apply<Unit, N>(Unit) { block() }
+    }
     @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     fun <N, T> v(value: T, block: N.(T) -> Unit, composer: androidx.compose.runtime.Composer) {
         if (composer.inserting || composer.rememberedValue() != value) {

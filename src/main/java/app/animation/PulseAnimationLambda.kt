@@ -1,5 +1,6 @@
 package app.animation
 
+import x2.*
 import app.holder.ValueHolder
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,6 @@
 package app.compose
 
+import x2.*
 import app.theme.labelTextStyle
 import nl.alroren.navigation.menu.invokeNavigationDrawerPreview
 import nl.alroren.navigation.scaffold.callEmptyTopAppBarPreview

@@ -1,5 +1,6 @@
 package app.compose
 
+import x2.*
 import app.dialog.DialogControl
 import app.lists.ListIndexLambda
 import java.util.ArrayList

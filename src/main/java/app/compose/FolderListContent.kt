@@ -1,5 +1,8 @@
 package app.compose
 
+import x2.*
+import l3.*
+import q1.*
 import app.dialog.DialogControl
 import java.util.ArrayList
 

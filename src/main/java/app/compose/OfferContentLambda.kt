@@ -1,5 +1,6 @@
 package app.compose
 
+import x2.*
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import app.cards.OfferCardLambda

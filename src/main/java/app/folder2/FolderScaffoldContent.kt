@@ -1,5 +1,8 @@
 package app.folder2
 
+import x2.*
+import l3.*
+import q1.*
 import app.address.form.OfferScreens
 import app.folder4.FolderDetailsViewData
 import app.ui6.ComposeComponentsKt

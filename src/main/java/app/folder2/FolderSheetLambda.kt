@@ -1,5 +1,6 @@
 package app.folder2
 
+import q1.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer

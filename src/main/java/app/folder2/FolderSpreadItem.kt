@@ -1,5 +1,8 @@
 package app.folder2
 
+import x2.*
+import l3.*
+import q1.*
 import app.accessibility.SpreadSemantics
 import app.address.form.ContentComposables
 import app.address.form.DialogControl

@@ -1,5 +1,8 @@
 package app.folder2
 
+import x2.*
+import l3.*
+import q1.*
 import folder.FolderControls
 import app.util2.vb
 import app.ui5.d2_2

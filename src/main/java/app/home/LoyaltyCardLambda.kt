@@ -1,5 +1,8 @@
 package app.home
 
+import x2.*
+import l3.*
+import q1.*
 import app.compose.panels.ActionLambda
 import app.ui6.ComposeComponentsKt
 import app.util2.ea_2

@@ -1,5 +1,6 @@
 package app.listdetails
 
+import x2.*
 import app.address.form.ContentSlot
 import app.listactions.ItemCallbacks
 import app.ui6.ComponentAdapter

@@ -1,5 +1,6 @@
 package app.listdetails
 
+import x2.*
 import app.listactions.ItemCallbacks
 
 class OfferListItem2(

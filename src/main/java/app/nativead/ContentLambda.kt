@@ -1,5 +1,6 @@
 package app.nativead
 
+import x2.*
 import ad.tracking.AdCarouselSlideImpression
 import app.compose.ItemKeyProvider
 import app.ads.NativeAdWrapper

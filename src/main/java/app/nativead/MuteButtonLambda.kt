@@ -1,5 +1,8 @@
 package app.nativead
 
+import x2.*
+import l3.*
+import q1.*
 import be.pellatix.advertising.banner.nativerenderer.NativeAdModel
 import app.ads.compose.LambdaDispatcher
 import app.util2.IconPainter

@@ -1,5 +1,7 @@
 package app.nativead
 
+import x2.*
+import l3.*
 import be.pellatix.advertising.banner.nativerenderer.NativeAdModel
 import be.pellatix.advertising.banner.nativerenderer.Size
 import app.compose.ComposableContentLambda

@@ -1,5 +1,8 @@
 package app.ui
 
+import x2.*
+import l3.*
+import q1.*
 import android.app.RemoteAction
 import android.graphics.drawable.Drawable
 import app.animation.ComposeFunction3

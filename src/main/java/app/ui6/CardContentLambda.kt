@@ -1,5 +1,8 @@
 package app.ui6
 
+import x2.*
+import l3.*
+import q1.*
 import app.layout3.s2_2
 
 /**

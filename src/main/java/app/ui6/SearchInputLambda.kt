@@ -1,5 +1,8 @@
 package app.ui6
 
+import x2.*
+import l3.*
+import q1.*
 import app.coroutine.q0_2
 import compose.ime.h0_2
 import app.util2.StringResolver

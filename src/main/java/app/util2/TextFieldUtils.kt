@@ -1,5 +1,6 @@
 package app.util2
 
+import l3.*
 import android.view.inputmethod.ExtractedText
 
 fun wrapWithClip(modifier: l3.t_2): l3.t_2 {

@@ -1,5 +1,8 @@
 package app.offers.favorites
 
+import x2.*
+import l3.*
+import q1.*
 import app.header.OffersHeader
 import app.layout.VisibilityTracker
 import app.folders2.OffersUiState

@@ -1,5 +1,8 @@
 package app.ui.lambdas
 
+import x2.*
+import l3.*
+import q1.*
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.datastore.preferences.core.Preferences

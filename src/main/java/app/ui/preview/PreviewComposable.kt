@@ -1,5 +1,8 @@
 package app.ui.preview
 
+import x2.*
+import l3.*
+import q1.*
 import android.graphics.Bitmap
 
 import g30.CardType
