@@ -1,4 +1,4 @@
-// Stands for the Kotlin null-check intrinsic around the read of the schema root type that the
+// R8 outline helpers (c_2). f stands for the Kotlin null-check intrinsic around the read of the schema root type that the
 // decompiler left in a generated operation (checkNotNullExpressionValue(Query.type, "type")).
 package lk
 
@@ -6,5 +6,10 @@ import com.apollographql.apollo.api.CompiledType
 import nl.alroren.api.type.Query
 
 object c_2 {
+    /** R8 outline that ends an emitted layout node: runs its content with the given flags, then ends the node. */
+    fun s(changed: Int, content: f3.e_2, composer: androidx.compose.runtime.Composer, isNode: Boolean) {
+        content.invoke(composer, changed)
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+    }
     fun f(companion: Query.Companion, field: String, name: String, member: String): CompiledType = companion.type
 }
