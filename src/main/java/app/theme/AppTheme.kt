@@ -2,6 +2,8 @@ package app.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 
@@ -21,12 +23,29 @@ object AppTheme {
     val current: AdError
         @Composable @ReadOnlyComposable get() = LocalThemeMode.current
 
+    /** The same mode, for the callers that call it. */
+    @Composable
+    @ReadOnlyComposable
+    fun current(): AdError = LocalThemeMode.current
+
+    /** The same mode, for decompiled callers that hand over their composer. */
+    @OptIn(InternalComposeApi::class)
+    fun current(composer: Composer): AdError = composer.consume(LocalThemeMode)
+
     val theme: AdError
         @Composable @ReadOnlyComposable get() = LocalThemeMode.current
 
     val colors: AppColorGroups
         @Composable @ReadOnlyComposable get() = AppColorGroups(LocalThemeMode.current.colors)
 }
+
+/** The content colours of a mode, as decompiled callers read them from `AppTheme.current(composer)`. */
+val AdError.textColors: ContentColors get() = ContentColors(colors)
+
+/** Roles under the names some callers of `AppTheme.current` read from the palette. */
+val ColorPalette.primary: Color get() = primaryContent
+val ColorPalette.secondary: Color get() = secondaryContent
+val ColorPalette.headerBackground: Color get() = surface
 
 /**
  * The palette of one mode grouped by role. Most callers read `colors.surface` and
