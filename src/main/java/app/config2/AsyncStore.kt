@@ -22,6 +22,10 @@ interface AsyncStore {
 
     suspend fun edit(block: PreferencesEditor.() -> Unit) = runWith(block)
 
+    suspend fun saveString(key: String, value: String) = edit { putString(key, value) }
+
+    suspend fun remove(key: String) = edit { remove(key) }
+
     suspend fun persistValue(key: String, value: Int) = runWith { it.putInt(value, key) }
 
     suspend fun persistValue(key: String, value: Long) = runWith { it.putLong(value, key) }
