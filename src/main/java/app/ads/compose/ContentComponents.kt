@@ -65,9 +65,9 @@ import app.search.ui.FolderSearchResultList
 import app.search.ui.SearchResultsContainer
 import app.search.ui.SearchTextField
 import app.ui.scaffold.ScreenScaffold
-import app.ui.theme.AppColors
-import app.ui.theme.AppTheme
-import app.ui.theme.AppTypography
+import app.theme.AppColors
+import app.theme.AppTheme
+import app.theme.AppTypography
 import app.ui2.ArrowForwardIcon
 import app.util2.CategoryIcons
 import app.util2.VisibleIndicesEffect
