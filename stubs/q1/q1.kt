@@ -80,6 +80,10 @@ object r_2 {
         androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
 }
 
+/** n1_2(weight, fill) = LayoutWeightElement, the modifier that RowScope/ColumnScope.weight adds. */
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+fun n1_2(weight: Float, fill: Boolean): Modifier = androidx.compose.foundation.layout.LayoutWeightElement(weight, fill)
+
 /** Runs a composable block in the given composer and returns its result (a composable lambda is a (Composer, Int) function). */
 @Suppress("UNCHECKED_CAST")
 private fun <R> inComposer(composer: Composer, block: @Composable () -> R): R {
