@@ -1,6 +1,7 @@
 package app.folder2
 
 import kotlinx.coroutines.CoroutineScope
+import t1.i
 
 /**
  * Coroutine body that scrolls the given lazy state back to its first item.
