@@ -1,6 +1,6 @@
 package app.ads.compose;
 
-import b40.ItemList;
+import app.itemlist.ItemList;
 
 import iy.ComposeFunction3;
 

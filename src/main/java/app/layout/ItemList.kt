@@ -1,0 +1,3 @@
+package app.layout
+
+typealias ItemList = app.itemlist.ItemList

@@ -1,0 +1,3 @@
+package app.list
+
+typealias ItemList = app.itemlist.ItemList

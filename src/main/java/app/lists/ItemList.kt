@@ -1,0 +1,3 @@
+package app.lists
+
+typealias ItemList = app.itemlist.ItemList

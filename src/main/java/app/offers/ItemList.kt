@@ -1,0 +1,3 @@
+package app.offers
+
+typealias ItemList = app.itemlist.ItemList

@@ -1,0 +1,3 @@
+package items
+
+typealias ItemList = app.itemlist.ItemList
