@@ -1,0 +1,3 @@
+package nl.alroren.feature.base.pagedloading
+
+typealias PagedList = app.itemlist.ItemList
