@@ -70,3 +70,13 @@ class a1_2(internal val mediaType: okhttp3.MediaType) {
         fun a(value: String): a1_2 = a1_2(value.toMediaType())
     }
 }
+
+// The events client names OkHttp's MediaType parse (toMediaType), OkHttpClient.Builder and the
+// client built from it under these names.
+object BodyContentType {
+    fun parse(value: String): okhttp3.MediaType = value.toMediaType()
+}
+
+typealias NetworkClientBuilder = okhttp3.OkHttpClient.Builder
+
+fun NetworkClient(builder: NetworkClientBuilder): okhttp3.OkHttpClient = builder.build()

@@ -40,6 +40,7 @@ enum class ContactKeys {
         @JvmField val INSTALL_TIME = FIRST_OPEN_TIME
         @JvmField val DEVICE_TYPE = DEVICE
         @JvmField val IS_LOGGED_IN = HAS_ACCOUNT
+        @JvmField val USER_ACCOUNT_ID = ACCOUNT_ID
         @JvmField val STORED_ZIP = POSTAL_CODE
         @JvmField val STORED_LOCATION_SOURCE = LOCATION_SRC
         @JvmField val LOCATION_CONSENT = LOCATION_CONSENT_GIVEN

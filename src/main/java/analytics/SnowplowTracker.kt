@@ -3,6 +3,7 @@ package analytics
 import analytics.AnalyticsEvent.FOLDER_PAGE_OPEN
 import androidx.core.os.bundleOf
 import app.analytics.events.ItemInfo
+import app.analytics.events.toParams
 import app.ui2.PageTrackingUtils
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -15,7 +16,7 @@ import y80.a_2
  * Sends screen, folder and item events to Firebase Analytics, tagged with the last device type and
  * account id received.
  */
-class SnowplowTracker(buildInfo: BuildInfo) : SnowplowAnalyticsListener {
+class SnowplowTracker(buildInfo: BuildInfo) : ScreenHost {
 
     private var deviceType: String = "phone"
     private var userAccountId: String? = null
@@ -32,7 +33,7 @@ class SnowplowTracker(buildInfo: BuildInfo) : SnowplowAnalyticsListener {
         else -> "acc"
     }
 
-    override fun trackScreen(screenName: String, noAnimation: Boolean) {
+    override fun onScreenChanged(screenName: String, noAnimation: Boolean) {
         // Folder details are sent from trackEvent on FOLDER_PAGE_OPEN instead
         if (screenName == "FolderDetails") return
         sendEvent(
@@ -47,7 +48,7 @@ class SnowplowTracker(buildInfo: BuildInfo) : SnowplowAnalyticsListener {
         )
     }
 
-    override fun trackEvent(event: AnalyticsEvent, params: Map<ParamKeys, Any?>) {
+    override fun onEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {
         // Pairs with the FolderDetails skip in trackScreen, so each folder page is reported once,
         // always with noAnimation false.
         if (event == FOLDER_PAGE_OPEN) {
@@ -64,24 +65,24 @@ class SnowplowTracker(buildInfo: BuildInfo) : SnowplowAnalyticsListener {
         }
     }
 
-    override fun updateContext(context: LinkedHashMap<ContextKeys, Any?>) {
+    override fun onContextUpdated(context: LinkedHashMap<ContactKeys, String>) {
         // An absent or null entry keeps the previous value, so the account id can't be cleared
         // here. A non-String value throws ClassCastException.
-        val newDeviceType = context[ContextKeys.DEVICE_TYPE] as String?
+        val newDeviceType = context[ContactKeys.DEVICE_TYPE] as String?
         if (newDeviceType != null) {
             deviceType = newDeviceType
         }
-        val newUserAccountId = context[ContextKeys.USER_ACCOUNT_ID] as String?
+        val newUserAccountId = context[ContactKeys.USER_ACCOUNT_ID] as String?
         if (newUserAccountId != null) {
             userAccountId = newUserAccountId
         }
     }
 
-    override fun reset() {
+    fun reset() {
         // no-op
     }
 
-    override fun flush() {
+    fun flush() {
         // no-op
     }
 
@@ -97,7 +98,7 @@ class SnowplowTracker(buildInfo: BuildInfo) : SnowplowAnalyticsListener {
         )
     }
 
-    fun trackItemView(itemInfo: ItemInfo) {
+    override fun trackItemView(itemInfo: ItemInfo) {
         val itemParams = itemInfo.toParams()
         // Added last, so this account_id replaces any account_id from the item params.
         val userParams = mapOf("account_id" to userAccountId)

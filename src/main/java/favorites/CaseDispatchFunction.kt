@@ -83,7 +83,7 @@ import app.semantics.SemanticsScope
 import sqlite.SqliteConnection
 import sqlite.SqliteStatement
 
-import store.EventStore
+import events.store.EventsConfig as EventStore
 import events.store.EventsApi
 import events.store.SessionData as SessionData2
 

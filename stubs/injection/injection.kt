@@ -1,0 +1,4 @@
+// Stand-in: injection.ScopeNode is Koin's Scope (org.koin.core.scope.Scope).
+package injection
+
+typealias ScopeNode = org.koin.core.scope.Scope
