@@ -20,6 +20,9 @@ class FeatureFlagResolver(
         resolveBoolean(FeatureKey.DIGITAL_NATIVE_FOLDER_BETA_OPTION_RELEASED) &&
             resolveBoolean(FeatureKey.DIGITAL_NATIVE_FOLDER_PAGE)
 
+    /** Whether the boolean flag is on: the stored override first, else any provider answering true. */
+    suspend fun isEnabled(feature: FeatureKey): Boolean = resolveBoolean(feature)
+
     /**
      * Reads only the stored override and never consults providers; null when nothing is stored or
      * Variant.of rejects the value.
