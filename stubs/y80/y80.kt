@@ -1,5 +1,5 @@
 // Stands for Timber (com.jakewharton.timber): a_2.a = Timber.Forest, whose minified calls
-// k/l/s/n/t/r are d/i/w/e/w/v and m(t) is e(t); Logger is the same tree under the app's logger name.
+// k/l/o/s/n/t/r are d/i/i/w/e/w/v and m(t) is e(t); Logger is the same tree under the app's logger name.
 package y80
 
 import timber.log.Timber
@@ -12,6 +12,8 @@ object a_2 {
         fun k(message: String) = Timber.d(message)
 
         fun l(message: String) = Timber.i(message)
+
+        fun o(message: String) = Timber.i(message)
 
         fun s(message: String) = Timber.w(message)
 

@@ -309,6 +309,9 @@ class AnalyticsTracker(
     /**
      * The session values are null until the first session has started.
      */
+    /** The source screen, time and session parameters that events from [source] carry. */
+    fun screenSourceParams(source: AnalyticsScreen): Map<AnalyticsParam, Any?> = buildSourceParams(source)
+
     private fun buildSourceParams(source: AnalyticsScreen): Map<AnalyticsParam, Any?> = mapOf(
         SOURCE to source.name,
         TIMESTAMP to clock.now().toString(),

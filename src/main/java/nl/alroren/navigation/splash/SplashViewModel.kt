@@ -233,7 +233,7 @@ class SplashViewModel(
 
     fun onAccountPrompt(isLoginDesired: Boolean) {
         if (isLoginDesired) {
-            navigator.openInBrowser(authManager.loginUri)
+            navigator.openInBrowser(authManager.getLoginUri())
             // The flag is set only on a successful login; on failure the account prompt stays the
             // current state.
             authManager.addLoginListener { isLoginSuccessful ->
