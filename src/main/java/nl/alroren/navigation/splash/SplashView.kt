@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import app.preview.PreviewTheme
+import preview.PreviewTheme
 import app.theme.ProgressTrackColor
 import app.theme.bodyTextStyle
 import app.theme.currentTheme
@@ -49,7 +49,7 @@ fun PreviewMigrationView() {
 @Composable
 private fun PreviewOnboardingAccountView() {
     PreviewTheme {
-        OnboardingAccountView(onPrompt = {})
+        OnboardingAccountView(onAccountPrompt = {})
     }
 }
 
@@ -57,7 +57,7 @@ private fun PreviewOnboardingAccountView() {
 @Composable
 private fun PreviewOnboardingNotifcationView() {
     PreviewTheme {
-        OnboardingNotificationView(onPermission = {})
+        OnboardingNotificationView(onPermitNotifications = {})
     }
 }
 
@@ -65,7 +65,7 @@ private fun PreviewOnboardingNotifcationView() {
 @Composable
 private fun PreviewOnboardingTrackingView() {
     PreviewTheme {
-        OnboardingTrackingView(onConsent = {})
+        OnboardingTrackingView(onTrackingConsent = {})
     }
 }
 
@@ -125,17 +125,17 @@ fun SplashView(
         SplashState.OnboardingTrackingConsent -> {
             val onConsent = remember(model) { model::onTrackingConsent }
 
-            OnboardingTrackingView(onConsent = onConsent)
+            OnboardingTrackingView(onTrackingConsent = onConsent)
         }
         SplashState.OnboardingAccount -> {
             val onPrompt = remember(model) { model::onAccountPrompt }
 
-            OnboardingAccountView(onPrompt = onPrompt)
+            OnboardingAccountView(onAccountPrompt = onPrompt)
         }
         SplashState.OnboardingNotification -> {
             val onPermission = remember(model) { model::onNotificationPermission }
 
-            OnboardingNotificationView(onPermission = onPermission)
+            OnboardingNotificationView(onPermitNotifications = onPermission)
         }
         // Cookie consent shows only the plain background here.
         SplashState.OnboardingCookieConsent -> SplashEmptyView()
