@@ -1,12 +1,14 @@
 // Stands for Compose ui pointer input: o_2 is PointerEvent; its a = changes, a() = the platform
 // MotionEvent behind it (internal to compose ui, read through its JVM getter); a change's i = its
-// PointerType as the number Compose gives it (1 touch, 2 mouse, 3 stylus, 4 eraser, 0 unknown).
+// PointerType as the number Compose gives it (1 touch, 2 mouse, 3 stylus, 4 eraser, 0 unknown);
+// y_2 is the pointer-event file class: y_2.a(change) = changedToDown.
 package f4
 
 import android.view.MotionEvent
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.input.pointer.changedToDown
 
 typealias o_2 = PointerEvent
 
@@ -22,3 +24,7 @@ val PointerInputChange.i: Int
         PointerType.Eraser -> 4
         else -> 0
     }
+
+object y_2 {
+    fun a(change: PointerInputChange): Boolean = change.changedToDown()
+}

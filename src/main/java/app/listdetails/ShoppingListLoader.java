@@ -1,6 +1,6 @@
 package app.listdetails;
 
-import app.ui2.ShoppingListParameters;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,16 +18,16 @@ public final class ShoppingListLoader implements Function0 {
     }
 
     /**
-     * Every variant returns ShoppingListParameters built from the stored id, so the variant does
+     * Every variant returns Koin parameters built from the stored id, so the variant does
      * not change the result.
      */
     @Override
     public final Object invoke() {
         switch (this.switching_field) {
             case 0:
-                return ShoppingListParameters.of(this.shoppingListId);
+                return ParametersHolderKt.parametersOf(this.shoppingListId);
             default:
-                return ShoppingListParameters.of(this.shoppingListId);
+                return ParametersHolderKt.parametersOf(this.shoppingListId);
         }
     }
 }

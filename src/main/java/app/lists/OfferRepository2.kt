@@ -10,7 +10,7 @@ import app.folder5.RelatedOffer
 import app.folder5.RetailerId
 import app.folder5.VersionId
 import app.paging.Page
-import eg.Optional
+import com.apollographql.apollo.api.Optional
 import nl.alroren.api.OfferQuery
 import nl.alroren.api.OffersSearchQuery
 import nl.alroren.api.OffersSearchShortQuery

@@ -1,5 +1,7 @@
 package app.util2
 
+import a5.a
+import a5.d
 import android.graphics.Typeface
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
