@@ -10,6 +10,9 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 import kotlin.math.max
 import kotlin.math.min
+import vf.a
+import vf.b
+import vf.c
 
 /**
  * Returns the fixed value when the dimension is vf.a_2. Otherwise it returns a sentinel chosen so
