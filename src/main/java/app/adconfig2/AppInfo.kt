@@ -1,7 +1,7 @@
 package app.adconfig2
 
 import android.content.Context
-import app.config.AppVersionProvider
+import version.AppVersionProvider
 
 /**
  * The version name is read once when the object is built, not on each access.

@@ -1,6 +1,6 @@
 package app.adconfig2
 
-import focus.SdkVersionProvider
+import version.SdkVersionProvider
 
 data class SdkInfo(val sdkVersionProvider: SdkVersionProvider) : ListHelper() {
 
