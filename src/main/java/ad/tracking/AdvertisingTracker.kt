@@ -1,7 +1,6 @@
 package ad.tracking
 
-import adsettings.AdvertisingSettings
-import app.jobs.LambdaDispatcher
+import be.pellatix.advertising.banner.config.InitConfig.Tracking as AdvertisingSettings
 import dispatch.Dispatchers2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -9,7 +8,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 public class AdvertisingTracker public constructor(
-    private val client: LambdaDispatcher?)
+    // An app.jobs.LambdaDispatcher (kept out of the build), held through the Function1 it implements.
+    private val client: Function1<Any?, Any?>?)
 {
     private val dispatchers: Dispatchers2 = Dispatchers2
     private val scope: CoroutineScope = MainScope()
@@ -30,12 +30,12 @@ public class AdvertisingTracker public constructor(
         // key is listed in enabledEvents.
         settings?.let {
             val isEnabled = when (advertisingTrackingEvent) {
-                is AdCarouselSlideClick -> it.enabledEvents.contains("carouselSlideClick")
-                is AdCarouselSlideImpression -> it.enabledEvents.contains("carouselSlideImpression")
-                is LeadformImpressionEvent -> it.enabledEvents.contains("leadformImpression")
-                is LeadformClick -> it.enabledEvents.contains("leadformClick")
-                is LeadformError -> it.enabledEvents.contains("leadformError")
-                is PoliticalAdDisclaimerError -> it.enabledEvents
+                is AdCarouselSlideClick -> it.enabledEvents.orEmpty().contains("carouselSlideClick")
+                is AdCarouselSlideImpression -> it.enabledEvents.orEmpty().contains("carouselSlideImpression")
+                is LeadformImpressionEvent -> it.enabledEvents.orEmpty().contains("leadformImpression")
+                is LeadformClick -> it.enabledEvents.orEmpty().contains("leadformClick")
+                is LeadformError -> it.enabledEvents.orEmpty().contains("leadformError")
+                is PoliticalAdDisclaimerError -> it.enabledEvents.orEmpty()
                     .contains("politicalAdDisclaimerError")
             }
 
