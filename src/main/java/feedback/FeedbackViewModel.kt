@@ -31,10 +31,11 @@ class FeedbackViewModel(
      * This replaces the whole state, so any input typed before it finishes is overwritten.
      */
     private suspend fun prefill() {
-        val isLoggedIn = authManager.isLoggedIn().value
+        val isLoggedIn = authManager.isLoggedIn.value
         val (name, email) = if (isLoggedIn) {
-            val email = profileRepository.fetchEmail()?.value.orEmpty()
-            val name = profileRepository.fetchName()?.value.orEmpty()
+            val profile = profileRepository.getProfile()
+            val email = profile?.email.orEmpty()
+            val name = listOfNotNull(profile?.firstName, profile?.lastName).joinToString(" ")
             Pair(name, email)
         } else {
             Pair("", "")
@@ -66,7 +67,7 @@ class FeedbackViewModel(
                     ContactInputData(
                         email = state.email,
                         name = state.name,
-                        message = state.feedbackMessage,
+                        text = state.feedbackMessage,
                         postalCode = locationRepository.location.value.postalCode,
                     ),
                 )
