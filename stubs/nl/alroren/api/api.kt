@@ -1,5 +1,3 @@
-// Stand-in for the single-sign-on server behind ShitsApi, which cannot be had here: no tokens are
-// issued, so sign-in and token refresh fail the way an unreachable server makes them fail.
 // Stands for Apollo Kotlin and Okio members under the minified names this package calls:
 // HttpInterceptorChain.a = proceed; getContent(body) = the getter of Uilts' body.content;
 // Optional.Absent.a = the Absent object, Optional.Companion.a = presentIfNotNull;
@@ -8,7 +6,6 @@
 // readUtf8, T0 = writeAll.
 package nl.alroren.api
 
-import java.io.IOException
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
@@ -23,18 +20,6 @@ import okio.BufferedSink
 import okio.BufferedSource
 import okio.Source
 
-class ShitsApiStandIn : ShitsApi {
-    override suspend fun retrieveTokens(
-        grantType: String,
-        code: String?,
-        refreshToken: String?,
-        client: String,
-        redirect: String,
-        sync: Boolean?,
-    ): Tokens = throw IOException("sign-in service not available")
-
-    override suspend fun logout(body: Tokens, client: String) = Unit
-}
 
 val Optional.Absent.a: Optional.Absent get() = this
 fun <V> Optional.Companion.a(value: V?): Optional<V> = presentIfNotNull(value)

@@ -9,8 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import nl.alroren.api.AuthManager
-import nl.alroren.api.ShitsApi
-import nl.alroren.api.ShitsApiStandIn
 import nl.alroren.api.di.networkModule
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.data.greenfield.di.greenfieldRepositoryModule
@@ -21,7 +19,7 @@ import org.koin.dsl.module
 /**
  * The Koin modules the Application starts with. The app's full list is app.di2.AppModules.allModules;
  * until its module files build, this list holds the network and greenfield repository modules and the
- * definitions of the start path (which come last, so its sign-in stand-in is the ShitsApi used).
+ * definitions of the start path; sign-in goes through networkModule's ShitsApi at the `ssoUrl` setting.
  */
 val appModule: List<Module>
     get() = listOf(networkModule, greenfieldRepositoryModule, startModule)
@@ -30,7 +28,6 @@ private val startModule = module {
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
     single<Logger2> { LogcatLogger }
     single<AsyncStore> { LocalStorage(androidContext(), get()) }
-    single<ShitsApi> { ShitsApiStandIn() }
     single { AuthManager(get(), get(), get(), get()) }
     single { GreenFieldApiConfig(get(), get(), BuildInfo()) }
 }
