@@ -17,3 +17,5 @@ abstract class EntityAdapter : EntityDeleteOrUpdateAdapter<Any?>() {
 typealias Database = androidx.room.RoomDatabase
 typealias FoldersDatabase = androidx.room.RoomDatabase
 typealias RefreshAdapter = androidx.room.EntityUpsertAdapter<Any?>
+fun RefreshAdapter(insertAdapter: app.database.EntityInsertAdapter, updateAdapter: EntityAdapter): RefreshAdapter =
+    androidx.room.EntityUpsertAdapter(insertAdapter, updateAdapter)

@@ -7,6 +7,9 @@ import app.layout3.LambdaDispatcher
 import app.folder5.SubscriptionType
 import app.util3.ArgumentHelpers
 import app.util2.RoomCoroutines
+import app.util2.CursorHelper
+import app.database.migrations.TypeConverters
+import androidx.sqlite.SQLiteConnection
 import helpers.RoomFlow
 import storage.AppDatabase
 import strings.StringBuilders
@@ -46,9 +49,30 @@ public class FavoriteCategoriesBrandsDao(
    */
   public fun observeFavoriteCategoriesBrands(): Flow<List<SelectedFilter>> {
     val tables: Array<String> = arrayOf("favorite_categories_brands")
-    val query = CaseDispatchFunction(this, 0)
+    val query = ::readFavoriteCategoriesBrands
     return RoomFlow.createFlow(__db, tables, query)
   }
+
+  /**
+   * The query of [observeFavoriteCategoriesBrands], case 0 of the merged CaseDispatchFunction, which
+   * cannot build yet (its case 25 needs app.di2.DefinitionFactory). The type must be a string that
+   * [toDatabaseString] writes, and the status one that TypeConverters maps.
+   */
+  private fun readFavoriteCategoriesBrands(connection: SQLiteConnection): List<SelectedFilter> =
+    connection.prepare("SELECT * FROM favorite_categories_brands").use { statement ->
+      val columns = listOf("id", "brandCategoryId", "brandCategoryName", "brandCategoryType", "status").map { CursorHelper.getColumnIndexOrThrow(statement, it) }
+      buildList {
+        while (statement.step()) {
+          val type = statement.getText(columns[3]).let { value ->
+            SubscriptionType.entries.firstOrNull { toDatabaseString(it) == value }
+              ?: throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+          }
+          val status = TypeConverters.intToStatus(if (statement.isNull(columns[4])) null else statement.getLong(columns[4]).toInt())
+            ?: error("Expected NON-NULL 'nl.alroren.domain.SyncStatus', but it was NULL.")
+          add(SelectedFilter(statement.getLong(columns[0]).toInt(), statement.getText(columns[1]), statement.getText(columns[2]), type, status))
+        }
+      }
+    }
 
   public suspend fun upsert(filter: SelectedFilter) {
     val insert = LambdaDispatcher(25, this, filter)

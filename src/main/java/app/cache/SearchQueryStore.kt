@@ -1,7 +1,7 @@
 package app.cache
 
-import app.search.SearchQuery
-import app.search.SearchQueryDao
+import search.SearchQuery
+import tracking.SearchQueryDao
 
 class SearchQueryStore(
     val searchQueriesDao: SearchQueryDao

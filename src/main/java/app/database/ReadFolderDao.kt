@@ -1,6 +1,7 @@
 package app.database
 
-import androidx.navigation.internal.c_2
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.folders.FoldersDatabase
 import app.util2.FlowFactory
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +19,25 @@ class ReadFolderDao(__db: FoldersDatabase) {
     fun observeFolders(): Flow<List<ReadFolder>> {
         // Writes to the listed tables are what this flow is bound to.
         val tables = arrayOf("read_folders")
-        return FlowFactory.createFlow(db, tables, c_2(3))
+        return FlowFactory.createFlow(db, tables, ::readFolders)
+    }
+
+    /**
+     * The query of [observeFolders], case 3 of the merged class androidx.navigation.internal.c_2,
+     * which cannot build yet: every row of read_folders.
+     */
+    private fun readFolders(connection: SQLiteConnection): List<ReadFolder> {
+        val statement = connection.prepare("SELECT * FROM read_folders")
+        try {
+            val columns = listOf("folderVersionId", "editionId", "retailerId", "categoryId", "clickDate").map { getColumnIndexOrThrow(statement, it) }
+            val result = mutableListOf<ReadFolder>()
+            while (statement.step()) {
+                result += ReadFolder(statement.getText(columns[0]), statement.getText(columns[1]), statement.getText(columns[2]), statement.getText(columns[3]), statement.getLong(columns[4]))
+            }
+            return result
+        } finally {
+            statement.close()
+        }
     }
 
     companion object

@@ -12,6 +12,15 @@ import app.jobs.s4_2
 import app.jobs.x4_2
 import p3.a
 import p3.b
+import app.database.migrations.TypeConverters
+import events.store.EventData
+import events.store.EventDataStore
+import favorites.FavoriteCategoriesBrandsDao
+import favorites.FavoriteRetailer
+import favorites.FavoritesDao
+import favorites.SelectedFilter
+import shopping.list.ShoppingListItemDao
+import shopping.list.ShoppingListItemData
 
 /**
  * Holds several lambda bodies in one class; [kind] selects the body that [invoke] runs.
@@ -29,7 +38,7 @@ class LambdaDispatcher(
         // Bind indices start at 1. The finally block closes the statement even when a bind or the
         // step throws.
         4 -> { val query = this.first as String; val args = this.second as Set<*>; val db = p1 as lb.a_2; val stmt = db.L0(query); try { var i = 1; for (element in args) { stmt.j(i, (element as Number).toLong()); i++ }; stmt.H0() } finally { stmt.close() }; Unit }
-        5 -> { val self = this.first as q30.i_2; val account = this.second as q30.e_2; val db = p1 as lb.a_2; self.b.d(db, account) }
+        5 -> { val self = this.first as ShoppingListItemDao; val account = this.second as ShoppingListItemData; val db = p1 as lb.a_2; self.insertAdapter.insertAndGetId(db, account) }
         // Each entry's bounds start where the previous one ended. With lengths 2 and 3 the offsets
         // are 0 and 2, and the keys count up from range.a.
         6 -> { val iter = this.first as t1.b0_2; val mapper = this.second as t1.s_2; val range = iter.b(p1 as Int); var current = range.a; var offset = 0; val rIter = range.b; val result = ArrayList<Pair<Int, k5.b_2>>(rIter.size); var i = 0; while (i < rIter.size) { val len = (rIter[i] as t1.e_2).a.toInt(); val bounds = mapper.a(offset, len); result.add(Pair(current, k5.b_2(bounds))); current++; offset += len; i++ }; result }
@@ -63,16 +72,16 @@ class LambdaDispatcher(
             if (value != null) editor.putString(n6.a(key), value) else editor.remove(n6.a(key))
         }; Unit }
         24 -> { val job = this.first as s4_2; val launcher = this.second as androidx.fragment.app.l; if (!job.d()) (launcher.a as Function0<*>).invoke(); Unit }
-        25 -> { val manager = this.first as y20.d_2; val model = this.second as y20.e_2; val db = p1 as lb.a_2; manager.b.c(db, model); Unit }
-        26 -> { val dao = this.first as y20.h_2; val entity = this.second as y20.f_2; val conn = p1 as lb.a_2; dao.b.c(conn, entity); Unit }
+        25 -> { val manager = this.first as FavoriteCategoriesBrandsDao; val model = this.second as SelectedFilter; val db = p1 as lb.a_2; manager.__insertAdapterOfSelectedFilter.insert(db, model); Unit }
+        26 -> { val dao = this.first as FavoritesDao; val entity = this.second as FavoriteRetailer; val conn = p1 as lb.a_2; dao.insertAdapter.insert(conn, entity); Unit }
         27 -> { val query = this.first as String; val args = this.second as ArrayList<*>; val db = p1 as lb.a_2; val stmt = db.L0(query); try { var i = 1; for (element in args) { stmt.x(i, element as String); i++ }; stmt.H0() } finally { stmt.close() }; Unit }
         // At most 1000 rows are read per call, in ascending id order.
-        28 -> { val id = this.first as String; val repo = this.second as y30.c_2; val db = p1 as lb.a_2; val stmt = db.L0("SELECT * FROM event_data WHERE sessionId = ? ORDER BY id LIMIT ?"); try { stmt.x(1, id); stmt.j(2, 1000); val tsCol = bf_2.c(stmt, "timestamp"); val jsonCol = bf_2.c(stmt, "dataJson"); val idCol = bf_2.c(stmt, "sessionId"); val pkCol = bf_2.c(stmt, "id"); val list = ArrayList<y30.d_2>(); while (stmt.H0()) {
+        28 -> { val id = this.first as String; val repo = this.second as EventDataStore; val db = p1 as lb.a_2; val stmt = db.L0("SELECT * FROM event_data WHERE sessionId = ? ORDER BY id LIMIT ?"); try { stmt.x(1, id); stmt.j(2, 1000); val tsCol = bf_2.c(stmt, "timestamp"); val jsonCol = bf_2.c(stmt, "dataJson"); val idCol = bf_2.c(stmt, "sessionId"); val pkCol = bf_2.c(stmt, "id"); val list = ArrayList<EventData>(); while (stmt.H0()) {
             val ms = if (stmt.isNull(tsCol)) null else stmt.getLong(tsCol)
             // A null timestamp, or one the converter maps to null, throws instead of adding a row.
-            val instant: Instant = repo.c.b(ms) ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
-            list.add(y30.d_2(instant, stmt.w0(jsonCol), stmt.w0(idCol), stmt.getLong(pkCol)))
+            val instant: Instant = TypeConverters.fromTimestamp(ms) ?: error("Expected NON-NULL 'kotlinx.datetime.Instant', but it was NULL.")
+            list.add(EventData(instant, stmt.w0(jsonCol), stmt.w0(idCol), stmt.getLong(pkCol)))
         }; list } finally { stmt.close() } }
-        else -> { val repo = this.first as y30.c_2; val evt = this.second as y30.d_2; val db = p1 as lb.a_2; repo.b.c(db, evt); Unit }
+        else -> { val repo = this.first as EventDataStore; val evt = this.second as EventData; val db = p1 as lb.a_2; repo.changes.insert(db, evt); Unit }
     }
 }

@@ -2,8 +2,7 @@ package app.location
 
 import androidx.room.RoomDatabase
 import app.animation.CardListCallable
-import app.animation.LambdaDispatcher
-import app.database.EntityInserter
+import app.database.EntityInsertAdapter as EntityInserter
 import app.folders.RefreshAdapter
 import app.util2.RoomCoroutines
 import app.util2.RoomFlows
@@ -19,8 +18,11 @@ class LoyaltyCardRepository(val db: RoomDatabase) {
         // loyalty_cards is the only table passed for this flow.
         return RoomFlows.createFlow(db, false, arrayOf("loyalty_cards"), CardListCallable(this))
     }
+    /** The loyalty_cards insert that case 4 of the merged app.animation.LambdaDispatcher runs. */
+    val insertAdapter = EntityInserter(this, 1)
+
     suspend fun insertCard(card: CardSyncEntry) {
-        RoomCoroutines.execute(db, false, true, LambdaDispatcher(4, this, card))
+        RoomCoroutines.execute(db, false, true) { insertAdapter.insert(it, card) }
     }
 
     suspend fun deleteCard(id: Int) {

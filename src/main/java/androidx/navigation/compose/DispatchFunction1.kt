@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package androidx.navigation.compose
 
 import android.content.Context
@@ -62,7 +64,7 @@ class a_2 : Function1<Any?, Any?> {
                 return createWebView(
                     firstArg as String,
                     flag,
-                    secondArg as MutableState<*>,
+                    secondArg as MutableState<Boolean>,
                     input as Context)
             }
             3 -> {

@@ -16,7 +16,7 @@ import events.store.EventDataStore;
 
 import events.store.SessionStore;
 
-import http.HttpClientConfig;
+import tracking.SearchQueryDao;
 
 import shopping.list.ShoppingListDao;
 
@@ -40,7 +40,7 @@ public final class DaoFactory implements Function0 {
 	@Override
 	public final Object invoke() {
 		// Each call builds a new instance. Any index outside 0–7, including negative ones, yields
-		// HttpClientConfig.
+		// SearchQueryDao.
 		switch (index) {
 			case 0:
 				return new ReadFolderDao(database);
@@ -59,7 +59,7 @@ public final class DaoFactory implements Function0 {
 			case 7:
 				return new EventDataStore(database);
 			default:
-				return new HttpClientConfig(database);
+				return new SearchQueryDao(database);
 		}
 	}
 }

@@ -79,7 +79,7 @@ private fun customWebViewBody(
     }
 }
 
-private fun createWebView(
+internal fun createWebView(
     url: String,
     isOwnDomain: Boolean,
     isLoading: MutableState<Boolean>,
