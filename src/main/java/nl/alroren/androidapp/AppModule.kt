@@ -1,6 +1,9 @@
 package nl.alroren.androidapp
 
 import android.util.Log
+import androidx.room.Room
+import app.database.migrations.DatabaseMigration
+import app.database.migrations.TableChecks
 import app.config2.AsyncStore
 import app.config2.Logger2
 import app.core.LocalStorage
@@ -11,6 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.api.greenfield.GreenFieldApiConfig
+import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.data.greenfield.di.greenfieldRepositoryModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -20,6 +24,8 @@ import org.koin.dsl.module
  * The Koin modules the Application starts with. The app's full list is app.di2.AppModules.allModules;
  * until its module files build, this list holds the network and greenfield repository modules and the
  * definitions of the start path; sign-in goes through networkModule's ShitsApi at the `ssoUrl` setting.
+ * The database and its DAOs are singletons (the database module of the full list names a factory that
+ * exists nowhere); an older file is brought to version 9 by the migrations 5 to 9.
  */
 val appModule: List<Module>
     get() = listOf(networkModule, greenfieldRepositoryModule, startModule)
@@ -30,6 +36,20 @@ private val startModule = module {
     single<AsyncStore> { LocalStorage(androidContext(), get()) }
     single { AuthManager(get(), get(), get(), get()) }
     single { GreenFieldApiConfig(get(), get(), BuildInfo()) }
+    single {
+        Room.databaseBuilder(androidContext(), AlrorenDatabase::class.java, "alroren_database")
+            .addMigrations(DatabaseMigration.MIGRATION_5_6, DatabaseMigration.MIGRATION_6_7, DatabaseMigration.MIGRATION_7_8, TableChecks.version)
+            .build()
+    }
+    single { get<AlrorenDatabase>().getFolderDao() }
+    single { get<AlrorenDatabase>().getFavoriteDao() }
+    single { get<AlrorenDatabase>().getCategoryBrandDao() }
+    single { get<AlrorenDatabase>().getShoppingListDao() }
+    single { get<AlrorenDatabase>().getShoppingListItemDao() }
+    single { get<AlrorenDatabase>().getLoyaltyCardDao() }
+    single { get<AlrorenDatabase>().getSearchQueryDao() }
+    single { get<AlrorenDatabase>().getSessionDao() }
+    single { get<AlrorenDatabase>().getEventDao() }
 }
 
 /** Logs what the blocks throw to logcat. */

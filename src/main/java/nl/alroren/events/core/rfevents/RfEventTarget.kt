@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -41,6 +42,9 @@ class RfEventTarget(
      * filterNotNull in start(), so uploads begin only once at least one session exists.
      */
     private val sessions = sessionDao.observeSessions()
+        // A store that emits on every row change (Room) would restart the pass after each
+        // syncSession write; only a changed set of sessions restarts it.
+        .distinctUntilChanged { old, new -> old.map { it.sessionId } == new.map { it.sessionId } }
         .filter { it.isNotEmpty() }
         .stateIn(scope, SharingStarted.Eagerly, null)
 

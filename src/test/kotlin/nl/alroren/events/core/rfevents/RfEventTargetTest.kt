@@ -4,13 +4,11 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.ContactKeys
 import androidx.sqlite.db.SupportSQLiteDatabase
-import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import androidx.room.Room
 import app.config2.SafeRunner
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import events.store.EventsApi
 import events.store.EventsConfig
-import events.store.EventsDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,6 +18,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import nl.alroren.androidapp.room.AlrorenDatabase
 import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,28 +35,18 @@ import standin.events.EventsStandIn
 class RfEventTargetTest {
     private val server = EventsStandIn()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val db: SupportSQLiteDatabase = FrameworkSQLiteOpenHelperFactory().create(
-        SupportSQLiteOpenHelper.Configuration.builder(RuntimeEnvironment.getApplication()).name(null)
-            .callback(object : SupportSQLiteOpenHelper.Callback(1) {
-                override fun onCreate(db: SupportSQLiteDatabase) {
-                    db.execSQL("CREATE TABLE IF NOT EXISTS `session_data` (`sessionId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `dataJson` TEXT NOT NULL, `syncErrors` INTEGER NOT NULL, PRIMARY KEY(`sessionId`))")
-                    db.execSQL("CREATE TABLE IF NOT EXISTS `event_data` (`timestamp` INTEGER NOT NULL, `dataJson` TEXT NOT NULL, `sessionId` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
-                }
-
-                override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
-            }).build()
-    ).writableDatabase
-    private val store = EventsDatabase(db, Clock.System)
+    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+    private val db: SupportSQLiteDatabase = database.openHelper.writableDatabase
     private val api = Retrofit.Builder().baseUrl(server.url)
         .addConverterFactory(Json.asConverterFactory("application/json".toMediaType()))
         .build().create(EventsApi::class.java)
-    private val target = RfEventTarget(store, store, scope, SafeRunner { _, _ -> null }, api, Clock.System, EventsConfig())
+    private val target = RfEventTarget(database.getEventDao(), database.getSessionDao(), scope, SafeRunner { _, _ -> null }, api, Clock.System, EventsConfig())
 
     @After
     fun tearDown() {
         scope.cancel()
         server.stop()
-        db.close()
+        database.close()
     }
 
     private fun count(sql: String) = db.query(sql).use { it.moveToFirst(); it.getInt(0) }
