@@ -23,6 +23,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import shopping.list.ShoppingListDao
+import shopping.list.ShoppingListData
+import shopping.list.ShoppingListItemDao
+import shopping.list.ShoppingListItemData
 
 @RunWith(RobolectricTestRunner::class)
 class AlrorenDatabaseTest {
@@ -47,6 +50,18 @@ class AlrorenDatabaseTest {
         val event = RfEvent.Search("kaas", "result", "2026-12-15T01:00:00Z", "search")
         events.saveEvent("s-1", Instant.parse("2026-12-15T01:00:00Z"), event, Json.encodeToString<RfEvent>(event))
         assertEquals(listOf(event), events.getEvents("s-1").map { it.event })
+    }
+
+    @Test
+    fun shoppingListItemsAreCheckedAndRemovedThroughTheMergedQueries() = runBlocking {
+        val listId = koin.get<ShoppingListDao>().addList(ShoppingListData("weekend")) as Long
+        val items = koin.get<ShoppingListItemDao>()
+        fun item(name: String) = ShoppingListItemData(listId, name, false, 1, null, null, null, null, null, null, null, null, null, null, folderVersionId = null)
+        val milk = items.insertItem(item("milk")) as Long
+        val bread = items.insertItem(item("bread")) as Long
+        items.setChecked(setOf(milk), true)
+        items.deleteItems(setOf(bread))
+        assertEquals(listOf("milk" to true), items.observeItems(listId).first().map { it.name to it.checked })
     }
 
     @Test
