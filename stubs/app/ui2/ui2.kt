@@ -21,3 +21,9 @@ object j6_2 {
 object n6 {
     fun a(key: x30.t_2): String = key.toString()
 }
+// DefinitionBuilder.wrap is Koin's module { } builder as the Java module files call it with a declaration
+// lambda typed (Any?) -> Any? (the R8 outline of `module(createdAtStart = false, declaration)`).
+object DefinitionBuilder {
+    @JvmStatic
+    fun wrap(declaration: (Any?) -> Any?): org.koin.core.module.Module = org.koin.dsl.module { declaration(this) }
+}

@@ -2,7 +2,7 @@ package analytics
 
 import android.content.Context
 import app.config2.AsyncStore
-import app.config2.ExceptionLogger
+import app.config2.Logger2 as ExceptionLogger
 import app.logging.Logger2
 import app.ui2.AnalyticsFieldKeys
 import com.comscore.Analytics

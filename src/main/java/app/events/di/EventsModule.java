@@ -2,7 +2,7 @@ package app.events.di;
 
 import app.ui2.DefinitionBuilder;
 
-import modules.ModuleDefinition;
+import org.koin.core.module.Module;
 
 /**
  * The Koin module of the event components (analytics router, events config, rf event target, the
@@ -10,5 +10,5 @@ import modules.ModuleDefinition;
  * It fills slot 4 of AppModules.allModules.
  */
 public abstract class EventsModule {
-    public static final ModuleDefinition module = DefinitionBuilder.wrap(new favorites.CaseDispatchFunction(25));
+    public static final Module module = DefinitionBuilder.wrap(new favorites.CaseDispatchFunction(25));
 }

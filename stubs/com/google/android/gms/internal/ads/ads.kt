@@ -9,4 +9,9 @@ object cj_2 {
     /** Appends the int and the closing char, and returns the text. */
     @JvmStatic
     fun g(builder: StringBuilder, value: Int, end: Char): String = builder.append(value).append(end).toString()
+
+    /** Koin's `params.get()` inside a definition: checks the receiver and reads parameter 0 as [type]. */
+    @JvmStatic
+    fun e(scope: org.koin.core.scope.Scope, scopeName: String, params: org.koin.core.parameter.ParametersHolder, paramName: String, type: Class<*>): Any? =
+        params.elementAt<Any?>(0, type.kotlin)
 }
