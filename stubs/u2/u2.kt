@@ -9,3 +9,76 @@ object t2_2 {
     fun e(scope: s3.i1_2, fraction: Float): Float = throw UnsupportedOperationException()
     fun f(scope: s3.i1_2, fraction: Float): Float = throw UnsupportedOperationException()
 }
+
+// w6_2 = material3's Text file (TextKt): d = Text(String, …), a = ProvideTextStyle, called with the caller's
+// composer and the $changed/$default flags that the Compose compiler added. d carries 14 of Text's
+// arguments; the mask keeps Text's own parameter bits (0 text, 1 modifier, 2 color, 9 fontWeight,
+// 10 textAlign, 12 overflow, 13 softWrap, 14 maxLines, 15 minLines, 17 style); the three
+// arguments after color (two TextUnits and a FontStyle) and lineHeight (bit 11) are at their defaults at
+// every call site.
+object w6_2 {
+    fun d(
+        text: String, modifier: androidx.compose.ui.Modifier?, color: Any?, fontSize: Long, fontStyle: Any?,
+        letterSpacing: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?, textAlign: Any?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: androidx.compose.ui.text.TextStyle?,
+        composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, default: Int,
+    ) = inComposer(composer) {
+        fun given(bit: Int) = default and (1 shl bit) == 0
+        androidx.compose.material3.Text(
+            text = text,
+            modifier = if (given(1) && modifier != null) modifier else androidx.compose.ui.Modifier,
+            color = if (given(2)) colorOf(color) else androidx.compose.ui.graphics.Color.Unspecified,
+            fontWeight = if (given(9)) fontWeight else null,
+            textAlign = if (given(10)) textAlignOf(textAlign) else null,
+            overflow = if (given(12)) overflowOf(overflow) else androidx.compose.ui.text.style.TextOverflow.Clip,
+            softWrap = if (given(13)) softWrap else true,
+            maxLines = if (given(14)) maxLines else Int.MAX_VALUE,
+            minLines = if (given(15)) minLines else 1,
+            style = if (given(17) && style != null) style else androidx.compose.material3.LocalTextStyle.current,
+        )
+    }
+
+    /** e = Text with only the text given (the mask 524286 leaves every other argument at its default). */
+    fun e(
+        text: Any?, modifier: androidx.compose.ui.Modifier?, color: Long, fontSize: Long, letterSpacing: Long,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, a: Any?, b: Any?,
+        style: androidx.compose.ui.text.TextStyle?, composer: androidx.compose.runtime.Composer,
+        changed: Int, changed1: Int, default: Int,
+    ) = inComposer(composer) {
+        if (text is androidx.compose.ui.text.AnnotatedString) androidx.compose.material3.Text(text)
+        else androidx.compose.material3.Text(text.toString())
+    }
+
+    /** a = ProvideTextStyle(value, content). */
+    fun a(
+        value: androidx.compose.ui.text.TextStyle, content: Function2<androidx.compose.runtime.Composer, Int, Any?>,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = inComposer(composer) {
+        androidx.compose.material3.ProvideTextStyle(value) { content(androidx.compose.runtime.currentComposer, 0) }
+    }
+
+    private fun colorOf(color: Any?): androidx.compose.ui.graphics.Color = when (color) {
+        is androidx.compose.ui.graphics.Color -> color
+        is Long -> androidx.compose.ui.graphics.Color(color.toULong())
+        else -> androidx.compose.ui.graphics.Color.Unspecified
+    }
+
+    private fun textAlignOf(align: Any?): androidx.compose.ui.text.style.TextAlign? = when (align) {
+        is androidx.compose.ui.text.style.TextAlign -> align
+        is Int -> androidx.compose.ui.text.style.TextAlign.values().firstOrNull { it.toString() == textAlignNames[align] }
+        else -> null
+    }
+    private val textAlignNames = mapOf(1 to "Left", 2 to "Right", 3 to "Center", 4 to "Justify", 5 to "Start", 6 to "End")
+
+    private fun overflowOf(overflow: Int): androidx.compose.ui.text.style.TextOverflow = when (overflow) {
+        2 -> androidx.compose.ui.text.style.TextOverflow.Ellipsis
+        3 -> androidx.compose.ui.text.style.TextOverflow.Visible
+        else -> androidx.compose.ui.text.style.TextOverflow.Clip
+    }
+}
+
+/** Runs a composable block in the given composer (a composable lambda is a (Composer, Int) function). */
+@Suppress("UNCHECKED_CAST")
+private fun inComposer(composer: androidx.compose.runtime.Composer, block: @androidx.compose.runtime.Composable () -> Unit) {
+    (block as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+}

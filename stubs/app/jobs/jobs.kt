@@ -27,3 +27,6 @@ abstract class s4_2 { abstract val e: Pivot; abstract fun d(): Boolean
 abstract class k7_2
 abstract class j6_2 { abstract fun a(): Any? }
 class x4_2(val kind: Int, val first: Any?, val second: Any?, val third: Any?)
+
+// w6_2 is material3's TextKt again (see the u2 stand-in).
+typealias w6_2 = u2.w6_2
