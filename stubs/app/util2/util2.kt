@@ -101,3 +101,31 @@ object md_2 {
 
 /** getPath, under its minified name. */
 fun JsonReader.Q(): List<Any> = getPath()
+
+// vb = Compose ui's StringResources: e(composer, id) = stringResource(id), d(id, args, composer) =
+// stringResource(id, *args), run in the caller's composer.
+object vb {
+    fun e(composer: androidx.compose.runtime.Composer, id: Int): String =
+        inComposer(composer) { androidx.compose.ui.res.stringResource(id) }
+    fun d(id: Int, args: Array<out Any?>, composer: androidx.compose.runtime.Composer): String =
+        inComposer(composer) { androidx.compose.ui.res.stringResource(id, *args.map { it ?: "null" }.toTypedArray()) }
+}
+
+/** Runs a composable block in the given composer and returns its result (a composable lambda is a (Composer, Int) function). */
+@Suppress("UNCHECKED_CAST")
+internal fun <R> inComposer(composer: androidx.compose.runtime.Composer, block: @androidx.compose.runtime.Composable () -> R): R {
+    var result: Any? = null
+    val run: @androidx.compose.runtime.Composable () -> Unit = { result = block() }
+    (run as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    return result as R
+}
+
+// ResultKt = kotlin.ResultKt: throwOnFailure(result) rethrows the exception of a failed Result that a
+// continuation was resumed with.
+object ResultKt {
+    @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun throwOnFailure(result: Any?) {
+        if (result is Result.Failure) throw result.exception
+    }
+}
