@@ -53,6 +53,7 @@ import widgets.CloseIconKt
 import widgets.DigitalFoldersToggleKt
 import widgets.ScrollingListKt
 import widgets.SwitchSettingKt
+import x2.*
 
 /**
  * Dispatches the lambda body selected by [kind]. Each case is the body

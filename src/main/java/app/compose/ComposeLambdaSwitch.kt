@@ -31,6 +31,7 @@ import app.jobs.n1_2
 import app.jobs.w6_2
 import app.jobs.x3_2
 import app.jobs.y4_2
+import x2.*
 
 /**
  * Lambda body selected by [index] and invoked with three arguments.

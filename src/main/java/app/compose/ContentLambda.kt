@@ -27,6 +27,7 @@ import app.jobs.y4_2
 import v2.t0_2
 import snapshot.e1_2
 import snapshot.k3_2
+import x2.*
 
 // Several composable lambdas merged into one class; [kind] picks the body that runs.
 @Suppress("UNCHECKED_CAST")

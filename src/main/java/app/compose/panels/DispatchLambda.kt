@@ -69,6 +69,7 @@ import snapshot.p_2
 import snapshot.s_2
 import snapshot.w2_2
 import snapshot.y1_2
+import x2.*
 
 /**
  * Single two-argument function whose behaviour is chosen by kind. Each branch casts p1, p2 and the

@@ -21,6 +21,7 @@ import snapshot.j_2
 import snapshot.p_2
 import snapshot.s_2
 import snapshot.u_2
+import x2.*
 
 /**
  * Card body content; [kind] 0 draws the expanded layout, any other value the compact one.
