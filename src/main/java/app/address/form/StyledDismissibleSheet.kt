@@ -10,4 +10,7 @@ class StyledDismissibleSheet(
 ) : CloseAction(onClosed) {
 
     val resetContent = themeRes
+
+    /** The drawable of the trailing action button. */
+    val iconRes: Int get() = resetContent
 }
