@@ -3,6 +3,7 @@ package components
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -124,8 +125,12 @@ fun CloseButton(onClick: () -> Unit) {
     }
 }
 
-/** The small spinner shown while a sheet loads. */
+/** The small spinner shown while a sheet or image loads; [fillMaxSize] centres it in the whole space. */
 @Composable
-fun LoadingIndicator(modifier: Modifier = Modifier) {
-    CircularProgressIndicator(modifier = modifier.padding(4.dp).size(24.dp), color = AppTheme.colors.brand.primary)
+fun LoadingIndicator(modifier: Modifier = Modifier, fillMaxSize: Boolean = false) {
+    if (fillMaxSize) {
+        Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) { LoadingIndicator() }
+    } else {
+        CircularProgressIndicator(modifier = modifier.padding(4.dp).size(24.dp), color = AppTheme.colors.brand.primary)
+    }
 }

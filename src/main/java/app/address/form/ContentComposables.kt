@@ -29,7 +29,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import coil.compose.SubcomposeAsyncImage
+import coil3.compose.SubcomposeAsyncImage
 import com.valentinilk.shimmer.LocalShimmerTheme
 import com.valentinilk.shimmer.defaultShimmerTheme
 import com.valentinilk.shimmer.shimmer
@@ -167,7 +167,7 @@ fun showPage(
                 modifier = modifier,
                 contentScale = contentScale,
                 loading = {
-                    ImageLoadingIndicator(loading, fillBackground)
+                    ImageLoadingIndicator(loading, fillBackground)(this, it)
                 },
             )
         }

@@ -1,8 +1,9 @@
 package app.address.form
 
 import androidx.compose.runtime.Composable
-import coil.compose.AsyncImagePainter
-import coil.compose.SubcomposeAsyncImageScope
+import components.LoadingIndicator
+import coil3.compose.AsyncImagePainter
+import coil3.compose.SubcomposeAsyncImageScope
 
 internal class ImageLoadingIndicator(
     val isLoading: Boolean,

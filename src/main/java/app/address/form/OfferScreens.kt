@@ -1,4 +1,4 @@
-@file:JvmName("OfferScreens")
+@file:JvmName("OfferScreensKt")
 
 package app.address.form
 
