@@ -20,7 +20,7 @@ import nl.alroren.api.RetailersQuery
 import nl.alroren.api.type.RetailerCategoryOrderBy
 import nl.alroren.api.type.RetailerCategoryOrderByColumn
 import nl.alroren.api.type.SortOrder
-import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo.api.Optional
 import retailer.model.CategoryData
 import retailer.model.CategoryDetailsData
 import retailer.model.RetailerData
@@ -42,8 +42,8 @@ class RetailerRepository2(
         // name column.
         val query = RetailerCategoriesQuery(Optional.Present(
             RetailerCategoryOrderBy(
-                column = if (sortByPosition) RetailerCategoryOrderByColumn.position else RetailerCategoryOrderByColumn.name_,
-                order = SortOrder.ASC
+                prop = if (sortByPosition) RetailerCategoryOrderByColumn.position else RetailerCategoryOrderByColumn.name_,
+                direction = SortOrder.ASC
             )
         ))
         // Each category's permaname becomes the slug.
@@ -52,7 +52,7 @@ class RetailerRepository2(
                 CategoryData(
                     id = it.id,
                     name = it.name,
-                    slug = it.permaname
+                    permaName = it.permaname
                 )
             }
         }
@@ -87,7 +87,7 @@ class RetailerRepository2(
                                 null
                             } else
                                 Folder(
-                                    id = EditionId(it.folderEditionFragment.id),
+                                    editionId = EditionId(it.folderEditionFragment.id),
                                     versionId = versionId,
                                     validFrom = it.folderEditionFragment.validFrom,
                                     validThru = it.folderEditionFragment.validThru,
@@ -96,9 +96,9 @@ class RetailerRepository2(
                                     coverUrl = it.folderEditionFragment.cover?.imageUrl,
                                     retailerId = it.folderEditionFragment.retailer?.retailerFragment?.id?.let { RetailerId(it) },
                                     showLocationSelector = it.folderEditionFragment.retailer?.retailerFragment?.showLocationSelector ?: false,
-                                    visibleOnScreens = it.folderEditionFragment.visibleOnScreens,
+                                    visibleOn = it.folderEditionFragment.visibleOnScreens,
                                     visibleFrom = it.folderEditionFragment.visibleFrom,
-                                    retailerCategoryName = it.folderEditionFragment.retailer?.retailerFragment?.category?.name,
+                                    retailerCategory = it.folderEditionFragment.retailer?.retailerFragment?.category?.name,
                                 )
                         },
                         aisles = it.aisles.map {
@@ -126,18 +126,18 @@ class RetailerRepository2(
             // The two bare nulls fill BaseOffer's seventh and ninth parameters by position, so the
             // named arguments around them must keep their places for the call to compile.
             BaseOffer(
-                    id = OfferId(it.offerFragment.id),
+                    id = OfferId(it.offerFragment.id, null),
                     heading = it.offerFragment.heading,
-                    imageURL = it.offerFragment.image?.imageUrl,
+                    imageUrl = it.offerFragment.image?.imageUrl,
                     normalPrice = it.offerFragment.normalPrice,
                     offerPrice = it.offerFragment.offerPrice,
                     retailerName = it.offerFragment.retailer?.retailerFragment?.name,
                     null,
-                    retailerPermaName = it.offerFragment.retailer?.retailerFragment?.category?.permaname,
+                    categoryPermaName = it.offerFragment.retailer?.retailerFragment?.category?.permaname,
                     null,
                     validFrom = it.offerFragment.validFrom,
                     validThru = it.offerFragment.validThru,
-                    versionId = it.offerFragment.folderVersionId?.let { VersionId(it) }
+                    folderVersionId = it.offerFragment.folderVersionId?.let { VersionId(it) }
             )
         } ?: listOf()
     }
@@ -164,7 +164,7 @@ class RetailerRepository2(
                             null
                         }
                         else Folder(
-                                id = EditionId(it.folderEditionFragment.id),
+                                editionId = EditionId(it.folderEditionFragment.id),
                                 versionId = versionId,
                                 validFrom = it.folderEditionFragment.validFrom,
                                 validThru = it.folderEditionFragment.validThru,
@@ -173,9 +173,9 @@ class RetailerRepository2(
                                 coverUrl = it.folderEditionFragment.cover?.imageUrl,
                                 retailerId = it.folderEditionFragment.retailer?.retailerFragment?.id?.let { RetailerId(it) },
                                 showLocationSelector = it.folderEditionFragment.retailer?.retailerFragment?.showLocationSelector ?: false,
-                                visibleOnScreens = it.folderEditionFragment.visibleOnScreens,
+                                visibleOn = it.folderEditionFragment.visibleOnScreens,
                                 visibleFrom = it.folderEditionFragment.validFrom,
-                                retailerCategoryName = it.folderEditionFragment.retailer?.retailerFragment?.category?.name,
+                                retailerCategory = it.folderEditionFragment.retailer?.retailerFragment?.category?.name,
                         )
                     },
                     aisles = it.category?.aisles?.map {
@@ -191,7 +191,7 @@ class RetailerRepository2(
                     permaName = it.retailerFragment.permaname,
                     logoUrl = it.retailerFragment.logo?.imageUrl,
                     transparentLogoUrl = it.retailerFragment.transparentLogo?.imageUrl,
-                    category = it.retailerFragment.category?.let { CategoryData(id = it.id, name = it.name, slug = it.permaname) },
+                    category = it.retailerFragment.category?.let { CategoryData(id = it.id, name = it.name, permaName = it.permaname) },
             )
         }
     }
@@ -213,7 +213,7 @@ class RetailerRepository2(
                             null
                         }
                         else Folder(
-                                id = EditionId(it.folderEditionFragment.id),
+                                editionId = EditionId(it.folderEditionFragment.id),
                                 versionId = versionId,
                                 validFrom = it.folderEditionFragment.validFrom,
                                 validThru = it.folderEditionFragment.validThru,
@@ -222,9 +222,9 @@ class RetailerRepository2(
                                 coverUrl = it.folderEditionFragment.cover?.imageUrl,
                                 retailerId = it.folderEditionFragment.retailer?.retailerFragment?.id?.let { RetailerId(it) },
                                 showLocationSelector = it.folderEditionFragment.retailer?.retailerFragment?.showLocationSelector ?: false,
-                                visibleOnScreens = it.folderEditionFragment.visibleOnScreens,
+                                visibleOn = it.folderEditionFragment.visibleOnScreens,
                                 visibleFrom = it.folderEditionFragment.validFrom,
-                                retailerCategoryName = it.folderEditionFragment.retailer?.retailerFragment?.category?.name,
+                                retailerCategory = it.folderEditionFragment.retailer?.retailerFragment?.category?.name,
                         )
                     },
                     aisles = it.category?.aisles?.map {
@@ -240,7 +240,7 @@ class RetailerRepository2(
                     permaName = permaName,
                     logoUrl = it.retailerFragment.logo?.imageUrl,
                     transparentLogoUrl = it.retailerFragment.transparentLogo?.imageUrl,
-                    category = it.retailerFragment.category?.let { CategoryData(id = it.id, name = it.name, slug = it.permaname) }
+                    category = it.retailerFragment.category?.let { CategoryData(id = it.id, name = it.name, permaName = it.permaname) }
             )
         }
     }
@@ -261,8 +261,8 @@ class RetailerRepository2(
                                 address = it.address,
                                 city = it.city,
                                 postalCode = it.postalCode,
-                                lat = it.coordinates?.lat,
-                                lng = it.coordinates?.long
+                                latitude = it.coordinates?.lat,
+                                longitude = it.coordinates?.long
                         )
                     }
             )
@@ -282,7 +282,7 @@ class RetailerRepository2(
                 logoUrl = it.retailerFragment.logo?.imageUrl,
                 transparentLogoUrl = it.retailerFragment.transparentLogo?.imageUrl,
                 color = it.retailerFragment.color,
-                category = it.retailerFragment.category?.let { CategoryData(id = it.id, name = it.name, slug = it.permaname) }
+                category = it.retailerFragment.category?.let { CategoryData(id = it.id, name = it.name, permaName = it.permaname) }
             )
         } ?: listOf()
 }

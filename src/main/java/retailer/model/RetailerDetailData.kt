@@ -1,5 +1,7 @@
 package retailer.model
 
+import app.folder5.AisleData
+import app.folder5.Folder
 import app.folder5.RetailerId
 import java.net.URL
 
@@ -14,8 +16,8 @@ class RetailerDetailData(
     override val transparentLogoUrl: URL?,
     override val color: String?,
     override val category: CategoryData?,
-    val folders: List<*>,
-    val aisles: List<*>,
+    val folders: List<Folder>,
+    val aisles: List<AisleData>,
 ) : RetailerData(id, name, permaName, logoUrl, transparentLogoUrl, color, category) {
 
     /**

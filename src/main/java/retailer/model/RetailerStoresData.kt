@@ -14,6 +14,10 @@ class RetailerStoresData(
     override val logoUrl: URL?,
     val stores: ArrayList<StoreData>,
 ) : RetailerData(id, name, null, logoUrl, null, null) {
+    /** The stores in the order the list gives them. */
+    constructor(id: RetailerId, name: String, logoUrl: URL?, stores: List<StoreData>) :
+        this(id, name, logoUrl, ArrayList(stores))
+
 
     /**
      * This getter returns null whatever the base stored, and so does transparentLogoUrl below.
