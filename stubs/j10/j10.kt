@@ -21,3 +21,8 @@ object t1_2 {
     @JvmField
     val c: kotlinx.coroutines.flow.SharingStarted = kotlinx.coroutines.flow.SharingStarted.Lazily
 }
+
+/** FlowKt's static face: t_2.s(flow) = flow.first(). */
+object t_2 {
+    suspend fun <T> s(flow: h_2<T>): T = flow.first()
+}

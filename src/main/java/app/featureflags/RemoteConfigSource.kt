@@ -1,5 +1,6 @@
 package app.featureflags
 
+import app.folder5.VersionId
 import app.util.tryOrNull
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -70,4 +71,17 @@ class RemoteConfigSource(private val firebaseConfig: FirebaseRemoteConfig) {
                     }
                 }
     }
+
+    /** The remote config under the name the repositories use. */
+    val firebaseRemoteConfig: FirebaseRemoteConfig get() = firebaseConfig
+
+    /** [key] when the activated values hold it, else null. */
+    fun resolveKey(key: String): String? = key.takeIf { firebaseConfig.all.containsKey(it) }
+
+    /** The folder versions that remote config hides ("app_folder_version"). */
+    @JvmName("getHiddenFolderVersions")
+    fun getFolderVersions(): List<VersionId> = folderVersions.filter { it.isNotEmpty() }.map { VersionId(it) }
+
+    /** The hidden folder versions, as [getFolderVersions]. */
+    fun hiddenIds(): List<VersionId> = getFolderVersions()
 }

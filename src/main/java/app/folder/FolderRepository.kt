@@ -3,7 +3,6 @@ package app.folder
 import app.config2.Logger2
 import app.database.ReadFolder
 import app.database.ReadFolderDao
-import app.dispatch5.MultiDelegate
 import app.featureflags.RemoteConfigSource
 import app.folder5.EditionId
 import app.folder5.Folder
@@ -23,17 +22,17 @@ import nl.alroren.api.RetailerFoldersQuery
 import nl.alroren.api.type.FolderOptionFilter
 import nl.alroren.api.type.FolderOrderBy
 
-internal class FolderRepository(
-    private val api: AlrorenApi,
-    private val readFoldersDao: ReadFolderDao,
-    private val remoteConfig: RemoteConfigSource,
+class FolderRepository(
+    val api: AlrorenApi,
+    val readFoldersDao: ReadFolderDao,
+    val remoteConfig: RemoteConfigSource,
     private val exceptionLogger: Logger2,
 ) {
     private val maxHomeFolderCount: Int
     /**
      * Produces the folders of an edition for a locale.
      */
-    val folderFlow = MultiDelegate(RelatedFoldersCollector(this))
+    val folderFlow = EditionFoldersCache(RelatedFoldersCollector(this))
 
     init {
         val configKey = "max_home_folder_count"
@@ -149,8 +148,8 @@ internal class FolderRepository(
             .query(
                 GetSortedRetailerFoldersQuery(
                     retailerCategoryId = retailerCategoryId,
-                    includeHiddenRetailers = k0_2(true),
-                    startFromItemAt = i0_2
+                    orderByRelevance = k0_2(true),
+                    postalCode = i0_2
                 ),
                 cache = true
             )

@@ -15,10 +15,10 @@ object FragmentMappers {
      */
     fun toRect(bounds: SpreadPosition.Bounds): Rectangle {
         return Rectangle(
-            x = bounds.x.toFloat(),
-            y = bounds.y.toFloat(),
-            width = bounds.width.toFloat(),
-            height = bounds.height.toFloat(),
+            bounds.x.toFloat(),
+            bounds.y.toFloat(),
+            bounds.width.toFloat(),
+            bounds.height.toFloat(),
         )
     }
 

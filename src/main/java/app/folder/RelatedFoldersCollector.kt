@@ -19,11 +19,11 @@ internal class RelatedFoldersCollector(
         // At most 100 history entries are sent with the query.
         val history = t_2.s(dependencies.readFoldersDao.all()).take(100).map {
             FolderHistory(
-                id = it.id.value,
-                publication = it.publication,
-                eagainPublishedFolder = it.eagainPublishedFolder,
-                cxmPublishedFolder = it.cxmPublishedFolder,
-                timestamp = Instant.fromEpochMilliseconds(it.timestamp)
+                folderEditionId = it.editionId,
+                folderVersionId = it.folderVersionId,
+                retailerId = it.retailerId,
+                categoryId = it.categoryId,
+                openedAt = Instant.fromEpochMilliseconds(it.clickDate)
             )
         }
         val hiddenIds = dependencies.remoteConfig.hiddenIds()

@@ -36,6 +36,9 @@ class FirebaseRemoteConfig private constructor() {
     /** Nothing new can be fetched, so nothing is activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
+    /** Like the SDK, an absent key reads as 0. */
+    fun getLong(key: String): Long = active[key]?.asString()?.toLongOrNull() ?: 0L
+
     companion object {
         private val shared by lazy { FirebaseRemoteConfig() }
 
