@@ -19,4 +19,7 @@ data class ReadFolder(
     val categoryId: String,
 
     val clickDate: Long
-)
+) {
+    /** The version id of the read folder. */
+    val versionId: String get() = folderVersionId
+}

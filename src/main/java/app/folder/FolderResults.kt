@@ -125,10 +125,6 @@ fun Folder(
     retailerCategory = categoryName,
 )
 
-/** The version id of a read folder. */
-val ReadFolder.versionId: String
-    get() = folderVersionId
-
 /** A read_folders row; the fourth value the caller gives is stored in its categoryId column. */
 fun ReadFolder(versionId: String, editionId: String, retailerId: String, locale: String, openedAt: Long) =
     ReadFolder(folderVersionId = versionId, editionId = editionId, retailerId = retailerId, categoryId = locale, clickDate = openedAt)

@@ -15,12 +15,12 @@ class FolderLauncher(
 
   // Opens the first matching folder; calls onComplete only when nothing was found.
   suspend fun openFolder(retailerId: RetailerKey, url: String, onComplete: () -> Unit) {
-    val folderIds = folderRepository.findFirstEdition(retailerId, url)
+    val folderIds = folderRepository.getFolderVersionIds(retailerId, url)
     val first = folderIds.firstOrNull()
     // Only the first id is opened, with Search as the analytics origin; onComplete is not called
     // after navigating.
     if (first != null) {
-      navigator.navigateTo(Destination.FolderDetails(VersionId(first), origin = AnalyticsScreen.Search))
+      navigator.navigateTo(Destination.FolderDetails(VersionId(first), source = AnalyticsScreen.Search))
     } else if (folderIds.isEmpty()) {
       onComplete()
     }

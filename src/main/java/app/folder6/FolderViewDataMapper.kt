@@ -21,7 +21,7 @@ class FolderViewDataMapper(
             val label = if (it.versionId == null && it.showLocationSelector) {
                 FolderLabels.locationSelector
             } else {
-                DateRangeFormatter.labelFor(clock, it.validFrom, it.validUntil)
+                DateRangeFormatter.labelFor(clock, it.validFrom, it.validThru)
             }
 
             // New means made visible less than one day ago and not opened. For example, 23 hours

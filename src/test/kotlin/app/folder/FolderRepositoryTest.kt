@@ -1,0 +1,112 @@
+package app.folder
+
+import android.content.Context
+import androidx.room.Room
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.database.ReadFolder
+import app.database.ReadFolderDao
+import app.featureflags.RemoteConfigSource
+import app.folder5.EditionId
+import app.folder5.RetailerId
+import app.folder5.VersionId
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinApplication
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+import testing.initFirebaseForTests
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FolderRepositoryTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private lateinit var koin: KoinApplication
+    private lateinit var database: AlrorenDatabase
+    private lateinit var repository: FolderRepository
+
+    @Before
+    fun setUp() {
+        initFirebaseForTests()
+        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+        koin = koinApplication {
+            properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+            modules(networkModule, module {
+                single<Context> { RuntimeEnvironment.getApplication() }
+                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+                single<Logger2> { AlrorenApiTest.QuietLogger }
+                single { AuthManager(get(), get(), scope, get()) }
+                single { AlrorenApi(get(), get(), get()) }
+                single<ReadFolderDao> { database.getFolderDao() }
+                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+                single { FolderRepository(get(), get(), get(), get()) }
+            })
+        }
+        repository = koin.koin.get()
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        koin.close()
+        database.close()
+        runCatching { server.stop() }
+        oauth.stop()
+    }
+
+    @Test
+    fun homeFoldersAreTheEditionsOnHomeWithTheVersionForThePostalCode() = runBlocking {
+        val folders = (repository.getHomeFolders("3511ED") as ValueOrError.Value).value
+        assertEquals(listOf("edition-1", "edition-2"), folders.map { it.editionId.value })
+        assertEquals(listOf(VersionId("version-2"), VersionId("version-3")), folders.map { it.versionId })
+        assertEquals(listOf("Bakkerij Brood", "Tuincentrum Groen"), folders.map { it.retailerName })
+        assertEquals(listOf(true, false), folders.map { it.showLocationSelector })
+    }
+
+    @Test
+    fun anUnreachableServerGivesAnErrorAndNoRetailerFolders() = runBlocking {
+        server.stop()
+        assertTrue(repository.getHomeFolders("3511ED") is ValueOrError.Error)
+        assertEquals(emptyList<Any>(), repository.getRetailerFolders("retailer-1", "3511ED"))
+    }
+
+    @Test
+    fun savingTheThousandthReadFolderFirstClearsTheTable() = runBlocking {
+        val dao = database.getFolderDao()
+        repeat(999) { dao.save(ReadFolder("v$it", "e$it", "r", "c", it.toLong())) }
+        repository.saveReadFolder(VersionId("v-a"), EditionId("e-a"), RetailerId("r"), "3511ED")
+        assertEquals(1000, dao.getAmountOfReadFolders())
+        repository.saveReadFolder(VersionId("v-b"), EditionId("e-b"), RetailerId("r"), "3511ED")
+        assertEquals(listOf(VersionId("v-b")), repository.getReadFolders())
+        assertEquals("e-b", dao.observeFolders().first().single().editionId)
+    }
+
+    @Test
+    fun anEditionGivesItsVersionIdsAndAnUnknownOneNone() = runBlocking {
+        assertEquals(listOf("version-1", "version-2"), repository.getFolderVersionIds(EditionId("edition-1"), null))
+        assertEquals(emptyList<String>(), repository.getFolderVersionIds(EditionId("no-such-edition"), null))
+    }
+}
