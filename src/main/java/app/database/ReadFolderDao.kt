@@ -3,6 +3,7 @@ package app.database
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.folders.FoldersDatabase
+import androidx.room.util.performSuspending
 import app.util2.FlowFactory
 import kotlinx.coroutines.flow.Flow
 
@@ -37,6 +38,31 @@ class ReadFolderDao(__db: FoldersDatabase) {
             return result
         } finally {
             statement.close()
+        }
+    }
+
+    /** Every read_folders row, as [observeFolders]. */
+    fun all(): Flow<List<ReadFolder>> = observeFolders()
+
+    /** The number of read_folders rows. */
+    suspend fun getAmountOfReadFolders(): Int =
+        performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT COUNT(*) FROM read_folders").use { statement ->
+                if (statement.step()) statement.getLong(0).toInt() else 0
+            }
+        }
+
+    /** Deletes every read_folders row. */
+    suspend fun deleteAll() {
+        performSuspending(db, false, true) { connection ->
+            connection.prepare("DELETE FROM read_folders").use { it.step() }
+        }
+    }
+
+    /** Writes [readFolder], replacing the row of the same folder version. */
+    suspend fun save(readFolder: ReadFolder) {
+        performSuspending(db, false, true) { connection ->
+            readFolderInsertAdapter.insert(connection, readFolder)
         }
     }
 
