@@ -138,3 +138,12 @@ fun rememberMap(
 ): MutableMap<Any?, Any?> {
     return remember(*keys) { mutableMapOf() }
 }
+
+/**
+ * The name the ad-placing screens use for [rememberMap]: one insertion-ordered map per key, kept
+ * across recompositions, in which they cache the state of their ad slots.
+ */
+@Composable
+fun rememberLinkedMap(
+    vararg keys: Any?,
+): MutableMap<Any?, Any?> = rememberMap(*keys)

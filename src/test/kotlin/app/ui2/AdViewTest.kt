@@ -4,6 +4,8 @@ import ads.AdTargeting
 import ads.ApplicationEntryPoint
 import ads.TargetedAdConfig
 import android.app.Application
+import app.ads.feed.FeedAdView
+import app.folder5.AdInfo
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -46,32 +48,32 @@ class AdViewTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as AdApp
 
-    private fun show(config: TargetedAdConfig?, loaded: MutableList<String>) {
+    private fun show(content: @androidx.compose.runtime.Composable () -> Unit) {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            AdView(config, targeting = mapOf("page" to "home"), onClick = {}, onLoaded = { loaded += it }, onImpression = null)
-        }
+        activity.setContent(content = content)
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         activity.window.decorView.requestLayout()
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
     }
 
     @Test
-    fun slotAsksTheAppForItsAdAndReportsTheLoadedAdOnce() {
+    fun feedSlotAsksTheAppForItsAdAndReportsTheShownAdOnceForItsSlot() {
         val config = TargetedAdConfig("""{"adUnit":"/folders/mid1"}""", AdTargeting(null, null, null, null))
-        val loaded = mutableListOf<String>()
+        val impressions = mutableListOf<Pair<AdInfo, String>>()
 
-        show(config, loaded)
+        show {
+            FeedAdView(config, mutableMapOf(), { _, _ -> }, AdInfo.MID2, { slot, id -> impressions += slot to id }, {})
+        }
 
-        assertEquals(listOf(config to mapOf("page" to "home")), app.requests)
-        assertEquals(listOf("creative-1"), loaded)
+        assertEquals(listOf(config to emptyMap<String, String>()), app.requests)
+        assertEquals(listOf(AdInfo.MID2 to "creative-1"), impressions)
     }
 
     @Test
     fun slotWithoutConfigShowsNothing() {
         val loaded = mutableListOf<String>()
 
-        show(null, loaded)
+        show { AdView(null, onClick = {}, onLoaded = { loaded += it }, onImpression = null) }
 
         assertEquals(emptyList<Any>(), app.requests)
         assertEquals(emptyList<String>(), loaded)
