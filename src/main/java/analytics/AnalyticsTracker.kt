@@ -161,7 +161,7 @@ class AnalyticsTracker(
     override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) =
         startSession(utmSource, utmMedium, utmCampaign, true)
 
-    fun trackEvent(event: AnalyticsEvent, data: Map<AnalyticsParam, Any?>) {
+    override fun trackEvent(event: AnalyticsEvent, data: Map<AnalyticsParam, Any?>) {
         // TIMESTAMP is added last, so it replaces any TIMESTAMP the caller passed, including the
         // one from buildSourceParams.
         val dataWithTime = data + (TIMESTAMP to clock.now().toString())
@@ -312,7 +312,7 @@ class AnalyticsTracker(
     /** The source screen, time and session parameters that events from [source] carry. */
     fun screenSourceParams(source: AnalyticsScreen): Map<AnalyticsParam, Any?> = buildSourceParams(source)
 
-    private fun buildSourceParams(source: AnalyticsScreen): Map<AnalyticsParam, Any?> = mapOf(
+    override fun buildSourceParams(source: AnalyticsScreen): Map<AnalyticsParam, Any?> = mapOf(
         SOURCE to source.name,
         TIMESTAMP to clock.now().toString(),
         SESSION_ID to valueStore[ContactKeys.SESSION_ID],

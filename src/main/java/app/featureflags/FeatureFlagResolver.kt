@@ -89,6 +89,9 @@ class FeatureFlagResolver(
         return false
     }
 
+    /** Stores [value] as the override of the boolean flag, which then wins over the providers. */
+    suspend fun store(feature: FeatureKey, value: Boolean) = keyValueStore.edit { putBoolean(feature.key, value) }
+
     /** The user's A/B test group: a stored override first, else the remote test group. */
     suspend fun getTestGroup(): Variant = resolveVariant(FeatureKey.TEST_GROUP)
 }

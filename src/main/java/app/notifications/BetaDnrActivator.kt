@@ -28,5 +28,5 @@ suspend fun BetaSettingsViewModel.updateDnrActive(featureFlag: FeatureKey, isAct
 
     featureFlagManager.store(featureFlag, isActive)
 
-    oneSignalWrapper.updateTags("is_beta_dnr_active", isActive.toString())
+    oneSignalWrapper.setTag("is_beta_dnr_active", isActive.toString())
 }

@@ -1,6 +1,7 @@
 package app.notifications
 
 import analytics.AnalyticsEvent
+import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.AnalyticsScreen
@@ -13,7 +14,9 @@ import app.push.DeviceRegistry
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import nl.alroren.api.AuthManager
+import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
+import nl.galrelor.reclamefolderandroid.R
 
 class BetaSettingsViewModel(
     internal val featureFlagManager: FeatureFlagResolver,
@@ -46,7 +49,7 @@ class BetaSettingsViewModel(
             // Snapshot taken before the flag lookups suspend
             val current = mutableState.value
             mutableState.value = current.copy(
-                digitalNativeFolderBetaOptionEnabled = featureFlagManager.isActive(
+                digitalNativeFolderBetaOptionEnabled = featureFlagManager.isEnabled(
                     FeatureKey.DIGITAL_NATIVE_FOLDER_BETA_OPTION_RELEASED
                 ),
                 digitalNativeFoldersEnabled = featureFlagManager.isEnabled()
@@ -70,5 +73,33 @@ class BetaSettingsViewModel(
                 params = eventRouter.buildSourceParams(AnalyticsScreen.Menu)
             )
         }
+    }
+
+    fun onBackClicked() = navigator.goBack()
+
+    fun onEmailChanged(email: String) {
+        mutableState.value = mutableState.value.copy(email = email)
+    }
+
+    /** Opens a mail to customer service asking to be taken off the beta list. */
+    fun onUnsubscribeEmailClicked() = navigator.openEmail(
+        translator.getString2(R.string.beta_options_customer_service_email),
+        translator.getString2(R.string.beta_options_unsubscribe_email_subject),
+        translator.getString2(R.string.beta_options_unsubscribe_email_body)
+    )
+
+    /** Whether the entered email matches the platform email pattern; an empty email gives false. */
+    fun onInputValidate(): Boolean = Patterns.EMAIL_ADDRESS.matcher(mutableState.value.email).matches()
+
+    fun onFeedbackEmailClicked() = navigator.openEmail(
+        translator.getString2(R.string.beta_options_customer_service_email),
+        translator.getString2(R.string.beta_options_feedback_email_subject),
+        translator.getString2(R.string.beta_options_feedback_email_body)
+    )
+
+    fun onFeedbackClicked() = navigator.navigateTo(Destination.Feedback(true))
+
+    fun onFeatureEnableChanged(featureFlag: FeatureKey, isEnabled: Boolean) {
+        viewModelScope.launch { updateDnrActive(featureFlag, isEnabled) }
     }
 }

@@ -4,4 +4,7 @@ package app.push
 interface DeviceRegistry {
     /** Sets trigger [key] to [value]; a null value removes the trigger. */
     fun setTrigger(key: String, value: String?)
+
+    /** Sets the device tag [key] to [value], as segments on the push service see it. */
+    suspend fun setTag(key: String, value: String)
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.content.ContentState
+import app.folder.ContentState
 import app.theme.AppTypography
 import nl.galrelor.reclamefolderandroid.R
 

@@ -1,5 +1,7 @@
 package app.analytics.events
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import androidx.lifecycle.LifecycleEventObserver
 
 /**
@@ -14,4 +16,14 @@ interface EventRouter : LifecycleEventObserver {
     fun trackSettingChanged(setting: SettingKey, value: String)
 
     fun setLocation(postalCode: String, locationSource: String)
+
+    /** Sends [event] with [params]; implementations that track nothing ignore it. */
+    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) {}
+
+    /** Sends [event] with [params] and the source parameters of [screenServiceKey]. */
+    fun trackScreenEvent(screenServiceKey: AnalyticsScreen, event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) =
+        trackEvent(event, params + buildSourceParams(screenServiceKey))
+
+    /** The parameters that tell where an event came from; none unless the implementation keeps a session. */
+    fun buildSourceParams(source: AnalyticsScreen): Map<AnalyticsParam, Any?> = emptyMap()
 }

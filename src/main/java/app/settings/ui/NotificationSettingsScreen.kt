@@ -6,7 +6,7 @@ import androidx.compose.runtime.getValue
 import app.jobs.Scaffold
 import app.notifications.BetaSettingsState
 import app.notifications.BetaSettingsViewModel
-import nl.alroren.remoteconfig.FeatureFlag
+import app.featureflags.FeatureKey as FeatureFlag
 import org.koin.androidx.compose.koinViewModel
 
 /**

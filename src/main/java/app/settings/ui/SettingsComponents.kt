@@ -65,3 +65,28 @@ private fun DarkModeSetting.label(): Int = when (this) {
     DarkModeSetting.LIGHT -> R.string.dark_mode_light
     DarkModeSetting.DARK -> R.string.dark_mode_dark
 }
+
+/**
+ * The beta options: the feedback section and, once the option is released, the switch of the
+ * retailer pages by week and aisle.
+ */
+@Composable
+fun SettingsContent(
+    viewState: app.notifications.BetaSettingsState,
+    onFeedbackEmailClicked: () -> Unit,
+    onFeatureEnableChanged: (app.featureflags.FeatureKey, Boolean) -> Unit,
+) {
+    Column(modifier = Modifier.padding(top = 64.dp, start = 16.dp, end = 16.dp)) {
+        app.util2.FeedbackEmailSection(onFeedbackEmailClicked)
+        if (viewState.digitalNativeFolderBetaOptionEnabled) {
+            Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text(stringResource(R.string.beta_options_dnr_feature), modifier = Modifier.weight(1f))
+                androidx.compose.material3.Switch(
+                    checked = viewState.digitalNativeFoldersEnabled,
+                    onCheckedChange = { onFeatureEnableChanged(app.featureflags.FeatureKey.DIGITAL_NATIVE_FOLDER_PAGE, it) },
+                    modifier = Modifier.testTag("beta_dnr_switch"),
+                )
+            }
+        }
+    }
+}

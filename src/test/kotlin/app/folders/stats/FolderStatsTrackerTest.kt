@@ -16,6 +16,7 @@ class FolderStatsTrackerTest {
     private val triggers = mutableMapOf<String, String?>()
     private val registry = object : DeviceRegistry {
         override fun setTrigger(key: String, value: String?) { triggers[key] = value }
+        override suspend fun setTag(key: String, value: String) {}
     }
 
     private fun tracker(now: String) = FolderStatsTracker(store, registry, object : Clock {
