@@ -1,7 +1,6 @@
 package app.dnr
 
 import app.analytics.events.EventRouter
-import app.checkout.OfferFolderAction
 import app.config2.AsyncStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,17 +9,18 @@ import kotlinx.coroutines.launch
  * Jobs start on appScope, so a timer keeps running after the screen that started it is gone.
  */
 class DnrTimerManagerImpl(
-    private val keyValueStore: AsyncStore,
+    internal val timerStore: AsyncStore,
     private val appScope: CoroutineScope,
-    private val eventRouter: EventRouter
+    internal val eventRouter: EventRouter
 ) : DnrTimerManager {
 
     override fun startRetailerTimer(key: String, retailerName: String) {
-        appScope.launch(block = OfferFolderAction(this, key, retailerName, null, 26))
+        // The start moment is stored under key + retailerName (ShoppingListItemCheck mode 0).
+        appScope.launch { timerStore.runWith { ShoppingListItemCheck(key, retailerName, 0, System.currentTimeMillis())(it) } }
     }
 
     /**
-     * retailerSlug may be null and is passed to TimeTrackingJob as given.
+     * retailerSlug may be null and is passed to DnrTimerStopJob as given, as its product id.
      */
     override fun startOfferTimer(
         key: String,
@@ -29,8 +29,8 @@ class DnrTimerManagerImpl(
         retailerCategory: String,
         offerId: String,
     ) {
-        appScope.launch(
-            block = TimeTrackingJob(this, key, retailerName, retailerCategory, offerId, retailerSlug, null),
-        )
+        appScope.launch {
+            DnrTimerStopJob(this@DnrTimerManagerImpl, key, retailerName, retailerCategory, offerId, retailerSlug).stop()
+        }
     }
 }

@@ -4,7 +4,6 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.AnalyticsTracker
 import app.analytics.events.AnalyticsScreen
-import app.util.trackEvent
 
 class DnrTimerStopJob(
     private val timerManager: DnrTimerManagerImpl,
@@ -20,10 +19,10 @@ class DnrTimerStopJob(
         val eventRouter = timerManager.eventRouter
         // The timer key is prefix plus retailer name. With no stored start the elapsed time is
         // measured from 0, i.e. the full epoch milliseconds.
-        val startTime = timerStore.getLong(keyPrefix + retailerName)
+        val startTime = timerStore.requestValue(keyPrefix + retailerName)
         val elapsedMillis = System.currentTimeMillis() - (startTime ?: 0L)
         // The key is removed for every prefix, even ones with no matching event below.
-        timerStore.edit { it.remove(keyPrefix + retailerName) }
+        timerStore.runWith { it.remove(keyPrefix + retailerName) }
 
         // An unrecognised prefix sends no event.
         when (keyPrefix) {

@@ -1,0 +1,17 @@
+package app.dnr
+
+/**
+ * Measures the time spent on the retailer page screens: a start stores the moment under a key
+ * prefix and the retailer name; the offer call reads it back, clears it and reports the time.
+ */
+interface DnrTimerManager {
+    fun startRetailerTimer(key: String, retailerName: String)
+
+    fun startOfferTimer(
+        key: String,
+        retailerSlug: String?,
+        retailerName: String,
+        retailerCategory: String,
+        offerId: String,
+    )
+}
