@@ -1,6 +1,6 @@
 package app.settings.ui
 
-import app.address.form.DialogControl
+import app.address.form.ContentSlot as DialogControl
 import app.address.form.SetEmailDialog
 import app.notifications.NotificationsViewState
 
