@@ -7,6 +7,7 @@ import app.layout3.LambdaDispatcher
 import app.folder5.SubscriptionType
 import app.util3.ArgumentHelpers
 import app.util2.RoomCoroutines
+import app.address.form.SemanticsLambda
 import app.util2.CursorHelper
 import app.database.migrations.TypeConverters
 import androidx.sqlite.SQLiteConnection
@@ -73,6 +74,10 @@ public class FavoriteCategoriesBrandsDao(
         }
       }
     }
+
+  /** True when the brand or category is followed; a row marked deleted does not count (SemanticsLambda kind 7). */
+  public suspend fun exists(brandCategoryId: String): Boolean =
+    RoomCoroutines.performSuspending(__db, true, false, SemanticsLambda(brandCategoryId, 7)) as Boolean
 
   public suspend fun upsert(filter: SelectedFilter) {
     val insert = LambdaDispatcher(25, this, filter)

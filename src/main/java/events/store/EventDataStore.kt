@@ -26,10 +26,13 @@ class EventDataStore(val database: RoomDatabase) : EventDao {
             }
         }
 
-    /** At most 1000 events of the session, in stored order (LambdaDispatcher case 28). */
+    /**
+     * The first 1000 stored events of the session (LambdaDispatcher case 28), oldest first by event
+     * time, so the last one bounds what [removeEvents] drops after an upload.
+     */
     @Suppress("UNCHECKED_CAST")
     override suspend fun getEvents(sessionId: String): List<EventData> =
-        RoomCoroutines.performSuspending(database, true, false, LambdaDispatcher(28, sessionId, this)) as List<EventData>
+        (RoomCoroutines.performSuspending(database, true, false, LambdaDispatcher(28, sessionId, this)) as List<EventData>).sortedBy { it.timestamp }
 
     override suspend fun flush(sessionId: String) {
         RoomCoroutines.performSuspending(database, false, true) { connection ->
