@@ -32,7 +32,8 @@ class ShoppingListItemDao(val db: Database) {
     }
 
     suspend fun deleteItem(id: Long) {
-        // This removes the row outright, unlike the status 2 updates, which only mark rows.
+        // MultiActionLambda case 6 removes every item of the list with this id outright, unlike the
+        // status 2 updates, which only mark rows; the sync passes list ids.
         val block = MultiActionLambda(id, 6)
         RoomCoroutines.performSuspending(db, false, true, block)
     }
