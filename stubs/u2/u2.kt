@@ -82,3 +82,26 @@ object w6_2 {
 private fun inComposer(composer: androidx.compose.runtime.Composer, block: @androidx.compose.runtime.Composable () -> Unit) {
     (block as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
 }
+
+// x3_2 = material3 functions that R8 merged into one class; the dividers: f = HorizontalDivider(modifier,
+// thickness, color) with its $default mask (1 modifier, 2 thickness), q = VerticalDivider(modifier,
+// thickness, color).
+object x3_2 {
+    fun f(modifier: androidx.compose.ui.Modifier?, thickness: Float, color: Any?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        inComposer(composer) {
+            androidx.compose.material3.HorizontalDivider(
+                if (default and 1 == 0 && modifier != null) modifier else androidx.compose.ui.Modifier,
+                if (default and 2 == 0) androidx.compose.ui.unit.Dp(thickness) else androidx.compose.material3.DividerDefaults.Thickness,
+                colorOf(color),
+            )
+        }
+    fun q(modifier: androidx.compose.ui.Modifier, thickness: Float, color: Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        inComposer(composer) {
+            androidx.compose.material3.VerticalDivider(modifier, androidx.compose.ui.unit.Dp(thickness), colorOf(color))
+        }
+    private fun colorOf(color: Any?): androidx.compose.ui.graphics.Color = when (color) {
+        is androidx.compose.ui.graphics.Color -> color
+        is Long -> androidx.compose.ui.graphics.Color(color.toULong())
+        else -> androidx.compose.ui.graphics.Color.Unspecified
+    }
+}
