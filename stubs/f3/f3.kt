@@ -10,3 +10,15 @@ typealias e_2 = androidx.compose.runtime.internal.ComposableLambda
 
 /** e_2(key, block, tracked) = the ComposableLambdaImpl constructor, reached through composableLambdaInstance. */
 fun e_2(key: Int, block: Any, tracked: Boolean): ComposableLambda = composableLambdaInstance(key, tracked, block)
+
+/** f_2.e(key, block, composer) = rememberComposableLambda(key, tracked = true, block) in the caller's composer. */
+object f_2 {
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun e(key: Int, block: Any, composer: androidx.compose.runtime.Composer): ComposableLambda {
+        var result: ComposableLambda? = null
+        val run: @androidx.compose.runtime.Composable () -> Unit = { result = androidx.compose.runtime.internal.rememberComposableLambda(key, true, block) }
+        (run as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        return result!!
+    }
+}

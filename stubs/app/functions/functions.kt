@@ -1,0 +1,11 @@
+// Stand-in: composable-lambda names of the Compose runtime under the package app.functions.
+package app.functions
+
+// ComposableLambda = Compose's ComposableLambda (ComposableLambda(key, block, tracked) builds one, as f3.e_2);
+// ComposableLambdas.remember/rememberLambda(key, block, composer) = rememberComposableLambda, as f3.f_2.e.
+typealias ComposableLambda = androidx.compose.runtime.internal.ComposableLambda
+fun ComposableLambda(key: Int, block: Any, tracked: Boolean): androidx.compose.runtime.internal.ComposableLambda = f3.e_2(key, block, tracked)
+object ComposableLambdas {
+    @JvmStatic fun remember(key: Int, block: Any, composer: androidx.compose.runtime.Composer) = f3.f_2.e(key, block, composer)
+    @JvmStatic fun rememberLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer) = f3.f_2.e(key, block, composer)
+}

@@ -1,0 +1,14 @@
+// Stand-in: ComposeFunction3 is Kotlin's Function3 (a composable lambda with one argument: the argument, the
+// composer and $changed), as in the iy stand-in.
+package functions
+
+typealias ComposeFunction3<P1, P2, P3, R> = kotlin.jvm.functions.Function3<P1, P2, P3, R>
+
+// ComposableLambda = Compose's ComposableLambda (ComposableLambda(key, block, tracked) builds one, as f3.e_2);
+// ComposableLambdas.remember/rememberLambda(key, block, composer) = rememberComposableLambda, as f3.f_2.e.
+typealias ComposableLambda = androidx.compose.runtime.internal.ComposableLambda
+fun ComposableLambda(key: Int, block: Any, tracked: Boolean): androidx.compose.runtime.internal.ComposableLambda = f3.e_2(key, block, tracked)
+object ComposableLambdas {
+    @JvmStatic fun remember(key: Int, block: Any, composer: androidx.compose.runtime.Composer) = f3.f_2.e(key, block, composer)
+    @JvmStatic fun rememberLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer) = f3.f_2.e(key, block, composer)
+}
