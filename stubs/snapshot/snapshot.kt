@@ -42,3 +42,40 @@ object ComposeUpdater {
     @JvmStatic fun <N> applyUpdate(composer: androidx.compose.runtime.Composer, block: N.() -> Unit) = x2.j_2.t(composer, block)
     @JvmStatic fun <N> update(composer: androidx.compose.runtime.Composer, block: N.() -> Unit) = x2.j_2.t(composer, block)
 }
+
+// ComposerImpl's members under their own names where they are not the Composer's public ones:
+// shouldExecute(flag bit, parametersChanged) as x2's O, end(isNode) as x2's p (endNode or endReplaceGroup),
+// endGroup(isNode) the same, changedInt = changed(Int).
+fun androidx.compose.runtime.Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean =
+    parametersChanged || (flags and 1) != 0 || !skipping
+fun androidx.compose.runtime.Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+fun androidx.compose.runtime.Composer.endGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+fun androidx.compose.runtime.Composer.changedInt(value: Int): Boolean = changed(value)
+
+/** ComposerSentinels.empty/Empty/EMPTY = Composer.Empty, the "nothing remembered yet" marker. */
+object ComposerSentinels {
+    @JvmField val empty: Any = androidx.compose.runtime.Composer.Empty
+    @JvmField val Empty: Any = androidx.compose.runtime.Composer.Empty
+    @JvmField val EMPTY: Any = androidx.compose.runtime.Composer.Empty
+}
+
+/** ComposeLocals.defaultLocal/traceMarker: x2's u_2.a, a static read the bodies keep that has no effect. */
+object ComposeLocals {
+    @JvmField val defaultLocal: Any = x2.u_2.a
+    @JvmField val traceMarker: Any = x2.u_2.a
+}
+
+/** ComposeUtils: updateChangedFlags, updateNode = Updater.set, currentCompositeKeyHash = the composer's compound key hash. */
+object ComposeUtils {
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = x2.j_2.y(flags)
+    @JvmStatic fun <N, T> updateNode(value: T, block: N.(T) -> Unit, composer: androidx.compose.runtime.Composer) = x2.j_2.v(value, block, composer)
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    @JvmStatic fun currentCompositeKeyHash(composer: androidx.compose.runtime.Composer): Int = composer.compoundKeyHash
+}
+
+/** ComposeErrors.runtimeError = the runtime's composeRuntimeError. */
+object ComposeErrors {
+    @JvmStatic
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    fun runtimeError(message: String): Nothing = androidx.compose.runtime.composeRuntimeError(message)
+}
