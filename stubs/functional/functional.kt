@@ -13,3 +13,4 @@ object ComposedModifier {
     fun materialize(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer): androidx.compose.ui.Modifier =
         l3.a_2.c(modifier, composer)
 }
+typealias ModifierCompanion = androidx.compose.ui.Modifier.Companion

@@ -105,3 +105,25 @@ object x3_2 {
         else -> androidx.compose.ui.graphics.Color.Unspecified
     }
 }
+
+// n1_2 = material3's Icon: b(imageVector, contentDescription, modifier, tint), a(painter, …), each with
+// the caller's composer, $changed and $default mask (4 modifier, 8 tint).
+object n1_2 {
+    fun b(icon: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: androidx.compose.ui.Modifier?, tint: Any?,
+          composer: androidx.compose.runtime.Composer, changed: Int, default: Int) = inComposer(composer) {
+        if (default and 8 == 0) androidx.compose.material3.Icon(icon, contentDescription, iconModifier(modifier, default), tintOf(tint))
+        else androidx.compose.material3.Icon(icon, contentDescription, iconModifier(modifier, default))
+    }
+    fun a(painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: androidx.compose.ui.Modifier?, tint: Any?,
+          composer: androidx.compose.runtime.Composer, changed: Int, default: Int) = inComposer(composer) {
+        if (default and 8 == 0) androidx.compose.material3.Icon(painter, contentDescription, iconModifier(modifier, default), tintOf(tint))
+        else androidx.compose.material3.Icon(painter, contentDescription, iconModifier(modifier, default))
+    }
+    private fun iconModifier(modifier: androidx.compose.ui.Modifier?, default: Int) =
+        if (default and 4 == 0 && modifier != null) modifier else androidx.compose.ui.Modifier
+    private fun tintOf(tint: Any?): androidx.compose.ui.graphics.Color = when (tint) {
+        is androidx.compose.ui.graphics.Color -> tint
+        is Long -> androidx.compose.ui.graphics.Color(tint.toULong())
+        else -> androidx.compose.ui.graphics.Color.Unspecified
+    }
+}
