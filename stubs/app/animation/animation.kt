@@ -4,6 +4,5 @@ package app.animation
 
 typealias ComposeFunction3<P1, P2, P3, R> = kotlin.jvm.functions.Function3<P1, P2, P3, R>
 // Stand-in for app.animation.AnimatableState, the copy of Compose animation-core's Animatable (kept out as a library copy): the served Animatable of a Float.
-package app.animation
 
 typealias AnimatableState = androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>
