@@ -1,0 +1,71 @@
+package app.retailer
+
+import android.content.Context
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.featureflags.RemoteConfigSource
+import app.folder5.RetailerId
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+import testing.initFirebaseForTests
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RetailerRepository2Test {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val koin = koinApplication {
+        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+        modules(networkModule, module {
+            single<Context> { RuntimeEnvironment.getApplication() }
+            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+            single<Logger2> { AlrorenApiTest.QuietLogger }
+            single { AuthManager(get(), get(), scope, get()) }
+            single { AlrorenApi(get(), get(), get()) }
+            single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+            single { RetailerRepository2(get(), get()) }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        koin.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    @Test
+    fun retailerPagesComeFromTheApiAndAFailedQueryGivesNoRetailers() = runBlocking {
+        initFirebaseForTests()
+        val repository = koin.koin.get<RetailerRepository2>()
+
+        val stores = repository.fetchRetailerStores(RetailerId("retailer-1"), "")!!.stores
+        assertEquals(listOf("Bakkerij Brood Centrum" to 52.3731, "Bakkerij Brood Zuid" to 52.0894), stores.map { it.name to it.latitude })
+        assertEquals(listOf("version-3"), repository.fetchRetailer(RetailerId("retailer-2"), "")!!.folders.map { it.versionId?.value })
+        assertEquals(3, repository.fetchRetailers().size)
+
+        server.stop()
+        assertEquals(emptyList<Any>(), repository.fetchRetailers())
+    }
+}
