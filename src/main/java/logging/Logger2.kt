@@ -16,4 +16,7 @@ object Logger2 {
         get() = this
 
     fun info(message: String) = Timber.i(message)
+
+    /** A debug line. */
+    fun debug(message: String) = Timber.d(message)
 }

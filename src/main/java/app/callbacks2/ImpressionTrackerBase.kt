@@ -43,7 +43,7 @@ abstract class ImpressionTrackerBase(
     init {
         // Every timer calls back through pendingJob, so timeouts from any position reach onTimeout
         // here.
-        impressionTimers.pendingJob = ::onTimeout
+        impressionTimers.pendingJob = { onTimeout(it as Int) }
 
         coroutineScope.launch {
             combinedState.collectLatest { stopped ->
@@ -93,8 +93,9 @@ abstract class ImpressionTrackerBase(
     fun onVisibleIndicesChanged(start: Int, stop: Int) {
         Logger2.debug("onVisibleIndicesChanged: $start - $stop")
 
+        @Suppress("UNCHECKED_CAST")
         val trackers: MutableList<ImpressionTimer<Int>> =
-            impressionTimers.trackers
+            impressionTimers.trackers as MutableList<ImpressionTimer<Int>>
 
         // Example: with 3 trackers and stop = 5, trackers for indices 3, 4 and 5 are added.
         // Trackers are never removed.
