@@ -2,6 +2,7 @@ package app.category
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.folder5.LocationData
 import app.folder5.RetailerId
 import app.location.LocationRepository
 import app.retailer.RetailerRepository2
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import nl.alroren.navigation.routes.Navigator
+import retailer.model.RetailerStoresData
 
 class RetailerLocationOverviewViewModel(
     val retailerId: RetailerId,
@@ -34,9 +36,11 @@ class RetailerLocationOverviewViewModel(
             // in viewModelScope and is cancelled when the ViewModel is cleared.
             merge(retailersRepository.get(retailerId)
             ,locationRepository.myLocationFlow()) .collect {
-
-
-
+                // The retailer's page ends the loading; the location fills in the user's place.
+                when (it) {
+                    is RetailerStoresData -> viewState.value = viewState.value.copy(retailerName = it.name, retailerLogo = it.logoUrl, isLoading = false)
+                    is LocationData -> viewState.value = viewState.value.copy(myPostalCode = it.postalCode, myCity = it.city)
+                }
             }
         }
 

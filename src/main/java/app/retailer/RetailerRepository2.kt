@@ -285,4 +285,8 @@ class RetailerRepository2(
                 category = it.retailerFragment.category?.let { CategoryData(id = it.id, name = it.name, permaName = it.permaname) }
             )
         } ?: listOf()
+
+    /** The stores page of a retailer as a flow: one fetch per collection, null when it fails. */
+    fun get(id: RetailerId): kotlinx.coroutines.flow.Flow<RetailerStoresData?> =
+        kotlinx.coroutines.flow.flow { emit(fetchRetailerStores(id, "")) }
 }

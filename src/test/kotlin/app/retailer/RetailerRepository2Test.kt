@@ -1,8 +1,10 @@
 package app.retailer
 
 import android.content.Context
+import android.os.Looper
 import app.config2.AsyncStore
 import app.config2.Logger2
+import app.category.RetailerLocationOverviewViewModel
 import app.featureflags.RemoteConfigSource
 import app.folder5.RetailerId
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -11,18 +13,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import location.LocationRepository
+import nl.alroren.androidapp.navigation.GraphNavigator
 import nl.alroren.api.AlrorenApi
 import nl.alroren.api.AlrorenApiTest
 import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
+import nl.alroren.navigation.routes.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.graphql.GraphQlStandIn
 import standin.oauth.OAuthStandIn
@@ -44,6 +52,9 @@ class RetailerRepository2Test {
             single { AlrorenApi(get(), get(), get()) }
             single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
             single { RetailerRepository2(get(), get()) }
+            single { LocationRepository(get(), get(), scope) }
+            single<Navigator> { GraphNavigator() }
+            viewModel { params -> RetailerLocationOverviewViewModel(params.get(), get(), get(), get()) }
         })
     }
 
@@ -67,5 +78,17 @@ class RetailerRepository2Test {
 
         server.stop()
         assertEquals(emptyList<Any>(), repository.fetchRetailers())
+    }
+
+    @Test
+    fun theStoresScreenShowsTheRetailerOnceItsPageHasLoaded() {
+        initFirebaseForTests()
+        val viewModel = koin.koin.get<RetailerLocationOverviewViewModel> { parametersOf(RetailerId("retailer-1")) }
+        val until = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value.isLoading && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals("Bakkerij Brood" to "https://images.example/retailer-1.png", viewModel.state.value.run { retailerName to retailerLogo?.toString() })
     }
 }
