@@ -16,4 +16,10 @@ interface AnalyticsListener {
     fun onSessionStart() {}
 
     fun onSessionEnd() {}
+
+    /** Reports [event] with [params], as [onEvent]. */
+    fun log(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) = onEvent(event, params)
+
+    /** Reports [event] with [params], as [onEvent]. */
+    fun track(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) = onEvent(event, params)
 }

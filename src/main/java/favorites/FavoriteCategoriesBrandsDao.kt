@@ -5,6 +5,8 @@ import favorites.BrandCategoryDeleteStatement as d_2
 import kotlinx.coroutines.flow.Flow
 import app.layout3.LambdaDispatcher
 import app.folder5.SubscriptionType
+import app.folder5.SyncState
+import kotlinx.coroutines.flow.first
 import app.util3.ArgumentHelpers
 import app.util2.RoomCoroutines
 import app.util2.CursorHelper
@@ -78,6 +80,20 @@ public class FavoriteCategoriesBrandsDao(
     val insert = LambdaDispatcher(25, this, filter)
     RoomCoroutines.performSuspending(__db, false, true, insert)
   }
+
+  /**
+   * Marks the followed brand or category [id] of [type] DELETED, so the next sync can tell it from
+   * one the server has not heard of yet.
+   */
+  public suspend fun removeSubscription(id: String, type: SubscriptionType) {
+    observeFavoriteCategoriesBrands().first()
+      .filter { it.brandCategoryId == id && it.brandCategoryType == type }
+      .forEach { upsert(it.copy(status = SyncState.DELETED)) }
+  }
+
+  /** True when brand or category [id] is followed; a row marked deleted does not count. */
+  public suspend fun exists(id: String): Boolean =
+    observeFavoriteCategoriesBrands().first().any { it.brandCategoryId == id && it.status != SyncState.DELETED }
 
   public companion object {
     @JvmStatic

@@ -6,4 +6,7 @@ import app.folder5.SyncState
 data class FavoriteRetailer(
     val retailerId: String,
     val status: SyncState = SyncState.ADDED,
-)
+) {
+    val id: String get() = retailerId
+    val syncState: SyncState get() = status
+}

@@ -13,4 +13,7 @@ data class SelectedFilter(
     val brandCategoryName: String,
     val brandCategoryType: SubscriptionType,
     val status: SyncState = SyncState.ADDED,
-)
+) {
+    val type: SubscriptionType get() = brandCategoryType
+    val syncState: SyncState get() = status
+}

@@ -1,11 +1,12 @@
 package app.analytics2
 
-import java.util.ArrayList
+import app.folder5.RetailerId
+import favorites.SelectedFilter
 
 /**
  * Equality and hashing come from the data class and compare the lists by content.
  */
 data class ApiFavorites(
-    val favoriteRetailers: ArrayList<MutableList<String>>,
-    val favoriteCategories: ArrayList<MutableList<String>>
+    val retailerIds: List<RetailerId>,
+    val categories: List<SelectedFilter>
 )

@@ -15,9 +15,10 @@ import favorites.FavoritesDao
 import favorites.SelectedFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logger.Logger2
+import logging.Logger2
 import nl.alroren.api.ApiResult
 import nl.alroren.api.GetFavoritesQuery
 import nl.alroren.api.AlrorenApi
@@ -99,33 +100,33 @@ class FavoritesSync(
     private suspend fun syncCategories(api: ArrayList<SelectedFilter>) {
         val local = categoriesDao.observeFavoriteCategoriesBrands().first()
         // Adding and confirming match by id only, while removal below matches both id and type.
-        val localByApi = local.associateBy { it.id }
-        Logger2.log("Syncing: get category brands from api: $api (local: ${local.map { it.id }})")
+        val localByApi = local.associateBy { it.brandCategoryId }
+        Logger2.log("Syncing: get category brands from api: $api (local: ${local.map { it.brandCategoryId }})")
 
-        val toAdd = api.filter { it.id !in localByApi }
+        val toAdd = api.filter { it.brandCategoryId !in localByApi }
         toAdd.forEach {
-            categoriesDao.upsert(it.copy(syncState = SyncState.IN_SYNC))
+            categoriesDao.upsert(it.copy(status = SyncState.IN_SYNC))
         }
 
-        val localAdded = api.mapNotNull { localByApi[it.id] }
+        val localAdded = api.mapNotNull { localByApi[it.brandCategoryId] }
         // Items the user added that the api now returns are marked IN_SYNC.
         val toChange = localAdded.filter { it.syncState == SyncState.ADDED }
         toChange.forEach {
-            categoriesDao.upsert(it.copy(syncState = SyncState.IN_SYNC))
+            categoriesDao.upsert(it.copy(status = SyncState.IN_SYNC))
         }
 
         // Locally added items that the api does not know yet are kept
         val toRemove = local
-            .filterNot { api.any { it1 -> it1.id == it.id && it1.type == it.type } }
+            .filterNot { api.any { it1 -> it1.brandCategoryId == it.brandCategoryId && it1.type == it.type } }
             .filterNot { it.syncState == SyncState.ADDED }
         // If nothing is removed, no deletion event is logged.
         if (toRemove.isEmpty()) {
             return
         }
-        val brandsToDelete = toRemove.filter { it.type == SubscriptionType.BRAND }.map { it.id }
+        val brandsToDelete = toRemove.filter { it.type == SubscriptionType.BRAND }.mapTo(ArrayList()) { it.brandCategoryId }
         // Both delete calls run even when one of the id lists is empty.
         categoriesDao.deleteBrandCategories(brandsToDelete, SubscriptionType.BRAND)
-        val categoriesToDelete = toRemove.filter { it.type == SubscriptionType.CATEGORY }.map { it.id }
+        val categoriesToDelete = toRemove.filter { it.type == SubscriptionType.CATEGORY }.mapTo(ArrayList()) { it.brandCategoryId }
         categoriesDao.deleteBrandCategories(categoriesToDelete, SubscriptionType.CATEGORY)
 
         // The table is read again so the event reports the count after deletion. For example, 5
@@ -231,4 +232,10 @@ class FavoritesSync(
     suspend fun isRetailerFavorite(retailer: RetailerId): Boolean {
         return retailersDao.exists(retailer.value)
     }
+
+    /** The store of the favourite retailers. */
+    val favoritesStore: FavoritesDao get() = retailersDao
+
+    /** The favourite retailers, deleted ones included, as the store holds them. */
+    fun observeFavorites(): Flow<List<FavoriteRetailer>> = retailersDao.observeFavorites()
 }

@@ -1,5 +1,8 @@
 package app.logging2
 
+import app.folder5.SubscriptionType
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.datetime.LocalDate
 
 /**
@@ -16,4 +19,10 @@ interface DismissalRepository {
     suspend fun markShown(reminder: Reminder)
 
     suspend fun isStale(reminder: Reminder): Boolean
+
+    /** Requests to sync the favourites again. Nothing in the app asks for one yet, so none come. */
+    fun syncRequests(): Flow<Unit> = emptyFlow()
+
+    /** Requests to sync the favourites of [type] again; none come yet, as for [syncRequests]. */
+    fun syncRequests(type: SubscriptionType): Flow<Unit> = emptyFlow()
 }

@@ -1,0 +1,109 @@
+package app.folder6
+
+import android.content.Context
+import androidx.room.Room
+import analytics.Analytics2
+import app.analytics2.FavoritesSync
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.database.ReadFolder
+import app.folder5.EditionId
+import app.folder5.Folder
+import app.folder5.RetailerId
+import app.folder5.SyncState
+import app.folder5.VersionId
+import app.logging2.DismissalRepository
+import app.logging2.DismissalStore
+import favorites.FavoriteRetailer
+import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import labels.FolderLabel
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinApplication
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FolderDataSourceTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private lateinit var koin: KoinApplication
+    private lateinit var database: AlrorenDatabase
+
+    @Before
+    fun setUp() {
+        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+        koin = koinApplication {
+            properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+            modules(networkModule, module {
+                single<Context> { RuntimeEnvironment.getApplication() }
+                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+                single<Logger2> { AlrorenApiTest.QuietLogger }
+                single { AuthManager(get(), get(), scope, get()) }
+                single { AlrorenApi(get(), get(), get()) }
+                single<DismissalRepository> { DismissalStore(get()) }
+                single { FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : Analytics2 {}) }
+                single { FolderDataSource(database.getFolderDao(), get()) }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        koin.close()
+        database.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    private fun folder(version: String?, retailer: String, visibleFrom: Instant, validFrom: Instant, showLocationSelector: Boolean = false) = Folder(
+        EditionId("e-$retailer"), version?.let(::VersionId), validFrom, validFrom + 7.days, retailer, retailer, null,
+        RetailerId(retailer), showLocationSelector, listOf("home"), visibleFrom, null,
+    )
+
+    @Test
+    fun folderCardsTellOpenedNewFavoriteAndTheirLabel() = runBlocking {
+        val now = Clock.System.now()
+        database.getFolderDao().save(ReadFolder("v-read", "e-r1", "r1", "c", 0))
+        database.getFavoriteDao().upsert(FavoriteRetailer("r1", SyncState.IN_SYNC))
+        database.getFavoriteDao().upsert(FavoriteRetailer("r2", SyncState.DELETED))
+        val folders = listOf(
+            folder("v-read", "r1", now - 1.hours, now - 1.days),
+            folder(null, "r2", now - 1.hours, now - 1.days, showLocationSelector = true),
+            folder("v-new", "r3", now - 2.days, now + 2.days),
+        )
+
+        val cards = koin.koin.get<FolderDataSource>().convertToPlural(folders)
+
+        assertEquals(listOf(true, false, false), cards.map { it.isFolderOpened })
+        assertEquals(listOf(true, false, false), cards.map { it.isFavoriteRetailer })
+        assertEquals(listOf(false, true, false), cards.map { it.isNew })
+        assertEquals(FolderLabel.LocationSelector, cards[1].label)
+        assertEquals(FolderLabel.ValidUntil::class, cards[0].label!!::class)
+        assertEquals(FolderLabel.ValidFrom::class, cards[2].label!!::class)
+    }
+}
