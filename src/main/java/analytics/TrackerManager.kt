@@ -4,11 +4,11 @@ import app.logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.datetime.Clock
 
-class TrackerManager(private val clock: Clock, private val scope: CoroutineScope) {
+class TrackerManager(val clock: Clock, val scope: CoroutineScope) {
 
-    private val trackers = arrayListOf<ImpressionTimer<*>>()
-    // Holds an app.callbacks.CallbackDispatcher (kept out of the build), through the Function1 it implements.
-    private var pendingJob: Function1<Any?, Any?>? = null
+    val trackers = arrayListOf<ImpressionTimer<Int>>()
+    // Called with a position once its timer has seen it long enough; ImpressionTrackerBase sets it.
+    var pendingJob: ((Int) -> Unit)? = null
 
     /**
      * Stops every impression timer before dropping the list, so none is left running unreferenced.

@@ -16,4 +16,6 @@ object Logger2 {
         get() = this
 
     fun info(message: String) = Timber.i(message)
+
+    fun debug(message: String) = Timber.d(message)
 }
