@@ -7,6 +7,8 @@ import app.config2.Logger2
 import app.database.ReadFolder
 import app.database.ReadFolderDao
 import app.featureflags.RemoteConfigSource
+import app.analytics.events.AnalyticsScreen
+import app.folder3.FolderLauncher
 import app.folder5.EditionId
 import app.folder5.RetailerId
 import app.folder5.VersionId
@@ -22,6 +24,9 @@ import nl.alroren.api.AlrorenApi
 import nl.alroren.api.AlrorenApiTest
 import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
+import nl.alroren.navigation.di.NavigatorDummy
+import nl.alroren.navigation.routes.Destination
+import nl.alroren.navigation.routes.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,8 +110,16 @@ class FolderRepositoryTest {
     }
 
     @Test
-    fun anEditionGivesItsVersionIdsAndAnUnknownOneNone() = runBlocking {
-        assertEquals(listOf("version-1", "version-2"), repository.getFolderVersionIds(EditionId("edition-1"), null))
-        assertEquals(emptyList<String>(), repository.getFolderVersionIds(EditionId("no-such-edition"), null))
+    fun theLauncherOpensTheFirstVersionOfAnEditionOrReportsNone() = runBlocking {
+        val opened = mutableListOf<Destination>()
+        val navigator = object : Navigator by NavigatorDummy {
+            override fun navigateTo(destination: Destination) { opened += destination }
+        }
+        var completed = 0
+        val launcher = FolderLauncher(repository, navigator)
+        launcher.openFolder(EditionId("edition-1"), "3511ED") { completed++ }
+        launcher.openFolder(EditionId("no-such-edition"), "3511ED") { completed++ }
+        assertEquals(listOf(Destination.FolderDetails(VersionId("version-2"), source = AnalyticsScreen.Search)), opened)
+        assertEquals(1, completed)
     }
 }
