@@ -113,6 +113,12 @@ class FolderRepository(
     }
 
     /**
+     * Folders whose retailer or name holds [query], with the versions for [postalCode].
+     */
+    suspend fun searchFolders(query: String, postalCode: String? = null): ValueOrError<List<Folder>, AlrorenApiError> =
+        searchFolders(searchText = query, locale = postalCode)
+
+    /**
      * This query has no cache flag, unlike the others. A failed query or missing edition yields an
      * empty list.
      */

@@ -31,7 +31,7 @@ sealed interface ValueOrError<out V, out E> {
 /**
  * A failed API call: the [ApiResult] that carried no data.
  */
-data class AlrorenApiError(val result: ApiResult<Nothing>)
+data class AlrorenApiError(val result: ApiResult<Nothing>) : Exception("api error: ${result::class.java.simpleName}")
 
 /**
  * The data of a successful call, else null.

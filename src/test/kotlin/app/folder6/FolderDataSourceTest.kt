@@ -6,6 +6,14 @@ import analytics.Analytics2
 import app.analytics2.FavoritesSync
 import app.config2.AsyncStore
 import app.config2.Logger2
+import app.analytics.events.EventRouter
+import app.featureflags.RemoteConfigSource
+import app.folder.FolderRepository
+import app.folders2.FoldersViewModel
+import app.retailer.RetailerRepository2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import location.LocationRepository
+import testing.initFirebaseForTests
 import app.database.ReadFolder
 import app.folder5.EditionId
 import app.folder5.Folder
@@ -55,6 +63,7 @@ class FolderDataSourceTest {
 
     @Before
     fun setUp() {
+        initFirebaseForTests()
         database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
         koin = koinApplication {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
@@ -67,6 +76,18 @@ class FolderDataSourceTest {
                 single<DismissalRepository> { DismissalStore(get()) }
                 single { FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : Analytics2 {}) }
                 single { FolderDataSource(database.getFolderDao(), get()) }
+                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+                single { FolderRepository(get(), database.getFolderDao(), get(), get()) }
+                single { RetailerRepository2(get(), get()) }
+                single { LocationRepository(get(), get(), scope) }
+                single<EventRouter> { object : EventRouter {
+                    override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
+                    override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
+                    override fun trackSettingChanged(setting: app.analytics.events.SettingKey, value: String) = Unit
+                    override fun setLocation(postalCode: String, locationSource: String) = Unit
+                    override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) = Unit
+                } }
+                factory { FoldersViewModel(get(), get(), get(), get(), get(), get()) }
             })
         }
     }
@@ -105,5 +126,14 @@ class FolderDataSourceTest {
         assertEquals(FolderLabel.LocationSelector, cards[1].label)
         assertEquals(FolderLabel.ValidUntil::class, cards[0].label!!::class)
         assertEquals(FolderLabel.ValidFrom::class, cards[2].label!!::class)
+    }
+
+    @Test
+    fun theFolderSearchGivesCardsOfTheMatchingFoldersAndNoneForAnEmptyQuery() = runBlocking {
+        val viewModel = koin.koin.get<FoldersViewModel>()
+        assertEquals(emptyList<FolderViewData>(), viewModel.searchFolders(""))
+        val cards = viewModel.searchFolders("Brood")
+        assertEquals(listOf("edition-1"), cards.map { it.folder.editionId.value })
+        assertEquals(false, cards.single().isFavoriteRetailer)
     }
 }
