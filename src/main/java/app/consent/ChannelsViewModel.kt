@@ -79,4 +79,8 @@ class ChannelsViewModel(
         return channelList.joinToString(", ").ifEmpty { "-" }
     }
 
+    /** The back action of the app information screen (AboutRoute). */
+    fun onBackClicked() {
+        navigator.goBack()
+    }
 }
