@@ -27,3 +27,6 @@ class AdView2(
         return true
     }
 }
+
+/** The name the offers view model gives this class; its toString still says AdView. */
+typealias AdView = AdView2
