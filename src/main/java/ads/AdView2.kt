@@ -7,6 +7,12 @@ class AdView2(
     val adConfig: TargetedAdConfig?,
     val position: Int,
 ) {
+    /** The slot under the name the home feed reads (app.home HomeScreenKt). */
+    val slot: AdInfo get() = adSlot
+
+    /** The config under the name the home feed reads. */
+    val ad: TargetedAdConfig? get() = adConfig
+
     override fun toString(): String = "AdView(adSlot=$adSlot, adConfig=$adConfig, position=$position)"
 
     override fun hashCode(): Int {
