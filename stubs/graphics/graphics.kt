@@ -33,3 +33,6 @@ fun DrawScope.Companion.drawLine(scope: DrawScope, color: Long, start: Long, end
     }
     scope.drawLine(Color(color.toULong()), unpackOffset(start), unpackOffset(end), strokeWidth, strokeCap)
 }
+
+// BlendModes: the DrawScope a merged drawing lambda receives.
+typealias BlendModes = DrawScope

@@ -27,3 +27,27 @@ abstract class s4_2 { abstract val e: Pivot; abstract fun d(): Boolean
 abstract class k7_2
 abstract class j6_2 { abstract fun a(): Any? }
 class x4_2(val kind: Int, val first: Any?, val second: Any?, val third: Any?)
+
+// IndicatorPainter/IndicatorDimens: material3's linear progress stop indicator, which a merged lambda
+// (shopping.list.ShoppingItemAmountUpdate kind 1) draws: indicatorSize is
+// ProgressIndicatorDefaults.LinearTrackStopIndicatorSize, draw(scope, strokeCap, color, stopSize, spacing)
+// hands on to ProgressIndicatorDefaults.drawStopIndicator (1.3.1 places the stop itself, so spacing,
+// the track gap of later versions, is not passed on).
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+object IndicatorPainter {
+    val indicatorSize: androidx.compose.ui.unit.Dp = androidx.compose.material3.ProgressIndicatorDefaults.LinearTrackStopIndicatorSize
+
+    fun draw(scope: androidx.compose.ui.graphics.drawscope.DrawScope, strokeCap: Int, color: Long, stopSize: Float, spacing: Float) =
+        with(scope) {
+            val cap = when (strokeCap) {
+                1 -> androidx.compose.ui.graphics.StrokeCap.Round
+                2 -> androidx.compose.ui.graphics.StrokeCap.Square
+                else -> androidx.compose.ui.graphics.StrokeCap.Butt
+            }
+            androidx.compose.material3.ProgressIndicatorDefaults.drawStopIndicator(this, stopSize.toDp(), androidx.compose.ui.graphics.Color(color.toULong()), cap)
+        }
+}
+
+object IndicatorDimens {
+    val spacing: androidx.compose.ui.unit.Dp = androidx.compose.ui.unit.Dp(4f)
+}

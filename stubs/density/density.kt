@@ -1,0 +1,4 @@
+// Stand-in for the invented package `density` as a merged lambda names it: ContextKeys is Compose ui-unit's LayoutDirection.
+package density
+
+typealias ContextKeys = androidx.compose.ui.unit.LayoutDirection
