@@ -101,3 +101,11 @@ object md_2 {
 
 /** getPath, under its minified name. */
 fun JsonReader.Q(): List<Any> = getPath()
+
+// RoomCoroutines.perform is DBUtil.performSuspending and RoomFlows.create is Room's createFlow (not in a
+// transaction), as ShoppingListRepository names them; the result type comes from the block.
+suspend fun <R> RoomCoroutines.perform(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
+    androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block)
+
+fun <R> RoomFlows.create(db: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> R): Flow<R> =
+    androidx.room.coroutines.createFlow(db, false, tables, block)

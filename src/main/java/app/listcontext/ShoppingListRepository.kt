@@ -1,32 +1,43 @@
 package app.listcontext
 
 import app.device.ResourceStrings
-import app.flows.EntityFlow
 import app.folder5.ItemReference
 import app.folder5.NewShoppingItem
 import app.folder5.SyncState
-import app.lookup.OfferItemQuery
-import app.offers.OfferFlowLambda
-import app.offers.SwitchingFlow
+import app.dnr.ShoppingListItemCheck as OfferItemQuery
+import app.folder5.Offer2
+import app.folder5.OfferId
+import app.folder5.ShoppingList
+import app.folder5.ShoppingListItem
+import app.folder5.Text
+import app.folder5.VersionId
 import app.queries.ShoppingListQuery
-import app.nativead.MultiActionLambda
-import app.shoppinglist.WidgetTaskSuspendLambda
 import app.util2.CountCallable
 import app.util2.RoomCoroutines
 import app.util2.RoomFlows
+import app.util2.create
+import app.util2.perform
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import nl.alroren.domain.ShoppingListId
+import nl.alroren.domain.ShoppingListItemId
+import nl.galrelor.reclamefolderandroid.R
 import shopping.list.ShoppingItemAmountUpdate
 import shopping.list.ShoppingItemQuery
 import shopping.list.ShoppingListDao
+import shopping.list.ShoppingListData
 import shopping.list.ShoppingListItemDao
+import shopping.list.ShoppingListItemData
 
 /**
- * Creating an instance launches two coroutines in appScope and starts the synchronizer. That
- * background work outlives any single caller, so each extra instance adds its own copy.
+ * Creating an instance launches a coroutine in appScope (a first list when there is none) and
+ * starts the synchronizer. That background work outlives any single caller, so each extra instance
+ * adds its own copy.
  */
 class ShoppingListRepository(
     val shoppingListsDao: ShoppingListDao,
@@ -37,37 +48,36 @@ class ShoppingListRepository(
 ) {
 
     init {
-        appScope.launch(block = WidgetTaskSuspendLambda(8, this, translator, null))
-        appScope.launch(block = MultiActionLambda(this, null, 8))
+        appScope.launch { addDefaultList(translator) }
         synchronizer.startSync()
     }
 
     /** Stores [item] in the list and returns its position among the list's items. */
     suspend fun addItem(listId: ShoppingListId, item: NewShoppingItem): Int {
-        itemsDao.insert(item.toEntity(listId))
+        itemsDao.insertItem(item.toEntity(listId))
         // The result is the item count after the insert, minus one. For example, with three items
         // already stored the insert makes four and this returns 3.
-        return itemsDao.observeByList(listId.value).first().size - 1
+        return itemsDao.observeItems(listId.value).first().size - 1
     }
 
     /** Marks the list as deleted, unless it is the only list left. */
     suspend fun deleteList(id: ShoppingListId) {
         // The count is read before anything changes. With one list or none, the method returns
         // without touching the database, so the last list is never flagged.
-        val listCount: Int = RoomCoroutines.perform(shoppingListsDao.database, true, false, CountCallable(7))
+        val listCount: Int = RoomCoroutines.perform(shoppingListsDao.db, true, false, CountCallable(7))
         if (listCount <= 1) {
             return
         }
         val value = id.value
         val list = RoomFlows.create(
-            shoppingListsDao.database,
+            shoppingListsDao.db,
             arrayOf("shopping_lists"),
             ShoppingListQuery(value, shoppingListsDao, 4)
         ).first()
         if (list != null) {
             // The row is kept and only its syncState becomes DELETED. An id with no matching list
             // is ignored.
-            shoppingListsDao.update(list.copy(syncState = SyncState.DELETED))
+            shoppingListsDao.update(list.copy(status = SyncState.DELETED))
         }
     }
 
@@ -77,28 +87,29 @@ class ShoppingListRepository(
         // ShoppingItemQuery takes the list value first here but the item id first in the find
         // methods, so keep each call's argument order as it stands. Only the reference's id is
         // used; its offerId plays no part, unlike in findItem.
-        RoomCoroutines.perform(itemsDao.database, false, true, ShoppingItemQuery(value, itemId, 2))
+        RoomCoroutines.perform(itemsDao.db, false, true, ShoppingItemQuery(value, itemId, 2))
     }
 
     suspend fun removeItemById(listId: ShoppingListId, itemId: String) {
         val value = listId.value
-        RoomCoroutines.perform(itemsDao.database, false, true, ShoppingItemQuery(value, itemId, 1))
+        RoomCoroutines.perform(itemsDao.db, false, true, ShoppingItemQuery(value, itemId, 1))
     }
 
     /**
      * transformLatest cancels the running offer lookup whenever the list emits again, so only the
      * newest list state is processed.
      */
-    fun observeList(id: ShoppingListId) = EntityFlow(
-        RoomFlows.create(
-            shoppingListsDao.database,
+    fun observeList(id: ShoppingListId) = RoomFlows.create(
+            shoppingListsDao.db,
             arrayOf("shopping_lists"),
             ShoppingListQuery(id.value, shoppingListsDao, 4)
-        ),
-        1
-    ).transformLatest(OfferFlowLambda(9, this, id, null))
+        ).filterNotNull()
+        .transformLatest { list -> emitAll(itemsDao.observeItems(list.id).map { items -> list.toShoppingList(items) }) }
 
-    fun observeLists() = SwitchingFlow(15, shoppingListsDao.observeAll(), this)
+    /** The lists not marked deleted, each with the items it holds when the lists emit. */
+    fun observeLists() = shoppingListsDao.observeLists().map { lists ->
+        lists.filter { it.status != SyncState.DELETED }.map { it.toShoppingList(itemsDao.observeItems(it.id).first()) }
+    }
 
     /** Looks the item up by its id, together with its offer id when it has one. */
     suspend fun findItem(listId: ShoppingListId, reference: ItemReference): Any? {
@@ -106,15 +117,15 @@ class ShoppingListRepository(
         val itemId = reference.id
         if (offerId != null) {
             val value = listId.value
-            return RoomCoroutines.perform(itemsDao.database, true, false, OfferItemQuery(itemId, offerId, 1, value))
+            return RoomCoroutines.perform(itemsDao.db, true, false, OfferItemQuery(itemId, offerId, 1, value))
         }
         val value = listId.value
-        return RoomCoroutines.perform(itemsDao.database, true, false, ShoppingItemQuery(itemId, value, 0))
+        return RoomCoroutines.perform(itemsDao.db, true, false, ShoppingItemQuery(itemId, value, 0))
     }
 
     suspend fun findItemByKey(itemId: String, listId: ShoppingListId): Any? {
         val value = listId.value
-        return RoomCoroutines.perform(itemsDao.database, true, false, ShoppingItemQuery(itemId, value, 3))
+        return RoomCoroutines.perform(itemsDao.db, true, false, ShoppingItemQuery(itemId, value, 3))
     }
 
     /** Checks or unchecks the items and flags them for the next sync. */
@@ -122,14 +133,35 @@ class ShoppingListRepository(
         itemsDao.setChecked(ids, checked)
         // The checked flags are written before the sync flag, so any row marked CHANGED already
         // holds its new value.
-        itemsDao.setSyncState(ids, SyncState.CHANGED)
+        itemsDao.setStatus(ids, SyncState.CHANGED)
     }
 
     /** Changes the item's amount and flags it for the next sync. */
     suspend fun updateAmount(itemId: Long, amount: Int) {
-        RoomCoroutines.perform(itemsDao.database, false, true, ShoppingItemAmountUpdate(amount, itemId))
+        RoomCoroutines.perform(itemsDao.db, false, true, ShoppingItemAmountUpdate(amount, itemId))
         // As in setItemsChecked, the new value is stored before the row is flagged for sync.
-        itemsDao.setSyncState(setOf(itemId), SyncState.CHANGED)
+        itemsDao.setStatus(setOf(itemId), SyncState.CHANGED)
     }
 
+    /** Adds a list with the default name when there are no lists at all; existing lists are never touched. */
+    private suspend fun addDefaultList(translator: ResourceStrings) {
+        if (shoppingListsDao.observeLists().first().isEmpty()) {
+            shoppingListsDao.addList(ShoppingListData(translator.getString2(R.string.list_default_name)))
+        }
+    }
+
+    /** Rows with an offer id become offers, the others free text. */
+    private fun ShoppingListData.toShoppingList(items: List<ShoppingListItemData>) =
+        ShoppingList(ShoppingListId(id), name, items.mapTo(ArrayList<ShoppingListItem>()) { item ->
+            if (item.offerId != null) {
+                Offer2(
+                    item.name, item.imageUrl.orEmpty(), item.normalPrice, item.offerPrice, item.retailerName.orEmpty(),
+                    item.retailerPermaName.orEmpty(), item.categoryPermaName.orEmpty(), item.validFrom, item.validThru,
+                    item.taxonomies, item.checked, item.amount, OfferId(item.offerId, item.externalId),
+                    ShoppingListItemId(item.id), item.folderVersionId?.let { VersionId(it) },
+                )
+            } else {
+                Text(item.name, item.checked, item.amount, ShoppingListItemId(item.id))
+            }
+        })
 }

@@ -1,6 +1,6 @@
 package app.listcontext
 
-import analytics.Analytics2
+import app.analytics.events.EventRouter as Analytics2
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import androidx.room.util.performSuspending
@@ -90,7 +90,7 @@ class ShoppingListSyncer(
                 } + remoteList.offerListItems.map { offerItem ->
                     SimplifiedItem(
                         ReconcileKey(
-                            localList.id, offerItem.offer.offerFragment.heading, offerItem.offer.offerFragment.id
+                            localList.id, offerItem.offer.offerFragment.heading.orEmpty(), offerItem.offer.offerFragment.id
                         ),
                         null,
                         offerItem
@@ -106,7 +106,7 @@ class ShoppingListSyncer(
         a_2.a.k("adding ${addItems.size} new items: $addItems")
         // Missing fields fall back to an empty name, unchecked and amount 1.
         addItems.forEach { (key, textItem, offerItem) ->
-            itemsDao.insertItems(
+            itemsDao.insertItem(
                 ShoppingListItemData(
                     key.listId,
                     textItem?.text ?: offerItem?.offer?.offerFragment?.heading ?: "",
@@ -216,7 +216,7 @@ class ShoppingListSyncer(
                     AnalyticsParam.SYNC_RESULT to localCount.toString(),
                     AnalyticsParam.SYNC_API to "${offerLists.size})",
                 )
-                events.track(AnalyticsEvent.SYNC_DELETION, params)
+                events.trackEvent(AnalyticsEvent.SYNC_DELETION, params)
             }
         }
     }

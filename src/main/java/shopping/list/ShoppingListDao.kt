@@ -30,5 +30,10 @@ class ShoppingListDao(val db: Database) {
         RoomCoroutines.performSuspending(db, false, true, transaction)
     }
 
+    /** Writes the row's fields over the list with the same id (UPDATE OR IGNORE, through deleteAdapter). */
+    suspend fun update(list: ShoppingListData) {
+        RoomCoroutines.performSuspending(db, false, true) { deleteAdapter.write(it, list) }
+    }
+
     companion object
 }
