@@ -30,7 +30,7 @@ import shopping.list.ShoppingListItemData
 import y80.a_2
 
 class ShoppingListSyncer(
-    private val syncManager: DismissalRepository,
+    internal val syncManager: DismissalRepository,
     private val api: AlrorenApi,
     private val appScope: CoroutineScope,
     private val events: Analytics2,
