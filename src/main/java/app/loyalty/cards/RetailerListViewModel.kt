@@ -3,6 +3,7 @@ package app.loyalty.cards
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.retailer.RetailerRepository2
+import retailer.model.RetailerData as Retailer2
 import kotlinx.coroutines.launch
 import nl.alroren.navigation.routes.Navigator
 
