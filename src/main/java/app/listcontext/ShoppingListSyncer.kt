@@ -121,7 +121,7 @@ class ShoppingListSyncer(
                     offerItem?.offer?.offerFragment?.validFrom,
                     offerItem?.offer?.offerFragment?.validThru,
                     offerItem?.offer?.offerFragment?.taxonomy?.joinToString(separator = "|"),
-                    offerItem?.offer?.offerFragment?.id ?: "",
+                    offerItem?.offer?.offerFragment?.id,
                     status = SyncState.IN_SYNC,
                     folderVersionId = offerItem?.offer?.offerFragment?.folderVersionId ?: "",
                 )
@@ -175,11 +175,11 @@ class ShoppingListSyncer(
             val local = localLists.firstOrNull { it.name == remote.name || it.apiId == remote.id } ?: continue
             // already in sync but named differently: take over the remote name
             if (local.status == SyncState.IN_SYNC && local.name != remote.name) {
-                shoppingListsDao.removeList(local.copy(name = remote.name))
+                shoppingListsDao.update(local.copy(name = remote.name))
             }
             // added locally: mark as in sync and take over the remote id
             if (local.status == SyncState.ADDED) {
-                shoppingListsDao.removeList(local.copy(status = SyncState.IN_SYNC, apiId = remote.id))
+                shoppingListsDao.update(local.copy(status = SyncState.IN_SYNC, apiId = remote.id))
             }
         }
 
@@ -187,7 +187,7 @@ class ShoppingListSyncer(
         for (remote in addLists) {
             val local = localLists.firstOrNull { it.name == remote.name }
             if (local != null) {
-                if (local.apiId == null && local.status == SyncState.ADDED) shoppingListsDao.removeList(local.copy(apiId = remote.id))
+                if (local.apiId == null && local.status == SyncState.ADDED) shoppingListsDao.update(local.copy(apiId = remote.id))
             } else {
                 // Remote lists with no local match by name or id are inserted as IN_SYNC with
                 // their server id.
@@ -260,7 +260,7 @@ class ShoppingListSyncer(
             mutationResponse.data.updateOfferLists?.offerLists?.let { apiLists ->
                 apiLists.forEach { apiList ->
                     localLists.firstOrNull { it.name == apiList.name }?.let { local ->
-                        shoppingListsDao.removeList(local.copy(status = SyncState.IN_SYNC, apiId = apiList.id))
+                        shoppingListsDao.update(local.copy(status = SyncState.IN_SYNC, apiId = apiList.id))
                         itemsDao.setStatus(localItems.filter { it.listId == local.id }.map { it.id }.toSet(), SyncState.IN_SYNC)
                     }
                 }

@@ -1,0 +1,88 @@
+package app.listcontext
+
+import android.content.Context
+import androidx.room.Room
+import app.analytics.events.EventRouter
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.folder5.SyncState
+import app.logging2.DismissalStore
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import shopping.list.ShoppingListData
+import shopping.list.ShoppingListItemData
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ShoppingListSyncerTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val koin = koinApplication {
+        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+        modules(networkModule, module {
+            single<Context> { RuntimeEnvironment.getApplication() }
+            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+            single<Logger2> { AlrorenApiTest.QuietLogger }
+            single { AuthManager(get(), get(), scope, get()) }
+            single { AlrorenApi(get(), get(), get()) }
+        })
+    }
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+
+    @After
+    fun tearDown() {
+        db.close()
+        scope.cancel()
+        koin.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    @Test
+    fun aSignedInSyncMergesTheAccountsListsAndMarksTheLocalListSynced() = runBlocking {
+        val auth = koin.koin.get<AuthManager>()
+        val callback = android.net.Uri.parse(oauth.signIn(auth.getLoginUri(), "user-1"))
+        auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, callback.getQueryParameter("state")!!)
+        withTimeout(10_000) { auth.isLoggedIn.first { it } }
+
+        val lists = db.getShoppingListDao()
+        val items = db.getShoppingListItemDao()
+        val local = lists.addList(ShoppingListData("Boodschappen")) as Long
+        items.insertItem(ShoppingListItemData(local, "brood", false, 1, null, null, null, null, null, null, null, null, null, null, folderVersionId = null))
+        val events = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, _, _ -> null } as EventRouter
+        val syncer = ShoppingListSyncer(DismissalStore(koin.koin.get()), koin.koin.get(), scope, events, lists, items, koin.koin.get())
+
+        syncer.pushLocalChanges()
+
+        val synced = lists.observeLists().first().associateBy { it.name }
+        assertEquals(setOf("Boodschappen", "Weekend"), synced.keys)
+        assertEquals("list-1", synced.getValue("Weekend").apiId)
+        assertEquals(listOf(SyncState.IN_SYNC, SyncState.IN_SYNC), synced.values.map { it.status })
+        val weekend = items.observeItems(synced.getValue("Weekend").id).first().associateBy { it.name }
+        assertEquals(true, weekend.getValue("melk").checked)
+        assertEquals(2, weekend.getValue("Volkorenbrood").amount)
+    }
+}
