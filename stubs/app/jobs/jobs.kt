@@ -51,3 +51,5 @@ object IndicatorPainter {
 object IndicatorDimens {
     val spacing: androidx.compose.ui.unit.Dp = androidx.compose.ui.unit.Dp(4f)
 }
+// w6_2 is material3's TextKt again (see the u2 stand-in).
+typealias w6_2 = u2.w6_2
