@@ -1,6 +1,6 @@
 package app.listcontext
 
-import analytics.Analytics2
+import app.analytics.events.EventRouter as Analytics2
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import androidx.room.util.performSuspending
@@ -30,7 +30,7 @@ import shopping.list.ShoppingListItemData
 import y80.a_2
 
 class ShoppingListSyncer(
-    private val syncManager: DismissalRepository,
+    internal val syncManager: DismissalRepository,
     private val api: AlrorenApi,
     private val appScope: CoroutineScope,
     private val events: Analytics2,
@@ -90,7 +90,7 @@ class ShoppingListSyncer(
                 } + remoteList.offerListItems.map { offerItem ->
                     SimplifiedItem(
                         ReconcileKey(
-                            localList.id, offerItem.offer.offerFragment.heading, offerItem.offer.offerFragment.id
+                            localList.id, offerItem.offer.offerFragment.heading.orEmpty(), offerItem.offer.offerFragment.id
                         ),
                         null,
                         offerItem
@@ -106,7 +106,7 @@ class ShoppingListSyncer(
         a_2.a.k("adding ${addItems.size} new items: $addItems")
         // Missing fields fall back to an empty name, unchecked and amount 1.
         addItems.forEach { (key, textItem, offerItem) ->
-            itemsDao.insertItems(
+            itemsDao.insertItem(
                 ShoppingListItemData(
                     key.listId,
                     textItem?.text ?: offerItem?.offer?.offerFragment?.heading ?: "",
@@ -121,7 +121,7 @@ class ShoppingListSyncer(
                     offerItem?.offer?.offerFragment?.validFrom,
                     offerItem?.offer?.offerFragment?.validThru,
                     offerItem?.offer?.offerFragment?.taxonomy?.joinToString(separator = "|"),
-                    offerItem?.offer?.offerFragment?.id ?: "",
+                    offerItem?.offer?.offerFragment?.id,
                     status = SyncState.IN_SYNC,
                     folderVersionId = offerItem?.offer?.offerFragment?.folderVersionId ?: "",
                 )
@@ -175,11 +175,11 @@ class ShoppingListSyncer(
             val local = localLists.firstOrNull { it.name == remote.name || it.apiId == remote.id } ?: continue
             // already in sync but named differently: take over the remote name
             if (local.status == SyncState.IN_SYNC && local.name != remote.name) {
-                shoppingListsDao.removeList(local.copy(name = remote.name))
+                shoppingListsDao.update(local.copy(name = remote.name))
             }
             // added locally: mark as in sync and take over the remote id
             if (local.status == SyncState.ADDED) {
-                shoppingListsDao.removeList(local.copy(status = SyncState.IN_SYNC, apiId = remote.id))
+                shoppingListsDao.update(local.copy(status = SyncState.IN_SYNC, apiId = remote.id))
             }
         }
 
@@ -187,7 +187,7 @@ class ShoppingListSyncer(
         for (remote in addLists) {
             val local = localLists.firstOrNull { it.name == remote.name }
             if (local != null) {
-                if (local.apiId == null && local.status == SyncState.ADDED) shoppingListsDao.removeList(local.copy(apiId = remote.id))
+                if (local.apiId == null && local.status == SyncState.ADDED) shoppingListsDao.update(local.copy(apiId = remote.id))
             } else {
                 // Remote lists with no local match by name or id are inserted as IN_SYNC with
                 // their server id.
@@ -216,7 +216,7 @@ class ShoppingListSyncer(
                     AnalyticsParam.SYNC_RESULT to localCount.toString(),
                     AnalyticsParam.SYNC_API to "${offerLists.size})",
                 )
-                events.track(AnalyticsEvent.SYNC_DELETION, params)
+                events.trackEvent(AnalyticsEvent.SYNC_DELETION, params)
             }
         }
     }
@@ -260,7 +260,7 @@ class ShoppingListSyncer(
             mutationResponse.data.updateOfferLists?.offerLists?.let { apiLists ->
                 apiLists.forEach { apiList ->
                     localLists.firstOrNull { it.name == apiList.name }?.let { local ->
-                        shoppingListsDao.removeList(local.copy(status = SyncState.IN_SYNC, apiId = apiList.id))
+                        shoppingListsDao.update(local.copy(status = SyncState.IN_SYNC, apiId = apiList.id))
                         itemsDao.setStatus(localItems.filter { it.listId == local.id }.map { it.id }.toSet(), SyncState.IN_SYNC)
                     }
                 }
