@@ -96,10 +96,6 @@ public class FavoriteCategoriesBrandsDao(
       .forEach { upsert(it.copy(status = SyncState.DELETED)) }
   }
 
-  /** True when brand or category [id] is followed; a row marked deleted does not count. */
-  public suspend fun exists(id: String): Boolean =
-    observeFavoriteCategoriesBrands().first().any { it.brandCategoryId == id && it.status != SyncState.DELETED }
-
   public companion object {
     @JvmStatic
     public fun toDatabaseString(`value`: SubscriptionType): String {
