@@ -26,3 +26,14 @@ fun androidx.sqlite.SQLiteStatement.j(index: Int, value: Long) = bindLong(index,
 fun androidx.sqlite.SQLiteStatement.x(index: Int, value: String) = bindText(index, value)
 fun androidx.sqlite.SQLiteStatement.H0(): Boolean = step()
 fun androidx.sqlite.SQLiteStatement.w0(index: Int): String = getText(index)
+
+/** SizeModifiers = foundation layout's size modifiers under readable names (sizes in dp). */
+object SizeModifiers {
+    @JvmStatic fun fillMaxSize(modifier: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.d(modifier, fraction)
+    @JvmStatic fun fillSize(modifier: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.d(modifier, fraction)
+    @JvmStatic fun fillMaxWidth(modifier: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.e(modifier, fraction)
+    @JvmStatic fun fillWidth(modifier: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.e(modifier, fraction)
+    @JvmStatic fun height(modifier: androidx.compose.ui.Modifier, height: Number): androidx.compose.ui.Modifier = q1.s2_2.f(modifier, height.toFloat())
+    @JvmStatic fun width(modifier: androidx.compose.ui.Modifier, width: Number): androidx.compose.ui.Modifier = q1.s2_2.s(modifier, width.toFloat())
+    @JvmStatic fun size(modifier: androidx.compose.ui.Modifier, size: Number): androidx.compose.ui.Modifier = q1.s2_2.o(modifier, size.toFloat())
+}
