@@ -129,3 +129,21 @@ object ResultKt {
         if (result is Result.Failure) throw result.exception
     }
 }
+
+// CategoryButtonRow = Compose foundation's lazy lists: CategoryButtonRow(modifier, content) = LazyColumn,
+// CategoryButtonRow.HorizontalList(modifier, state, spacing, content) = LazyRow.
+@androidx.compose.runtime.Composable
+fun CategoryButtonRow(
+    modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+    content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
+) = androidx.compose.foundation.lazy.LazyColumn(modifier = modifier, content = content)
+
+object CategoryButtonRow {
+    @androidx.compose.runtime.Composable
+    fun HorizontalList(
+        modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+        state: androidx.compose.foundation.lazy.LazyListState = androidx.compose.foundation.lazy.rememberLazyListState(),
+        spacing: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start,
+        content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
+    ) = androidx.compose.foundation.lazy.LazyRow(modifier = modifier, state = state, horizontalArrangement = spacing, content = content)
+}
