@@ -22,3 +22,6 @@ object r0_2 {
         fun a(context: android.content.Context): Int = context.resources.configuration.fontWeightAdjustment
     }
 }
+
+/** v_2 = FontFamily.Resolver. */
+typealias v_2 = androidx.compose.ui.text.font.FontFamily.Resolver

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -43,6 +44,10 @@ object e_2 {
         PaddingValues(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
     /** Spacer(modifier), emitted into the given composer. */
     fun e(modifier: Modifier, composer: Composer) = inComposer(composer) { Spacer(modifier) }
+    /** q(modifier, offset) = Modifier.offset { IntOffset } (the lambda gets the Density and returns a boxed IntOffset). */
+    @Suppress("UNCHECKED_CAST")
+    fun q(modifier: Modifier, offset: Function1<Any?, Any?>): Modifier =
+        modifier.offset(offset as androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset)
 }
 
 /** s2_2 = size modifiers. */
