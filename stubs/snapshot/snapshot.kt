@@ -79,3 +79,7 @@ object ComposeErrors {
     @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     fun runtimeError(message: String): Nothing = androidx.compose.runtime.composeRuntimeError(message)
 }
+
+/** State = Compose's State; MutableStateImpl = the snapshot MutableState behind mutableStateOf. */
+typealias State<T> = androidx.compose.runtime.State<T>
+typealias MutableStateImpl<T> = androidx.compose.runtime.MutableState<T>

@@ -32,3 +32,18 @@ class x4_2(val kind: Int, val first: Any?, val second: Any?, val third: Any?)
 typealias w6_2 = u2.w6_2
 typealias x3_2 = u2.x3_2
 typealias n1_2 = u2.n1_2
+
+// TextFunctions = material3's TextKt under a readable name: Text and provideTextStyle as u2.w6_2's d and a.
+object TextFunctions {
+    @JvmStatic fun Text(
+        text: String, modifier: androidx.compose.ui.Modifier?, color: Any?, fontSize: Long, fontStyle: Any?,
+        letterSpacing: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?, textAlign: Any?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: androidx.compose.ui.text.TextStyle?,
+        composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, default: Int,
+    ) = u2.w6_2.d(text, modifier, color, fontSize, fontStyle, letterSpacing, fontWeight, textAlign, lineHeight, overflow, softWrap,
+        maxLines, minLines, style, composer, changed, changed1, default)
+    @JvmStatic fun provideTextStyle(
+        value: androidx.compose.ui.text.TextStyle, content: Function2<androidx.compose.runtime.Composer, Int, Any?>,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) = u2.w6_2.a(value, content, composer, changed)
+}
