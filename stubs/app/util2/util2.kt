@@ -151,6 +151,9 @@ object CategoryButtonRow {
         modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
         state: androidx.compose.foundation.lazy.LazyListState = androidx.compose.foundation.lazy.rememberLazyListState(),
         spacing: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start,
+        contentPadding: androidx.compose.foundation.layout.PaddingValues = androidx.compose.foundation.layout.PaddingValues(),
         content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
-    ) = androidx.compose.foundation.lazy.LazyRow(modifier = modifier, state = state, horizontalArrangement = spacing, content = content)
+    ) = androidx.compose.foundation.lazy.LazyRow(
+        modifier = modifier, state = state, contentPadding = contentPadding, horizontalArrangement = spacing, content = content,
+    )
 }
