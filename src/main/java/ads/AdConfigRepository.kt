@@ -3,6 +3,8 @@ package ads
 import eg.a
 import eg.l0_2
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -127,4 +129,7 @@ class AdConfigRepository(private val api: AlrorenApi) {
         is Boolean -> JsonPrimitive(value)
         else -> throw IllegalArgumentException("Unsupported type: " + value::class)
     }
+
+    /** The ad config of the home page's slots, fetched once per collection. */
+    val adConfig: Flow<AdConfigs?> = flow { emit(fetchAdConfig(Homepage.HOMEPAGE)) }
 }

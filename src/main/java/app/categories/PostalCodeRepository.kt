@@ -24,6 +24,9 @@ class PostalCodeRepository(
     private val _postalCode = MutableStateFlow<String?>(null)
     val postalCode: StateFlow<String?> = _postalCode
 
+    /** A postal code entered on a screen and not yet taken over by the location, as [postalCode]. */
+    val pendingLocation: StateFlow<String?> get() = postalCode
+
     /**
      * Validates if a string matches the postal code format (four digits not starting
      * with 0, an optional space, then two letters).

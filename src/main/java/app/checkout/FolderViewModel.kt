@@ -1,13 +1,12 @@
 package app.checkout
 
-import ads.AdConfig
+import ads.AdConfigs
 import ads.AdConfigRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 import app.callbacks2.DisplayRepository
-import app.callbacks2.LambdaDispatch
 import app.categories.LocationSaver
 import app.categories.PostalCodeRepository
 import app.featureflags.FeatureFlagResolver
@@ -52,7 +51,7 @@ class FolderViewModel(
             ImpressionContext(AnalyticsScreen.HomeDiscover, null, null)
     }
 
-    private val mutableAdConfig = MutableStateFlow<AdConfig?>(null)
+    private val mutableAdConfig = MutableStateFlow<AdConfigs?>(null)
     private val mutableFolder = MutableStateFlow<Result<Any>?>(null)
     /**
      * Emits a single empty list and completes; combine keeps that value, so actions is empty even
@@ -68,7 +67,7 @@ class FolderViewModel(
      * fetch finishes. WhileSubscribed stops upstream without subscribers and restarts it when the
      * UI subscribes again.
      */
-    val uiState: StateFlow<LoadState> =
+    val uiState: StateFlow<LoadState<HomeViewState>> =
         combine(
             mutableFolder,
             mutableAdConfig,
@@ -79,7 +78,7 @@ class FolderViewModel(
             val actions = if (featureFlagManager.isEnabled()) listItems else emptyList()
             // With no pending location, this suspends until the location flow emits a postal code.
             folderResult.mapLoadState(
-                block = LambdaDispatch(
+                successMapper = LambdaDispatch(
                     adConfigs = adConfigs,
                     self = this@FolderViewModel,
                     region = region ?: locationRepository.locationFlow.first().postalCode,
@@ -114,7 +113,7 @@ class FolderViewModel(
         impressionTracker.stop()
     }
 
-    suspend fun fetchFolder(postalCode: String) =
+    suspend fun fetchFolder(postalCode: String?) =
         folderRepository
             .getHomeFolders(postalCode)
             .mapSuspend { folders ->
@@ -134,4 +133,10 @@ class FolderViewModel(
                 mutableFolder.value = fetchFolder(postalCode)
             }
     }
+
+    override suspend fun savePostalCode(postalCode: String): Boolean = locationManagerImpl.savePostalCode(postalCode)
+
+    /** The folders now on the home list, for the impression tracker. */
+    fun onFoldersShown(folders: List<EntryModel>) =
+        impressionTracker.trackImpressions(folders.map { it.folder.versionId }, DEFAULT_ROUTE)
 }

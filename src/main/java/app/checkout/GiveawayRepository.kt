@@ -1,6 +1,6 @@
 package app.checkout
 
-import app.animation.LambdaDispatcher
+import app.checkout.TimestampWrite as LambdaDispatcher
 import app.closeable.GeneralUtils
 import app.config2.AsyncStore
 import app.featureflags.RemoteConfigSource

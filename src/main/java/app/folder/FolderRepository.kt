@@ -52,7 +52,7 @@ class FolderRepository(
         return editions.firstOrNull { it.versionId != null }?.versionId
     }
 
-    suspend fun getHomeFolders(locale: String): ValueOrError<List<Folder>, AlrorenApiError>  {
+    suspend fun getHomeFolders(locale: String?): ValueOrError<List<Folder>, AlrorenApiError>  {
         // Hidden versions are re-read on every call, so a config change applies to the next query.
         val folderVersionsToHide = remoteConfig.getFolderVersions()
         // The limit is fixed when the repository is built. Remote config changes after that only

@@ -6,6 +6,24 @@ import analytics.Analytics2
 import app.analytics2.FavoritesSync
 import app.config2.AsyncStore
 import app.config2.Logger2
+import ads.AdConfigRepository
+import analytics.TrackerManager
+import app.build.BuildInfo
+import app.build.BuildType
+import app.callbacks2.DisplayRepository
+import app.categories.PostalCodeRepository
+import app.checkout.FolderViewModel
+import app.checkout.GiveawayRepository
+import app.checkout.HomeViewState
+import app.checkout.NavigationRecord
+import app.featureflags.FeatureFlagResolver
+import app.folder3.FolderLauncher
+import app.push.DeviceRegistry
+import nl.alroren.api.greenfield.GreenFieldApiConfig
+import nl.alroren.data.greenfield.RetailerPageRepository
+import nl.alroren.navigation.di.NavigatorDummy
+import nl.alroren.navigation.loading.LoadState
+import nl.alroren.navigation.routes.Navigator
 import app.analytics.events.EventRouter
 import app.featureflags.RemoteConfigSource
 import app.folder.FolderRepository
@@ -29,6 +47,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
@@ -88,6 +109,19 @@ class FolderDataSourceTest {
                     override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) = Unit
                 } }
                 factory { FoldersViewModel(get(), get(), get(), get(), get(), get()) }
+                single<Navigator> { NavigatorDummy }
+                single { AdConfigRepository(get()) }
+                single { DisplayRepository(TrackerManager(Clock.System, scope), scope, get()) }
+                single { PostalCodeRepository(scope, get(), get(), get()) }
+                single { FolderLauncher(get(), get()) }
+                single { FeatureFlagResolver(arrayListOf(), BuildInfo(BuildType.Release, "1.0"), get()) }
+                single { RetailerPageRepository(GreenFieldApiConfig(get(), scope, buildinfo.BuildInfo()), get(), get()) }
+                single<DeviceRegistry> { object : DeviceRegistry {
+                    override fun setTrigger(key: String, value: String?) = Unit
+                    override suspend fun setTag(key: String, value: String) = Unit
+                } }
+                single { GiveawayRepository(get(), get(), get(), Clock.System, scope) }
+                factory { FolderViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
             })
         }
     }
@@ -135,5 +169,21 @@ class FolderDataSourceTest {
         val cards = viewModel.searchFolders("Brood")
         assertEquals(listOf("edition-1"), cards.map { it.folder.editionId.value })
         assertEquals(false, cards.single().isFavoriteRetailer)
+    }
+
+    @Test
+    fun theHomeViewModelLoadsTheHomeFoldersWithTheMidAdSlots() {
+        val viewModel = koin.koin.get<FolderViewModel>()
+        scope.launch { viewModel.uiState.collect {} }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value !is LoadState.Loaded && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val home = (viewModel.uiState.value as LoadState.Loaded<HomeViewState>).result
+        assertEquals(listOf("edition-1", "edition-2"), home.folders.map { it.folder.editionId.value })
+        assertEquals(listOf(18, 36, 54, 72, 90), home.adSlotViews.map { it.position })
+        assertEquals(NavigationRecord.Empty, home.actionButton)
+        assertEquals(false, home.isLoading)
     }
 }
