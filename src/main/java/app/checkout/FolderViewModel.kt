@@ -17,7 +17,12 @@ import app.layout.Callbacks
 import app.location.LocationRepository
 import app.result.mapSuspend
 import analytics.ImpressionContext
+import app.folder5.EditionId
+import app.folder5.VersionId
+import com.google.android.gms.location.FusedLocationProviderClient
 import kotlinx.coroutines.Job
+import nl.alroren.feature.home.viewmodel.AllFoldersButtonLocation
+import nl.alroren.navigation.routes.Destination
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -139,4 +144,38 @@ class FolderViewModel(
     /** The folders now on the home list, for the impression tracker. */
     fun onFoldersShown(folders: List<EntryModel>) =
         impressionTracker.trackImpressions(folders.map { it.folder.versionId }, DEFAULT_ROUTE)
+
+    /** The home state the screen shows, as [uiState]. */
+    val loadState: StateFlow<LoadState<HomeViewState>> get() = uiState
+
+    fun onFolderClicked(versionId: VersionId) =
+        navigator.navigateTo(Destination.FolderDetails(versionId, source = AnalyticsScreen.HomeDiscover))
+
+    fun onLocationClicked() = navigator.navigateTo(Destination.LocationSettings(isFromFolder = false))
+
+    fun onVisibleIndicesChanged(first: Int, last: Int) = impressionTracker.onVisibleIndicesChanged(first, last)
+
+    /** Both all-folders buttons, in the header and below the list, open the same overview. */
+    fun navigateToAllFolders(location: AllFoldersButtonLocation) = navigator.navigateTo(Destination.AllFoldersOverview)
+
+    fun onValidateLocation(postalCode: String): Boolean = locationManagerImpl.matchesPostalCodeFormat(postalCode)
+
+    /** A saved postal code loads the home folders for it. */
+    suspend fun onSavedLocation(postalCode: String) {
+        if (savePostalCode(postalCode)) reload()
+    }
+
+    fun onGetCoordinatesClicked(locationProvider: FusedLocationProviderClient) =
+        locationManagerImpl.requestLocation(locationProvider)
+
+    /** Opens the version of [editionId] for [postalCode]; [onNotFound] runs when it has none. */
+    fun navigateToFolderWhenReady(editionId: EditionId, postalCode: String, onNotFound: () -> Unit) {
+        viewModelScope.launch { navigateToRegionalFolderHelper.openFolder(editionId, postalCode, onNotFound) }
+    }
+
+    fun resetPostalCode() = locationManagerImpl.clearLocation()
+
+    fun onGiveAwayClicked() = navigator.navigateTo(Destination.GiveAwayDialog)
+
+    fun onDnrFeedClicked(feedProvider: String) = navigator.navigateTo(Destination.DigitalNativeRetailerOverview(feedProvider))
 }
