@@ -82,3 +82,48 @@ object w6_2 {
 private fun inComposer(composer: androidx.compose.runtime.Composer, block: @androidx.compose.runtime.Composable () -> Unit) {
     (block as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
 }
+
+// x3_2 = material3 functions that R8 merged into one class; the dividers: f = HorizontalDivider(modifier,
+// thickness, color) with its $default mask (1 modifier, 2 thickness), q = VerticalDivider(modifier,
+// thickness, color).
+object x3_2 {
+    fun f(modifier: androidx.compose.ui.Modifier?, thickness: Float, color: Any?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        inComposer(composer) {
+            androidx.compose.material3.HorizontalDivider(
+                if (default and 1 == 0 && modifier != null) modifier else androidx.compose.ui.Modifier,
+                if (default and 2 == 0) androidx.compose.ui.unit.Dp(thickness) else androidx.compose.material3.DividerDefaults.Thickness,
+                colorOf(color),
+            )
+        }
+    fun q(modifier: androidx.compose.ui.Modifier, thickness: Float, color: Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        inComposer(composer) {
+            androidx.compose.material3.VerticalDivider(modifier, androidx.compose.ui.unit.Dp(thickness), colorOf(color))
+        }
+    private fun colorOf(color: Any?): androidx.compose.ui.graphics.Color = when (color) {
+        is androidx.compose.ui.graphics.Color -> color
+        is Long -> androidx.compose.ui.graphics.Color(color.toULong())
+        else -> androidx.compose.ui.graphics.Color.Unspecified
+    }
+}
+
+// n1_2 = material3's Icon: b(imageVector, contentDescription, modifier, tint), a(painter, …), each with
+// the caller's composer, $changed and $default mask (4 modifier, 8 tint).
+object n1_2 {
+    fun b(icon: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: androidx.compose.ui.Modifier?, tint: Any?,
+          composer: androidx.compose.runtime.Composer, changed: Int, default: Int) = inComposer(composer) {
+        if (default and 8 == 0) androidx.compose.material3.Icon(icon, contentDescription, iconModifier(modifier, default), tintOf(tint))
+        else androidx.compose.material3.Icon(icon, contentDescription, iconModifier(modifier, default))
+    }
+    fun a(painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: androidx.compose.ui.Modifier?, tint: Any?,
+          composer: androidx.compose.runtime.Composer, changed: Int, default: Int) = inComposer(composer) {
+        if (default and 8 == 0) androidx.compose.material3.Icon(painter, contentDescription, iconModifier(modifier, default), tintOf(tint))
+        else androidx.compose.material3.Icon(painter, contentDescription, iconModifier(modifier, default))
+    }
+    private fun iconModifier(modifier: androidx.compose.ui.Modifier?, default: Int) =
+        if (default and 4 == 0 && modifier != null) modifier else androidx.compose.ui.Modifier
+    private fun tintOf(tint: Any?): androidx.compose.ui.graphics.Color = when (tint) {
+        is androidx.compose.ui.graphics.Color -> tint
+        is Long -> androidx.compose.ui.graphics.Color(tint.toULong())
+        else -> androidx.compose.ui.graphics.Color.Unspecified
+    }
+}

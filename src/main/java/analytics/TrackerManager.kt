@@ -6,9 +6,9 @@ import kotlinx.datetime.Clock
 
 class TrackerManager(val clock: Clock, val scope: CoroutineScope) {
 
-    val trackers = arrayListOf<ImpressionTimer<Int>>()
-    // Called with a position once its timer has seen it long enough; ImpressionTrackerBase sets it.
-    var pendingJob: ((Int) -> Unit)? = null
+    val trackers = arrayListOf<ImpressionTimer<*>>()
+    // Holds an app.callbacks.CallbackDispatcher (kept out of the build), through the Function1 it implements.
+    var pendingJob: Function1<Any?, Any?>? = null
 
     /**
      * Stops every impression timer before dropping the list, so none is left running unreferenced.

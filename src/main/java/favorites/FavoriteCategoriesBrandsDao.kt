@@ -9,6 +9,7 @@ import app.folder5.SyncState
 import kotlinx.coroutines.flow.first
 import app.util3.ArgumentHelpers
 import app.util2.RoomCoroutines
+import app.address.form.SemanticsLambda
 import app.util2.CursorHelper
 import app.database.migrations.TypeConverters
 import androidx.sqlite.SQLiteConnection
@@ -76,6 +77,10 @@ public class FavoriteCategoriesBrandsDao(
       }
     }
 
+  /** True when the brand or category is followed; a row marked deleted does not count (SemanticsLambda kind 7). */
+  public suspend fun exists(brandCategoryId: String): Boolean =
+    RoomCoroutines.performSuspending(__db, true, false, SemanticsLambda(brandCategoryId, 7)) as Boolean
+
   public suspend fun upsert(filter: SelectedFilter) {
     val insert = LambdaDispatcher(25, this, filter)
     RoomCoroutines.performSuspending(__db, false, true, insert)
@@ -90,10 +95,6 @@ public class FavoriteCategoriesBrandsDao(
       .filter { it.brandCategoryId == id && it.brandCategoryType == type }
       .forEach { upsert(it.copy(status = SyncState.DELETED)) }
   }
-
-  /** True when brand or category [id] is followed; a row marked deleted does not count. */
-  public suspend fun exists(id: String): Boolean =
-    observeFavoriteCategoriesBrands().first().any { it.brandCategoryId == id && it.status != SyncState.DELETED }
 
   public companion object {
     @JvmStatic

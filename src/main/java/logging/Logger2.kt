@@ -17,5 +17,6 @@ object Logger2 {
 
     fun info(message: String) = Timber.i(message)
 
+    /** A debug line. */
     fun debug(message: String) = Timber.d(message)
 }
