@@ -8,9 +8,6 @@ import app.folder6.FolderViewData
 /** A folder on the home list. */
 typealias EntryModel = FolderViewData
 
-/** An ad slot of the home list and the position it takes among the folders. */
-typealias AdSlotView = AdView2
-
 /** The give-away state the home screen's action button shows. */
 typealias ItemModel = NavigationRecord
 
