@@ -17,6 +17,8 @@ import app.layout.Callbacks
 import app.location.LocationRepository
 import app.result.mapSuspend
 import analytics.ImpressionContext
+import analytics.AnalyticsTracker
+import app.folder5.AdSlotId
 import app.folder5.EditionId
 import app.folder5.VersionId
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -178,4 +180,16 @@ class FolderViewModel(
     fun onGiveAwayClicked() = navigator.navigateTo(Destination.GiveAwayDialog)
 
     fun onDnrFeedClicked(feedProvider: String) = navigator.navigateTo(Destination.DigitalNativeRetailerOverview(feedProvider))
+
+    /** While the search covers the home list, its folder impressions pause. */
+    fun onSearchVisibilityChanged(visible: Boolean) = if (visible) impressionTracker.stop() else impressionTracker.start()
+
+    /** eventRouter must be an AnalyticsTracker, as for the other ad events, or the cast throws. */
+    fun onAdClicked(slot: AdSlotId, adId: String) =
+        (eventRouter as AnalyticsTracker).trackAdClicked(slot, adId, AnalyticsScreen.HomeDiscover)
+
+    fun onAdImpression(slot: AdSlotId, adId: String) =
+        (eventRouter as AnalyticsTracker).trackAdImpression(slot, adId, AnalyticsScreen.HomeDiscover)
+
+    fun onAdNotFilled(slot: AdSlotId) = (eventRouter as AnalyticsTracker).trackAdNotFilled(slot, AnalyticsScreen.HomeDiscover)
 }
