@@ -185,5 +185,14 @@ class FolderDataSourceTest {
         assertEquals(listOf(18, 36, 54, 72, 90), home.adSlotViews.map { it.position })
         assertEquals(NavigationRecord.Empty, home.actionButton)
         assertEquals(false, home.isLoading)
+
+        // A saved postal code reloads the folders with the versions for it.
+        scope.launch { viewModel.onSavedLocation("3511ED") }
+        val versions = { (viewModel.uiState.value as? LoadState.Loaded<HomeViewState>)?.result?.folders?.map { it.folder.versionId?.value } }
+        while (versions() != listOf("version-2", "version-3") && System.currentTimeMillis() < deadline + 10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("version-2", "version-3"), versions())
     }
 }
