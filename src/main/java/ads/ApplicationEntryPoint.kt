@@ -10,9 +10,11 @@ import androidx.lifecycle.LifecycleOwner
  */
 interface ApplicationEntryPoint {
     /**
-     * Builds the view that app.ui2 AdView shows for [config]. The banner ad SDK that loads an ad
-     * into it is not part of this build (ad SDKs are never rebuilt), so the container stays empty:
-     * none of the callbacks is called and AdView never reports a loaded ad.
+     * Builds the view that app.ui2 AdView shows for [config]. The app's own version is case 1 of
+     * app.ads.compose.AdSlotLazyContent (kept out: it needs the app component's AdService and the
+     * banner ad SDK, which is not part of this build). Like that version without an IAB consent
+     * string, this gives an empty container: none of the callbacks is called and AdView never
+     * reports a loaded ad.
      */
     fun prepareDialog(
         dialogContext: Context,
