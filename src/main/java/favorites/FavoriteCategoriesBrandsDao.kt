@@ -5,8 +5,11 @@ import favorites.BrandCategoryDeleteStatement as d_2
 import kotlinx.coroutines.flow.Flow
 import app.layout3.LambdaDispatcher
 import app.folder5.SubscriptionType
+import app.folder5.SyncState
+import kotlinx.coroutines.flow.first
 import app.util3.ArgumentHelpers
 import app.util2.RoomCoroutines
+import app.address.form.SemanticsLambda
 import app.util2.CursorHelper
 import app.database.migrations.TypeConverters
 import androidx.sqlite.SQLiteConnection
@@ -74,9 +77,23 @@ public class FavoriteCategoriesBrandsDao(
       }
     }
 
+  /** True when the brand or category is followed; a row marked deleted does not count (SemanticsLambda kind 7). */
+  public suspend fun exists(brandCategoryId: String): Boolean =
+    RoomCoroutines.performSuspending(__db, true, false, SemanticsLambda(brandCategoryId, 7)) as Boolean
+
   public suspend fun upsert(filter: SelectedFilter) {
     val insert = LambdaDispatcher(25, this, filter)
     RoomCoroutines.performSuspending(__db, false, true, insert)
+  }
+
+  /**
+   * Marks the followed brand or category [id] of [type] DELETED, so the next sync can tell it from
+   * one the server has not heard of yet.
+   */
+  public suspend fun removeSubscription(id: String, type: SubscriptionType) {
+    observeFavoriteCategoriesBrands().first()
+      .filter { it.brandCategoryId == id && it.brandCategoryType == type }
+      .forEach { upsert(it.copy(status = SyncState.DELETED)) }
   }
 
   public companion object {
