@@ -26,4 +26,15 @@ interface EventRouter : LifecycleEventObserver {
 
     /** The parameters that tell where an event came from; none unless the implementation keeps a session. */
     fun buildSourceParams(source: AnalyticsScreen): Map<AnalyticsParam, Any?> = emptyMap()
+
+    /** A saved loyalty card: the retailer's tracking name and category, or the name of a custom card. */
+    fun logLoyaltyCardAdded(retailerName: String? = null, retailerCategory: String? = null, customCardName: String? = null) =
+        trackEvent(
+            AnalyticsEvent.ADD_LOYALTY_PROGRAM,
+            mapOf(
+                AnalyticsParam.RETAILER_NAME to retailerName,
+                AnalyticsParam.CATEGORY_NAME to retailerCategory,
+                AnalyticsParam.CUSTOM_CARD_NAME to customCardName,
+            ),
+        )
 }

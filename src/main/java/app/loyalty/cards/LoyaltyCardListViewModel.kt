@@ -36,7 +36,7 @@ class LoyaltyCardListViewModel(
      */
     suspend fun selectRetailerCard(card: LoyaltyCard2) {
         val retailer = retailerRepository.fetchRetailers().firstOrNull { retailer ->
-            retailer.id == card.retailerId.value
+            retailer.id == card.retailerId
         }
 
         if (retailer != null) {

@@ -3,7 +3,8 @@ package app.loyalty.cards
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.filters.CardType
+import app.barcode.CardType
+import app.barcode.formatId
 import app.folder5.RetailerId
 import app.location.CardSyncEntry
 import app.retailer.RetailerRepository2
@@ -27,19 +28,19 @@ class PrideRelViewModel(
         viewModelScope.launch {
             // A missing retailer throws inside the coroutine, so no card is stored, nothing is
             // logged and the screen stays open.
-            val retailer = retailerRepository.getRetailer(retailerId, null)
+            val retailer = retailerRepository.fetchRetailer(retailerId, "")
                 ?: throw IllegalArgumentException("Retailer not found")
 
             // Unknown format ids are stored as UNKNOWN
             val cardType = CardType.entries.firstOrNull { it.formatId == formatId } ?: CardType.UNKNOWN
-            prideRelRepository.loyaltyCardDao.insert(
+            prideRelRepository.loyaltyCardDao.insertCard(
                 CardSyncEntry(
                     retailerName = retailer.name,
-                    logoUrl = retailer.logoUrl?.toString(),
-                    backgroundColor = retailer.backgroundColor,
-                    retailerId = retailer.id?.value,
+                    retailerLogo = retailer.logoUrl?.toString(),
+                    retailerColor = retailer.color,
+                    retailerId = retailer.id.value,
                     cardNumber = cardNumber,
-                    cardType = cardType.name
+                    barcodeFormat = cardType.name
                 )
             )
 
@@ -48,7 +49,7 @@ class PrideRelViewModel(
             val category = retailer.category
             if (category != null) {
                 eventRouter.logLoyaltyCardAdded(
-                    retailerName = retailer.trackingName,
+                    retailerName = retailer.permaName,
                     retailerCategory = category.name
                 )
             } else {

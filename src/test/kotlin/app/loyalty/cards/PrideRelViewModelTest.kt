@@ -1,0 +1,102 @@
+package app.loyalty.cards
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import app.analytics.events.EventRouter
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.featureflags.RemoteConfigSource
+import app.folder5.RetailerId
+import app.retailer.RetailerRepository2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import nl.alroren.navigation.routes.Navigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+import testing.initFirebaseForTests
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PrideRelViewModelTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val koin = koinApplication {
+        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+        modules(networkModule, module {
+            single<Context> { RuntimeEnvironment.getApplication() }
+            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+            single<Logger2> { AlrorenApiTest.QuietLogger }
+            single { AuthManager(get(), get(), scope, get()) }
+            single { AlrorenApi(get(), get(), get()) }
+            single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+            single { RetailerRepository2(get(), get()) }
+        })
+    }
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+
+    @After
+    fun tearDown() {
+        db.close()
+        scope.cancel()
+        koin.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    @Test
+    fun aScannedCardIsStoredWithItsRetailerAndTheScreenCloses() {
+        initFirebaseForTests()
+        val calls = mutableListOf<String>()
+        val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, m, _ -> calls += m.name; null } as Navigator
+        val events = mutableListOf<Pair<AnalyticsEvent, Map<*, *>>>()
+        val eventRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { proxy, m, args ->
+            when (m.name) {
+                "trackEvent" -> events += args[0] as AnalyticsEvent to args[1] as Map<*, *>
+                "logLoyaltyCardAdded" -> return@newProxyInstance java.lang.reflect.InvocationHandler.invokeDefault(proxy, m, *args)
+            }
+            null
+        } as EventRouter
+        val viewModel = PrideRelViewModel(navigator, PrideRelRepository(db.getLoyaltyCardDao()), koin.koin.get(), eventRouter)
+
+        // 32 is the scanner's EAN-13.
+        viewModel.saveCard(RetailerId("retailer-1"), "8712345678906", 32)
+        val end = System.currentTimeMillis() + 10_000
+        while (calls.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val card = runBlocking { db.getLoyaltyCardDao().observeCards().first() }.single()
+        assertEquals(listOf("Bakkerij Brood", "retailer-1", "8712345678906", "EAN_13", "#C0392B"),
+            listOf(card.retailerName, card.retailerId, card.cardNumber, card.barcodeFormat, card.retailerColor))
+        assertEquals(listOf("goBack"), calls)
+        val (event, params) = events.single()
+        assertEquals(AnalyticsEvent.ADD_LOYALTY_PROGRAM, event)
+        assertEquals("bakkerij-brood", params[AnalyticsParam.RETAILER_NAME])
+    }
+}
