@@ -1,6 +1,5 @@
 package app.notifications
 
-import androidx.navigation.internal.d_2
 import app.analytics.events.SettingKey
 
 /** Stores the given e-mail address and tags it as opted in. */
@@ -8,7 +7,8 @@ class EmailOptInLambda(private val viewModel: NotificationsViewModel, private va
     suspend operator fun invoke() {
         // Storage is written before the tag. If setTag throws, the address stays stored but the
         // in-memory state is not updated.
-        viewModel.storage.runWith(d_2(email, 8))
+        // The write of the merged DispatchLambda (d_2) kind 8: the email, and the newsletter as active.
+        viewModel.storage.runWith { it.putString("newsletter:email", email); it.putBoolean("newsletter:isActive", true) }
         viewModel.oneSignal.setTag("email_optIn", email)
         viewModel.emailInput.value = email
         viewModel.emailOptInState.value = true

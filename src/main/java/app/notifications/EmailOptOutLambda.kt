@@ -1,7 +1,6 @@
 package app.notifications
 
 import app.analytics.events.SettingKey
-import app.animation.PreferenceEdit
 
 /** Unsubscribes the profile's e-mail address from the first pending newsletter. */
 class EmailOptOutLambda(private val viewModel: NotificationsViewModel) {
@@ -24,6 +23,7 @@ class EmailOptInResetLambda(private val viewModel: NotificationsViewModel) {
     suspend operator fun invoke() {
         viewModel.oneSignal.deleteTag("email_optIn")
         viewModel.emailOptInState.value = false
-        viewModel.storage.runWith(PreferenceEdit(16))
+        // The merged PreferenceEdit kind 16: the stored email and active flag that the opt-in wrote go.
+        viewModel.storage.runWith { it.remove("newsletter:email"); it.remove("newsletter:isActive") }
     }
 }

@@ -3,6 +3,7 @@ package app.notifications
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.EventRouter
+import app.analytics.events.SettingKey
 import app.config2.AsyncStore
 import app.coroutine3.NetworkMonitor
 import app.logging2.CacheManager2
@@ -77,5 +78,50 @@ class NotificationsViewModel(
         viewModelScope.launch { pushEnabledState.value = notificationService.areNotificationsEnabled() }
         // newsletterEnabledState follows whether "email" is in the set.
         viewModelScope.launch { newsletterSubscriptions.collectLatest { subscriptions -> newsletterEnabledState.value = "email" in subscriptions } }
+    }
+
+    fun onBackClicked() = navigator.goBack()
+
+    /**
+     * Flips the shown push setting and tracks the new value; the system setting itself is read
+     * again when the screen resumes.
+     */
+    fun togglePushNotification() {
+        val next = !notificationService.areNotificationsEnabled()
+        eventRouter.trackSettingChanged(SettingKey.NOTIFICATIONS, if (next) "on" else "off")
+        pushEnabledState.value = next
+    }
+
+    /** Reads the push setting and the newsletter subscriptions again, each in its own coroutine. */
+    fun refreshNotificationsSettings() {
+        viewModelScope.launch { updatePushNotificationState() }
+        viewModelScope.launch { loadSubscriptions() }
+    }
+
+    /** Stores and tags the email and subscribes it to the newsletter, in two coroutines. */
+    fun onNewsletterSubscribe(email: String) {
+        viewModelScope.launch { NewsletterOptInLambda(this@NotificationsViewModel, email)() }
+        viewModelScope.launch { EmailOptInLambda(this@NotificationsViewModel, email)() }
+    }
+
+    /** Unsubscribes the profile's email and resets the stored opt-in, in two coroutines. */
+    fun onNewsletterUnsubscribe() {
+        viewModelScope.launch { EmailOptOutLambda(this@NotificationsViewModel)() }
+        viewModelScope.launch { EmailOptInResetLambda(this@NotificationsViewModel)() }
+    }
+
+    /** "app" follows the push setting in the subscriptions. */
+    private fun updatePushNotificationState() {
+        val enabled = notificationService.areNotificationsEnabled()
+        pushEnabledState.value = enabled
+        if (enabled) addSubscription("app") else newsletterSubscriptions.value = newsletterSubscriptions.value - "app"
+    }
+
+    /** The newsletters on offer, and "email" when the known email is subscribed to the first. */
+    private suspend fun loadSubscriptions() {
+        pendingSubscriptions = notificationsRepository.getNewsletters()
+        val email = emailInput.value ?: return
+        val newsletter = pendingSubscriptions.firstOrNull() ?: return
+        if (notificationsRepository.isEmailSubscribed(email, newsletter.id)) addSubscription("email")
     }
 }

@@ -7,4 +7,7 @@ interface DeviceRegistry {
 
     /** Sets the device tag [key] to [value], as segments on the push service see it. */
     suspend fun setTag(key: String, value: String)
+
+    /** Removes the device tag [key]. */
+    suspend fun deleteTag(key: String)
 }

@@ -52,6 +52,7 @@ class BetaSettingsViewModelTest {
         val registry = object : DeviceRegistry {
             override fun setTrigger(key: String, value: String?) = Unit
             override suspend fun setTag(key: String, value: String) { tags[key] = value }
+            override suspend fun deleteTag(key: String) { tags.remove(key) }
         }
         return BetaSettingsViewModel(
             flags, navigator, ResourceStrings(RuntimeEnvironment.getApplication()), authManager,
