@@ -75,7 +75,7 @@ class ShoppingListRepository(
             ShoppingListQuery(value, shoppingListsDao, 4)
         ).first()
         if (list != null) {
-            // The row is kept and only its syncState becomes DELETED. An id with no matching list
+            // The row is kept and only its status becomes DELETED. An id with no matching list
             // is ignored.
             shoppingListsDao.update(list.copy(status = SyncState.DELETED))
         }
@@ -96,8 +96,8 @@ class ShoppingListRepository(
     }
 
     /**
-     * transformLatest cancels the running offer lookup whenever the list emits again, so only the
-     * newest list state is processed.
+     * transformLatest drops the item stream of the previous list state whenever the list emits
+     * again, so only the newest list state is processed; a missing list emits nothing.
      */
     fun observeList(id: ShoppingListId) = RoomFlows.create(
             shoppingListsDao.db,
