@@ -8,6 +8,6 @@ interface DeviceRegistry {
     /** Sets the device tag [key] to [value], as segments on the push service see it. */
     suspend fun setTag(key: String, value: String)
 
-    /** Removes the device tag [key]. */
-    suspend fun deleteTag(key: String)
+    /** Removes the device tag [key]; a registry that keeps no tags has nothing to remove. */
+    suspend fun deleteTag(key: String) {}
 }

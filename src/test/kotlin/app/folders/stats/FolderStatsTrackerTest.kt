@@ -17,7 +17,6 @@ class FolderStatsTrackerTest {
     private val registry = object : DeviceRegistry {
         override fun setTrigger(key: String, value: String?) { triggers[key] = value }
         override suspend fun setTag(key: String, value: String) {}
-        override suspend fun deleteTag(key: String) {}
     }
 
     private fun tracker(now: String) = FolderStatsTracker(store, registry, object : Clock {
