@@ -1,6 +1,6 @@
 package app.listcontext
 
-import app.analytics.events.EventRouter as Analytics2
+import analytics.Analytics2
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import androidx.room.util.performSuspending
@@ -216,7 +216,7 @@ class ShoppingListSyncer(
                     AnalyticsParam.SYNC_RESULT to localCount.toString(),
                     AnalyticsParam.SYNC_API to "${offerLists.size})",
                 )
-                events.trackEvent(AnalyticsEvent.SYNC_DELETION, params)
+                events.track(AnalyticsEvent.SYNC_DELETION, params)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.listcontext
 
-import app.analytics.events.EventRouter
+import analytics.AnalyticsListener
 import app.config2.SafeRunner
 import app.core.LocalStorage
 import app.device.ResourceStrings
@@ -11,7 +11,6 @@ import app.folder5.SyncState
 import app.folder5.Text
 import app.logging2.DismissalStore
 import com.apollographql.apollo.ApolloClient
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,7 +54,7 @@ class ShoppingListRepositoryTest {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined + CoroutineExceptionHandler { _, _ -> })
         val authManager = AuthManager(ShitsApiStandIn(), store, scope, logger)
         val api = AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger)
-        val events = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, _, _ -> null } as EventRouter
+        val events = object : AnalyticsListener {}
         val items = koin.get<ShoppingListItemDao>()
         val syncer = ShoppingListSyncer(DismissalStore(store), api, scope, events, lists, items, logger)
         return ShoppingListRepository(lists, items, scope, ResourceStrings(app), syncer)

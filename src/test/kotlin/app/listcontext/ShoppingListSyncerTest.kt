@@ -2,12 +2,11 @@ package app.listcontext
 
 import android.content.Context
 import androidx.room.Room
-import app.analytics.events.EventRouter
+import analytics.AnalyticsListener
 import app.config2.AsyncStore
 import app.config2.Logger2
 import app.folder5.SyncState
 import app.logging2.DismissalStore
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -72,7 +71,7 @@ class ShoppingListSyncerTest {
         val items = db.getShoppingListItemDao()
         val local = lists.addList(ShoppingListData("Boodschappen")) as Long
         items.insertItem(ShoppingListItemData(local, "brood", false, 1, null, null, null, null, null, null, null, null, null, null, folderVersionId = null))
-        val events = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, _, _ -> null } as EventRouter
+        val events = object : AnalyticsListener {}
         val syncer = ShoppingListSyncer(DismissalStore(koin.koin.get()), koin.koin.get(), scope, events, lists, items, koin.koin.get())
 
         syncer.pushLocalChanges()
