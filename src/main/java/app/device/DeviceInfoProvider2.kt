@@ -6,7 +6,7 @@ import android.os.Build
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class DeviceInfoProvider2(
-        private val context: Context,
+        val context: Context,
 ): DeviceStateProvider {
 
     /**

@@ -12,6 +12,8 @@ import nl.alroren.androidapp.navigation.parseDeepLink
 
 import org.koin.core.definition.Definition
 import org.koin.core.module.Module
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 
 /**
  * Kind 0 registers the activity as a Koin singleton; any other kind handles a
@@ -24,7 +26,7 @@ class ActivityStartHandler(val activity: MainActivity, val kind: Int) : (Any?) -
         when (kind) {
             0 -> {
                 val module = argument as Module
-                module.single<Activity>(definition = DeepLinkScreenContent(activity, 1) as Definition<Activity>)
+                module.single<Activity> { activity }
             }
             else -> {
                 val url = argument as String?
@@ -44,5 +46,10 @@ class ActivityStartHandler(val activity: MainActivity, val kind: Int) : (Any?) -
                 }
             }
         }
+    }
+
+    /** MainActivity's start hook: registers the activity as Koin's Activity (kind 0). */
+    fun onActivityCreated(activity: MainActivity) {
+        loadKoinModules(module { ActivityStartHandler(activity, 0)(this) })
     }
 }

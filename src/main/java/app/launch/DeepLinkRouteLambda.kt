@@ -3,10 +3,12 @@ package app.launch
 import androidx.navigation.NavController
 import nl.alroren.androidapp.navigation.DeepLink
 import nl.alroren.navigation.routes.BottomNavScreen
-import app.navigation2.NavRoutes
+import app.navigation2.navigateToFolderDetails
+import app.navigation2.navigateToOfferDetails
+import app.navigation2.navigateToWebView
 import app.analytics.events.AnalyticsScreen
 import app.folder5.RetailerId
-import app.navigation.RouteArgumentDefaults
+import retailers.navigateToRetailerDetails
 
 // ---------------------------------------------------------------------------
 // Unified deep-link route handler.
@@ -40,8 +42,7 @@ internal class DeepLinkRouteLambda(
                 events.emit(Pair(BottomNavScreen.Lists, arrayOf<Pair<String, Any?>>()))
 
             is DeepLink.FolderDetails -> navController?.let {
-                NavRoutes.navigateToFolderDetails(
-                    it,
+                it.navigateToFolderDetails(
                     link.id,
                     link.pageNumber,
                     null,
@@ -54,18 +55,18 @@ internal class DeepLinkRouteLambda(
                 // them on the back stack.
                 navController?.navigate("RetailerDetailsFromOffer/" + link.id.value)
                 navController?.let {
-                    NavRoutes.navigateToOfferDetails(it, link.id, AnalyticsScreen.External, null, null, null)
+                    it.navigateToOfferDetails(link.id, AnalyticsScreen.External, null, null, null)
                 }
             }
             is DeepLink.RetailerDetails ->
                 navController?.navigate("RetailerDetailsFromDeepLink/" + link.permaName)
             is DeepLink.RetailerDetailsId ->
-                navController?.let { RouteArgumentDefaults.navigate(it, RetailerId(link.id), AnalyticsScreen.External) }
+                navController?.let { it.navigateToRetailerDetails(RetailerId(link.id), AnalyticsScreen.External) }
             is DeepLink.DarkModeSettings -> navController?.navigate("darkModeSettings")
             is DeepLink.NotificationsSettings -> navController?.navigate("notificationSettings")
             is DeepLink.BetaSettings -> navController?.navigate("betaOptions")
             is DeepLink.FeedbackSettings -> navController?.navigate("feedback/true")
-            is DeepLink.InternalLink -> navController?.let { NavRoutes.navigateToWebView(it, link.encodedUrl) }
+            is DeepLink.InternalLink -> navController?.let { it.navigateToWebView(link.encodedUrl) }
         }
     }
 }

@@ -1,27 +1,29 @@
 package app.launch
 
 import android.net.ConnectivityManager
+import android.net.Network
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callbacks2.CoroutineBlock
 import app.config2.AsyncStore
-import app.coroutine.SuspendBlock
-import app.device.CurrentNetwork
 import app.device.DeviceInfoProvider2
-import app.display.AppSettingsStore
-import app.offers.SwitchingFlow
-import app.platform.DeviceRegistry
-import app.platform.DeviceStateProvider
-import app.startup.StartupTask
-import com.google.android.gms.internal.ads.cf_2
-import database.FlowOperator
-import g10.d0_2
-import j10.c2_2
-import j10.l1_2
-import j10.m1_2
-import j10.t1_2
-import j10.t_2
-import j10.y_2
+import app.device.DeviceStateProvider
+import app.notifications.DarkModeSetting
+import app.notifications.DarkModeSettingSource as AppSettingsStore
+import app.push.DeviceRegistry
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import nl.alroren.navigation.routes.BottomNavScreen
+import nl.alroren.navigation.scaffold.AppUiController
 import nl.alroren.androidapp.navigation.DeepLink
 import nl.alroren.navigation.routes.Navigator
 import nl.alroren.navigation.splash.AppInitializer
@@ -36,65 +38,117 @@ class DeepLinkViewModel(
     navigator: Navigator
 ) : ViewModel() {
 
-    val loading = t_2.c(true)
-    val online = t_2.c(initiallyOnline)
-    val eventFlow = t_2.b(0, 7, null)
+    val loading = MutableStateFlow(true)
+    val online = MutableStateFlow(initiallyOnline)
+    val eventFlow = MutableSharedFlow<Any>(0, 7)
     val events = eventFlow
-    val displayState: FlowOperator
-    val uiState: l1_2
-    val navigating: c2_2
-    val deepLink: c2_2
-    val pendingDeepLink: c2_2
+    val displayState: StateFlow<Boolean>
+    val uiState: StateFlow<LaunchState>
+    /** True once the splash is done, so links can be followed. */
+    val navigating = MutableStateFlow(false)
+    val deepLink: MutableStateFlow<DeepLink?>
+    /** The controller of the shown graph; null until [onUiControllerReady]. */
+    val pendingDeepLink = MutableStateFlow<AppUiController?>(null)
 
-    companion object {}
+    /** The system's dark mode as the activity last saw it (SpreadPage.stateFlow in the decompiled form). */
+    val systemDarkMode = MutableStateFlow(false)
+    /** The remote force_update flag as the activity last read it. */
+    val forceUpdate = MutableStateFlow(false)
+    private val splashFinished = MutableStateFlow(false)
+    /** Bottom-bar selections that deep links ask for; [observe] hands them to the controller. */
+    val bottomNavEvents = MutableSharedFlow<Pair<BottomNavScreen, Array<Pair<String, Any?>>>>(0, 7)
+
+    val state: StateFlow<LaunchState> get() = uiState
+
+    companion object {
+        private const val DARK_MODE_KEY = "top-level:dark-mode-setting"
+    }
 
     init {
         // These jobs run in viewModelScope, so they are cancelled when the ViewModel is cleared.
-        d0_2.A(viewModelScope, null, CoroutineBlock(storage, null, 7), 3)
-        d0_2.A(viewModelScope, null, StartupTask(appInitializer, this, navigator, null, 8), 3)
-        // Assigned before uiState, which combines it with the other source flows.
-        displayState = FlowOperator(SpreadPage.stateFlow, displayPropertiesProvider.properties, DisplayStateTransform(3, null), 3)
-        d0_2.A(viewModelScope, null, SuspendBlock(5, this, oneSignalWrapper, null), 3)
+        // The stored dark-mode choice (true dark, false light, absent system) is published once,
+        // and every later choice is stored the same way.
+        viewModelScope.launch {
+            displayPropertiesProvider.publish(when (storage.fetchValue(DARK_MODE_KEY)) {
+                true -> DarkModeSetting.DARK
+                false -> DarkModeSetting.LIGHT
+                else -> DarkModeSetting.SYSTEM
+            })
+            displayPropertiesProvider.state.drop(1).collect { setting ->
+                storage.edit {
+                    if (setting == DarkModeSetting.SYSTEM) remove(DARK_MODE_KEY)
+                    else putBoolean(DARK_MODE_KEY, setting == DarkModeSetting.DARK)
+                }
+            }
+        }
+        // Assigned before uiState, which combines it with the other source flows: the chosen mode,
+        // or the system's for SYSTEM.
+        displayState = combine(systemDarkMode, displayPropertiesProvider.state) { systemDark, setting ->
+            setting == DarkModeSetting.DARK || (setting == DarkModeSetting.SYSTEM && systemDark)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
+        // Listens for default network changes, so the warning follows connectivity.
         // Throws ClassCastException if a different DeviceStateProvider implementation is passed.
         val deviceInfoProvider = deviceStateProvider as DeviceInfoProvider2
         val manager = deviceInfoProvider.context.getSystemService("connectivity") as ConnectivityManager
-        val networkState = deviceInfoProvider.networkState
-        // Replace the network state and listen for default network changes
-        if (!(networkState.value as CurrentNetwork).connected) {
-            // Repeats with a fresh read of the value until the call returns true.
-            while (true) {
-                val value = networkState.value
-                if (networkState.i(value, CurrentNetwork.copyWith(CurrentNetwork(false, null, false, false), null, false, false, 14))) break
-            }
-            // Registered only when the device starts disconnected; a connected start registers no
-            // callback here.
-            manager.registerDefaultNetworkCallback(cf_2(deviceInfoProvider, 8))
-        }
+        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) { online.value = true }
+            override fun onLost(network: Network) { online.value = false }
+        })
 
-        val initializationFlow = y_2(
-            m1_2(SuspendBlock(appInitializer, null, 6)),
-            InitFlowHandler(2, 0, null)
-        )
+        // Emits true only once the app initializer is done.
+        val initializationFlow = flow { appInitializer.awaitDone(); emit(true) }.onStart { emit(false) }
 
         // Recomputed whenever any of the source flows emits; loading starts true and online starts
         // from initiallyOnline.
-        uiState = t_2.z(
-            t_2.k(loading, initializationFlow, online, SwitchingFlow(20, networkState, deviceInfoProvider), displayState, UiStateTransform(null)),
-            viewModelScope,
-            t1_2.c,
-            EditCreator(false, true, false, false, true)
-        )
+        uiState = combine(
+            combine(loading, initializationFlow, online) { loading, initialized, online -> Triple(loading, initialized, online) },
+            displayState, splashFinished, forceUpdate,
+        ) { (loading, initialized, online), dark, splashDone, force ->
+            LaunchState(
+                contentVisible = initialized && !loading,
+                splashVisible = !splashDone,
+                updatePromptVisible = force && splashDone,
+                theme = dark,
+                contentEnabled = online,
+            )
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, LaunchState(false, true, false, false, true))
+        viewModelScope.launch { appInitializer.awaitDone(); loading.value = false }
 
-        navigating = t_2.c(false)
-        // Home is the starting target; null in pendingDeepLink means nothing is waiting.
-        deepLink = t_2.c(DeepLink.Home)
-        pendingDeepLink = t_2.c(null)
+        // Home is the starting target; a link is followed once the splash is done and the graph's
+        // controller is known.
+        deepLink = MutableStateFlow(DeepLink.Home)
 
         // Runs for the ViewModel's lifetime and reacts to changes in any of the three flows.
-        t_2.y(
-            t_2.i(deepLink, pendingDeepLink, navigating, ClassDiscriminator(this, null)),
-            viewModelScope
-        )
+        combine(deepLink, pendingDeepLink, navigating) { link, controller, ready ->
+            DeepLinkNavigationLambda(this)(link, controller, ready)
+        }.launchIn(viewModelScope)
+    }
+
+    /** Hands the bottom-bar selections that links ask for to [appUiController] while [lifecycleOwner] lives. */
+    suspend fun observe(appUiController: AppUiController, lifecycleOwner: LifecycleOwner) {
+        bottomNavEvents.collect { (screen, args) ->
+            appUiController.onNavBarSelectionChanged(screen, lifecycleOwner,
+                *args.map { it.first to it.second.toString() }.toTypedArray())
+        }
+    }
+
+    fun handleLink(link: DeepLink) {
+        deepLink.value = link
+    }
+
+    fun onSplashFinished() {
+        splashFinished.value = true
+        navigating.value = true
+    }
+
+    /** The user chose to update; the prompt stays, since the update is forced. */
+    fun onUpdateForced() {
+        eventFlow.tryEmit("forced_update")
+    }
+
+    fun onUiControllerReady(appUiController: AppUiController) {
+        appUiController.onGraphReady()
+        pendingDeepLink.value = appUiController
     }
 }

@@ -17,6 +17,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.window.layout.WindowMetricsCalculator
 import app.launch.ActivityStartHandler
+import app.theme.AppTheme
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.config2.ErrorHandler
@@ -36,12 +37,12 @@ import app.analytics.events.EventRouter
 
 class MainActivity : ComponentActivity(), KoinComponent {
 
-    private val deepLink = MutableStateFlow<DeepLink?>(null)
+    internal val deepLink = MutableStateFlow<DeepLink?>(null)
 
     private val remoteConfig: RemoteConfigSource by inject()
     private val forceUpdate = MutableStateFlow<Boolean?>(false)
 
-    private val activityStartHandler: ActivityStartHandler by inject()
+    private val activityStartHandler by lazy { ActivityStartHandler(this, 1) }
 
 
     /**

@@ -250,3 +250,8 @@ private fun PreviewOnboardingView() {
         }
     }
 }
+
+/** The one-button form, as the forced-update screen calls it. */
+@Composable
+fun OnboardingView(imageRes: Int, titleRes: Int, descriptionRes: Int, buttonTextRes: Int, onClick: () -> Unit) =
+    OnboardingView(imageRes, titleRes, descriptionRes, buttonTextRes, onChoice = { onClick() })
