@@ -44,7 +44,7 @@ import app.ads.feed.FeedAdView
 import app.analytics.events.AnalyticsScreen
 import app.checkout.FolderViewModel
 import app.checkout.HomeViewState
-import app.components.EmptyFoldersPreview
+import app.address.form.EmptyFoldersPreview
 import app.home.LoadStateContent
 import app.navigation.NavigationEffect
 import app.search.SearchRoute
@@ -174,7 +174,7 @@ fun HomeScreen(
 
 @Composable
 fun HomeScaffold(
-    homeViewState: LoadState,
+    homeViewState: LoadState<HomeViewState>,
     onFolderClick: (VersionId) -> Unit,
     onLocationClicked: () -> Unit,
     onVisibleIndicesChanged: (Int, Int) -> Unit,
@@ -204,7 +204,7 @@ fun HomeScaffold(
             onFeedbackClicked = onReclameFeedbackClicked,
             onExpandedChangeRequested = onSearchVisibilityChanged,
             actions = {
-                if (homeViewState is LoadState.Success) {
+                if (homeViewState is LoadState.Loaded) {
                     // The give-away action is only offered once loading has succeeded, not while
                     // loading or on error.
                     GiveAwayButton(onGiveAwayClicked = onGiveAwayClicked)

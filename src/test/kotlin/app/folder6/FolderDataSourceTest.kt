@@ -24,6 +24,12 @@ import nl.alroren.data.greenfield.RetailerPageRepository
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.loading.LoadState
 import nl.alroren.navigation.routes.Navigator
+import nl.alroren.navigation.routes.Destination
+import app.analytics.events.AnalyticsScreen
+import app.home.HomeScreen
+import testing.clickText
+import testing.showContent
+import testing.texts
 import app.analytics.events.EventRouter
 import app.featureflags.RemoteConfigSource
 import app.folder.FolderRepository
@@ -81,6 +87,7 @@ class FolderDataSourceTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private lateinit var koin: KoinApplication
     private lateinit var database: AlrorenDatabase
+    private val opened = mutableListOf<Destination>()
 
     @Before
     fun setUp() {
@@ -109,7 +116,9 @@ class FolderDataSourceTest {
                     override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) = Unit
                 } }
                 factory { FoldersViewModel(get(), get(), get(), get(), get(), get()) }
-                single<Navigator> { NavigatorDummy }
+                single<Navigator> { object : Navigator by NavigatorDummy {
+                    override fun navigateTo(destination: Destination) { opened += destination }
+                } }
                 single { AdConfigRepository(get()) }
                 single { DisplayRepository(TrackerManager(Clock.System, scope), scope, get()) }
                 single { PostalCodeRepository(scope, get(), get(), get()) }
@@ -194,5 +203,19 @@ class FolderDataSourceTest {
             Thread.sleep(10)
         }
         assertEquals(listOf("version-2", "version-3"), versions())
+    }
+
+    @Test
+    fun theHomeScreenShowsTheHomeFoldersAndOpensOneOnAClick() {
+        val viewModel = koin.koin.get<FolderViewModel>()
+        val activity = showContent { HomeScreen(viewModel, onReclameFeedbackClicked = {}) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Tuincentrum Groen" !in activity.texts() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assert("Bakkerij Brood" in activity.texts())
+        activity.clickText("Tuincentrum Groen")
+        assertEquals(listOf(Destination.FolderDetails(VersionId("version-3"), source = AnalyticsScreen.HomeDiscover)), opened)
     }
 }

@@ -1,0 +1,9 @@
+package nl.alroren.domain
+
+/** The folder ids of app.folder5 under the domain package the screens import. */
+typealias VersionId = app.folder5.VersionId
+
+typealias EditionId = app.folder5.EditionId
+
+/** An ad slot of a list screen: the slot enum app.folder5.AdInfo. */
+typealias AdSlot = app.folder5.AdInfo
