@@ -102,6 +102,13 @@ object md_2 {
 /** getPath, under its minified name. */
 fun JsonReader.Q(): List<Any> = getPath()
 
+// RoomCoroutines.perform is DBUtil.performSuspending and RoomFlows.create is Room's createFlow (not in a
+// transaction), as ShoppingListRepository names them; the result type comes from the block.
+suspend fun <R> RoomCoroutines.perform(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
+    androidx.room.util.performSuspending(db, isReadOnly, inTransaction, block)
+
+fun <R> RoomFlows.create(db: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> R): Flow<R> =
+    androidx.room.coroutines.createFlow(db, false, tables, block)
 // vb = Compose ui's StringResources: e(composer, id) = stringResource(id), d(id, args, composer) =
 // stringResource(id, *args), run in the caller's composer.
 object vb {
@@ -128,4 +135,25 @@ object ResultKt {
     fun throwOnFailure(result: Any?) {
         if (result is Result.Failure) throw result.exception
     }
+}
+
+// CategoryButtonRow = Compose foundation's lazy lists: CategoryButtonRow(modifier, content) = LazyColumn,
+// CategoryButtonRow.HorizontalList(modifier, state, spacing, content) = LazyRow.
+@androidx.compose.runtime.Composable
+fun CategoryButtonRow(
+    modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+    content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
+) = androidx.compose.foundation.lazy.LazyColumn(modifier = modifier, content = content)
+
+object CategoryButtonRow {
+    @androidx.compose.runtime.Composable
+    fun HorizontalList(
+        modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+        state: androidx.compose.foundation.lazy.LazyListState = androidx.compose.foundation.lazy.rememberLazyListState(),
+        spacing: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start,
+        contentPadding: androidx.compose.foundation.layout.PaddingValues = androidx.compose.foundation.layout.PaddingValues(),
+        content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
+    ) = androidx.compose.foundation.lazy.LazyRow(
+        modifier = modifier, state = state, contentPadding = contentPadding, horizontalArrangement = spacing, content = content,
+    )
 }

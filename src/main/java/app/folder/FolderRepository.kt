@@ -52,7 +52,7 @@ class FolderRepository(
         return editions.firstOrNull { it.versionId != null }?.versionId
     }
 
-    suspend fun getHomeFolders(locale: String): ValueOrError<List<Folder>, AlrorenApiError>  {
+    suspend fun getHomeFolders(locale: String?): ValueOrError<List<Folder>, AlrorenApiError>  {
         // Hidden versions are re-read on every call, so a config change applies to the next query.
         val folderVersionsToHide = remoteConfig.getFolderVersions()
         // The limit is fixed when the repository is built. Remote config changes after that only
@@ -111,6 +111,12 @@ class FolderRepository(
             ValueOrError.Value(folders)
         }
     }
+
+    /**
+     * Folders whose retailer or name holds [query], with the versions for [postalCode].
+     */
+    suspend fun searchFolders(query: String, postalCode: String? = null): ValueOrError<List<Folder>, AlrorenApiError> =
+        searchFolders(searchText = query, locale = postalCode)
 
     /**
      * This query has no cache flag, unlike the others. A failed query or missing edition yields an

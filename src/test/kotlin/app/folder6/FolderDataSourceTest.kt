@@ -1,0 +1,198 @@
+package app.folder6
+
+import android.content.Context
+import androidx.room.Room
+import analytics.Analytics2
+import app.analytics2.FavoritesSync
+import app.config2.AsyncStore
+import app.config2.Logger2
+import ads.AdConfigRepository
+import analytics.TrackerManager
+import app.build.BuildInfo
+import app.build.BuildType
+import app.callbacks2.DisplayRepository
+import app.categories.PostalCodeRepository
+import app.checkout.FolderViewModel
+import app.checkout.GiveawayRepository
+import app.checkout.HomeViewState
+import app.checkout.NavigationRecord
+import app.featureflags.FeatureFlagResolver
+import app.folder3.FolderLauncher
+import app.push.DeviceRegistry
+import nl.alroren.api.greenfield.GreenFieldApiConfig
+import nl.alroren.data.greenfield.RetailerPageRepository
+import nl.alroren.navigation.di.NavigatorDummy
+import nl.alroren.navigation.loading.LoadState
+import nl.alroren.navigation.routes.Navigator
+import app.analytics.events.EventRouter
+import app.featureflags.RemoteConfigSource
+import app.folder.FolderRepository
+import app.folders2.FoldersViewModel
+import app.retailer.RetailerRepository2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import location.LocationRepository
+import testing.initFirebaseForTests
+import app.database.ReadFolder
+import app.folder5.EditionId
+import app.folder5.Folder
+import app.folder5.RetailerId
+import app.folder5.SyncState
+import app.folder5.VersionId
+import app.logging2.DismissalRepository
+import app.logging2.DismissalStore
+import favorites.FavoriteRetailer
+import kotlin.time.Duration.Companion.days
+import kotlin.time.Duration.Companion.hours
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import labels.FolderLabel
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinApplication
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FolderDataSourceTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private lateinit var koin: KoinApplication
+    private lateinit var database: AlrorenDatabase
+
+    @Before
+    fun setUp() {
+        initFirebaseForTests()
+        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+        koin = koinApplication {
+            properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+            modules(networkModule, module {
+                single<Context> { RuntimeEnvironment.getApplication() }
+                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+                single<Logger2> { AlrorenApiTest.QuietLogger }
+                single { AuthManager(get(), get(), scope, get()) }
+                single { AlrorenApi(get(), get(), get()) }
+                single<DismissalRepository> { DismissalStore(get()) }
+                single { FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : Analytics2 {}) }
+                single { FolderDataSource(database.getFolderDao(), get()) }
+                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+                single { FolderRepository(get(), database.getFolderDao(), get(), get()) }
+                single { RetailerRepository2(get(), get()) }
+                single { LocationRepository(get(), get(), scope) }
+                single<EventRouter> { object : EventRouter {
+                    override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
+                    override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
+                    override fun trackSettingChanged(setting: app.analytics.events.SettingKey, value: String) = Unit
+                    override fun setLocation(postalCode: String, locationSource: String) = Unit
+                    override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) = Unit
+                } }
+                factory { FoldersViewModel(get(), get(), get(), get(), get(), get()) }
+                single<Navigator> { NavigatorDummy }
+                single { AdConfigRepository(get()) }
+                single { DisplayRepository(TrackerManager(Clock.System, scope), scope, get()) }
+                single { PostalCodeRepository(scope, get(), get(), get()) }
+                single { FolderLauncher(get(), get()) }
+                single { FeatureFlagResolver(arrayListOf(), BuildInfo(BuildType.Release, "1.0"), get()) }
+                single { RetailerPageRepository(GreenFieldApiConfig(get(), scope, buildinfo.BuildInfo()), get(), get()) }
+                single<DeviceRegistry> { object : DeviceRegistry {
+                    override fun setTrigger(key: String, value: String?) = Unit
+                    override suspend fun setTag(key: String, value: String) = Unit
+                } }
+                single { GiveawayRepository(get(), get(), get(), Clock.System, scope) }
+                factory { FolderViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        koin.close()
+        database.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    private fun folder(version: String?, retailer: String, visibleFrom: Instant, validFrom: Instant, showLocationSelector: Boolean = false) = Folder(
+        EditionId("e-$retailer"), version?.let(::VersionId), validFrom, validFrom + 7.days, retailer, retailer, null,
+        RetailerId(retailer), showLocationSelector, listOf("home"), visibleFrom, null,
+    )
+
+    @Test
+    fun folderCardsTellOpenedNewFavoriteAndTheirLabel() = runBlocking {
+        val now = Clock.System.now()
+        database.getFolderDao().save(ReadFolder("v-read", "e-r1", "r1", "c", 0))
+        database.getFavoriteDao().upsert(FavoriteRetailer("r1", SyncState.IN_SYNC))
+        database.getFavoriteDao().upsert(FavoriteRetailer("r2", SyncState.DELETED))
+        val folders = listOf(
+            folder("v-read", "r1", now - 1.hours, now - 1.days),
+            folder(null, "r2", now - 1.hours, now - 1.days, showLocationSelector = true),
+            folder("v-new", "r3", now - 2.days, now + 2.days),
+        )
+
+        val cards = koin.koin.get<FolderDataSource>().convertToPlural(folders)
+
+        assertEquals(listOf(true, false, false), cards.map { it.isFolderOpened })
+        assertEquals(listOf(true, false, false), cards.map { it.isFavoriteRetailer })
+        assertEquals(listOf(false, true, false), cards.map { it.isNew })
+        assertEquals(FolderLabel.LocationSelector, cards[1].label)
+        assertEquals(FolderLabel.ValidUntil::class, cards[0].label!!::class)
+        assertEquals(FolderLabel.ValidFrom::class, cards[2].label!!::class)
+    }
+
+    @Test
+    fun theFolderSearchGivesCardsOfTheMatchingFoldersAndNoneForAnEmptyQuery() = runBlocking {
+        val viewModel = koin.koin.get<FoldersViewModel>()
+        assertEquals(emptyList<FolderViewData>(), viewModel.searchFolders(""))
+        val cards = viewModel.searchFolders("Brood")
+        assertEquals(listOf("edition-1"), cards.map { it.folder.editionId.value })
+        assertEquals(false, cards.single().isFavoriteRetailer)
+    }
+
+    @Test
+    fun theHomeViewModelLoadsTheHomeFoldersWithTheMidAdSlots() {
+        val viewModel = koin.koin.get<FolderViewModel>()
+        scope.launch { viewModel.uiState.collect {} }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.uiState.value !is LoadState.Loaded && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val home = (viewModel.uiState.value as LoadState.Loaded<HomeViewState>).result
+        assertEquals(listOf("edition-1", "edition-2"), home.folders.map { it.folder.editionId.value })
+        assertEquals(listOf(18, 36, 54, 72, 90), home.adSlotViews.map { it.position })
+        assertEquals(NavigationRecord.Empty, home.actionButton)
+        assertEquals(false, home.isLoading)
+
+        // A saved postal code reloads the folders with the versions for it.
+        scope.launch { viewModel.onSavedLocation("3511ED") }
+        val versions = { (viewModel.uiState.value as? LoadState.Loaded<HomeViewState>)?.result?.folders?.map { it.folder.versionId?.value } }
+        while (versions() != listOf("version-2", "version-3") && System.currentTimeMillis() < deadline + 10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("version-2", "version-3"), versions())
+    }
+}
