@@ -60,6 +60,16 @@ class ActivitiesTest(private val activity: Class<out Activity>, private val view
         )
     }
 
+    // Background work runs on the test thread, so none is left running once the test's application is gone.
+    @org.junit.Before
+    fun runRxOnTheTestThread() {
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
+    }
+
+    @org.junit.After
+    fun resetRx() = io.reactivex.plugins.RxJavaPlugins.reset()
+
     @Test
     fun startsAndShowsItsLayout() {
         // The settings screen reads the consumer API's config while it opens; a config is given.
