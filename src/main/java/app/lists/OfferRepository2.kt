@@ -1,6 +1,7 @@
 package app.lists
 
 import app.folder5.BaseOffer
+import app.folder5.Brand
 import app.folder5.LeveledGoogleTaxonomy
 import app.folder5.OfferDetailsData
 import app.folder5.OfferGoogleTaxonomy
@@ -15,6 +16,9 @@ import nl.alroren.api.OfferQuery
 import nl.alroren.api.OffersSearchQuery
 import nl.alroren.api.OffersSearchShortQuery
 import nl.alroren.api.AlrorenApi
+import nl.alroren.api.type.OfferOptionFilter
+import nl.alroren.api.type.OfferOptions
+import java.net.URL
 import nl.alroren.api.type.OfferOrderBy
 import nl.alroren.api.type.OfferOrderByColumn
 import nl.alroren.api.type.SortOrder
@@ -30,11 +34,10 @@ class OfferRepository2(
         // exists.
         val response = api.query(
             OffersSearchShortQuery(
-                folderPermalinks = Optional.presentIfNotNull(folderPermalink),
-                folderIds = Optional.Present(folderIds),
+                optionFilters = Optional.Present(folderFilters(folderPermalink, folderIds, null)),
                 first = Optional.Present(1)
             ),
-            useNetwork = true
+            allowCaching = false
         ).dataOrNull
 
         // A failed query, with null data, reads the same as having no offers and returns false.
@@ -48,35 +51,35 @@ class OfferRepository2(
         // Returns null when the query gives no data or no offer.
         val offer = api.query(
             OfferQuery(offerId.value),
-            useNetwork = true
+            allowCaching = false
         ).dataOrNull?.offer ?: return null
         // If offerFragment is missing, every field read from it is null. folderName falls back to
         // "", and pageNumber comes from the first folder location only.
         return OfferDetailsData(
-            offerId = offerId,
+            id = offerId,
             heading = offer.offerFragment?.heading,
-            offerPermalink = offer.offerFragment?.permaname,
-            offerImage = offer.offerFragment?.image?.imageUrl,
+            permaname = offer.offerFragment?.permaname,
+            imageUrl = offer.offerFragment?.image?.imageUrl,
             normalPrice = offer.offerFragment?.normalPrice,
             offerPrice = offer.offerFragment?.offerPrice,
             description = offer.offerFragment?.description,
-            versionId = offer.offerFragment?.folderVersionId?.let { VersionId(it) },
+            folderVersionId = offer.offerFragment?.folderVersionId?.let { VersionId(it) },
             retailerName = offer.offerFragment?.retailer?.retailerFragment?.name,
             retailerId = offer.offerFragment?.retailer?.retailerFragment?.id?.let { RetailerId(it) },
-            retailerImage = offer.offerFragment?.retailer?.retailerFragment?.logo?.imageUrl,
-            retailerPermaname = offer.offerFragment?.retailer?.retailerFragment?.permaname,
-            categoryName = offer.offerFragment?.retailer?.retailerFragment?.category?.name,
-            categoryPermaname = offer.offerFragment?.retailer?.retailerFragment?.category?.permaname,
+            retailerLogoUrl = offer.offerFragment?.retailer?.retailerFragment?.logo?.imageUrl,
+            retailerPermaName = offer.offerFragment?.retailer?.retailerFragment?.permaname,
+            retailerCategory = offer.offerFragment?.retailer?.retailerFragment?.category?.name,
+            categoryPermaName = offer.offerFragment?.retailer?.retailerFragment?.category?.permaname,
             validFrom = offer.offerFragment?.validFrom,
             validThru = offer.offerFragment?.validThru,
             relatedOffers = offer.relatedOffers?.map {
                 // A missing retailer name or heading becomes "". Taxonomy entries are joined with
                 // ", ", so ["a", "b"] becomes "a, b".
                 RelatedOffer(
-                    offerId = OfferId(it.offerFragment.id),
+                    id = OfferId(it.offerFragment.id, null),
                     retailerName = it.offerFragment.retailer?.retailerFragment?.name ?: "",
                     heading = it.offerFragment.heading ?: "",
-                    offerImage = it.offerFragment.image?.imageUrl,
+                    imageUrl = it.offerFragment.image?.imageUrl,
                     offerPrice = it.offerFragment.offerPrice,
                     normalPrice = it.offerFragment.normalPrice,
                     validFrom = it.offerFragment.validFrom,
@@ -87,25 +90,25 @@ class OfferRepository2(
             tags = offer.tags?.map {
                 OfferTag(id = it.id, name = it.name)
             },
-            leveledCategories = offer.leveledGoogleTaxonomies?.map {
-                // The nested grouping is kept, with one inner list per source group.
+            leveledGoogleTaxonomies = offer.leveledGoogleTaxonomies?.flatMap {
+                // The source groups are joined into one list, in their order.
                 it.map { l2 ->
                     LeveledGoogleTaxonomy(
-                        level = l2.level,
-                        googleTaxonomyId = l2.googleTaxonomyId,
+                        l2.level,
+                        l2.googleTaxonomyId,
                     )
                 }
             },
-            googleDisplayProductCategories = offer.googleTaxonomies?.map {
+            googleTaxonomies = offer.googleTaxonomies?.map {
                 OfferGoogleTaxonomy(
                     id = it.id,
                     linkedDisplayProductCategoryId = it.linkedDisplayProductCategory?.id,
                     linkedDisplayProductCategoryName = it.linkedDisplayProductCategory?.name,
                 )
             },
-            brands = offer.brands,
+            brands = offer.brands?.map { Brand(id = it, name = it) },
             deeplinkUrl = offer.deeplinkUrl,
-            pageNumber = offer.folderInfo?.folderLocations?.firstOrNull()?.page,
+            folderPageNumber = offer.folderInfo?.folderLocations?.firstOrNull()?.page,
             categoryId = offer.offerFragment?.retailer?.retailerFragment?.category?.id,
             folderName = offer.folderInfo?.folderVersion?.folderEdition?.name ?: "",
         )
@@ -118,14 +121,12 @@ class OfferRepository2(
         retailerNames: List<String>? = null,
         dailyRandom: Boolean = true,
         page: Int? = null,
-    ): Page<BaseOffer> {
+    ): Page {
         // The page number, as a string, is sent as the "after" cursor. A null page leaves the
         // cursor absent. When dailyRandom is false, no orderBy is sent.
         val response = api.query(
             OffersSearchQuery(
-                folderPermalink = Optional.presentIfNotNull(folderPermalink),
-                folderIds = Optional.Present(folderIds),
-                categoryPermalink = Optional.presentIfNotNull(categoryPermalink),
+                optionFilters = Optional.Present(folderFilters(folderPermalink, folderIds, categoryPermalink)),
                 orderBy = if(dailyRandom)  Optional.Present(
                     listOf(
                         OfferOrderBy(
@@ -136,9 +137,9 @@ class OfferRepository2(
                 )
                 else Optional.Absent,
                 first = Optional.Present(250),
-                after = Optional.presentIfNotNull(page?.toString()),
+                offset = Optional.presentIfNotNull(page?.toString()),
             ),
-            useNetwork = true
+            allowCaching = false
         ).dataOrNull
 
         // A failed query or a missing offersSearch gives an empty page rather than an error.
@@ -156,18 +157,18 @@ class OfferRepository2(
             // A missing retailer name, permaname or category permaname becomes "".
             filteredEdges.map { edge ->
                 BaseOffer(
-                    id = OfferId(edge.node.offerFragment.id),
+                    id = OfferId(edge.node.offerFragment.id, null),
                     heading = edge.node.offerFragment.heading,
-                    offerImage = edge.node.offerFragment.image?.imageUrl,
+                    imageUrl = edge.node.offerFragment.image?.imageUrl,
                     normalPrice = edge.node.offerFragment.normalPrice,
                     offerPrice = edge.node.offerFragment.offerPrice,
-                    retailer = edge.node.offerFragment.retailer?.retailerFragment?.name ?: "",
-                    retailerPermaname = edge.node.offerFragment.retailer?.retailerFragment?.permaname ?: "",
-                    category = edge.node.offerFragment.retailer?.retailerFragment?.category?.permaname ?: "",
-                    retailerImage = edge.node.offerFragment.retailer?.retailerFragment?.transparentLogo?.imageUrl,
+                    retailerName = edge.node.offerFragment.retailer?.retailerFragment?.name ?: "",
+                    retailerPermaName = edge.node.offerFragment.retailer?.retailerFragment?.permaname ?: "",
+                    categoryPermaName = edge.node.offerFragment.retailer?.retailerFragment?.category?.permaname ?: "",
+                    retailerLogoUrl = edge.node.offerFragment.retailer?.retailerFragment?.transparentLogo?.imageUrl,
                     validFrom = edge.node.offerFragment.validFrom,
                     validThru = edge.node.offerFragment.validThru,
-                    versionId = edge.node.offerFragment.folderVersionId?.let { VersionId(it) },
+                    folderVersionId = edge.node.offerFragment.folderVersionId?.let { VersionId(it) },
                 )
             }
         } else emptyList()
@@ -176,8 +177,14 @@ class OfferRepository2(
         // totalCount.
         return Page(
             totalCount = shortOffers.size,
-            whereToPagerLeftOff = (response?.offersSearch?.totalCount ?: 0) + (page ?: 0) - shortOffers.size,
+            offset = (response?.offersSearch?.totalCount ?: 0) + (page ?: 0) - shortOffers.size,
             data = shortOffers,
         )
     }
+
+    /** The folder, folder-version and category arguments, as the offer search's option filters. */
+    private fun folderFilters(folderPermalink: String?, folderIds: List<String>?, categoryPermalink: String?) =
+        listOfNotNull(folderPermalink?.let { OfferOptionFilter("FOLDER", OfferOptions.permaname, it) }) +
+            folderIds.orEmpty().map { OfferOptionFilter("FOLDER", OfferOptions.source, it) } +
+            listOfNotNull(categoryPermalink?.let { OfferOptionFilter("CATEGORY", OfferOptions.permaname, it) })
 }
