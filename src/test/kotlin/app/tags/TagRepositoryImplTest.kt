@@ -1,0 +1,74 @@
+package app.tags
+
+import android.content.Context
+import androidx.room.Room
+import app.config2.AsyncStore
+import app.config2.Logger2
+import nl.alroren.androidapp.room.AlrorenDatabase
+import app.folder5.OfferId
+import app.folder5.SubscriptionType
+import app.lists.OfferRepository2
+import favorites.SelectedFilter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TagRepositoryImplTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+    private val koin = koinApplication {
+        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+        modules(networkModule, module {
+            single<Context> { RuntimeEnvironment.getApplication() }
+            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+            single<Logger2> { AlrorenApiTest.QuietLogger }
+            single { AuthManager(get(), get(), scope, get()) }
+            single { AlrorenApi(get(), get(), get()) }
+            single { OfferRepository2(get()) }
+            single { TagRepositoryImpl(get(), database.getCategoryBrandDao()) }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        koin.close()
+        database.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    @Test
+    fun anOffersTagIsFavouriteWhileItsBrandOrCategoryIsFollowed() = runBlocking {
+        val tags = koin.koin.get<TagRepositoryImpl>()
+        val dao = database.getCategoryBrandDao()
+
+        assertEquals(listOf(Triple("Ontbijt", SubscriptionType.CATEGORY, false)), tags(OfferId("offer-1", null)).first().map { Triple(it.name, it.type, it.isFavorite) })
+        dao.upsert(SelectedFilter(brandCategoryId = "tag-1", brandCategoryName = "Ontbijt", brandCategoryType = SubscriptionType.BRAND))
+        assertEquals(listOf(SubscriptionType.BRAND to true), tags(OfferId("offer-1", null)).first().map { it.type to it.isFavorite })
+        dao.removeSubscription("tag-1", SubscriptionType.BRAND)
+        assertEquals(listOf(false), tags(OfferId("offer-1", null)).first().map { it.isFavorite })
+    }
+}
