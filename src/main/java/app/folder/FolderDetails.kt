@@ -7,7 +7,7 @@ import java.net.URL
 import kotlinx.datetime.Instant
 
 /**
- * Unlike Folder, every field except imageUrl is required. spreads has no declared element type.
+ * Unlike Folder, every field except imageUrl is required. spreads holds the folder's spreads in page order.
  */
 data class FolderDetails(
     val id: VersionId,
@@ -19,7 +19,7 @@ data class FolderDetails(
     val categoryId: String,
     val categoryName: String,
     val categoryPermaName: String,
-    val spreads: ArrayList<*>,
+    val spreads: ArrayList<FolderSpread>,
     val editionId: EditionId,
     val validFrom: Instant,
     val validThru: Instant,

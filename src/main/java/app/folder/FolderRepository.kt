@@ -34,6 +34,9 @@ class FolderRepository(
      */
     val folderFlow = EditionFoldersCache(RelatedFoldersCollector(this))
 
+    /** Where the folder loads of the details screen run. */
+    val dispatcher: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.IO
+
     init {
         val configKey = "max_home_folder_count"
         val remoteKey = remoteConfig.resolveKey(configKey)

@@ -5,9 +5,9 @@ import app.coroutines.runSafely
 import app.flows.MappedFlow
 import app.folder.FolderDetails
 import app.folder.FolderLoadBlock
-import app.stats.StatsRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
+import java.util.Locale
 
 // Loads the folder, tracks its opening once per session and keeps the view state
 // in sync with the favorites and the screen mode
@@ -29,29 +29,29 @@ class FolderDetailLoader(
         val categoryId = folder.categoryId
         val arguments = outer.launchArguments
         val isFavoriteFlow = MappedFlow(3, outer.favoritesRepository.observeFavorites(), folder)
-        // A session id passed in is reused. Only when it is absent are stats reset and a new
-        // opening tracked, and the returned id becomes the session.
+        // A session id passed in is reused. Only when it is absent is a new opening counted and
+        // tracked, and the returned id becomes the session.
         var sessionId = arguments.sessionId
         if (sessionId == null) {
-            (outer.statsRepository as StatsRepositoryImpl).reset()
-            sessionId = (outer.eventRouter as AnalyticsTracker).trackFolderOpened(
+            outer.statsRepository.incrementFolderOpens()
+            sessionId = (outer.eventRouter as AnalyticsTracker).trackFolderOpen(
                 outer.folderVersion,
                 folder.retailerName,
-                folder.folderName,
+                folder.categoryName,
                 categoryId,
                 folder.spreads.sumOf { it.pages.size },
                 arguments.position,
                 arguments.source,
                 false,
-                folder.folderId
+                folder.name
             )
         }
         outer.folderSessionId = sessionId
-        outer.folderRepository.registerView(outer.folderVersion, folder.editionId, folder.retailerId, categoryId)
+        outer.folderRepository.saveReadFolder(outer.folderVersion, folder.editionId, folder.retailerId, Locale.getDefault().toLanguageTag())
         // Related folders are fetched only while the list is empty, so a rerun keeps the list
         // already loaded.
         if (outer.relatedFolders.isEmpty()) {
-            outer.relatedFolders.addAll(outer.folderRepository.getRelatedFolders(folder.categoryId))
+            outer.relatedFolders.addAll(outer.folderRepository.getSortedRetailerFolders(folder.categoryId))
         }
         val pagesFlow = MappedFlow(4, outer.screenModeRepository.screenMode, folder)
         // The state updates on every favorites or screen mode change, starting once both flows

@@ -10,4 +10,7 @@ public data class FolderDetailsContext(
     public val folderPosition: Int?,
     public val source: AnalyticsScreen,
     public val folderSessionId: UUID?
-)
+) {
+    public val position: Int? get() = folderPosition
+    public val sessionId: UUID? get() = folderSessionId
+}

@@ -218,4 +218,28 @@ class FolderDataSourceTest {
         activity.clickText("Tuincentrum Groen")
         assertEquals(listOf(Destination.FolderDetails(VersionId("version-3"), source = AnalyticsScreen.HomeDiscover)), opened)
     }
+
+    @Test
+    fun theDetailsViewModelLoadsTheFolderSpreadsAndPairsPagesOnATabletInLandscape() {
+        val di = koin.koin
+        val screenMode = app.screen.ScreenModeRepository().apply { screenMode.value = app.screen.ScreenMode.TABLET_LANDSCAPE }
+        val context = app.folder4.FolderDetailsContext(0, AnalyticsScreen.Search, java.util.UUID.randomUUID())
+        val viewModel = app.folder4.FolderDetailViewModel2(
+            VersionId("version-1"), di.get(), di.get(), di.get(), context, di.get(), screenMode,
+            object : app.folders.stats.AnalyticsEvent { override fun incrementFolderOpens() = Unit },
+        )
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value.isLoading && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val state = viewModel.state.value
+        assertEquals(listOf(2, 1), state.spreads.map { it.pages.size })
+        // Offers, coupons, links and images become content; page references and slideshows are left out.
+        assertEquals(listOf(2, 2), state.spreads.map { it.items.size })
+        assertEquals("Bakkerij Brood", state.retailerName)
+        // The first spread's two pages make one double item, the second spread's page a single one.
+        assertEquals(listOf(2, 1), viewModel.pageItems.value.map { it.getPageCount() })
+        assertEquals(listOf(VersionId("version-1")), runBlocking { di.get<FolderRepository>().getReadFolders() })
+    }
 }
