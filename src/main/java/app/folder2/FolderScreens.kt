@@ -29,13 +29,13 @@ import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
 import components.FolderEffects
 import app.util2.FolderPagerScreen
-import domain.FolderId
-import domain.OfferId
-import domain.RetailerId
+import app.folder5.OfferId
+import app.folder5.RetailerId
+import app.folder5.VersionId
 import app.folder4.FolderDetailViewModel2
 import app.folder4.FolderDetailsContext
 import app.folder4.FolderDetailsViewData
-import folderdetail.SpreadViewData
+import app.folder.FolderSpread as SpreadViewData
 import java.net.URL
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -140,7 +140,7 @@ fun PagerContent(
 
     Column(modifier = Modifier) {
         // The pager takes all height left over after the overlay.
-        FolderPagerScreen(
+        FolderPagerScreen.FolderPagerContent(
             Modifier.weight(1f),
             pagerState,
             viewData,
@@ -172,7 +172,7 @@ fun PagerContent(
 @Composable
 fun FolderRoute(
     initialPage: Int,
-    folderId: FolderId,
+    folderId: VersionId,
     context: FolderDetailsContext,
     viewModel: FolderDetailViewModel2 = koinViewModel { parametersOf(folderId, context) },
 ) {

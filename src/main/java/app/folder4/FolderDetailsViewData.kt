@@ -26,4 +26,8 @@ data class FolderDetailsViewData(
     val isNextButtonVisible: Boolean = false,
     val isLoading: Boolean = true,
     val isFullScreenMode: Boolean = false
-)
+) {
+    /** The screen's title: the retailer's name. */
+    val title: String get() = retailerName
+    val isFullScreen: Boolean get() = isFullScreenMode
+}

@@ -27,11 +27,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.di.PageCountItem
+import androidx.compose.foundation.pager.PagerState
+import app.folder.FolderSpread
+import app.folder5.OfferId
+import java.net.URL
 import app.folder2.FolderPagerPage
-import app.folder4.FolderDetailsPage
 import app.folder4.FolderDetailsViewData
-import app.theme.BrandColor
+import app.theme.brandPrimary as BrandColor
 import kotlinx.coroutines.launch
 import nl.galrelor.reclamefolderandroid.R
 import kotlin.reflect.jvm.internal.ReflectProperties
@@ -41,12 +43,12 @@ object FolderPagerScreen {
     @Composable
     fun FolderPagerContent(
         modifier: Modifier,
-        pagerState: PageCountItem,
+        pagerState: PagerState,
         viewData: FolderDetailsViewData,
-        onOfferClicked: (String, Int) -> Unit,
-        onLinkOpened: (String, Int) -> Unit,
+        onOfferClicked: (OfferId, Int) -> Unit,
+        onLinkOpened: (URL, OfferId) -> Unit,
         onOpenNextFolder: () -> Unit,
-        onPageClosed: (FolderDetailsPage) -> Unit,
+        onPageClosed: (FolderSpread) -> Unit,
         onFullScreenModeChanged: (Boolean) -> Unit
     ) {
         val ctx = LocalContext.current

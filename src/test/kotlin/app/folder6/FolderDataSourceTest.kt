@@ -220,7 +220,7 @@ class FolderDataSourceTest {
     }
 
     @Test
-    fun theDetailsViewModelLoadsTheFolderSpreadsAndPairsPagesOnATabletInLandscape() {
+    fun theFolderDetailsScreenLoadsTheFolderSpreadsAndPairsPagesOnATabletInLandscape() {
         val di = koin.koin
         val screenMode = app.screen.ScreenModeRepository().apply { screenMode.value = app.screen.ScreenMode.TABLET_LANDSCAPE }
         val context = app.folder4.FolderDetailsContext(0, AnalyticsScreen.Search, java.util.UUID.randomUUID())
@@ -241,5 +241,11 @@ class FolderDataSourceTest {
         // The first spread's two pages make one double item, the second spread's page a single one.
         assertEquals(listOf(2, 1), viewModel.pageItems.value.map { it.getPageCount() })
         assertEquals(listOf(VersionId("version-1")), runBlocking { di.get<FolderRepository>().getReadFolders() })
+
+        // The folder screen shows the retailer as title and the pager's position among the spreads.
+        val activity = showContent { app.folder2.FolderRoute(0, VersionId("version-1"), context, viewModel) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assert("Bakkerij Brood" in activity.texts())
+        assert("1 / 2" in activity.texts())
     }
 }
