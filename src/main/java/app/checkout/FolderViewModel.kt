@@ -1,13 +1,12 @@
 package app.checkout
 
-import ads.AdConfig
+import ads.AdConfigs
 import ads.AdConfigRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 import app.callbacks2.DisplayRepository
-import app.callbacks2.LambdaDispatch
 import app.categories.LocationSaver
 import app.categories.PostalCodeRepository
 import app.featureflags.FeatureFlagResolver
@@ -18,7 +17,14 @@ import app.layout.Callbacks
 import app.location.LocationRepository
 import app.result.mapSuspend
 import analytics.ImpressionContext
+import analytics.AnalyticsTracker
+import app.folder5.AdSlotId
+import app.folder5.EditionId
+import app.folder5.VersionId
+import com.google.android.gms.location.FusedLocationProviderClient
 import kotlinx.coroutines.Job
+import nl.alroren.feature.home.viewmodel.AllFoldersButtonLocation
+import nl.alroren.navigation.routes.Destination
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -52,7 +58,7 @@ class FolderViewModel(
             ImpressionContext(AnalyticsScreen.HomeDiscover, null, null)
     }
 
-    private val mutableAdConfig = MutableStateFlow<AdConfig?>(null)
+    private val mutableAdConfig = MutableStateFlow<AdConfigs?>(null)
     private val mutableFolder = MutableStateFlow<Result<Any>?>(null)
     /**
      * Emits a single empty list and completes; combine keeps that value, so actions is empty even
@@ -68,7 +74,7 @@ class FolderViewModel(
      * fetch finishes. WhileSubscribed stops upstream without subscribers and restarts it when the
      * UI subscribes again.
      */
-    val uiState: StateFlow<LoadState> =
+    val uiState: StateFlow<LoadState<HomeViewState>> =
         combine(
             mutableFolder,
             mutableAdConfig,
@@ -79,7 +85,7 @@ class FolderViewModel(
             val actions = if (featureFlagManager.isEnabled()) listItems else emptyList()
             // With no pending location, this suspends until the location flow emits a postal code.
             folderResult.mapLoadState(
-                block = LambdaDispatch(
+                successMapper = LambdaDispatch(
                     adConfigs = adConfigs,
                     self = this@FolderViewModel,
                     region = region ?: locationRepository.locationFlow.first().postalCode,
@@ -114,7 +120,7 @@ class FolderViewModel(
         impressionTracker.stop()
     }
 
-    suspend fun fetchFolder(postalCode: String) =
+    suspend fun fetchFolder(postalCode: String?) =
         folderRepository
             .getHomeFolders(postalCode)
             .mapSuspend { folders ->
@@ -134,4 +140,56 @@ class FolderViewModel(
                 mutableFolder.value = fetchFolder(postalCode)
             }
     }
+
+    override suspend fun savePostalCode(postalCode: String): Boolean = locationManagerImpl.savePostalCode(postalCode)
+
+    /** The folders now on the home list, for the impression tracker. */
+    fun onFoldersShown(folders: List<EntryModel>) =
+        impressionTracker.trackImpressions(folders.map { it.folder.versionId }, DEFAULT_ROUTE)
+
+    /** The home state the screen shows, as [uiState]. */
+    val loadState: StateFlow<LoadState<HomeViewState>> get() = uiState
+
+    fun onFolderClicked(versionId: VersionId) =
+        navigator.navigateTo(Destination.FolderDetails(versionId, source = AnalyticsScreen.HomeDiscover))
+
+    fun onLocationClicked() = navigator.navigateTo(Destination.LocationSettings(isFromFolder = false))
+
+    fun onVisibleIndicesChanged(first: Int, last: Int) = impressionTracker.onVisibleIndicesChanged(first, last)
+
+    /** Both all-folders buttons, in the header and below the list, open the same overview. */
+    fun navigateToAllFolders(location: AllFoldersButtonLocation) = navigator.navigateTo(Destination.AllFoldersOverview)
+
+    fun onValidateLocation(postalCode: String): Boolean = locationManagerImpl.matchesPostalCodeFormat(postalCode)
+
+    /** A saved postal code loads the home folders for it. */
+    suspend fun onSavedLocation(postalCode: String) {
+        if (savePostalCode(postalCode)) reload()
+    }
+
+    fun onGetCoordinatesClicked(locationProvider: FusedLocationProviderClient) =
+        locationManagerImpl.requestLocation(locationProvider)
+
+    /** Opens the version of [editionId] for [postalCode]; [onNotFound] runs when it has none. */
+    fun navigateToFolderWhenReady(editionId: EditionId, postalCode: String, onNotFound: () -> Unit) {
+        viewModelScope.launch { navigateToRegionalFolderHelper.openFolder(editionId, postalCode, onNotFound) }
+    }
+
+    fun resetPostalCode() = locationManagerImpl.clearLocation()
+
+    fun onGiveAwayClicked() = navigator.navigateTo(Destination.GiveAwayDialog)
+
+    fun onDnrFeedClicked(feedProvider: String) = navigator.navigateTo(Destination.DigitalNativeRetailerOverview(feedProvider))
+
+    /** While the search covers the home list, its folder impressions pause. */
+    fun onSearchVisibilityChanged(visible: Boolean) = if (visible) impressionTracker.stop() else impressionTracker.start()
+
+    /** eventRouter must be an AnalyticsTracker, as for the other ad events, or the cast throws. */
+    fun onAdClicked(slot: AdSlotId, adId: String) =
+        (eventRouter as AnalyticsTracker).trackAdClicked(slot, adId, AnalyticsScreen.HomeDiscover)
+
+    fun onAdImpression(slot: AdSlotId, adId: String) =
+        (eventRouter as AnalyticsTracker).trackAdImpression(slot, adId, AnalyticsScreen.HomeDiscover)
+
+    fun onAdNotFilled(slot: AdSlotId) = (eventRouter as AnalyticsTracker).trackAdNotFilled(slot, AnalyticsScreen.HomeDiscover)
 }
