@@ -10,6 +10,7 @@ import androidx.compose.material.navigation.BottomSheetNavigator
 import androidx.compose.material.navigation.ModalBottomSheetLayout
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.navigation.NavHostController
@@ -71,6 +72,8 @@ fun AppScaffold(
             // do not apply it a second time.
             Box(Modifier.fillMaxSize().background(AppTheme.colors.palette.background).padding(padding).consumeWindowInsets(padding)) {
                 NavigationGraph(navController, appUiController)
+                // The graph is set now; keyed on the controller, so a new one is announced again.
+                LaunchedEffect(navController) { onGraphReady(appUiController) }
             }
         }
     }

@@ -59,7 +59,10 @@ class DeepLinkViewModelTest {
     private val darkMode = DarkModeSettingSource()
     private val store: AsyncStore = GlobalContext.get().get()
     private val viewModel = DeepLinkViewModel(true, initializer, DeviceInfoProvider2(app), darkMode, store,
-        object : DeviceRegistry { override fun setTrigger(key: String, value: String?) = Unit }, NavigatorDummy)
+        object : DeviceRegistry {
+            override fun setTrigger(key: String, value: String?) = Unit
+            override suspend fun setTag(key: String, value: String) = Unit
+        }, NavigatorDummy)
 
     @After
     fun tearDown() {

@@ -163,7 +163,7 @@ class AppUiController (
         }
 
         // If the graph is not set, queue the change for later
-        if (nonNullNav.graph == null) {
+        if (runCatching { nonNullNav.graph }.isFailure) {
             pendingSelections.add(Triple(navItem, lifecycleOwner, args))
             Log.e("####", "Queued selection change for $navItem - graph not set")
             return
@@ -210,5 +210,10 @@ class AppUiController (
 
     private fun checkAdsAvailability(currentRoute: String): Boolean {
         return currentRoute in adScreens
+    }
+
+    /** Back to the previous destination, as the web view's close button asks. */
+    fun goBack() {
+        navController?.popBackStack()
     }
 }
