@@ -1,12 +1,13 @@
 // Starts the replacement servers on this machine (loopback only) and prints the URLs to give the
 // app's settings: the sign-in stand-in, the GraphQL server, the content REST server and the events
-// API. They answer from their own data files until the process is stopped.
+// API and the splash banner host. They answer from their own data files until the process is stopped.
 @file:JvmName("StandInServers")
 
 package standin
 
 import java.io.File
 import nl.alroren.greenfield.server.ContentServer
+import standin.banner.BannerStandIn
 import standin.events.EventsStandIn
 import standin.graphql.GraphQlStandIn
 import standin.oauth.OAuthStandIn
@@ -19,5 +20,6 @@ fun main() {
     println("apolloUrl  ${graphQl.url}")
     println("base_url   ${content.baseUrl}")
     println("eventsUrl  ${EventsStandIn().url}")
+    println("bannerInfoUrl  ${BannerStandIn().bannerInfoUrl}")
     Thread.currentThread().join()
 }

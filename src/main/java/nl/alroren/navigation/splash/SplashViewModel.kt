@@ -323,6 +323,7 @@ class SplashViewModel(
         private val SPLASH_DURATION = 3.seconds
         private val MIGRATION_DURATION = 2.seconds
 
-        private const val BANNER_INFO_URL = "https://banners.splash.example/metadata-splashscreen.json"
+        // The "bannerInfoUrl" setting (a Koin property) points it at another host.
+        private val BANNER_INFO_URL get() = GlobalContext.getOrNull()?.getProperty<String>("bannerInfoUrl") ?: "https://banners.splash.example/metadata-splashscreen.json"
     }
 }

@@ -28,6 +28,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import standin.banner.BannerStandIn
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -104,7 +107,9 @@ class SplashViewModelTest {
     }
 
     @Test
-    fun aCompletedOnboardingIsNotShownAgain() {
+    fun aCompletedOnboardingGoesStraightToTheSplashWithTheHostsBanner() {
+        val host = BannerStandIn()
+        startKoin { properties(mapOf("bannerInfoUrl" to host.bannerInfoUrl)) }
         runBlocking {
             store.edit {
                 listOf(SplashViewModel.KEY_MIGRATION_DONE, SplashViewModel.KEY_SEEN_TRACKING_CONSENT,
@@ -112,7 +117,13 @@ class SplashViewModelTest {
             }
         }
 
-        assertTrue(newViewModel().awaitState { it is SplashState.Splash } is SplashState.Splash)
+        try {
+            val splash = newViewModel().awaitState { it is SplashState.Splash && it.bannerData != null } as SplashState.Splash
+            assertEquals(BannerData("${host.url}/splash-banner.png", "https://example.nl/f/folders/version-1?page=1", 7, "square"), splash.bannerData)
+        } finally {
+            stopKoin()
+            host.stop()
+        }
     }
 
     companion object {
