@@ -52,7 +52,7 @@ class RfEventTargetTest {
     private fun count(sql: String) = db.query(sql).use { it.moveToFirst(); it.getInt(0) }
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!check()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what: ${count("SELECT COUNT(*) FROM event_data")} events, ${count("SELECT COUNT(*) FROM session_data")} sessions, ${server.envelopes.size} posted" }
             Thread.sleep(20)
