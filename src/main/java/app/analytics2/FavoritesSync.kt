@@ -61,7 +61,7 @@ class FavoritesSync(
     /**
      * A request that arrives while a sync is running is dropped, not queued.
      */
-    private fun startSync() {
+    internal fun startSync() {
         // A sync that is still running is not restarted
         if (syncJob?.isActive == true) {
             return

@@ -15,6 +15,7 @@ import app.lists.OfferRepository2
 import app.logging2.DismissalRepository
 import app.retailer.RetailerRepository2
 import app.categories.LocationSaver
+import app.layout.Callbacks as FoldersCallbacks
 import ads.AdConfigRepository
 import location.LocationRepository
 import java.util.Date

@@ -10,8 +10,8 @@ object cj_2 {
     @JvmStatic
     fun g(builder: StringBuilder, value: Int, end: Char): String = builder.append(value).append(end).toString()
 
-    /** Koin's `params.get()` inside a definition: checks the receiver and reads parameter 0 as [type]. */
+    /** Koin's `params.get()` inside a definition: reads parameter 0 as [type]; with no parameters (a dependency resolved by another definition) it resolves [type] from the scope. */
     @JvmStatic
     fun e(scope: org.koin.core.scope.Scope, scopeName: String, params: org.koin.core.parameter.ParametersHolder, paramName: String, type: Class<*>): Any? =
-        params.elementAt<Any?>(0, type.kotlin)
+        if (params.size() > 0) params.elementAt<Any?>(0, type.kotlin) else scope.get<Any?>(type.kotlin)
 }
