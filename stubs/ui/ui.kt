@@ -14,3 +14,9 @@ object Alignments {
     @JvmField val rowAlignment: androidx.compose.ui.Alignment.Vertical = androidx.compose.ui.Alignment.Top
     @JvmField val columnAlignment: androidx.compose.ui.Alignment.Horizontal = androidx.compose.ui.Alignment.Start
 }
+
+// Materializers.materialize = Composer.materialize(modifier) (l3.a_2.c).
+object Materializers {
+    @JvmStatic fun materialize(modifier: androidx.compose.ui.Modifier, composer: androidx.compose.runtime.Composer): androidx.compose.ui.Modifier =
+        l3.a_2.c(modifier, composer)
+}

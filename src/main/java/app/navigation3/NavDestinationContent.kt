@@ -10,7 +10,6 @@ import cards.CardScreens
 import categories.CategoryDestination
 import category.CategoryScreens
 import feedback.FeedbackScreens
-import functions.ComposableLambda
 import image.AsyncImageScope
 import image.AsyncImageState
 import intl.LocaleSetting
@@ -20,9 +19,10 @@ import layout.ColumnContentScope
 import layout.ColumnLayouts
 import layout.Paddings
 import app.layout3.SizeModifiers
+import app.layout3.minHeight
 import lists.ItemScope
 import mode.ModeScreens
-import model.OfferReference
+import nl.alroren.data.greenfield.OfferReference
 import app.folder5.RetailerId
 import nl.galrelor.reclamefolderandroid.R
 import node.NodeSetters
@@ -31,6 +31,10 @@ import retailers.RetailerDestination
 import runtime.CompositionMarkers
 import runtime.UiComposer
 import runtime.UiComposerImpl
+import runtime.compoundKey
+import runtime.currentLocals
+import runtime.endNode
+import runtime.shouldExecute
 import runtime.Updaters
 import source.NavigationSource
 import text.TextBlocks
@@ -44,7 +48,7 @@ import widgets.SheetSkeletons
 /**
  * Navigation destination, bottom sheet and list item content; [caseIndex] selects which one runs.
  */
-class NavDestinationContent(val caseIndex: Int) : ComposableLambda {
+class NavDestinationContent(val caseIndex: Int) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     /**
      * Dispatches on caseIndex. Each case casts p1..p4 to the types it expects, so passing the
@@ -291,7 +295,7 @@ class NavDestinationContent(val caseIndex: Int) : ComposableLambda {
                 val composerImpl = composer as UiComposerImpl
                 if (composerImpl.shouldExecute(flags, parametersChanged)) {
                     val marker = CompositionMarkers.current
-                    val modifierCompanion = UiModifier.Companion
+                    val modifierCompanion: UiModifier = UiModifier
                     // The item has a fixed height of 180 regardless of its content.
                     val columnModifier = SizeModifiers.height(modifierCompanion, 180)
                     val arrangement = Arrangements.top
