@@ -62,14 +62,14 @@ import app.loyalty.cards.PrideRelState
 import app.loyalty.cards.PrideRelViewModel
 import app.loyalty.cards.ScanBarcodeViewModel
 import app.loyalty.cards.State
-import app.retailers.RetailerListViewModel
+import app.loyalty.cards.RetailerListViewModel
 import app.category.RetailersViewState
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.theme.AppTypography
 import nl.galrelor.reclamefolderandroid.R
-import nl.alroren.data.retailers.RetailerData
-import nl.alroren.domain.LoyaltyCard
+import nl.alroren.data.greenfield.repositories.RetailerData
+import app.folder5.LoyaltyCard2 as LoyaltyCard
 import nl.alroren.navigation.scaffold.AppUi
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
