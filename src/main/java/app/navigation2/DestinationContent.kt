@@ -5,8 +5,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.home.HomeScreen
 import app.navigation.arguments.BackStackEntryArgs
-import app.ui2.ShoppingListScreen2
-import app.ui2.ShoppingListScreen3
+import app.ui2.ShoppingListScreen as ShoppingListScreen2
+import app.ui2.shoppingListScreen as ShoppingListScreen3
 import app.ui2.SimpleScreen
 import app.util2.CategoryFavoritesScreen
 import app.util2.SearchFolderScreen
@@ -25,21 +25,21 @@ class DestinationContent(
     override fun invoke(scope: Any, entry: NavBackStackEntry) {
         // Any number other than 0 to 4 shows CategoryFavoritesScreen instead of failing.
         when(number){
-            0 -> HomeScreen(null, onNavigate = { navController.navigate("Menu")})
+            0 -> HomeScreen(onReclameFeedbackClicked = { navController.navigate("Menu")})
             1 -> {
                 // The list id comes from this entry's arguments; cases 1 and 2 differ only in
                 // which screen shows it.
                 val shoppingListId = ShoppingListId(BackStackEntryArgs.shoppingListId(entry))
-                ShoppingListScreen3(shoppingListId = shoppingListId, null, onNavigateUp = { navController.popBackStack()})
+                ShoppingListScreen3(id = shoppingListId, onClosed = { navController.popBackStack()})
             }
 
             2 -> {
                 val shoppingListId = ShoppingListId(BackStackEntryArgs.shoppingListId(entry))
-                ShoppingListScreen2(shoppingListId = shoppingListId, null, onNavigateUp = { navController.popBackStack()})
+                ShoppingListScreen2(listId = shoppingListId, onClosed = { navController.popBackStack()})
             }
             3 -> SimpleScreen(onNavigate = {navController.navigate("Menu")}, null)
-            4 -> SearchFolderScreen(null, onNavigateUp = { navController.popBackStack()})
-            else -> CategoryFavoritesScreen(null, onNavigateUp = { navController.popBackStack()})
+            4 -> SearchFolderScreen(onClosed = { navController.popBackStack()})
+            else -> CategoryFavoritesScreen(onClosed = { navController.popBackStack()})
         }
     }
 
