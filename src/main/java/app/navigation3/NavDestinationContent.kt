@@ -36,7 +36,7 @@ import runtime.currentLocals
 import runtime.endNode
 import runtime.shouldExecute
 import runtime.Updaters
-import source.NavigationSource
+import app.analytics.events.AnalyticsScreen as NavigationSource
 import text.TextBlocks
 import ui.Alignments
 import ui.Materializers
