@@ -6,7 +6,3 @@ import coil3.asImage
 object ImageUtils {
     fun toImage(drawable: android.graphics.drawable.Drawable): coil3.Image = drawable.asImage()
 }
-
-// AsyncImageScope = Coil 3's SubcomposeAsyncImageScope, AsyncImageState = AsyncImagePainter.State.
-typealias AsyncImageScope = coil3.compose.SubcomposeAsyncImageScope
-typealias AsyncImageState = coil3.compose.AsyncImagePainter.State

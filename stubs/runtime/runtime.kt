@@ -55,11 +55,3 @@ private fun launched(keys: Array<Any?>, effect: Function2<*, *, *>, composer: Co
     val run: @Composable () -> Unit = { LaunchedEffect(*keys, block = block) }
     (run as (Composer, Int) -> Unit)(composer, 0)
 }
-
-// compoundKey = compoundKeyHash; currentLocals() = currentCompositionLocalMap; endNode(isNode) = endNode()
-// (the decompiled bodies pass the node flag of ComposerImpl's end).
-@OptIn(androidx.compose.runtime.InternalComposeApi::class)
-val Composer.compoundKey: Int get() = compoundKeyHash
-@OptIn(androidx.compose.runtime.InternalComposeApi::class)
-fun Composer.currentLocals(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap
-fun Composer.endNode(isNode: Boolean) = endNode()

@@ -37,7 +37,3 @@ object SizeModifiers {
     @JvmStatic fun width(modifier: androidx.compose.ui.Modifier, width: Number): androidx.compose.ui.Modifier = q1.s2_2.s(modifier, width.toFloat())
     @JvmStatic fun size(modifier: androidx.compose.ui.Modifier, size: Number): androidx.compose.ui.Modifier = q1.s2_2.o(modifier, size.toFloat())
 }
-
-/** SizeModifiers.minHeight = defaultMinSize(minHeight = dp), width unspecified (q1.s2_2.a). */
-fun SizeModifiers.minHeight(modifier: androidx.compose.ui.Modifier, minHeight: Number): androidx.compose.ui.Modifier =
-    q1.s2_2.a(modifier, Float.NaN, minHeight.toFloat())
