@@ -105,7 +105,9 @@ class DeepLinkViewModelTest {
 
     @Test
     fun aDarkChoiceIsStoredAndOutranksTheSystem() {
-        idle()
+        // The stored choice is published first; the view model then listens for new ones (a second subscriber).
+        val end = System.currentTimeMillis() + 5_000
+        while (darkMode.state.subscriptionCount.value < 2 && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
         darkMode.publish(DarkModeSetting.DARK)
         idle()
         assertTrue(viewModel.state.value.theme)
