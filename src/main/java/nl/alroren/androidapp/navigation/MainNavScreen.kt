@@ -16,7 +16,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import app.priderel.CardComposables
-import app.navigation2.DestinationContent
 import categories.CategoryNavArguments
 import app.ui.config.ReferenceNavArgs
 import feed.ReferenceNavTransitions
