@@ -2,6 +2,9 @@ package app.checkout
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -30,5 +33,23 @@ class GiveawayViewModel(
                     }
             }
         }
+    }
+
+    fun onClose() = navigator.goBack()
+
+    fun onOpenLink(url: String) = navigator.openInBrowser(url)
+
+    /**
+     * The submission is tracked before the email is stored, so it is recorded whatever the store
+     * later does. Only the sign-up state carries the config the email is submitted with.
+     */
+    fun onSignUp(email: String) {
+        val config = (state.value as? SignUp)?.config ?: return
+        eventRouter.trackScreenEvent(
+            AnalyticsScreen.giveAwayDialog,
+            AnalyticsEvent.WIN_ACTIE_SUBMITTED,
+            mapOf(AnalyticsParam.ITEM_TYPE to (config.onesignalTag ?: "")),
+        )
+        viewModelScope.launch { repository.submitEmail(email, config) }
     }
 }

@@ -34,9 +34,9 @@ import app.checkout.GiveawayConfig
 import app.checkout.GiveawayState
 import app.checkout.GiveawayViewModel
 import app.checkout.SignUp
-import app.components.AppTextField
-import app.components.CenteredHorizontalText
-import app.components.labeledButton
+import components.AppTextField
+import components.CenteredHorizontalText
+import components.labeledButton
 import app.sheet.CloseAction
 import app.sheet.ImageTitle
 import app.home.ModalBottomSheetContent

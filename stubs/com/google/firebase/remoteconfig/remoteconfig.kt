@@ -39,6 +39,17 @@ class FirebaseRemoteConfig private constructor() {
     /** Like the SDK, an absent key reads as 0. */
     fun getLong(key: String): Long = active[key]?.asString()?.toLongOrNull() ?: 0L
 
+    /** Like the SDK, the defaults read wherever no fetched value is active (none is, here). */
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
+        defaults.forEach { (key, value) ->
+            active[key] = object : FirebaseRemoteConfigValue {
+                override fun asString() = value.toString()
+                override fun asBoolean() = value.toString().toBoolean()
+            }
+        }
+        return Tasks.forResult(null)
+    }
+
     companion object {
         private val shared by lazy { FirebaseRemoteConfig() }
 

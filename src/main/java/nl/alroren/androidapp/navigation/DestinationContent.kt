@@ -44,4 +44,9 @@ object DestinationContent {
             ),
         )
     }
+
+    @Composable
+    fun GiveAwayScreenContent() {
+        app.home.WinActieScreen()
+    }
 }
