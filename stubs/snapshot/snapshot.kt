@@ -83,3 +83,9 @@ object ComposeErrors {
 /** State = Compose's State; MutableStateImpl = the snapshot MutableState behind mutableStateOf. */
 typealias State<T> = androidx.compose.runtime.State<T>
 typealias MutableStateImpl<T> = androidx.compose.runtime.MutableState<T>
+
+/** updateBlock = the restart block of a restart scope (ScopeUpdateScope.updateScope); defaultsInvalid() = the composer's defaultsInvalid. */
+var androidx.compose.runtime.ScopeUpdateScope.updateBlock: ((androidx.compose.runtime.Composer, Int) -> Unit)?
+    get() = null
+    set(value) { if (value != null) updateScope(value) }
+fun androidx.compose.runtime.Composer.defaultsInvalid(): Boolean = defaultsInvalid

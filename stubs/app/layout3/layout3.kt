@@ -2,6 +2,10 @@
 // they are q1's classes again (SizeKt s2_2), so the names point at the q1 stand-ins.
 package app.layout3
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+
 typealias s2_2 = q1.s2_2
 typealias e_2 = q1.e_2
 typealias k_2 = q1.k_2
@@ -31,9 +35,40 @@ fun androidx.sqlite.SQLiteStatement.w0(index: Int): String = getText(index)
 object SizeModifiers {
     @JvmStatic fun fillMaxSize(modifier: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.d(modifier, fraction)
     @JvmStatic fun fillSize(modifier: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.d(modifier, fraction)
-    @JvmStatic fun fillMaxWidth(modifier: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.e(modifier, fraction)
+    @JvmStatic fun fillMaxWidth(modifier: androidx.compose.ui.Modifier?, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.e(modifier ?: androidx.compose.ui.Modifier, fraction)
     @JvmStatic fun fillWidth(modifier: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.e(modifier, fraction)
     @JvmStatic fun height(modifier: androidx.compose.ui.Modifier, height: Number): androidx.compose.ui.Modifier = q1.s2_2.f(modifier, height.toFloat())
     @JvmStatic fun width(modifier: androidx.compose.ui.Modifier, width: Number): androidx.compose.ui.Modifier = q1.s2_2.s(modifier, width.toFloat())
     @JvmStatic fun size(modifier: androidx.compose.ui.Modifier, size: Number): androidx.compose.ui.Modifier = q1.s2_2.o(modifier, size.toFloat())
+    /** heightIn(modifier, min, max, $default): mask bit 1 leaves max unspecified. */
+    @JvmStatic fun heightIn(modifier: androidx.compose.ui.Modifier, min: Float, max: Float, default: Int): androidx.compose.ui.Modifier =
+        modifier.heightIn(
+            androidx.compose.ui.unit.Dp(min),
+            if (default and 2 != 0) androidx.compose.ui.unit.Dp.Unspecified else androidx.compose.ui.unit.Dp(max),
+        )
 }
+
+// Foundation layout calls of the offer lists (sizes in dp): Arrangement.spacedBy, PaddingValues(start, top,
+// end, bottom), IntrinsicSizing.Min = IntrinsicSize.Min, LayoutFunctions.minIntrinsicHeight =
+// Modifier.height(IntrinsicSize.Min), fillRemaining = fillMaxSize.
+object Arrangement {
+    @JvmStatic fun spacedBy(space: Float): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
+        androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))
+}
+
+fun PaddingValues(start: Float, top: Float, end: Float, bottom: Float): androidx.compose.foundation.layout.PaddingValues =
+    androidx.compose.foundation.layout.PaddingValues(
+        androidx.compose.ui.unit.Dp(start), androidx.compose.ui.unit.Dp(top), androidx.compose.ui.unit.Dp(end), androidx.compose.ui.unit.Dp(bottom),
+    )
+
+object IntrinsicSizing {
+    @JvmField val Min = androidx.compose.foundation.layout.IntrinsicSize.Min
+}
+
+object LayoutFunctions {
+    @JvmStatic fun minIntrinsicHeight(modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
+        modifier.height(androidx.compose.foundation.layout.IntrinsicSize.Min)
+    @JvmStatic fun fillRemaining(modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
+        modifier.fillMaxSize()
+}
+

@@ -2,6 +2,8 @@
 // k = LocalFontFamilyResolver, n = LocalLayoutDirection.
 package app.ui5
 
+import androidx.compose.ui.platform.testTag
+
 object x1_2 {
     @JvmField val h: androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.ui.unit.Density> =
         androidx.compose.ui.platform.LocalDensity
@@ -9,4 +11,14 @@ object x1_2 {
         androidx.compose.ui.platform.LocalFontFamilyResolver
     @JvmField val n: androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.ui.unit.LayoutDirection> =
         androidx.compose.ui.platform.LocalLayoutDirection
+}
+
+// InspectionLocals.inspectionMode = Compose ui's LocalInspectionMode; TagModifiers.testTag = Modifier.testTag.
+object InspectionLocals {
+    @JvmField val inspectionMode: androidx.compose.runtime.ProvidableCompositionLocal<Boolean> = androidx.compose.ui.platform.LocalInspectionMode
+}
+
+object TagModifiers {
+    @JvmStatic fun testTag(modifier: androidx.compose.ui.Modifier, tag: String): androidx.compose.ui.Modifier =
+        modifier.testTag(tag)
 }

@@ -157,3 +157,73 @@ object CategoryButtonRow {
         modifier = modifier, state = state, contentPadding = contentPadding, horizontalArrangement = spacing, content = content,
     )
 }
+
+// The offer lists' calls with the caller's composer and $changed/$default flags:
+// LazyLists.lazyColumn/lazyRow(modifier, state, contentPadding, arrangement, alignment, flingBehavior,
+// reverseLayout, overscroll, content, …) = LazyColumn/LazyRow (null arguments stay at their defaults);
+// StringResources.stringResource(composer, id) = stringResource(id); ViewModelExtras.defaultExtras(owner) =
+// the owner's default CreationExtras; ViewModelResolver.resolve = Koin's resolveViewModel (app.util2's
+// resolveViewModel); ScrollEffects.observe(state, …) reads the list's scroll position in the composition, so it
+// recomposes on scrolling.
+@Suppress("UNCHECKED_CAST")
+private fun <T> withComposer(composer: androidx.compose.runtime.Composer, block: @androidx.compose.runtime.Composable () -> T): T =
+    (block as (androidx.compose.runtime.Composer, Int) -> T)(composer, 0)
+
+object LazyLists {
+    @JvmStatic fun lazyColumn(
+        modifier: androidx.compose.ui.Modifier?, state: androidx.compose.foundation.lazy.LazyListState?,
+        contentPadding: androidx.compose.foundation.layout.PaddingValues?, arrangement: androidx.compose.foundation.layout.Arrangement.Vertical?,
+        alignment: androidx.compose.ui.Alignment.Horizontal?, flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?,
+        content: (androidx.compose.foundation.lazy.LazyListScope) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) = withComposer(composer) {
+        androidx.compose.foundation.lazy.LazyColumn(
+            modifier = modifier ?: androidx.compose.ui.Modifier,
+            state = state ?: androidx.compose.foundation.lazy.rememberLazyListState(),
+            contentPadding = contentPadding ?: androidx.compose.foundation.layout.PaddingValues(),
+            reverseLayout = reverseLayout,
+            verticalArrangement = arrangement ?: androidx.compose.foundation.layout.Arrangement.Top,
+            horizontalAlignment = alignment ?: androidx.compose.ui.Alignment.Start,
+            content = content,
+        )
+    }
+
+    @JvmStatic fun lazyRow(
+        modifier: androidx.compose.ui.Modifier?, state: androidx.compose.foundation.lazy.LazyListState?,
+        contentPadding: androidx.compose.foundation.layout.PaddingValues?, arrangement: androidx.compose.foundation.layout.Arrangement.Horizontal?,
+        alignment: androidx.compose.ui.Alignment.Vertical?, flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?,
+        content: (androidx.compose.foundation.lazy.LazyListScope) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) = withComposer(composer) {
+        androidx.compose.foundation.lazy.LazyRow(
+            modifier = modifier ?: androidx.compose.ui.Modifier,
+            state = state ?: androidx.compose.foundation.lazy.rememberLazyListState(),
+            contentPadding = contentPadding ?: androidx.compose.foundation.layout.PaddingValues(),
+            reverseLayout = reverseLayout,
+            horizontalArrangement = arrangement ?: androidx.compose.foundation.layout.Arrangement.Start,
+            verticalAlignment = alignment ?: androidx.compose.ui.Alignment.Top,
+            content = content,
+        )
+    }
+}
+
+object StringResources {
+    @JvmStatic fun stringResource(composer: androidx.compose.runtime.Composer, id: Int): String =
+        withComposer(composer) { androidx.compose.ui.res.stringResource(id) }
+}
+
+object ViewModelExtras {
+    @JvmStatic fun defaultExtras(owner: androidx.lifecycle.ViewModelStoreOwner): androidx.lifecycle.viewmodel.CreationExtras =
+        viewModelCreationExtras(owner)
+}
+
+object ViewModelResolver {
+    @JvmStatic fun <T : androidx.lifecycle.ViewModel> resolve(
+        vmClass: kotlin.reflect.KClass<T>, viewModelStore: androidx.lifecycle.ViewModelStore,
+        extras: androidx.lifecycle.viewmodel.CreationExtras, scope: org.koin.core.scope.Scope, parameters: Function0<*>?,
+    ): T = resolveViewModel(vmClass, viewModelStore, extras, scope, parameters)
+}
+
+object ScrollEffects {
+    @JvmStatic fun observe(state: androidx.compose.foundation.lazy.LazyListState, composer: androidx.compose.runtime.Composer, changed: Int) {
+        withComposer(composer) { state.firstVisibleItemIndex }
+    }
+}

@@ -62,3 +62,18 @@ fun initFirebaseForTests() {
         )
     }
 }
+
+/** The semantics nodes of every window of the process, so the window of a modal sheet or dialog is read too. */
+fun allWindowsSemanticsNodes(): List<SemanticsNode> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
+    fun rootOf(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootOf(g.getChildAt(it)) } }
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    return views.filterIsInstance<View>().mapNotNull(::rootOf).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+}
+
+/** All texts shown in every window. */
+fun allWindowsTexts(): List<String> =
+    allWindowsSemanticsNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

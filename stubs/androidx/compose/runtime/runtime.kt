@@ -5,4 +5,13 @@ package androidx.compose.runtime
 object d_2 {
     @JvmStatic
     fun <T> j(value: T): MutableState<T> = mutableStateOf(value)
+
+    /** b(flow, composer) = collectAsState() of a StateFlow, with the caller's composer. */
+    @JvmStatic
+    fun <T> b(flow: kotlinx.coroutines.flow.StateFlow<T>, composer: Composer): State<T> {
+        val read: @Composable () -> State<T> = { flow.collectAsState() }
+        @Suppress("UNCHECKED_CAST")
+        return (read as (Composer, Int) -> State<T>)(composer, 0)
+    }
 }
+

@@ -25,6 +25,9 @@ data class ItemList(
     /** The loading footer is shown below the items while more pages can be loaded. */
     fun hasFooter(): Boolean = hasMore()
 
+    /** The offer lists show their loading footer and ask for more while this is true. */
+    fun isLoading(): Boolean = hasMore()
+
     /** Adds the page's items after the loaded ones and takes the page's total count. */
     fun appendPage(page: Page): ItemList = ItemList(items + page.data, page.totalCount)
 

@@ -6,3 +6,6 @@ package app.messages
 internal data class AddTagsToFavoritesDialogState(
     val tags: List<Any>,
 )
+
+/** The state under the name the tags sheet reads it by. */
+internal typealias AddTagsToFavoritesState = AddTagsToFavoritesDialogState

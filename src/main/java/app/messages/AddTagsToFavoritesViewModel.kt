@@ -2,8 +2,12 @@ package app.messages
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 import app.analytics2.FavoritesSync
+import app.folder5.CategoryBrandLabel
 import app.folder5.OfferId
 import app.tags.TagRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +30,7 @@ internal class AddTagsToFavoritesViewModel(
     /**
      * Starts with no tags so the dialog can render before loading finishes.
      */
-    private val uiState = MutableStateFlow(
+    val uiState = MutableStateFlow(
         AddTagsToFavoritesDialogState(emptyList()),
     )
     val publicState: StateFlow<AddTagsToFavoritesDialogState> = uiState
@@ -38,6 +42,27 @@ internal class AddTagsToFavoritesViewModel(
             // Only tags already marked favorite are shown.
             val favoriteTags = allTags.filter { it.isFavorite }
             uiState.update { it.copy(tags = favoriteTags) }
+        }
+    }
+
+    fun onDismissBottomSheet() = navigator.goBack()
+
+    /**
+     * [tag] carries the state its switch was set to: on saves it as a favourite (and tracks it),
+     * off removes it. Runs in the app scope, so closing the sheet does not cancel it.
+     */
+    fun addTagToFavorites(tag: CategoryBrandLabel) {
+        appScope.launch {
+            if (tag.isFavorite) {
+                favoriteRepository.addSubscription(tag.id, tag.name, tag.type)
+                eventRouter.trackScreenEvent(
+                    AnalyticsScreen.Offer,
+                    AnalyticsEvent.TAG_ADDED_TO_FAVORITES,
+                    mapOf(AnalyticsParam.TAG_NAME to tag.name),
+                )
+            } else {
+                favoriteRepository.removeSubscription(tag)
+            }
         }
     }
 }

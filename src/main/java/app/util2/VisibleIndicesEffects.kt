@@ -127,3 +127,25 @@ val buildIcon: ImageVector
         imageVector = value
         return value
     }
+
+/** [ListVisibleIndicesEffect] for decompiled callers that hand over their composer and $changed flags. */
+object VisibleIndicesEffects {
+    @JvmStatic
+    fun trackVisibleIndices(
+        state: LazyListState,
+        key: Int,
+        threshold: Int,
+        insertPositions: List<Int>,
+        onVisibleIndicesChanged: Function2<*, *, *>,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val callback = onVisibleIndicesChanged as (List<Int>, List<Int>) -> Unit
+        val effect: @Composable () -> Unit = {
+            ListVisibleIndicesEffect(state, key.toLong(), threshold.dp, insertPositions, callback)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (effect as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+}

@@ -1,13 +1,9 @@
 package app.home
 
 import android.os.Looper
-import android.view.View
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.view.ViewGroup
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import app.analytics.events.EventRouter
@@ -37,6 +33,8 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.allWindowsSemanticsNodes
+import testing.allWindowsTexts
 import testing.initFirebaseForTests
 import testing.showContent
 
@@ -50,19 +48,6 @@ class WinActieScreenTest {
         scope.cancel()
         stopKoin()
     }
-
-    /** The semantics nodes of every window, so the modal sheet's own window is read too. */
-    private fun allNodes(): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
-        fun rootOf(view: View): RootForTest? = view as? RootForTest
-            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootOf(g.getChildAt(it)) } }
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return views.filterIsInstance<View>().mapNotNull(::rootOf).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-    }
-
-    private fun texts() = allNodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     @Test
     fun theGiveawaySheetShowsTheRunningCampaignsSignUpFormAndClosesBack() {
@@ -108,14 +93,14 @@ class WinActieScreenTest {
 
         showContent { DestinationContent.GiveAwayScreenContent() }
         val deadline = System.currentTimeMillis() + 10_000
-        while ("Win een mand vol boodschappen" !in texts() && System.currentTimeMillis() < deadline) {
+        while ("Win een mand vol boodschappen" !in allWindowsTexts() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assert("Win een mand vol boodschappen" in texts()) { texts() }
-        assert("E-mailadres" in texts() && "Doe mee" in texts()) { texts() }
+        assert("Win een mand vol boodschappen" in allWindowsTexts()) { allWindowsTexts() }
+        assert("E-mailadres" in allWindowsTexts() && "Doe mee" in allWindowsTexts()) { allWindowsTexts() }
 
-        allNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Sluiten") == true }
+        allWindowsSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Sluiten") == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, wentBack)

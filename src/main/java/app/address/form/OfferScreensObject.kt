@@ -82,4 +82,34 @@ object OfferScreens {
         wrapContent: Boolean = false,
         content: @Composable () -> Unit,
     ) = app.address.form.ScreenScaffold(header, closeButton, useFullscreenLayout, skipDragIfScrollable, wrapContent, content)
+
+    /**
+     * The same scaffold for decompiled callers that hand over their composer, the $changed flags
+     * and the $default mask (bits 2-4 leave useFullscreenLayout, skipDragIfScrollable and
+     * wrapContent at their defaults); [content] is the sheet's composable lambda.
+     */
+    @JvmStatic
+    fun ScreenScaffold(
+        header: BottomSheetHeader,
+        closeButton: CloseAction,
+        useFullscreenLayout: Boolean,
+        skipDragIfScrollable: Boolean,
+        wrapContent: Boolean,
+        content: androidx.compose.runtime.internal.ComposableLambda,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        default: Int,
+    ) {
+        val scaffold: @Composable () -> Unit = {
+            app.address.form.ScreenScaffold(
+                header,
+                closeButton,
+                if (default and 4 != 0) false else useFullscreenLayout,
+                if (default and 8 != 0) true else skipDragIfScrollable,
+                if (default and 16 != 0) false else wrapContent,
+            ) { content(androidx.compose.runtime.currentComposer, 0) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (scaffold as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
 }

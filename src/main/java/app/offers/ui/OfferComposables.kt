@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.offers.ui
 
 import app.address.form.DismissibleSheet
@@ -37,6 +39,10 @@ import snapshot.ComposeLocals
 import snapshot.Composer
 import snapshot.ComposerImpl
 import snapshot.ComposerSentinels
+import snapshot.defaultsInvalid
+import snapshot.endGroup
+import snapshot.shouldExecute
+import snapshot.updateBlock
 import app.state3.Effects
 import snapshot.MutableState
 import app.theme.AppTheme
@@ -117,7 +123,7 @@ fun showTagsBottomSheet(
 /**
  * Shows the tags bottom sheet of an offer. Without a view model one is resolved for the [offerId].
  */
-fun showOfferTagsSheet(
+internal fun showOfferTagsSheet(
     offerId: OfferId,
     addTagsToFavoritesViewModel: AddTagsToFavoritesViewModel?,
     composer: Composer,
@@ -613,10 +619,10 @@ fun LazyListScope.addOffers(
     val contentType = OfferItemKeys(13, offers)
     val itemContent = OfferItemContent(offers, onOfferClicked, onAddOfferToTheList, 1)
     // One item is added per loaded offer.
-    items(size, null, contentType, ComposableLambda(802480018, itemContent, true))
+    items(size, null, contentType, ComposableLambda(802480018, itemContent, true) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
     // While loading, a footer item is appended, so the list has size + 1 items.
     if (offers.isLoading()) {
-        LazyListScope.itemWithDefaults(this, null, footerItemContent, 3)
+        item(null, null, footerItemContent as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
     }
 }
 

@@ -49,4 +49,10 @@ object DestinationContent {
     fun GiveAwayScreenContent() {
         app.home.WinActieScreen()
     }
+
+    @Composable
+    fun AddToFavoritesDialogContent() {
+        val offerId = entry().arguments?.getString("offerId") ?: error("offerId is null")
+        app.offers.ui.showOfferTagsSheet(app.folder5.OfferId(offerId, null), null, androidx.compose.runtime.currentComposer, 0)
+    }
 }

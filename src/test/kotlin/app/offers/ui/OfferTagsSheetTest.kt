@@ -1,0 +1,125 @@
+package app.offers.ui
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import analytics.Analytics2
+import app.analytics.events.EventRouter
+import app.analytics2.FavoritesSync
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.folder5.OfferId
+import app.folder5.SubscriptionType
+import app.lists.OfferRepository2
+import app.logging2.DismissalRepository
+import app.logging2.DismissalStore
+import app.messages.AddTagsToFavoritesViewModel
+import app.tags.TagRepositoryImpl
+import favorites.SelectedFilter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import nl.alroren.androidapp.navigation.DestinationContent
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import nl.alroren.navigation.di.NavigatorDummy
+import nl.alroren.navigation.routes.Navigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+import testing.allWindowsSemanticsNodes
+import testing.allWindowsTexts
+import testing.showContent
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OfferTagsSheetTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java)
+        .allowMainThreadQueries().build()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        scope.cancel()
+        database.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theTagsSheetShowsTheOffersFavouriteTagAndItsSwitchRemovesIt() {
+        val dao = database.getCategoryBrandDao()
+        runBlocking { dao.upsert(SelectedFilter(brandCategoryId = "tag-1", brandCategoryName = "Ontbijt", brandCategoryType = SubscriptionType.BRAND)) }
+        startKoin {
+            properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+            modules(networkModule, module {
+                single<Context> { RuntimeEnvironment.getApplication() }
+                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+                single<Logger2> { AlrorenApiTest.QuietLogger }
+                single { AuthManager(get(), get(), scope, get()) }
+                single { AlrorenApi(get(), get(), get()) }
+                single { OfferRepository2(get()) }
+                single { TagRepositoryImpl(get(), dao) }
+                single<DismissalRepository> { DismissalStore(get()) }
+                single { FavoritesSync(database.getFavoriteDao(), dao, get(), scope, get(), object : Analytics2 {}) }
+                single<Navigator> { NavigatorDummy }
+                single<EventRouter> { object : EventRouter {
+                    override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
+                    override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
+                    override fun trackSettingChanged(setting: app.analytics.events.SettingKey, value: String) = Unit
+                    override fun setLocation(postalCode: String, locationSource: String) = Unit
+                    override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) = Unit
+                } }
+                viewModel { (offerId: OfferId) -> AddTagsToFavoritesViewModel(offerId, get(), scope, get(), get(), get()) }
+            })
+        }
+
+        showContent {
+            val navController = rememberNavController()
+            NavHost(navController, startDestination = "addTagsToFavoritesDialog/offer-1") {
+                composable("addTagsToFavoritesDialog/{offerId}") { DestinationContent.AddToFavoritesDialogContent() }
+            }
+        }
+        waitFor { "Ontbijt" in allWindowsTexts() }
+        assert("Ontbijt" in allWindowsTexts()) { allWindowsTexts() }
+
+        allWindowsSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val followed = { runBlocking { listOf("tag-1").filter { dao.exists(it) } } }
+        waitFor { "tag-1" !in followed() }
+        assertEquals(emptyList<String>(), followed())
+    }
+}
