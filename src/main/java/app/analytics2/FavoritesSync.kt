@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.Logger2
 import nl.alroren.api.ApiResult
@@ -238,4 +239,8 @@ class FavoritesSync(
 
     /** The favourite retailers, deleted ones included, as the store holds them. */
     fun observeFavorites(): Flow<List<FavoriteRetailer>> = retailersDao.observeFavorites()
+
+    /** The followed brands and categories; those removed on this device are left out. */
+    fun observeSubscriptions(): Flow<List<SelectedFilter>> =
+        categoriesDao.observeFavoriteCategoriesBrands().map { all -> all.filter { it.status != SyncState.DELETED } }
 }

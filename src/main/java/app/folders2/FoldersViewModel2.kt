@@ -17,6 +17,10 @@ import app.retailer.RetailerRepository2
 import app.categories.LocationSaver
 import app.layout.Callbacks as FoldersCallbacks
 import ads.AdConfigRepository
+import app.folder5.Folder
+import app.folder5.SubscriptionType as CategoryType
+import app.folder5.SyncState
+import app.util2.Checks.isUnset
 import location.LocationRepository
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -61,8 +65,8 @@ class FoldersViewModel2(
     /**
      * Starts with no offers, no ad and nothing loading or editing.
      */
-    private val rawState: MutableStateFlow<Offers> = MutableStateFlow(
-        Offers(
+    private val rawState: MutableStateFlow<FavoritesUiState> = MutableStateFlow(
+        OffersUiState(
             offers = emptyList(),
             adConfig = null,
             isInEditMode = false,
@@ -100,7 +104,7 @@ class FoldersViewModel2(
      * Re-runs on each favorites or location emission; transformLatest cancels a fetch still in
      * progress when a newer pair arrives.
      */
-    private val folders = favoritesRepository.retailersPager()
+    private val folders = favoritesRepository.observeFavorites().map { all -> all.filter { it.status != SyncState.DELETED } }
         .combine(locationRepository.location) { favFolders, postalCodeData ->
             favFolders to postalCodeData
         }
@@ -109,7 +113,7 @@ class FoldersViewModel2(
                 isEditing.value = true
                 // One request per favorite retailer. isEditing is set only if at least one
                 // favorite exists.
-                folderRepository.getRetailerFolders(favorite.permaName, postalCodeData.postalCode)
+                folderRepository.getRetailerFolders(favorite.id, postalCodeData.postalCode.orEmpty())
             }
 
             isEditing.value = false
@@ -121,14 +125,14 @@ class FoldersViewModel2(
                 .filterNot { it.isUnversioned }
                 .filter { it.isUnset(postalCode) }
 
-            emitAll(collectFolders(validFolders, folderViewDataConverter))
+            emit(folderViewDataConverter.convert(validFolders))
         }
         .onStart { emit(emptyList()) }
 
     /**
      * Builds a flat list of category headers, each followed by its offers.
      */
-    private val offers = favoritesRepository.categoriesPager()
+    private val offers = favoritesRepository.observeSubscriptions()
         .combine(locationRepository.location) { favCategories, postalCodeData ->
             val favoriteBrandOffers: MutableList<Offer> = mutableListOf()
             val favoriteCategoryOffers: MutableList<Offer> = mutableListOf()
@@ -205,6 +209,8 @@ class FoldersViewModel2(
         uiState.value.stop()
         favoritesRepository.startSync()
     }
+
+    override suspend fun savePostalCode(postalCode: String): Boolean = locationManagerImpl.savePostalCode(postalCode)
 
     companion object
 

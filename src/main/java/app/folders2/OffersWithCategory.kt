@@ -1,7 +1,6 @@
 package app.folders2
 
 import app.folder5.CategoryBrandLabel
-import app.offers.Offer
 
 /**
  * Groups offers under one category or brand label.

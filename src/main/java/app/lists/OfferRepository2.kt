@@ -1,6 +1,10 @@
 package app.lists
 
 import app.folder5.BaseOffer
+import app.folder5.CategoryBrandLabel
+import app.folder5.SubscriptionType
+import app.folders2.Offer
+import app.folders2.OffersWithCategory
 import app.folder5.Brand
 import app.folder5.LeveledGoogleTaxonomy
 import app.folder5.OfferDetailsData
@@ -187,4 +191,38 @@ class OfferRepository2(
         listOfNotNull(folderPermalink?.let { OfferOptionFilter("FOLDER", OfferOptions.permaname, it) }) +
             folderIds.orEmpty().map { OfferOptionFilter("FOLDER", OfferOptions.source, it) } +
             listOfNotNull(categoryPermalink?.let { OfferOptionFilter("CATEGORY", OfferOptions.permaname, it) })
+
+    /**
+     * The offers of the brand named [name] or, when it names no brand, of the product category, as one
+     * group; each offer lists the group among its categories.
+     */
+    suspend fun getCategory(name: String): OffersWithCategory {
+        val brandOffers = offersBy(OfferOptionFilter("BRAND", OfferOptions.brands, name))
+        val type = if (brandOffers.isNotEmpty()) SubscriptionType.BRAND else SubscriptionType.CATEGORY
+        val offers = brandOffers.ifEmpty { offersBy(OfferOptionFilter("CATEGORY", OfferOptions.taxonomy, name)) }
+        val category = OffersWithCategory(offers.map { Offer(it) }, CategoryBrandLabel(name, name, type, isFavorite = true))
+        category.offers.forEach { it.categories.add(category) }
+        return category
+    }
+
+    private suspend fun offersBy(filter: OfferOptionFilter): List<BaseOffer> =
+        api.query(OffersSearchQuery(optionFilters = Optional.Present(listOf(filter))), allowCaching = false)
+            .dataOrNull?.offersSearch?.edges.orEmpty().map { edge ->
+                val offer = edge.node.offerFragment
+                val retailer = offer.retailer?.retailerFragment
+                BaseOffer(
+                    id = OfferId(offer.id, null),
+                    heading = offer.heading,
+                    imageUrl = offer.image?.imageUrl,
+                    normalPrice = offer.normalPrice,
+                    offerPrice = offer.offerPrice,
+                    retailerName = retailer?.name ?: "",
+                    retailerPermaName = retailer?.permaname ?: "",
+                    categoryPermaName = retailer?.category?.permaname ?: "",
+                    retailerLogoUrl = retailer?.transparentLogo?.imageUrl,
+                    validFrom = offer.validFrom,
+                    validThru = offer.validThru,
+                    folderVersionId = offer.folderVersionId?.let { VersionId(it) },
+                )
+            }
 }

@@ -7,10 +7,12 @@ import app.database.migrations.TableChecks
 import app.config2.AsyncStore
 import app.config2.Logger2
 import app.core.LocalStorage
+import app.events.di.EventsModule
 import buildinfo.BuildInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.datetime.Clock
 import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.api.greenfield.GreenFieldApiConfig
@@ -23,16 +25,17 @@ import org.koin.dsl.module
 /**
  * The Koin modules the Application starts with. The app's full list is app.di2.AppModules.allModules;
  * until its module files build, this list holds the network and greenfield repository modules and the
- * definitions of the start path; sign-in goes through networkModule's ShitsApi at the `ssoUrl` setting.
+ * definitions of the start path, and the events module (events API at the `eventsUrl` setting); sign-in goes through networkModule's ShitsApi at the `ssoUrl` setting.
  * The database and its DAOs are singletons (the database module of the full list names a factory that
  * exists nowhere); an older file is brought to version 9 by the migrations 5 to 9.
  */
 val appModule: List<Module>
-    get() = listOf(networkModule, greenfieldRepositoryModule, startModule)
+    get() = listOf(networkModule, greenfieldRepositoryModule, startModule, EventsModule.module)
 
 private val startModule = module {
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
     single<Logger2> { LogcatLogger }
+    single<Clock> { Clock.System }
     single<AsyncStore> { LocalStorage(androidContext(), get()) }
     single { AuthManager(get(), get(), get(), get()) }
     single { GreenFieldApiConfig(get(), get(), BuildInfo()) }

@@ -165,6 +165,11 @@ class AuthManager(
         }
     }
 
+    /** Stores [postalCode] as this client's postal code (the sign-in service's client data). */
+    fun updateClientData(postalCode: String) {
+        appScope.launch(ioDispatcher) { store.saveString(CLIENT_POSTAL_CODE, postalCode) }
+    }
+
     companion object {
 
         /**
@@ -174,6 +179,7 @@ class AuthManager(
         const val CLIENT_ID = "CLIENT_ID_PLACEHOLDER"
         const val LOGIN_CALLBACK = "exampleapp://oauth/callback"
         private const val REFRESH_TOKEN = "refresh-token"
+        private const val CLIENT_POSTAL_CODE = "client-postal-code"
         private const val SHITS_BASE_URL = "https://sso.example"
         const val SHITS_AUTHORIZE_URL = "$SHITS_BASE_URL/authorize"
     }
