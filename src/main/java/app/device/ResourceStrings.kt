@@ -24,4 +24,7 @@ class ResourceStrings(private val context: Context) {
         // placeholders makes formatting throw.
         return context.getString(stringId, *arguments)
     }
+
+    /** The string resource [stringId], as translator[id] reads it. */
+    operator fun get(@StringRes stringId: Int): String = getString2(stringId)
 }

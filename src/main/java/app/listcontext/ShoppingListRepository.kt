@@ -164,4 +164,13 @@ class ShoppingListRepository(
                 Text(item.name, item.checked, item.amount, ShoppingListItemId(item.id))
             }
         })
+
+    /** Pulls the lists from the API, merges them and pushes the local changes. */
+    suspend fun sync() = synchronizer.pushLocalChanges()
+
+    /** Whether the list holds the offer. */
+    suspend fun isOfferListed(listId: ShoppingListId, offerId: OfferId): Boolean =
+        findItem(listId, ItemReference(offerId.value, offerId.externalId)) != null
 }
+
+

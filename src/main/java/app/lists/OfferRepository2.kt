@@ -11,6 +11,15 @@ import app.folder5.RelatedOffer
 import app.folder5.RetailerId
 import app.folder5.VersionId
 import app.paging.Page
+import app.folder5.AisleId
+import app.folder5.AllAisles
+import app.folder5.LocationData
+import app.itemlist.ItemList
+import app.offers.AllRetailersFilter
+import app.offers.OfferFilter
+import app.offers.RetailerFilter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import com.apollographql.apollo.api.Optional
 import nl.alroren.api.OfferQuery
 import nl.alroren.api.OffersSearchQuery
@@ -187,4 +196,46 @@ class OfferRepository2(
         listOfNotNull(folderPermalink?.let { OfferOptionFilter("FOLDER", OfferOptions.permaname, it) }) +
             folderIds.orEmpty().map { OfferOptionFilter("FOLDER", OfferOptions.source, it) } +
             listOfNotNull(categoryPermalink?.let { OfferOptionFilter("CATEGORY", OfferOptions.permaname, it) })
+
+    /**
+     * The offers of [aisleId], those of every aisle for AllAisles, near [postalCode] when one is
+     * given and of the retailer [filter] names; an aisle is matched through each of its Google
+     * taxonomies, and a failed query gives no offers.
+     */
+    suspend fun getOffers(aisleId: AisleId, filter: OfferFilter, postalCode: String? = null): ItemList {
+        val taxonomies = if (aisleId is AllAisles) listOf(null) else
+            AisleRepository2(api).getAisle(aisleId)?.googleTaxonomyDisplayNames.orEmpty()
+        val offers = taxonomies.flatMap { taxonomy ->
+            api.query(
+                OffersSearchQuery(
+                    optionFilters = Optional.Present(listOfNotNull(taxonomy?.let { OfferOptionFilter("OFFER", OfferOptions.googleTaxonomies, it) })),
+                    postalCode = Optional.presentIfNotNull(postalCode),
+                    first = Optional.Present(250),
+                ),
+            ).dataOrNull?.offersSearch?.edges.orEmpty().map { edge ->
+                val offer = edge.node.offerFragment
+                val retailer = offer.retailer?.retailerFragment
+                BaseOffer(
+                    id = OfferId(offer.id, null),
+                    heading = offer.heading,
+                    imageUrl = offer.image?.imageUrl,
+                    normalPrice = offer.normalPrice,
+                    offerPrice = offer.offerPrice,
+                    retailerName = retailer?.name ?: "",
+                    retailerPermaName = retailer?.permaname ?: "",
+                    categoryPermaName = retailer?.category?.permaname ?: "",
+                    retailerLogoUrl = retailer?.transparentLogo?.imageUrl,
+                    validFrom = offer.validFrom,
+                    validThru = offer.validThru,
+                    folderVersionId = offer.folderVersionId?.let { VersionId(it) },
+                )
+            }
+        }.distinctBy { it.id }
+            .filter { filter !is RetailerFilter || it.retailerName == filter.retailer }
+        return ItemList(offers)
+    }
+
+    /** The offers of [aisleId] near [location], of every retailer, loaded once per collection. */
+    fun observeOffers(aisleId: AisleId, @Suppress("UNUSED_PARAMETER") categoryId: String, location: LocationData): Flow<ItemList> =
+        flow { emit(getOffers(aisleId, AllRetailersFilter, location.postalCode)) }
 }

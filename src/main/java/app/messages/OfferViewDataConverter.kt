@@ -7,7 +7,7 @@ import app.folder5.OfferViewData
 import app.listcontext.ShoppingListRepository
 import nl.alroren.domain.ShoppingListId
 
-internal class OfferViewDataConverter(
+class OfferViewDataConverter(
     val translator: ResourceStrings,
 ) {
 
@@ -30,13 +30,13 @@ internal class OfferViewDataConverter(
         listsToCheck: List<ShoppingListId>,
     ) = OfferViewData(
         offer = offerDetails,
-        dateRange = DateRangeFormatter.format(
+        validityDate = DateRangeFormatter.format(
             translator = translator,
-            startDate = offerDetails.endDate,
-            endDate = offerDetails.startDate,
+            startDate = offerDetails.validFrom,
+            endDate = offerDetails.validThru,
         ),
         false,
-        isOnSelectedList = isOnSelectedListsFlow(
+        isOnList = isOnSelectedListsFlow(
             listRepository = listRepository,
             listsToCheck = listsToCheck,
             offerDetails = offerDetails,
@@ -54,7 +54,7 @@ internal class OfferViewDataConverter(
         listsToCheck.forEach {
             // The call is placed before || so it still runs for every list after isOnList has
             // become true.
-            isOnList = listRepository.updateItemNote(it, offerDetails.id) || isOnList
+            isOnList = listRepository.isOfferListed(it, offerDetails.id) || isOnList
         }
         return isOnList
     }

@@ -28,6 +28,12 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
+import analytics.ImpressionContext
+import app.analytics.events.AnalyticsScreen
+import app.folder5.OfferDetails
+import app.folder5.OfferId
+import nl.alroren.navigation.routes.Destination
 
 import nl.galrelor.reclamefolderandroid.R
 import nl.alroren.navigation.loading.LoadState
@@ -115,4 +121,22 @@ class AisleSearchViewModel(
   override fun start() {}
 
   override fun stop() {}
+
+  fun onBackClicked() = navigator.goBack()
+
+  /** Opens the offer, with the aisle screen as where it was seen. */
+  fun onOfferClick(offerId: String) =
+    navigator.navigateTo(Destination.OfferDetails(OfferId(offerId, null), AnalyticsScreen.Aisle))
+
+  /** Asks for the next page of offers. */
+  fun onLoadMoreOffers() = selectedIndex.update { it + 1 }
+
+  /** Reports the shown offers, from the first to the last visible position, as impressions. */
+  fun onVisibleIndicesChanged(firstVisibleIndex: Int, lastVisibleIndex: Int) {
+    (loadState.value as? LoadState.Loaded)?.result?.offers?.let { offers ->
+      offerImpressionTracker.setData(offers.map { (it as OfferDetails).id }, ImpressionContext(AnalyticsScreen.Aisle), updateUi = false)
+    }
+    offerImpressionTracker.onVisibleIndicesChanged(firstVisibleIndex, lastVisibleIndex)
+  }
 }
+

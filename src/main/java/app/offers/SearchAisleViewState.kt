@@ -12,4 +12,7 @@ data class SearchAisleViewState(
   val offers: ItemList,
   val retailers: List<CategoryBrandLabel>,
   val selectedFilterLabel: String,
-)
+) {
+  /** The top bar's title: the aisle's name. */
+  val toolBarTitle: String get() = aisleName
+}

@@ -289,4 +289,7 @@ class RetailerRepository2(
     /** The stores page of a retailer as a flow: one fetch per collection, null when it fails. */
     fun get(id: RetailerId): kotlinx.coroutines.flow.Flow<RetailerStoresData?> =
         kotlinx.coroutines.flow.flow { emit(fetchRetailerStores(id, "")) }
+
+    /** Every retailer, as the search screens list them to filter on. */
+    suspend fun getRetailers(): List<RetailerData> = fetchRetailers()
 }

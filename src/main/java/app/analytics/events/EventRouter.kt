@@ -37,4 +37,10 @@ interface EventRouter : LifecycleEventObserver {
                 AnalyticsParam.CUSTOM_CARD_NAME to customCardName,
             ),
         )
+
+    /** An add-to-list result: the offer that was saved to a list, sent as an offer-saved event. */
+    fun route(result: String?) {
+        if (result != null) trackEvent(AnalyticsEvent.OFFER_ADDED_TO_LIST, mapOf(AnalyticsParam.OFFER_ID to result))
+    }
 }
+

@@ -11,6 +11,11 @@ import app.home.HomeScreen
 import app.navigation2.getSessionId
 import java.util.UUID
 import app.folder5.VersionId
+import app.category.ui.AisleCategoryScreen
+import app.folder5.AllAisles
+import app.folder5.Slug
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
 
 /**
  * The screen of each NavigationGraph destination, by name. The screens read their arguments from
@@ -44,4 +49,16 @@ object DestinationContent {
             ),
         )
     }
+
+    /** The offers of one aisle: "All" is every aisle; the aisle's name comes URL-encoded as categoryId. */
+    @Composable
+    fun SearchAisleContent() {
+        val arguments = entry().arguments
+        val aisleId = arguments?.getString("aisleId") ?: error("aisleId is null")
+        AisleCategoryScreen(
+            if (aisleId == "All") AllAisles else Slug(aisleId),
+            URLDecoder.decode(arguments.getString("categoryId").orEmpty(), StandardCharsets.UTF_8.name()),
+        )
+    }
 }
+
