@@ -7,7 +7,7 @@ public abstract class MapZoomConfig {
     public static final double latitude;
     public static final double longitude;
     public static final Object zoomLevels;
-    public static final Object distanceLabels;
+    public static final java.util.Map<Integer, String> distanceLabels;
 
     static {
         // Default map center, given as latitude and longitude.

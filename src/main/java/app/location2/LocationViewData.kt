@@ -5,7 +5,7 @@ import app.folder5.LocationData
 /**
  * A null location with inEditMode true is both the initial and the cleared state.
  */
-internal data class LocationViewData(
+data class LocationViewData(
     val location: LocationData?,
     val inEditMode: Boolean,
 )

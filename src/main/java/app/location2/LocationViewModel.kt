@@ -8,10 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.tasks.await
+import com.google.android.gms.location.FusedLocationProviderClient
 import nl.alroren.navigation.routes.Navigator
 import repository.LocationRepository
 
-internal class LocationViewModel(
+class LocationViewModel(
     private val goBackOnFinish: Boolean,
     internal val locationRepository: LocationRepository,
     internal val eventRouter: EventRouter,
@@ -59,6 +61,48 @@ internal class LocationViewModel(
             }
         }.also {
             // Runs after every outcome, including false, once the IO work has finished.
+            if (goBackOnFinish) {
+                navigator.goBack()
+            }
+        }
+    }
+
+    /** The radius picked on the screen, kept for the next save; null until the user picks one. */
+    private var chosenRadius: Int? = null
+
+    /** The radius a save uses: the picked one, else the saved location's, else 2000. */
+    private val radius: Int get() = chosenRadius ?: locationState.value.location?.radius ?: 2000
+
+    fun onBackClicked() {
+        navigator.goBack()
+    }
+
+    /** Keeps the picked radius; a saved location is saved again with it. */
+    fun onDistancePreferenceChanged(radius: Int) {
+        chosenRadius = radius
+        val postalCode = locationState.value.location?.postalCode ?: return
+        viewModelScope.launch { locationRepository.findByPostalCode(postalCode, radius) }
+    }
+
+    fun checkPostalCode(postalCode: String): Boolean = locationManager.matchesPostalCodeFormat(postalCode)
+
+    /** Shows the postal code field again over the saved location. */
+    fun onEditLocation() {
+        locationState.value = locationState.value.copy(inEditMode = true)
+    }
+
+    /** Saves the entered postal code with the picked radius; false when it is not found. */
+    suspend fun onSaveButtonClicked(postalCode: String): Boolean = lookupPostalCode(postalCode, radius)
+
+    /**
+     * With the permission granted, looks up the postal code at the device's last known position and
+     * saves it. Without it, or without a known position, nothing changes.
+     */
+    fun onLocateClicked(granted: Boolean, client: FusedLocationProviderClient) {
+        if (!granted) return
+        viewModelScope.launch {
+            val position = runCatching { client.lastLocation.await() }.getOrNull() ?: return@launch
+            fetchGpsLocation(this@LocationViewModel, position.latitude, position.longitude, radius)
             if (goBackOnFinish) {
                 navigator.goBack()
             }

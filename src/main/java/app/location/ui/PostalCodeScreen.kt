@@ -42,7 +42,7 @@ import theme.appTheme
 fun PostalCodeScreen(
     postalCode: String,
     radius: Int,
-    onSaveButtonClicked: ComposeFunction3,
+    onSaveButtonClicked: suspend (String, Int) -> Unit,
     onCheckPostalCode: (String) -> Boolean,
 ) {
     Column(modifier = Modifier.background(appTheme().colors.background)) {

@@ -44,4 +44,9 @@ object DestinationContent {
             ),
         )
     }
+
+    @Composable
+    fun LocationSettingsContent() {
+        app.location3.LocationSettingsRoute(entry().arguments?.getBoolean("fromFolder") ?: false)
+    }
 }

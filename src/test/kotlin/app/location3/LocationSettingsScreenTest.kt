@@ -1,0 +1,98 @@
+package app.location3
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.analytics.events.EventRouter
+import app.analytics.events.SettingKey
+import app.categories.PostalCodeRepository
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.location2.LocationViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import location.LocationRepository
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import nl.alroren.navigation.di.NavigatorDummy
+import nl.alroren.navigation.routes.Navigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+import testing.clickText
+import testing.semanticsNodes
+import testing.showContent
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LocationSettingsScreenTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private var backs = 0
+    private val koin = koinApplication {
+        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+        modules(networkModule, module {
+            single<Context> { RuntimeEnvironment.getApplication() }
+            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+            single<Logger2> { AlrorenApiTest.QuietLogger }
+            single { AuthManager(get(), get(), scope, get()) }
+            single { AlrorenApi(get(), get(), get()) }
+            single { LocationRepository(get(), get(), scope) }
+            single<EventRouter> { object : EventRouter {
+                override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
+                override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
+                override fun trackSettingChanged(setting: SettingKey, value: String) = Unit
+                override fun setLocation(postalCode: String, locationSource: String) = Unit
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = Unit
+            } }
+            single<Navigator> { object : Navigator by NavigatorDummy { override fun goBack() { backs++ } } }
+            single { PostalCodeRepository(scope, get(), get(), get()) }
+            factory { params -> LocationViewModel(params.get(), get(), get(), get(), get()) }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        koin.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    @Test
+    fun aSavedPostalCodeBecomesTheLocationAndLeavesTheScreenOpenedFromAFolder() {
+        val viewModel = koin.koin.get<LocationViewModel> { parametersOf(true) }
+        val activity = showContent { LocationSettingsRoute(true, viewModel) }
+        activity.semanticsNodes().first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("3511 ED"))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.clickText("Opslaan")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (backs == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(1, backs)
+        assertEquals("3511ED", koin.koin.get<LocationRepository>().location.value.postalCode)
+        assertFalse(viewModel.locationState.value.inEditMode)
+    }
+}
