@@ -62,6 +62,8 @@ object DestinationContent {
             if (aisleId == "All") AllAisles else Slug(aisleId),
             URLDecoder.decode(arguments.getString("categoryId").orEmpty(), StandardCharsets.UTF_8.name()),
         )
+    fun LocationSettingsContent() {
+        app.location3.LocationSettingsRoute(entry().arguments?.getBoolean("fromFolder") ?: false)
     }
 }
 
