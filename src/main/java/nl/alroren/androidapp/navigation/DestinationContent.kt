@@ -44,4 +44,14 @@ object DestinationContent {
             ),
         )
     }
+
+    @Composable
+    fun BetaOptionsContent() {
+        app.settings.ui.Route(viewModel = org.koin.androidx.compose.koinViewModel<app.notifications.BetaSettingsViewModel>())
+    }
+
+    @Composable
+    fun DarkModeSettingsContent() {
+        app.settings.ui.Route(viewModel = org.koin.androidx.compose.koinViewModel<app.notifications.DarkModeSettingsViewModel>())
+    }
 }
