@@ -54,4 +54,9 @@ object DestinationContent {
     fun DarkModeSettingsContent() {
         app.settings.ui.Route(viewModel = org.koin.androidx.compose.koinViewModel<app.notifications.DarkModeSettingsViewModel>())
     }
+
+    @Composable
+    fun NotificationSettingsContent() {
+        app.util2.NotificationsScreen()
+    }
 }

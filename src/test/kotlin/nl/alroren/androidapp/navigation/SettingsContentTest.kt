@@ -1,6 +1,25 @@
 package nl.alroren.androidapp.navigation
 
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import app.analytics.events.EventRouter
+import app.analytics.events.SettingKey
+import app.config2.SafeRunner
+import app.core.LocalStorage
+import app.coroutine3.NetworkMonitor
+import app.logging2.CacheManager2
+import app.newsletter.NewsletterRepository
+import app.notifications.NotificationsViewModel
+import app.push.DeviceRegistry
+import com.apollographql.apollo.ApolloClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AuthManager
+import nl.alroren.api.ShitsApiStandIn
 import app.notifications.DarkModeSetting
 import app.notifications.DarkModeSettingSource
 import app.notifications.DarkModeSettingsViewModel
@@ -16,8 +35,11 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.clickText
+import testing.semanticsNodes
 import testing.showContent
 import testing.texts
 
@@ -48,5 +70,39 @@ class SettingsContentTest {
 
         activity.clickText("Donker")
         assertEquals(DarkModeSetting.DARK, source.state.value)
+    }
+
+    @Test
+    fun notificationSettingsShowThePushSwitchAndFlipIt() {
+        val logger = SafeRunner { _, _ -> }
+        val store = LocalStorage(RuntimeEnvironment.getApplication(), logger)
+        val authManager = AuthManager(ShitsApiStandIn(), store, CoroutineScope(Dispatchers.Unconfined), logger)
+        val api = AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger)
+        val pushAllowed = object : CacheManager2 {
+            override fun notificationsEnabled() = true
+            override fun openNotificationSettings() = Unit
+        }
+        val tracked = mutableListOf<Any?>()
+        val eventRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, m, args ->
+            if (m.name == "trackSettingChanged") tracked.addAll(args)
+            null
+        } as EventRouter
+        koin(module {
+            viewModel {
+                NotificationsViewModel(
+                    store, navigator, authManager, NetworkMonitor(api, store), NewsletterRepository(api),
+                    pushAllowed, eventRouter, proxy<DeviceRegistry>(),
+                )
+            }
+        })
+        val activity = showContent { DestinationContent.NotificationSettingsContent() }
+        assertTrue(activity.texts().containsAll(listOf("Meldingen", "Pushmeldingen", "Nieuwsbrief", "Aanmelden")))
+
+        fun pushSwitch() = activity.semanticsNodes().single { it.config.getOrNull(SemanticsProperties.TestTag) == "push_switch" }
+        assertEquals(ToggleableState.On, pushSwitch().config[SemanticsProperties.ToggleableState])
+        pushSwitch().config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(SettingKey.NOTIFICATIONS, "off"), tracked)
+        assertEquals(ToggleableState.Off, pushSwitch().config[SemanticsProperties.ToggleableState])
     }
 }
