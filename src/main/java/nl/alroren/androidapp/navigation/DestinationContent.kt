@@ -64,6 +64,18 @@ object DestinationContent {
         )
     fun LocationSettingsContent() {
         app.location3.LocationSettingsRoute(entry().arguments?.getBoolean("fromFolder") ?: false)
+    fun BetaOptionsContent() {
+        app.settings.ui.Route(viewModel = org.koin.androidx.compose.koinViewModel<app.notifications.BetaSettingsViewModel>())
+    }
+
+    @Composable
+    fun DarkModeSettingsContent() {
+        app.settings.ui.Route(viewModel = org.koin.androidx.compose.koinViewModel<app.notifications.DarkModeSettingsViewModel>())
+    }
+
+    @Composable
+    fun NotificationSettingsContent() {
+        app.util2.NotificationsScreen()
     }
 }
 
