@@ -53,6 +53,8 @@ object DestinationContent {
     @Composable
     fun GiveAwayScreenContent() {
         app.home.WinActieScreen()
+    }
+
     /** The offers of one aisle: "All" is every aisle; the aisle's name comes URL-encoded as categoryId. */
     @Composable
     fun SearchAisleContent() {
@@ -62,8 +64,14 @@ object DestinationContent {
             if (aisleId == "All") AllAisles else Slug(aisleId),
             URLDecoder.decode(arguments.getString("categoryId").orEmpty(), StandardCharsets.UTF_8.name()),
         )
+    }
+
+    @Composable
     fun LocationSettingsContent() {
         app.location3.LocationSettingsRoute(entry().arguments?.getBoolean("fromFolder") ?: false)
+    }
+
+    @Composable
     fun BetaOptionsContent() {
         app.settings.ui.Route(viewModel = org.koin.androidx.compose.koinViewModel<app.notifications.BetaSettingsViewModel>())
     }
