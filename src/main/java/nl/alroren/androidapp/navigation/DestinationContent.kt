@@ -11,6 +11,11 @@ import app.home.HomeScreen
 import app.navigation2.getSessionId
 import java.util.UUID
 import app.folder5.VersionId
+import app.category.ui.AisleCategoryScreen
+import app.folder5.AllAisles
+import app.folder5.Slug
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
 
 /**
  * The screen of each NavigationGraph destination, by name. The screens read their arguments from
@@ -50,9 +55,41 @@ object DestinationContent {
         app.home.WinActieScreen()
     }
 
+    /** The offers of one aisle: "All" is every aisle; the aisle's name comes URL-encoded as categoryId. */
+    @Composable
+    fun SearchAisleContent() {
+        val arguments = entry().arguments
+        val aisleId = arguments?.getString("aisleId") ?: error("aisleId is null")
+        AisleCategoryScreen(
+            if (aisleId == "All") AllAisles else Slug(aisleId),
+            URLDecoder.decode(arguments.getString("categoryId").orEmpty(), StandardCharsets.UTF_8.name()),
+        )
+    }
+
+    @Composable
+    fun LocationSettingsContent() {
+        app.location3.LocationSettingsRoute(entry().arguments?.getBoolean("fromFolder") ?: false)
+    }
+
+    @Composable
+    fun BetaOptionsContent() {
+        app.settings.ui.Route(viewModel = org.koin.androidx.compose.koinViewModel<app.notifications.BetaSettingsViewModel>())
+    }
+
+    @Composable
+    fun DarkModeSettingsContent() {
+        app.settings.ui.Route(viewModel = org.koin.androidx.compose.koinViewModel<app.notifications.DarkModeSettingsViewModel>())
+    }
+
+    @Composable
+    fun NotificationSettingsContent() {
+        app.util2.NotificationsScreen()
+    }
+
     @Composable
     fun AddToFavoritesDialogContent() {
         val offerId = entry().arguments?.getString("offerId") ?: error("offerId is null")
         app.offers.ui.showOfferTagsSheet(app.folder5.OfferId(offerId, null), null, androidx.compose.runtime.currentComposer, 0)
     }
 }
+
