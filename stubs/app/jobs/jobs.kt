@@ -70,3 +70,6 @@ object TextFunctions {
         composer: androidx.compose.runtime.Composer, changed: Int,
     ) = u2.w6_2.a(value, content, composer, changed)
 }
+
+// SnackbarHostState is material3's SnackbarHostState.
+typealias SnackbarHostState = androidx.compose.material3.SnackbarHostState

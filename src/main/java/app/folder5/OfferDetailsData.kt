@@ -48,4 +48,11 @@ data class OfferDetailsData(
     validFrom,
     validThru,
     folderVersionId
-)
+) {
+    /** The names the offer screen reads the validity and the retailer by. */
+    val validFromDate: kotlinx.datetime.Instant? get() = validFrom
+
+    val validThruDate: kotlinx.datetime.Instant? get() = validThru
+
+    val retailerDisplayName: String? get() = retailerName
+}

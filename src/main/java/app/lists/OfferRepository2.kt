@@ -60,6 +60,10 @@ class OfferRepository2(
         } else return false
     }
 
+    /** The offer as [fetchOffer] gives it, as a flow with that one value. */
+    fun observeOfferFromDatabase(offerId: OfferId): kotlinx.coroutines.flow.Flow<OfferDetailsData?> =
+        kotlinx.coroutines.flow.flow { emit(fetchOffer(offerId)) }
+
     suspend fun fetchOffer(offerId: OfferId): OfferDetailsData? {
         // Returns null when the query gives no data or no offer.
         val offer = api.query(

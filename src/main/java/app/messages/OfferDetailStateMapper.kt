@@ -3,7 +3,7 @@ package app.messages
 import app.dates.DateRangeFormatter
 import app.folder5.OfferDetailsData
 import app.folder5.OfferViewData
-import app.folder5.ShoppingListBase
+import app.folder5.StatusMessage
 
 internal class OfferDetailStateMapper(
     private val viewModel: OfferDetailViewModel,
@@ -14,7 +14,7 @@ internal class OfferDetailStateMapper(
      */
     fun map(
         offer: OfferDetailsData?,
-        snackBarAction: ShoppingListBase?,
+        snackBarAction: StatusMessage?,
         tags: List<Any>,
         isOfferOnAnyList: Boolean,
         isAnyTagFavorite: Boolean,

@@ -7,6 +7,9 @@ import app.callbacks2.EventImpressionTracker
 import app.device.ResourceStrings
 import app.folder5.OfferId
 import app.folder5.SnackBarAction
+import analytics.ImpressionContext
+import app.analytics.events.AnalyticsScreen
+import app.folder5.RetailerId
 import app.folders.stats.StatsRepository
 import app.layout.Callbacks
 import app.listcontext.ShoppingListRepository
@@ -15,10 +18,12 @@ import app.tags.TagRepositoryImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import nl.alroren.domain.ShoppingListId
+import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.MessageKeys
 import nl.alroren.navigation.routes.Navigator
 import nl.alroren.navigation.scaffold.AppUiController
@@ -29,7 +34,7 @@ internal class OfferDetailViewModel(
     private val repository: OfferRepository2,
     private val navigator: Navigator,
     private val eventRouter: EventRouter,
-    val context: AdError,
+    val context: RequestBase,
     private val translator: ResourceStrings,
     private val impressionTracker: EventImpressionTracker,
     val shoppingListsRepository: ShoppingListRepository,
@@ -82,9 +87,9 @@ internal class OfferDetailViewModel(
             launch {
                 // Recomputed on every list change. any() stops at the first list for which the
                 // call returns true.
-                shoppingListsRepository.observeAllLists().collect { lists ->
+                shoppingListsRepository.observeLists().collect { lists ->
                     isOfferOnAnyList.value = lists.any { list ->
-                        shoppingListsRepository.updateItemNote(list.id, offerId)
+                        shoppingListsRepository.isOfferListed(list.id, offerId)
                     }
                 }
             }
@@ -129,5 +134,69 @@ internal class OfferDetailViewModel(
 
     override fun stop() {
         impressionTracker.stop()
+    }
+
+    fun onBackClicked() = navigator.goBack()
+
+    /** Opens the sheet in which the offer's tags can be kept as favourites. */
+    fun addToFavorites() = navigator.navigateTo(Destination.AddTagsToFavoritesDialog(offerId))
+
+    /** The add-to-list sheet for [id], with the folder page and session this screen was opened with. */
+    fun onAddToListClicked(id: OfferId) = navigator.navigateTo(
+        Destination.AddOfferToShoppingListDialog(
+            id,
+            context.code,
+            context.message,
+            context.owner,
+            Destination.AddOfferToShoppingListDialog.Origin.OFFER,
+        ),
+    )
+
+    fun onNavigateToRelatedOffer(id: OfferId) = navigator.navigateTo(Destination.OfferDetails(id, AnalyticsScreen.Offer))
+
+    /** Opens the folder the offer is in, at its page; nothing happens while the offer has no folder. */
+    fun navigateToFolder() {
+        val offer = uiState.value.offer ?: return
+        val folderId = offer.folderVersionId ?: return
+        navigator.navigateTo(
+            Destination.FolderDetails(folderId, offer.folderPageNumber ?: context.code ?: 0, source = AnalyticsScreen.Offer),
+        )
+    }
+
+    fun onOpenOfferLink(url: String) = navigator.openInBrowser(url)
+
+    fun onNavigateToRetailer(id: RetailerId) = navigator.navigateTo(Destination.RetailerDetails(id, AnalyticsScreen.Offer))
+
+    /** Shares the offer's link, or its heading when it has none; nothing while it is not loaded. */
+    fun onShareClicked() {
+        val offer = uiState.value.offer ?: return
+        navigator.share(offer.deeplinkUrl ?: offer.heading.orEmpty())
+    }
+
+    /** The related offers from [first] to [last] are on screen; they count as impressions while shown. */
+    fun onVisibleIndicesChanged(first: Int, last: Int) {
+        impressionTracker.setData(uiState.value.relatedOffers.orEmpty().map { it.offer.id }, ImpressionContext(AnalyticsScreen.Offer), updateUi = false)
+        impressionTracker.onVisibleIndicesChanged(first, last)
+    }
+
+    /** Shows the offer's image enlarged over the screen. */
+    fun onShowOverLayClick() = navigator.navigateTo(Destination.OfferDetailsOverlay(offerId = offerId))
+
+    fun onNavigateToList(listId: ShoppingListId) = navigator.navigateTo(Destination.ShoppingListDetails(listId))
+
+    /** Puts the offer on [listId] again (the snackbar's undo of a removal) through the add-to-list sheet. */
+    fun onAddToList(listId: ShoppingListId) = onAddToListClicked(offerId)
+
+    /**
+     * The snackbar has been shown: the action is cleared, and whether the offer is on a list is
+     * read again, since the action changed it.
+     */
+    fun checkOfferOnLists() {
+        uiController.handleSnackBarAction(SnackBarAction.None)
+        viewModelScope.launch {
+            isOfferOnAnyList.value = shoppingListsRepository.observeLists().first().any { list ->
+                shoppingListsRepository.isOfferListed(list.id, offerId)
+            }
+        }
     }
 }

@@ -17,4 +17,9 @@ public abstract class RequestBase {
         this.code = code;
         this.message = message;
     }
+
+    /** The id the screen's impressions are attributed to: the session of the folder or list it came from. */
+    public final String getImpressionUuid() {
+        return message;
+    }
 }

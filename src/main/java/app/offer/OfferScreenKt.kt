@@ -7,11 +7,16 @@ import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.address.form.OfferScreens
 import app.category.ui.SnackbarHost
-import app.favorites2.TopBarShareAction
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.ui.res.stringResource
+import nl.alroren.navigation.scaffold.ActionItem
+import nl.alroren.navigation.scaffold.TopAppBar
+import nl.galrelor.reclamefolderandroid.R
 import app.folder5.CategoryBrandLabel
 import app.folder5.OfferId
 import app.folder5.RetailerId
-import app.folder5.ShoppingListId
+import nl.alroren.domain.ShoppingListId
 import app.folder5.SubscriptionType
 import app.jobs.Scaffold
 import app.jobs.SnackbarHostState
@@ -22,6 +27,7 @@ import app.scope.currentScope
 import app.util2.NavViewStateEffects
 import app.util2.VersionUtils
 import app.util2.resolveViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Three fixed labels, two of type CATEGORY and one BRAND; only the second is created with its
@@ -30,7 +36,7 @@ import app.util2.resolveViewModel
 val options = listOf(CategoryBrandLabel("1", "boter", SubscriptionType.CATEGORY, false), CategoryBrandLabel("2", "kaas", SubscriptionType.CATEGORY, true), CategoryBrandLabel("3", "eieren", SubscriptionType.BRAND, false))
 
 @Composable
-fun OfferScreen(offerId: OfferId, context: RequestBase, viewModel: OfferDetailViewModel? = null) {
+internal fun OfferScreen(offerId: OfferId, context: RequestBase, viewModel: OfferDetailViewModel? = null) {
     // A view model passed in by the caller takes precedence; otherwise one is resolved from the
     // current ViewModelStoreOwner's store.
     val vm = viewModel ?: run {
@@ -50,7 +56,7 @@ fun OfferScreen(offerId: OfferId, context: RequestBase, viewModel: OfferDetailVi
         ) {
             // Builds the view model from this call's offerId and context when resolveViewModel
             // needs a new instance.
-            OfferDetailViewModel(offerId, context)
+            parametersOf(offerId, context)
         }
     }
     // remember keeps the same flow across recompositions, so collection is not restarted each time
@@ -89,7 +95,7 @@ fun OfferScreen(offerId: OfferId, context: RequestBase, viewModel: OfferDetailVi
 
 
 @Composable
-fun OfferContent(
+internal fun OfferContent(
     offerViewState: OfferDetailViewState,
     onBack: () -> Unit,
     onAddToFavorites: () -> Unit,
@@ -114,7 +120,7 @@ fun OfferContent(
     // The same snackbarHostState goes to both the host slot and AddToListScaffold, so snackbars
     // raised by the content appear in this scaffold.
     Scaffold(
-        topBar = { TopBarShareAction(onBack, onShareClicked) },
+        topBar = { TopAppBar(onBack, listOf(ActionItem.Icon(Icons.Default.Share, stringResource(R.string.share), onShareClicked))) },
         snackbarHost = {
             SnackbarHost(hostState = snackbarHostState)
         },

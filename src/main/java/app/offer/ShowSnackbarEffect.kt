@@ -8,7 +8,7 @@ import app.jobs.SnackbarHostState
 import app.snackbar.SnackbarResult
 import kotlinx.coroutines.CoroutineScope
 
-class ShowSnackbarEffect(
+internal class ShowSnackbarEffect(
     private val state: OfferDetailViewState,
     private val onDismissed: () -> Unit,
     private val snackbarHost: SnackbarHostState,

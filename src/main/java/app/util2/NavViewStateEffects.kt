@@ -3,14 +3,13 @@ package app.util2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
-import app.coroutine.SwitchLambda
 import app.layout.Callbacks
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 @Composable
 fun observeViewState(viewStateObserver: Callbacks) {
-    DisposableEffect(viewStateObserver, remember(viewStateObserver) { SwitchLambda<Any?>(viewStateObserver, 10) })
+    DisposableEffect(viewStateObserver) { viewStateObserver.start(); onDispose { viewStateObserver.stop() } }
 }
 
 // A leading '.' marks a local class; '/' separates the package from the class name.
@@ -24,4 +23,10 @@ fun String.toPathPattern(): ClassId {
         FqName(path.substringAfterLast('/', path)),
         isClassPattern
     )
+}
+
+/** [observeViewState] for the callers that name the file. */
+object NavViewStateEffects {
+    @Composable
+    fun observeViewState(viewStateObserver: Callbacks) = app.util2.observeViewState(viewStateObserver)
 }

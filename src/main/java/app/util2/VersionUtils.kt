@@ -15,3 +15,9 @@ inline fun String.parseVersion(): Version {
 
 inline fun viewModelCreationExtras(viewModelStoreOwner: ViewModelStoreOwner) =
     (viewModelStoreOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+
+/** The same extras for the callers that name the file. */
+object VersionUtils {
+    fun viewModelCreationExtras(viewModelStoreOwner: ViewModelStoreOwner): CreationExtras =
+        app.util2.viewModelCreationExtras(viewModelStoreOwner)
+}

@@ -619,10 +619,10 @@ fun LazyListScope.addOffers(
     val contentType = OfferItemKeys(13, offers)
     val itemContent = OfferItemContent(offers, onOfferClicked, onAddOfferToTheList, 1)
     // One item is added per loaded offer.
-    items(size, null, contentType, ComposableLambda(802480018, itemContent, true) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
+    items(size, null, contentType, ComposableLambdas.content(ComposableLambda(802480018, itemContent, true)))
     // While loading, a footer item is appended, so the list has size + 1 items.
     if (offers.isLoading()) {
-        item(null, null, footerItemContent as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
+        item(null, null, ComposableLambdas.content(footerItemContent))
     }
 }
 

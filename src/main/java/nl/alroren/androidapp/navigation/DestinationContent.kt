@@ -91,5 +91,28 @@ object DestinationContent {
         val offerId = entry().arguments?.getString("offerId") ?: error("offerId is null")
         app.offers.ui.showOfferTagsSheet(app.folder5.OfferId(offerId, null), null, androidx.compose.runtime.currentComposer, 0)
     }
-}
 
+    /**
+     * The offer screen. Route "OfferDetails/{offerId}" tells how the offer was reached: from a
+     * folder page (page and folderId both given) or from elsewhere (source); the route
+     * "offerDetails/{reference}?id={id}" names a digital-native offer instead.
+     */
+    @Composable
+    fun OfferDetailsContent() {
+        val entry = entry()
+        val arguments = entry.arguments
+        val offerId = arguments?.getString("offerId")
+        if (offerId == null && arguments?.getString("reference") != null) {
+            // LEAD: route "offerDetails/{reference}?id={id}" shows app.category2.dnrOfferScreen(reference, id)
+            // (index 23 of the decompiled switch); it is not in this branch's build, so nothing is drawn here yet.
+            return
+        }
+        val page = arguments?.getString("page")?.toInt()
+        val folderId = arguments?.getString("folderId")?.let { VersionId(it) }
+        val sessionId = entry.getSessionId()
+        val request: app.messages.RequestBase =
+            if (page != null && folderId != null) app.messages.PrimaryRequest(AnalyticsScreen.Offer, page, sessionId)
+            else app.messages.SecondaryRequest(entry.source(), null, sessionId)
+        app.offer.OfferScreen(app.folder5.OfferId(offerId ?: error("offerId is null"), null), request)
+    }
+}

@@ -1,0 +1,147 @@
+package app.offer
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import analytics.Analytics2
+import analytics.TrackerManager
+import app.analytics.events.AnalyticsScreen
+import app.analytics.events.EventRouter
+import app.analytics.events.SettingKey
+import app.callbacks2.EventImpressionTracker
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.device.ResourceStrings
+import app.folder5.OfferId
+import app.folder5.VersionId
+import app.folders.stats.FolderStatsTracker
+import app.folders.stats.StatsRepository
+import app.listcontext.ShoppingListRepository
+import app.listcontext.ShoppingListSyncer
+import app.lists.OfferRepository2
+import app.logging2.DismissalStore
+import app.messages.OfferDetailViewModel
+import app.messages.OfferViewDataConverter
+import app.messages.RequestBase
+import app.push.DeviceRegistry
+import app.tags.TagRepositoryImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.datetime.Clock
+import nl.alroren.androidapp.navigation.DestinationContent
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import nl.alroren.navigation.di.NavigatorDummy
+import nl.alroren.navigation.routes.Destination
+import nl.alroren.navigation.routes.Navigator
+import nl.alroren.navigation.scaffold.AppUiController
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import push.OneSignalWrapper
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+import testing.clickText
+import testing.showContent
+import testing.texts
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OfferScreenTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        scope.cancel()
+        database.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    private object NoEvents : EventRouter {
+        override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
+        override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
+        override fun trackSettingChanged(setting: SettingKey, value: String) = Unit
+        override fun setLocation(postalCode: String, locationSource: String) = Unit
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = Unit
+    }
+
+    @Test
+    fun anOfferFromAFolderPageShowsItsDetailsAndLeadsBackToThatFolder() {
+        val opened = mutableListOf<Destination>()
+        val app = RuntimeEnvironment.getApplication()
+        startKoin {
+            properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+            modules(networkModule, module {
+                single<Context> { app }
+                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+                single<Logger2> { AlrorenApiTest.QuietLogger }
+                single { AuthManager(get(), get(), scope, get()) }
+                single { AlrorenApi(get(), get(), get()) }
+                single { OfferRepository2(get()) }
+                single { TagRepositoryImpl(get(), database.getCategoryBrandDao()) }
+                single<Navigator> { object : Navigator by NavigatorDummy {
+                    override fun navigateTo(destination: Destination) { opened += destination }
+                } }
+                single<EventRouter> { NoEvents }
+                single { ResourceStrings(app) }
+                single {
+                    val syncer = ShoppingListSyncer(DismissalStore(get()), get(), scope, object : Analytics2 {},
+                        database.getShoppingListDao(), database.getShoppingListItemDao(), get())
+                    ShoppingListRepository(database.getShoppingListDao(), database.getShoppingListItemDao(), scope, get(), syncer)
+                }
+                single { AppUiController(scope, get(), object : OneSignalWrapper { override fun setTrigger(key: String, value: String) = Unit }) }
+                single<StatsRepository> { FolderStatsTracker(get(), object : DeviceRegistry {
+                    override fun setTrigger(key: String, value: String?) = Unit
+                    override suspend fun setTag(key: String, value: String) = Unit
+                }, Clock.System, scope) }
+                viewModel { (offerId: OfferId, context: RequestBase) ->
+                    OfferDetailViewModel(
+                        offerId, get(), get(), get(), context, get(),
+                        EventImpressionTracker(TrackerManager(Clock.System, scope), scope, get()),
+                        get(), get(), get(), get(), OfferViewDataConverter(get()),
+                    )
+                }
+            })
+        }
+
+        val activity = showContent {
+            val navController = rememberNavController()
+            NavHost(navController, startDestination = "OfferDetails/offer-1?page=1&folderId=version-1") {
+                composable("OfferDetails/{offerId}?page={page}&folderId={folderId}") { DestinationContent.OfferDetailsContent() }
+            }
+        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Volkorenbrood" !in activity.texts() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assert("Volkorenbrood" in activity.texts() && "Vers gebakken" in activity.texts()) { activity.texts() }
+
+        activity.clickText("Naar folder")
+        assertEquals(listOf(Destination.FolderDetails(VersionId("version-1"), 1, source = AnalyticsScreen.Offer)), opened)
+    }
+}
