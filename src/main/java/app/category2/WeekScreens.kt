@@ -4,6 +4,7 @@ package app.category2
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
@@ -20,7 +21,8 @@ import app.address.form.DismissibleSheet
 import app.address.form.OfferScreens
 import app.address.form.TextContent
 import theme.AppTheme
-import viewmodel.WeekData
+import app.schedule.week.Week
+import app.dnr.WeekData
 import app.dnr.WeekFilterViewModel
 import app.dnr.WeekFilterViewState
 
@@ -67,11 +69,34 @@ fun offersDialog(
     // Loading and empty flags are fixed false, so the scaffold always shows the week list
     // regardless of viewState.
     OfferScreens.ScreenScaffold(
-        topAppBar = TextContent(StringResolver.resolve(R.string.offers)),
-        navigationIcon = DismissibleSheet(onClosed),
-        isDialog = false,
-        isLoading = false,
-        isEmpty = false,
+        TextContent(StringResolver.resolve(R.string.offers)),
+        DismissibleSheet(onClosed),
+        false,
+        false,
+        false,
         content = { WeekList(viewState, onWeekClicked) },
     )
+}
+
+/**
+ * The week rows of the filter: this week, then "from next week", each shown once (the first entry
+ * of its kind) and marked when selected.
+ */
+@Composable
+fun WeekList(
+    viewState: WeekFilterViewState,
+    onWeekClicked: ((WeekData) -> Unit)?,
+) {
+    Column {
+        viewState.weeks.firstOrNull { it.week == Week.THIS_WEEK }?.let { thisWeek ->
+            weekButton(StringResolver.resolve(R.string.this_week), thisWeek.dates, thisWeek.isSelected) {
+                onWeekClicked?.invoke(thisWeek)
+            }
+        }
+        viewState.weeks.firstOrNull { it.week == Week.NEXT_WEEK }?.let { nextWeek ->
+            weekButton(StringResolver.resolve(R.string.from_next_week), nextWeek.dates, nextWeek.isSelected) {
+                onWeekClicked?.invoke(nextWeek)
+            }
+        }
+    }
 }

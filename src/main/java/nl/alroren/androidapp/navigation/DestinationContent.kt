@@ -44,4 +44,9 @@ object DestinationContent {
             ),
         )
     }
+
+    @Composable
+    fun WeekFilterDialogContent() {
+        app.category2.weekScreen()
+    }
 }
