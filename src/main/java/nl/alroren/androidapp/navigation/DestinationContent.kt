@@ -49,4 +49,13 @@ object DestinationContent {
     fun WeekFilterDialogContent() {
         app.category2.weekScreen()
     }
+
+    @Composable
+    fun AislePickerDialogContent() {
+        val arguments = entry().arguments
+        app.category2.FilterSheet(
+            arguments?.getString("retailerSlug") ?: error("retailerSlug is null"),
+            arguments.getString("week") ?: "",
+        )
+    }
 }
