@@ -114,5 +114,16 @@ object DestinationContent {
             if (page != null && folderId != null) app.messages.PrimaryRequest(AnalyticsScreen.Offer, page, sessionId)
             else app.messages.SecondaryRequest(entry.source(), null, sessionId)
         app.offer.OfferScreen(app.folder5.OfferId(offerId ?: error("offerId is null"), null), request)
+    fun WeekFilterDialogContent() {
+        app.category2.weekScreen()
+    }
+
+    @Composable
+    fun AislePickerDialogContent() {
+        val arguments = entry().arguments
+        app.category2.FilterSheet(
+            arguments?.getString("retailerSlug") ?: error("retailerSlug is null"),
+            arguments.getString("week") ?: "",
+        )
     }
 }
