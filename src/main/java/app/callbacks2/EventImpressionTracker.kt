@@ -33,4 +33,9 @@ class EventImpressionTracker(
             source = context.source,
         )
     }
+
+    fun startTracking() = start()
+
+    fun stopTracking() = stop()
 }
+

@@ -44,7 +44,7 @@ fun OfferSearch(
 @Composable
 fun OfferSearchContent(
     query: String,
-    data: LoadState,
+    data: LoadState<*>,
     onOfferClick: (OfferId) -> Unit,
     onBackClick: () -> Unit,
     onVisibleIndicesChanged: (Int, Int) -> Unit,

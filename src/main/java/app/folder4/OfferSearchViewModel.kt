@@ -3,14 +3,18 @@ package app.folder4
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.callbacks2.EventImpressionTracker
-import app.category.OfferFlowCoroutine
 import app.items.ItemList
 import app.layout.Callbacks
 import app.listcontext.ShoppingListRepository
 import app.lists.OfferRepository2
 import app.location.LocationRepository
 import app.messages.OfferViewDataConverter
-import database.FlowOperator
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.runningFold
+import kotlinx.coroutines.flow.update
+import app.folder5.OfferId
+import app.analytics.events.AnalyticsScreen
+import nl.alroren.navigation.routes.Destination
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.stateIn
 import nl.alroren.navigation.loading.LoadState
@@ -39,15 +43,12 @@ class OfferSearchViewModel(
      * pair into a Loaded state. The state is Loading until then.
      */
     val viewState =
-        FlowOperator(
-            FlowOperator(
+        combine(
+            pageIndex.runningFold(
                 ItemList(),
-                pageIndex,
-                OfferFlowCoroutine(this, 6),
-            ),
+            ) { offers, _ -> offers.appendPage(offerRepository.findOffers(query, location.postalCode, offers.lastOrNull())) },
             listRepository.observeLists(),
-            FolderListMapper(this),
-            3,
+            FolderListMapper(this)::invoke,
         ).stateIn(
             scope = viewModelScope,
             started = j10.t1_2.b,
@@ -61,4 +62,17 @@ class OfferSearchViewModel(
     override fun stop() {
         impressionTracker.stopTracking()
     }
+
+    /** Opens the offer, with the search as where it was found. */
+    fun onOfferClicked(offerId: OfferId) = navigator.navigateTo(Destination.OfferDetails(offerId, AnalyticsScreen.Search))
+
+    fun onBackClick() = navigator.goBack()
+
+    /** Reports the results shown between the two positions as impressions. */
+    fun onVisibleIndicesChanged(firstVisibleIndex: Int, lastVisibleIndex: Int) =
+        impressionTracker.onVisibleIndicesChanged(firstVisibleIndex, lastVisibleIndex)
+
+    /** Asks for the next page of results. */
+    fun onLoadMoreOffers() = pageIndex.update { it + 1 }
 }
+

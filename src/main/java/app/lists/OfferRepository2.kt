@@ -11,6 +11,7 @@ import app.folder5.RelatedOffer
 import app.folder5.RetailerId
 import app.folder5.VersionId
 import app.paging.Page
+import app.folder5.OfferDetails
 import app.folder5.AisleId
 import app.folder5.AllAisles
 import app.folder5.LocationData
@@ -238,4 +239,39 @@ class OfferRepository2(
     /** The offers of [aisleId] near [location], of every retailer, loaded once per collection. */
     fun observeOffers(aisleId: AisleId, @Suppress("UNUSED_PARAMETER") categoryId: String, location: LocationData): Flow<ItemList> =
         flow { emit(getOffers(aisleId, AllRetailersFilter, location.postalCode)) }
+
+    /**
+     * One page of the offers that match [query], near [postalCode] when one is given, after the
+     * offer [after] (from the first when null); a failed query gives an empty page.
+     */
+    suspend fun findOffers(query: String, postalCode: String?, after: Any?): Page {
+        val response = api.query(
+            OffersSearchQuery(
+                query = Optional.Present(query),
+                postalCode = Optional.presentIfNotNull(postalCode),
+                first = Optional.Present(25),
+                offset = Optional.presentIfNotNull((after as? OfferDetails)?.id?.value),
+            ),
+        ).dataOrNull?.offersSearch
+        val offers = response?.edges.orEmpty().map { edge ->
+            val offer = edge.node.offerFragment
+            val retailer = offer.retailer?.retailerFragment
+            BaseOffer(
+                id = OfferId(offer.id, null),
+                heading = offer.heading,
+                imageUrl = offer.image?.imageUrl,
+                normalPrice = offer.normalPrice,
+                offerPrice = offer.offerPrice,
+                retailerName = retailer?.name ?: "",
+                retailerPermaName = retailer?.permaname ?: "",
+                categoryPermaName = retailer?.category?.permaname ?: "",
+                retailerLogoUrl = retailer?.transparentLogo?.imageUrl,
+                validFrom = offer.validFrom,
+                validThru = offer.validThru,
+                folderVersionId = offer.folderVersionId?.let { VersionId(it) },
+            )
+        }
+        return Page(totalCount = response?.totalCount ?: 0, offset = 0, data = offers)
+    }
 }
+

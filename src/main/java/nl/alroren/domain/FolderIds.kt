@@ -7,3 +7,6 @@ typealias EditionId = app.folder5.EditionId
 
 /** An ad slot of a list screen: the slot enum app.folder5.AdInfo. */
 typealias AdSlot = app.folder5.AdInfo
+
+/** The offer id of app.folder5 under the domain package the screens import. */
+typealias OfferId = app.folder5.OfferId

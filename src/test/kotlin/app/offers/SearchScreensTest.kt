@@ -58,7 +58,7 @@ import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class AisleSearchScreenTest {
+class SearchScreensTest {
     private val oauth = OAuthStandIn()
     private val server = GraphQlStandIn(oauth::userFor)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
@@ -92,6 +92,7 @@ class AisleSearchScreenTest {
             single { RetailerRepository2(get(), get()) }
             single { OfferViewDataConverter(get()) }
             single { EventImpressionTracker(TrackerManager(Clock.System, scope), scope, get()) }
+            viewModel { params -> app.folder4.OfferSearchViewModel(params.get(), get(), get(), get(), get(), get(), get()) }
             viewModel { params -> AisleSearchViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         })
     }
@@ -121,5 +122,20 @@ class AisleSearchScreenTest {
         assert("Krentenbollen" !in activity.texts())
         activity.clickText("Volkorenbrood")
         assertEquals(listOf(Destination.OfferDetails(OfferId("offer-1", null), AnalyticsScreen.Aisle)), opened)
+    }
+
+    @Test
+    fun theOfferSearchShowsTheMatchingOffersAndOpensOne() {
+        initFirebaseForTests()
+        val viewModel = koin.koin.get<app.folder4.OfferSearchViewModel> { parametersOf("brood") }
+        val activity = showContent { app.folder2.OfferSearch("brood", viewModel) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Volkorenbrood" !in activity.texts() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assert("Tuinslang" !in activity.texts()) { activity.texts() }
+        activity.clickText("Volkorenbrood")
+        assertEquals(listOf(Destination.OfferDetails(OfferId("offer-1", null), AnalyticsScreen.Search)), opened)
     }
 }
