@@ -84,7 +84,8 @@ class SearchScreensTest {
             single<Navigator> { object : Navigator by NavigatorDummy {
                 override fun navigateTo(destination: Destination) { opened += destination }
             } }
-            single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : Analytics2 {}, database.getShoppingListDao(), database.getShoppingListItemDao(), get()) }
+            single<app.logging2.DismissalRepository> { DismissalStore(get()) }
+            single { ShoppingListSyncer(get(), get(), scope, object : Analytics2 {}, database.getShoppingListDao(), database.getShoppingListItemDao(), get()) }
             single { ShoppingListRepository(database.getShoppingListDao(), database.getShoppingListItemDao(), scope, get(), get()) }
             single { LocationRepository(get(), get(), scope) }
             single { AisleRepository2(get()) }
@@ -92,6 +93,11 @@ class SearchScreensTest {
             single { RetailerRepository2(get(), get()) }
             single { OfferViewDataConverter(get()) }
             single { EventImpressionTracker(TrackerManager(Clock.System, scope), scope, get()) }
+            single { app.analytics2.FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : Analytics2 {}) }
+            single { app.folder6.FolderDataSource(database.getFolderDao(), get()) }
+            single { app.folder.FolderRepository(get(), database.getFolderDao(), get(), get()) }
+            single { app.callbacks2.DisplayRepository(TrackerManager(Clock.System, scope), scope, get()) }
+            viewModel { params -> CategoryFoldersViewModel(params.get(), get(), get(), get(), get(), get(), get(), get()) }
             viewModel { params -> app.folder4.OfferSearchViewModel(params.get(), get(), get(), get(), get(), get(), get()) }
             viewModel { params -> AisleSearchViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         })
@@ -137,5 +143,22 @@ class SearchScreensTest {
         assert("Tuinslang" !in activity.texts()) { activity.texts() }
         activity.clickText("Volkorenbrood")
         assertEquals(listOf(Destination.OfferDetails(OfferId("offer-1", null), AnalyticsScreen.Search)), opened)
+    }
+
+    @Test
+    fun theCategoryFoldersShowTheCategorysRetailersAndOpenOne() {
+        initFirebaseForTests()
+        val viewModel = koin.koin.get<CategoryFoldersViewModel> { parametersOf("Doe-het-zelf") }
+        val activity = showContent { app.category.ui.FolderListScreen("Doe-het-zelf", viewModel) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Tuincentrum Groen" !in activity.texts() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        // The category's two retailers, by name, under the category's title; the other category's is left out.
+        assertEquals(listOf("Bouwmarkt Hamer", "Tuincentrum Groen"), activity.texts().filter { it == "Bouwmarkt Hamer" || it == "Tuincentrum Groen" })
+        assert("Doe-het-zelf" in activity.texts() && "Bakkerij Brood" !in activity.texts()) { activity.texts() }
+        activity.clickText("Tuincentrum Groen")
+        assertEquals(listOf(Destination.FolderDetails(app.folder5.VersionId("version-3"), source = AnalyticsScreen.SearchRetailerCategoryFolders)), opened)
     }
 }

@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.common.ErrorRetryState
-import app.loading.loader
+import app.address.form.ErrorRetryState
+import app.ui6.loader
 import app.offers.CategoryFoldersViewModel
 import app.offers.SearchAllFoldersViewState
 import nl.alroren.domain.Ordering
@@ -46,7 +46,7 @@ fun FolderListScreen(
  */
 @Composable
 fun FolderContent(
-    loadState: LoadState,
+    loadState: LoadState<*>,
     onSearchFolders: ((String) -> Unit)?,
     onBackClicked: (() -> Unit)?,
     sortFolders: ((Ordering) -> Unit)?,

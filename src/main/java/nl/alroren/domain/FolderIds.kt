@@ -10,3 +10,6 @@ typealias AdSlot = app.folder5.AdInfo
 
 /** The offer id of app.folder5 under the domain package the screens import. */
 typealias OfferId = app.folder5.OfferId
+
+/** The folder-list order of app.folder5 under the domain package the screens import. */
+typealias Ordering = app.folder5.Ordering

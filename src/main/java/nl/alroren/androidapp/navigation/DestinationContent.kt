@@ -60,5 +60,12 @@ object DestinationContent {
             URLDecoder.decode(arguments.getString("categoryId").orEmpty(), StandardCharsets.UTF_8.name()),
         )
     }
+
+    /** The folders of one category, by its name ("Alle" is every category). */
+    @Composable
+    fun SearchAllFoldersContent() {
+        app.category.ui.FolderListScreen(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
+    }
 }
+
 

@@ -9,7 +9,9 @@ sealed interface LoadState<out T> {
   data class Error(
     val error: Throwable,
     val onRetry: () -> Unit = {},
-  ) : LoadState<Nothing>
+  ) : LoadState<Nothing> {
+    fun retry() = onRetry()
+  }
 
   data class Loaded<T>(val result: T, val last: String? = null) : LoadState<T>
 }
