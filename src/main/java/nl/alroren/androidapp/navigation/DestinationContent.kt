@@ -50,6 +50,11 @@ object DestinationContent {
         )
     }
 
+    @Composable
+    fun GiveAwayScreenContent() {
+        app.home.WinActieScreen()
+    }
+
     /** The offers of one aisle: "All" is every aisle; the aisle's name comes URL-encoded as categoryId. */
     @Composable
     fun SearchAisleContent() {
@@ -65,6 +70,26 @@ object DestinationContent {
     @Composable
     fun SearchAllFoldersContent() {
         app.category.ui.FolderListScreen(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
+    }
+
+    @Composable
+    fun LocationSettingsContent() {
+        app.location3.LocationSettingsRoute(entry().arguments?.getBoolean("fromFolder") ?: false)
+    }
+
+    @Composable
+    fun BetaOptionsContent() {
+        app.settings.ui.Route(viewModel = org.koin.androidx.compose.koinViewModel<app.notifications.BetaSettingsViewModel>())
+    }
+
+    @Composable
+    fun DarkModeSettingsContent() {
+        app.settings.ui.Route(viewModel = org.koin.androidx.compose.koinViewModel<app.notifications.DarkModeSettingsViewModel>())
+    }
+
+    @Composable
+    fun NotificationSettingsContent() {
+        app.util2.NotificationsScreen()
     }
 }
 
