@@ -66,6 +66,12 @@ object DestinationContent {
         )
     }
 
+    /** The folders of one category, by its name ("Alle" is every category). */
+    @Composable
+    fun SearchAllFoldersContent() {
+        app.category.ui.FolderListScreen(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
+    }
+
     @Composable
     fun LocationSettingsContent() {
         app.location3.LocationSettingsRoute(entry().arguments?.getBoolean("fromFolder") ?: false)
@@ -127,3 +133,4 @@ object DestinationContent {
         )
     }
 }
+
