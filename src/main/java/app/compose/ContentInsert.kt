@@ -9,4 +9,7 @@ data class ContentInsert(
      * Uses a horizontal padding of 16 when none is given.
      */
     constructor(position: Int, content: f3.e_2) : this(position, k5.h_2(16f), content)
+
+    /** A composable body at [position], with the default padding. */
+    constructor(position: Int, content: @androidx.compose.runtime.Composable () -> Unit) : this(position, f3.e_2(position, content, true))
 }

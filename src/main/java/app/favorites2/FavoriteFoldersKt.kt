@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.address.form.EmptyFoldersPreview
-import app.address.form.FolderListEmptyText
+import app.address.form.DataSyncedText as FolderListEmptyText
 import app.address.form.LoginPrompt
 import app.address.form.showTabs
 import app.ads.FolderListAd
@@ -37,7 +37,7 @@ import app.preview.SampleUrls
 import app.sample.SampleDataProvider
 import app.theme.AppTheme
 import app.ui.FolderListTitle
-import app.ui.loader
+import app.ui6.loader
 import app.util2.EmptyFavoritesIcon
 import app.util2.RemoveIcon
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -52,7 +52,9 @@ import app.folder5.SubscriptionType
 import nl.alroren.domain.VersionId
 import app.folder6.FolderViewData
 import nl.alroren.feature.search.ui.view.ReportScreen
-import nl.alroren.feature.search.ui.view.SnackBarType
+import app.category.ui.ItemEvent as SnackBarType
+import app.folders2.Offer
+import app.navigation.NavigationEffect as FavoritesResolver
 import nl.alroren.navigation.R as NavigationR
 import nl.alroren.navigation.routes.BottomNavScreen
 import org.koin.androidx.compose.koinViewModel
@@ -74,8 +76,8 @@ val previewEmpty = listOf(
 val previewFolders = listOf(
     OffersWithCategory(
         offers = listOf(
-            BaseOffer(
-                offerId = OfferId("id"),
+            Offer(BaseOffer(
+                id = OfferId("id", null),
                 heading = "goudse ouwe",
                 imageUrl = SampleUrls.resizerDevelopUrl,
                 normalPrice = 8.15,
@@ -86,10 +88,10 @@ val previewFolders = listOf(
                 retailerLogoUrl = SampleUrls.retailerLogoUrl,
                 validFrom = Clock.System.now().minus(2.days),
                 validThru = Clock.System.now().plus(1.days),
-                label = null
-            ),
-            BaseOffer(
-                offerId = OfferId("id"),
+                folderVersionId = null
+            )),
+            Offer(BaseOffer(
+                id = OfferId("id", null),
                 heading = "maaslander",
                 imageUrl = null,
                 normalPrice = 7.99,
@@ -100,8 +102,8 @@ val previewFolders = listOf(
                 retailerLogoUrl = SampleUrls.retailerLogoUrl,
                 validFrom = null,
                 validThru = null,
-                label = null
-            )
+                folderVersionId = null
+            ))
         ),
         category = CategoryBrandLabel(
             id = "id",
@@ -212,7 +214,7 @@ fun FavoritesHeader(
 ) {
     Column(
         modifier = Modifier
-            .background(AppTheme.colors.surface)
+            .background(AppTheme.current.colors.surface)
             .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
     ) {
         FolderListTitle(titleRes, state.isLoading)
@@ -244,7 +246,7 @@ fun FavoriteFoldersRoute(
 ) {
     // Keeps the same flow instance across recompositions, so collectAsState keeps a single
     // collection instead of resubscribing.
-    val value = remember { viewModel.uiState }.collectAsState()
+    val value = remember { viewModel.state }.collectAsState()
     // Arguments are positional and must follow the parameter order of FavoriteFoldersContent.
     // Several neighbours share a type, such as onAdClicked and onAdImpression (both take a
     // String), so swapping them still compiles but routes events to the wrong handler.
@@ -371,7 +373,7 @@ fun FavoritesTabs(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.colors.background)
+            .background(AppTheme.current.colors.background)
             .testTag(BottomNavScreen.Favorites.route)
     ) {
         // Also picks which screen the when below shows, so tab selection and content come from the

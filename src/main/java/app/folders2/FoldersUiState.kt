@@ -16,4 +16,16 @@ data class FoldersUiState(
     override val visibleSnackBar: ItemEvent?,
     val syncViewState: SyncViewState,
     val postalCode: String?,
-) : FavoritesUiState
+) : FavoritesUiState {
+    /** The ad configuration of the tab. */
+    val ads: TargetedAdConfig? get() = adConfig
+
+    /** The date of the last sync, while it is shown. */
+    val lastSynced: String? get() = syncViewState.syncDate.takeIf { syncViewState.isSyncTextVisible }
+
+    /** New folders carry their label except in edit mode, where the remove icon marks them. */
+    val isNewFolderLabelVisible: Boolean get() = !isInEditMode
+
+    /** The user is not signed in and has not dismissed the login prompt (the sync dialog). */
+    val isAnonymous: Boolean get() = syncViewState.isDialogVisible
+}

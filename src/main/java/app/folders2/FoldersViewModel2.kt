@@ -1,5 +1,21 @@
 package app.folders2
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
+import analytics.AnalyticsTracker
+import analytics.ImpressionContext
+import app.category.ui.CategoryBrandRemoved
+import app.category.ui.ItemEvent
+import app.category.ui.RetailerRemoved
+import app.folder5.AdInfo
+import app.folder5.CategoryBrandLabel
+import app.folder5.EditionId
+import app.folder5.OfferId
+import app.folder5.SyncViewState
+import app.folder5.VersionId
+import app.folder6.FolderViewData
+import com.google.android.gms.location.FusedLocationProviderClient
+import nl.alroren.navigation.routes.Destination
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.AnalyticsScreen
@@ -211,6 +227,107 @@ class FoldersViewModel2(
     }
 
     override suspend fun savePostalCode(postalCode: String): Boolean = locationManagerImpl.savePostalCode(postalCode)
+
+    // The tab's state as the screen shows it, and the screen's actions.
+
+    private val editMode = MutableStateFlow(false)
+    private val snackBar = MutableStateFlow<ItemEvent?>(null)
+    private val loginPromptDismissed = MutableStateFlow(false)
+
+    /** Anonymous users see the login prompt below their folders until they dismiss it. */
+    private val showLoginPrompt = authManager.isLoggedIn.combine(loginPromptDismissed) { loggedIn, dismissed -> !loggedIn && !dismissed }
+
+    init {
+        viewModelScope.launch {
+            combine(combine(loadingState, editMode, snackBar, ::Triple), folders, offers, isEditing, showLoginPrompt) { (tab, edit, shown), folders, offers, loading, prompt ->
+                if (tab == 0) {
+                    folderImpressionTracker.trackImpressions(folders.map { it.folder.versionId }, ImpressionContext(AnalyticsScreen.HomeFavorites, null, null))
+                    FoldersUiState(folders, null, edit, loading, shown, SyncViewState(isDialogVisible = prompt), locationRepository.location.value.postalCode)
+                } else {
+                    val rows = offers.map { if (it is OffersWithCategory) Row.Header(it) else Row.Item(it as Offer) }
+                    OffersUiState(rows, null, edit, loading, shown, null)
+                }
+            }.collect { rawState.value = it }
+        }
+    }
+
+    /** 0 shows the folders tab, 1 the offers tab; a tab opens out of edit mode. */
+    fun onTabClicked(tab: Int) {
+        uiState.value.stop()
+        editMode.value = false
+        loadingState.value = tab
+    }
+
+    fun onEditToggled(isInEditMode: Boolean) {
+        editMode.value = isInEditMode
+    }
+
+    fun onRemoveFolderFavorite(folder: FolderViewData) {
+        val retailerId = folder.folder.retailerId ?: return
+        viewModelScope.launch {
+            favoritesRepository.deleteFavoriteRetailer(retailerId)
+            snackBar.value = RetailerRemoved(retailerId)
+        }
+    }
+
+    fun onRemoveCategoryBrandFavorite(label: CategoryBrandLabel) {
+        viewModelScope.launch {
+            favoritesRepository.removeSubscription(label)
+            snackBar.value = CategoryBrandRemoved(label)
+        }
+    }
+
+    fun onSnackBarClosed(type: ItemEvent) {
+        if (snackBar.value == type) snackBar.value = null
+    }
+
+    fun onOpenFolder(versionId: VersionId) =
+        navigator.navigateTo(Destination.FolderDetails(versionId, source = AnalyticsScreen.HomeFavorites))
+
+    fun onOpenOffer(offerId: OfferId) = navigator.navigateTo(Destination.OfferDetails(offerId, AnalyticsScreen.HomeFavorites))
+
+    fun onOpenAddFavoriteFolders() = navigator.navigateTo(Destination.AddFavoriteFolderDialog)
+
+    fun onOpenAddFavoriteOffers() = navigator.navigateTo(Destination.AddFavoriteProductDialog)
+
+    fun onVisibleIndicesChanged(first: Int, last: Int) = folderImpressionTracker.onVisibleIndicesChanged(first, last)
+
+    fun onOfferVisibilityChanged(offerId: OfferId, visible: Boolean) = offerImpressionTracker.onOfferVisibilityChanged(offerId, visible)
+
+    /** The ad's click-out address opens in the browser. */
+    fun onAdClicked(url: String) = navigator.openInBrowser(url)
+
+    /** eventRouter must be an AnalyticsTracker, as for the other ad events, or the cast throws. */
+    fun onAdImpression(adId: String) =
+        (eventRouter as AnalyticsTracker).trackAdImpression(AdInfo.MID1, adId, AnalyticsScreen.HomeFavorites)
+
+    fun onAdNotFilled() = (eventRouter as AnalyticsTracker).trackAdNotFilled(AdInfo.MID1, AnalyticsScreen.HomeFavorites)
+
+    fun onLoginClicked() = navigator.openInBrowser(authManager.getLoginUri())
+
+    fun onDismissDialogClicked() {
+        loginPromptDismissed.value = true
+    }
+
+    /** Reports the favourites screen as opened. */
+    fun sendSnowPlowEvent() =
+        eventRouter.trackScreenEvent(AnalyticsScreen.HomeFavorites, AnalyticsEvent.VIEW_OPEN, mapOf(AnalyticsParam.SCREEN_NAME to AnalyticsScreen.HomeFavorites.name))
+
+    fun onValidateLocation(postalCode: String): Boolean = locationManagerImpl.matchesPostalCodeFormat(postalCode)
+
+    suspend fun onSavedLocation(postalCode: String) {
+        savePostalCode(postalCode)
+    }
+
+    fun onGetCoordinatesClicked(locationProvider: FusedLocationProviderClient) =
+        locationManagerImpl.requestLocation(locationProvider)
+
+    /** Opens the version of [editionId] for [postalCode]; [onNotFound] runs when it has none. */
+    fun navigateToFolderWhenReady(editionId: EditionId, postalCode: String, onNotFound: () -> Unit) {
+        viewModelScope.launch { navigateToRegionalFolderHelper.openFolder(editionId, postalCode, onNotFound) }
+    }
+
+    fun resetPostalCode() = locationManagerImpl.clearLocation()
 
     companion object
 

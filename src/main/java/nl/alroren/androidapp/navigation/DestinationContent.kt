@@ -8,6 +8,9 @@ import app.analytics.events.AnalyticsScreen
 import app.folder2.FolderRoute
 import app.folder4.FolderDetailsContext
 import app.home.HomeScreen
+import app.favorites2.FavoriteFoldersRoute
+import nl.alroren.navigation.routes.Navigator
+import org.koin.compose.koinInject
 import app.navigation2.getSessionId
 import java.util.UUID
 import app.folder5.VersionId
@@ -43,5 +46,11 @@ object DestinationContent {
                 entry.getSessionId()?.let { UUID.fromString(it) },
             ),
         )
+    }
+
+    @Composable
+    fun FavoriteFoldersOverviewContent() {
+        val navigator = koinInject<Navigator>()
+        FavoriteFoldersRoute(onBack = navigator::goBack)
     }
 }

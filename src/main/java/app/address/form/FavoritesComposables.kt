@@ -1,0 +1,36 @@
+package app.address.form
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import theme.AppTypography
+
+/** The tab row under the names the favourites screen passes: [selectedTab] of [tabs] (string ids). */
+@Composable
+fun showTabs(
+    selectedTab: Int,
+    tabs: List<Int>,
+    onTabClicked: (index: Int) -> Unit,
+    modifier: Modifier = Modifier,
+) = showTabs(tabs, selectedTab, onTabClicked, modifier)
+
+/** The empty state of a list with a [title] above its [message]. */
+@Composable
+fun EmptyFoldersPreview(title: Int, message: Int, icon: ImageVector) {
+    Column {
+        Text(
+            text = stringResource(title),
+            modifier = Modifier.fillMaxWidth().padding(top = 32.dp),
+            textAlign = TextAlign.Center,
+            style = AppTypography.emptyMessage,
+        )
+        EmptyStateContent(icon = icon, message = message)
+    }
+}

@@ -1,0 +1,12 @@
+package app.util2
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.RemoveCircle
+import androidx.compose.material.icons.outlined.FavoriteBorder
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/** The icon of an empty favourites list. */
+val EmptyFavoritesIcon: ImageVector get() = Icons.Outlined.FavoriteBorder
+
+/** The icon on a favourite that a tap removes (edit mode). */
+val RemoveIcon: ImageVector get() = Icons.Filled.RemoveCircle

@@ -1,0 +1,139 @@
+package app.folders2
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.room.Room
+import ads.AdConfigRepository
+import analytics.Analytics2
+import analytics.TrackerManager
+import app.analytics.events.AnalyticsScreen
+import app.analytics.events.EventRouter
+import app.analytics2.FavoritesSync
+import app.callbacks2.DisplayRepository
+import app.callbacks2.OfferImpressionTracker
+import app.categories.PostalCodeRepository
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.favorites2.FavoriteFoldersRoute
+import app.featureflags.RemoteConfigSource
+import app.folder.FolderRepository
+import app.folder3.FolderLauncher
+import app.folder5.SyncState
+import app.folder5.VersionId
+import app.folder6.FolderDataSource
+import app.lists.OfferRepository2
+import app.logging2.DismissalRepository
+import app.logging2.DismissalStore
+import app.retailer.RetailerRepository2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import favorites.FavoriteRetailer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.Clock
+import location.LocationRepository
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import nl.alroren.navigation.di.NavigatorDummy
+import nl.alroren.navigation.routes.Destination
+import nl.alroren.navigation.routes.Navigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+import testing.clickText
+import testing.initFirebaseForTests
+import testing.showContent
+import testing.texts
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w411dp-h914dp")
+class FoldersViewModel2Test {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+    private val opened = mutableListOf<Destination>()
+    private val koin = koinApplication {
+        initFirebaseForTests()
+        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+        modules(networkModule, module {
+            single<Context> { RuntimeEnvironment.getApplication() }
+            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+            single<Logger2> { AlrorenApiTest.QuietLogger }
+            single<CoroutineScope> { scope }
+            single { AuthManager(get(), get(), scope, get()) }
+            single { AlrorenApi(get(), get(), get()) }
+            single<DismissalRepository> { DismissalStore(get()) }
+            single { FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : Analytics2 {}) }
+            single { FolderDataSource(database.getFolderDao(), get()) }
+            single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+            single { FolderRepository(get(), database.getFolderDao(), get(), get()) }
+            single { RetailerRepository2(get(), get()) }
+            single { OfferRepository2(get()) }
+            single { LocationRepository(get(), get(), scope) }
+            single<EventRouter> { object : EventRouter {
+                override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
+                override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
+                override fun trackSettingChanged(setting: app.analytics.events.SettingKey, value: String) = Unit
+                override fun setLocation(postalCode: String, locationSource: String) = Unit
+                override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) = Unit
+            } }
+            single<Navigator> { object : Navigator by NavigatorDummy {
+                override fun navigateTo(destination: Destination) { opened += destination }
+            } }
+            single { AdConfigRepository(get()) }
+            single { DisplayRepository(TrackerManager(Clock.System, scope), scope, get()) }
+            single { OfferImpressionTracker(Clock.System, scope, get()) }
+            single { PostalCodeRepository(scope, get(), get(), get()) }
+            single { FolderLauncher(get(), get()) }
+            factory { FoldersViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        koin.close()
+        database.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test
+    fun theFavouritesTabShowsTheFoldersOfTheFavouriteRetailersAndOpensOne() {
+        runBlocking { database.getFavoriteDao().upsert(FavoriteRetailer("retailer-2", SyncState.IN_SYNC)) }
+        val viewModel = koin.koin.get<FoldersViewModel2>()
+        val activity = showContent { FavoriteFoldersRoute(onBack = {}, viewModel = viewModel) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Tuincentrum Groen" !in activity.texts() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            // Robolectric draws no frames, so the list lays out its new items only when asked.
+            root(activity.window.decorView)?.measureAndLayoutForTest()
+            Thread.sleep(10)
+        }
+        assert("Jouw favoriete folders" in activity.texts())
+        activity.clickText("Tuincentrum Groen")
+        assertEquals(listOf(Destination.FolderDetails(VersionId("version-3"), source = AnalyticsScreen.HomeFavorites)), opened)
+    }
+
+    private fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+}
