@@ -8,6 +8,9 @@ import app.analytics.events.AnalyticsScreen
 import app.folder2.FolderRoute
 import app.folder4.FolderDetailsContext
 import app.home.HomeScreen
+import app.favorites2.FavoriteFoldersRoute
+import nl.alroren.navigation.routes.Navigator
+import org.koin.compose.koinInject
 import app.navigation2.getSessionId
 import java.util.UUID
 import app.folder5.VersionId
@@ -131,6 +134,9 @@ object DestinationContent {
             arguments?.getString("retailerSlug") ?: error("retailerSlug is null"),
             arguments.getString("week") ?: "",
         )
+    fun FavoriteFoldersOverviewContent() {
+        val navigator = koinInject<Navigator>()
+        FavoriteFoldersRoute(onBack = navigator::goBack)
     }
 }
 
