@@ -3,3 +3,21 @@
 package gk
 
 typealias vb = app.util2.vb
+
+// na_2.b: Koin's resolveViewModel(class, store, extras, scope, parameters), with no key or qualifier.
+object na_2 {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
+    fun <T : androidx.lifecycle.ViewModel> b(
+        vmClass: kotlin.reflect.KClass<T>,
+        viewModelStore: androidx.lifecycle.ViewModelStore,
+        extras: androidx.lifecycle.viewmodel.CreationExtras,
+        scope: org.koin.core.scope.Scope,
+        parameters: org.koin.core.parameter.ParametersDefinition?,
+    ): T = org.koin.viewmodel.resolveViewModel(vmClass, viewModelStore, null, extras, null, scope, parameters)
+}
+
+// ma_2.b: Koin's defaultExtras(owner), the creation extras of a view-model store owner.
+object ma_2 {
+    fun b(owner: androidx.lifecycle.ViewModelStoreOwner): androidx.lifecycle.viewmodel.CreationExtras =
+        org.koin.viewmodel.defaultExtras(owner)
+}

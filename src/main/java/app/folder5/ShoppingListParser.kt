@@ -28,4 +28,9 @@ object ShoppingListParser
 			else -> null
 		}
 	}
+
+	/** The string [parse] reads back: class name, list id, title and, when there is one, subtitle. */
+	fun format(action: ShoppingList2): String =
+		listOfNotNull(action.javaClass.simpleName, action.id.value.toString(), action.title.orEmpty(), action.subtitle)
+			.joinToString("<:>")
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.shoppinglist.AddProductToListState
 import app.shoppinglist.AddProductToListViewModel
 import nl.alroren.domain.ShoppingListId
-import nl.alroren.domain.SnackBarAction
+import app.folder5.ShoppingList2
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -57,12 +57,12 @@ fun AddToListScreen(
 fun ShoppingListContent(
     state: AddProductToListState,
     onListClicked: (ShoppingListId) -> Unit,
-    onClosed: (SnackBarAction.AddToListAction) -> Unit
+    onClosed: (ShoppingList2) -> Unit
 ) {
     // The sheet shows as closed once state.done is set; taps and close events go straight back to
     // the view model.
     ShoppingListSheet(
-        closed = state.done,
+        closed = state.isDone,
         isLoading = state.isLoading,
         shoppingLists = state.lists,
         onListClicked = { onListClicked(it) },

@@ -9,6 +9,7 @@ import app.folder2.FolderRoute
 import app.folder4.FolderDetailsContext
 import app.home.HomeScreen
 import app.navigation2.getSessionId
+import app.ui2.AddToListScreen
 import java.util.UUID
 import app.folder5.VersionId
 
@@ -43,5 +44,10 @@ object DestinationContent {
                 entry.getSessionId()?.let { UUID.fromString(it) },
             ),
         )
+    }
+
+    @Composable
+    fun AddProductToListDialogContent() {
+        AddToListScreen(entry().arguments?.getString("text") ?: error("text is null"))
     }
 }

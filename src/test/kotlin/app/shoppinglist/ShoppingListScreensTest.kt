@@ -1,0 +1,115 @@
+package app.shoppinglist
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import analytics.AnalyticsListener
+import app.analytics.events.EventRouter
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.device.ResourceStrings
+import app.listcontext.ShoppingListRepository
+import app.listcontext.ShoppingListSyncer
+import app.logging2.DismissalStore
+import app.ui2.AddToListScreen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nl.alroren.androidapp.navigation.GraphNavigator
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import nl.alroren.navigation.routes.Destination
+import nl.alroren.navigation.routes.Navigator
+import nl.alroren.navigation.scaffold.AppUiController
+import push.OneSignalWrapper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.KoinIsolatedContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import shopping.list.ShoppingListData
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+import testing.clickText
+import testing.showContent
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ShoppingListScreensTest {
+    /** Keeps what the screens ask of navigation. */
+    class RecordingNavigator : Navigator by GraphNavigator() {
+        val calls = mutableListOf<String>()
+        override fun sendMessage(key: String, value: String) { calls += "$key=$value" }
+        override fun goBack() { calls += "back" }
+        override fun navigateTo(destination: Destination) { calls += destination.toString() }
+    }
+
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+    private val navigator = RecordingNavigator()
+    private val koin = koinApplication {
+        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+        modules(networkModule, module {
+            single<Context> { RuntimeEnvironment.getApplication() }
+            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+            single<Logger2> { AlrorenApiTest.QuietLogger }
+            single { AuthManager(get(), get(), scope, get()) }
+            single { AlrorenApi(get(), get(), get()) }
+            single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
+            single { ShoppingListRepository(db.getShoppingListDao(), db.getShoppingListItemDao(), scope, ResourceStrings(get()), get()) }
+            single<Navigator> { navigator }
+            single { AppUiController(scope, get(), object : OneSignalWrapper { override fun setTrigger(key: String, value: String) = Unit }) }
+            single<EventRouter> { object : EventRouter {
+                override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) {}
+                override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) {}
+                override fun trackSettingChanged(setting: app.analytics.events.SettingKey, value: String) {}
+                override fun setLocation(postalCode: String, locationSource: String) {}
+                override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {}
+            } }
+            viewModel { params -> AddProductToListViewModel(get(), params.get(), get(), get(), get(), scope) }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        scope.cancel()
+        koin.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aTappedListGetsTheTextAndTheSheetClosesWithTheResult() = runBlocking {
+        val listId = db.getShoppingListDao().addList(ShoppingListData("Weekend")) as Long
+        val activity = showContent { KoinIsolatedContext(koin) { AddToListScreen("melk") } }
+        settle { runCatching { activity.clickText("Weekend") }.isSuccess }
+
+        settle { "back" in navigator.calls }
+        assertEquals(listOf("add_to_list_result=Added<:>$listId<:>melk", "back"), navigator.calls)
+        assertEquals(listOf("melk"), db.getShoppingListItemDao().observeItems(listId).first().map { it.name })
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the minified package w70 (Koin Compose): c_2.b is currentKoinScope(), the Koin scope
+// of the composition.
+package w70
+
+import androidx.compose.runtime.Composable
+import org.koin.compose.currentKoinScope
+import org.koin.core.scope.Scope
+
+object c_2 {
+    @Composable
+    fun b(): Scope = currentKoinScope()
+}
