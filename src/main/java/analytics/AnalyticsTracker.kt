@@ -434,7 +434,7 @@ class AnalyticsTracker(
         )
     }
 
-    fun trackOfferAddedToList(
+    override fun trackOfferAddedToList(
         offerTitle: String,
         offerId: OfferId,
         offerPos: Int,

@@ -164,4 +164,22 @@ class ShoppingListRepository(
                 Text(item.name, item.checked, item.amount, ShoppingListItemId(item.id))
             }
         })
+
+    /** Whether the offer is on the list; an item marked removed does not count. */
+    suspend fun isOfferOnList(listId: ShoppingListId, offerId: OfferId): Boolean =
+        RoomCoroutines.perform(itemsDao.db, true, false, ShoppingItemQuery(offerId.value, listId.value, 0)) == true
+
+    /** Marks the offer's item on the list removed; the next sync deletes it. */
+    suspend fun markProductAsRemoved(listId: ShoppingListId, offerId: OfferId) =
+        removeItem(listId, ItemReference(offerId.value, offerId.externalId))
+
+    /** Puts the offer on the list and returns its position there, as [addItem] does. */
+    suspend fun countItems(listId: ShoppingListId, offer: Offer2): Int = addItem(
+        listId,
+        NewShoppingItem(
+            offer.name, offer.amount, offer.offerId.value, offer.imageUrl, offer.normalPrice, offer.offerPrice,
+            offer.retailerName, offer.retailerPermaName, offer.categoryPermaName, offer.validFrom, offer.validThru,
+            offer.taxonomies, offer.folderVersionId?.value, offer.offerId.externalId,
+        ),
+    )
 }

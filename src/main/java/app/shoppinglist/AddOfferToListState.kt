@@ -6,7 +6,7 @@ import app.folder5.ShoppingList2
  * isDone holds a ShoppingList2 or null, not a Boolean.
  */
 data class AddOfferToListState(
-    val lists: List<Any?>,
+    val lists: List<ShoppingListWithOnTheListFlag>,
     val isLoading: Boolean,
     val isDone: ShoppingList2?
 )

@@ -20,6 +20,10 @@ import app.folder5.OfferDetailsData
 import app.folder5.OfferId
 import app.folder5.VersionId
 import taxonomies.largestByWeight
+import taxonomies.leveledCategoryPermaName
+import app.folder5.ShoppingList2
+import app.folder5.ShoppingListParser
+import nl.alroren.navigation.routes.MessageKeys
 
 class AddProductOrOfferViewModel(
     val offerId: OfferId,
@@ -38,14 +42,14 @@ class AddProductOrOfferViewModel(
      * Starts at construction. OfferDetailsLoader joins this before reading pendingOffer, which
      * stays null if getOffer returns null.
      */
-    internal val loadJob: Job? = viewModelScope.launch { pendingOffer = offerRepository.getOffer(offerId) }
+    internal val loadJob: Job? = viewModelScope.launch { pendingOffer = offerRepository.fetchOffer(offerId) }
 
     init {
         viewModelScope.launch {
             // Each emission replaces all lists in state, including the containsOfferOrProduct
             // flags set by addOfferToList.
             listRepository.observeLists().collect { lists ->
-                stateFlow.value = stateFlow.value.copy(lists = lists)
+                stateFlow.value = stateFlow.value.copy(lists = lists.map { ShoppingListWithOnTheListFlag(it, listRepository.isOfferOnList(it.id, offerId)) })
             }
         }
     }
@@ -86,5 +90,22 @@ class AddProductOrOfferViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Puts the offer on the tapped list, or takes it off when it is there, once the offer has
+     * loaded; an offer that could not be loaded changes nothing.
+     */
+    fun onListClicked(listId: ShoppingListId) {
+        viewModelScope.launch {
+            loadJob?.join()
+            pendingOffer?.let { addOfferToList(listId, it) }
+        }
+    }
+
+    /** Tells the screen below what happened to the offer, then closes the sheet. */
+    fun onClosed(action: ShoppingList2) {
+        navigator.sendMessage(MessageKeys.AddToListResult.key, ShoppingListParser.format(action))
+        navigator.goBack()
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import app.messages.PrimaryRequest
 import app.folder5.OfferId
 import nl.alroren.domain.ShoppingListId
-import nl.alroren.domain.SnackBarAction
+import app.folder5.ShoppingList2
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import app.shoppinglist.AddOfferToListState
@@ -18,7 +18,7 @@ object ShoppingListScreens {
     fun ShoppingListContent(
         state: AddOfferToListState,
         onListClicked: (ShoppingListId) -> Unit,
-        onClosed: (SnackBarAction.AddToListAction) -> Unit
+        onClosed: (ShoppingList2) -> Unit
     ) {
         // Stateless: forwards the state fields and both callbacks unchanged, so it can be
         // previewed without a view model.

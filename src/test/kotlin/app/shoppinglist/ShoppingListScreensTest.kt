@@ -11,7 +11,18 @@ import app.device.ResourceStrings
 import app.listcontext.ShoppingListRepository
 import app.listcontext.ShoppingListSyncer
 import app.logging2.DismissalStore
+import app.lists.OfferRepository2
 import app.ui2.AddToListScreen
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import nl.alroren.androidapp.navigation.DestinationContent
+import nl.alroren.api.greenfield.GreenFieldApiConfig
+import nl.alroren.data.greenfield.repositories.OfferRepository
+import shoppinglist.ShoppingListNavArguments
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -81,6 +92,10 @@ class ShoppingListScreensTest {
                 override fun setLocation(postalCode: String, locationSource: String) {}
                 override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {}
             } }
+            single { OfferRepository2(get()) }
+            single { GreenFieldApiConfig(get(), scope, buildinfo.BuildInfo()) }
+            single { OfferRepository(get(), get(), get()) }
+            viewModel { params -> AddProductOrOfferViewModel(params.get(), get(), get(), get(), get(), params.get(), get(), get()) }
             viewModel { params -> AddProductToListViewModel(get(), params.get(), get(), get(), get(), scope) }
         })
     }
@@ -111,5 +126,29 @@ class ShoppingListScreensTest {
         settle { "back" in navigator.calls }
         assertEquals(listOf("add_to_list_result=Added<:>$listId<:>melk", "back"), navigator.calls)
         assertEquals(listOf("melk"), db.getShoppingListItemDao().observeItems(listId).first().map { it.name })
+    }
+
+    @Test
+    fun theOfferOfTheRouteGoesOnATappedList() = runBlocking {
+        val listId = db.getShoppingListDao().addList(ShoppingListData("Weekend")) as Long
+        val route = "AddOfferToShoppingListDialog/{stringId}?page={page}&sessionId={sessionId}&source={source}&externalId={externalId}"
+        val activity = showContent {
+            KoinIsolatedContext(koin) {
+                val nav = rememberNavController()
+                NavHost(nav, "start") {
+                    composable("start") {}
+                    composable(route, listOf(navArgument("stringId") { type = NavType.StringType }, ShoppingListNavArguments.addOfferArgument)) {
+                        DestinationContent.AddOfferToShoppingListSheetContent()
+                    }
+                }
+                LaunchedEffect(nav) { nav.navigate("AddOfferToShoppingListDialog/offer-1?page=0&source=Search") }
+            }
+        }
+        settle { runCatching { activity.clickText("Weekend") }.isSuccess }
+
+        settle { "back" in navigator.calls }
+        assertEquals(listOf("add_to_list_result=Added<:>$listId<:>offer-1", "back"), navigator.calls)
+        val item = db.getShoppingListItemDao().observeItems(listId).first().single()
+        assertEquals("Volkorenbrood" to "offer-1", item.name to item.offerId)
     }
 }

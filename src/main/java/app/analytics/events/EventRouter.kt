@@ -37,4 +37,15 @@ interface EventRouter : LifecycleEventObserver {
                 AnalyticsParam.CUSTOM_CARD_NAME to customCardName,
             ),
         )
+
+    /**
+     * An offer put on a shopping list, at [position] among the list's items; [folderPage],
+     * [source] and [folderSessionId] tell where the user came from. AnalyticsTracker sends it;
+     * implementations that track nothing ignore it.
+     */
+    fun trackOfferAddedToList(
+        offerTitle: String, offerId: app.folder5.OfferId, position: Int, folderVersionId: app.folder5.VersionId,
+        retailerName: String, categoryName: String, taxonomies: String?, listName: String,
+        folderPage: Int?, source: AnalyticsScreen, folderSessionId: String?,
+    ) {}
 }

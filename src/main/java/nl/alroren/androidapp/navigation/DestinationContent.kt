@@ -10,6 +10,9 @@ import app.folder4.FolderDetailsContext
 import app.home.HomeScreen
 import app.navigation2.getSessionId
 import app.ui2.AddToListScreen
+import app.ui2.ShoppingListScreens
+import app.messages.PrimaryRequest
+import app.folder5.OfferId
 import java.util.UUID
 import app.folder5.VersionId
 
@@ -49,5 +52,16 @@ object DestinationContent {
     @Composable
     fun AddProductToListDialogContent() {
         AddToListScreen(entry().arguments?.getString("text") ?: error("text is null"))
+    }
+
+    @Composable
+    fun AddOfferToShoppingListSheetContent() {
+        val entry = entry()
+        val arguments = entry.arguments
+        // The session id is taken as it stands, not checked as a UUID.
+        ShoppingListScreens.ShoppingListRoute(
+            OfferId(arguments?.getString("stringId") ?: error("id is null"), arguments?.getString("externalId")),
+            PrimaryRequest(entry.source(), arguments?.getString("page")?.toInt(), arguments?.getString("sessionId")),
+        )
     }
 }
