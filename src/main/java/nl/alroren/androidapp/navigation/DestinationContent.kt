@@ -12,6 +12,10 @@ import app.favorites2.FavoriteFoldersRoute
 import nl.alroren.navigation.routes.Navigator
 import org.koin.compose.koinInject
 import app.navigation2.getSessionId
+import app.ui2.AddToListScreen
+import app.ui2.ShoppingListScreens
+import app.messages.PrimaryRequest
+import app.folder5.OfferId
 import java.util.UUID
 import app.folder5.VersionId
 import app.category.ui.AisleCategoryScreen
@@ -137,6 +141,19 @@ object DestinationContent {
     fun FavoriteFoldersOverviewContent() {
         val navigator = koinInject<Navigator>()
         FavoriteFoldersRoute(onBack = navigator::goBack)
+    fun AddProductToListDialogContent() {
+        AddToListScreen(entry().arguments?.getString("text") ?: error("text is null"))
+    }
+
+    @Composable
+    fun AddOfferToShoppingListSheetContent() {
+        val entry = entry()
+        val arguments = entry.arguments
+        // The session id is taken as it stands, not checked as a UUID.
+        ShoppingListScreens.ShoppingListRoute(
+            OfferId(arguments?.getString("stringId") ?: error("id is null"), arguments?.getString("externalId")),
+            PrimaryRequest(entry.source(), arguments?.getString("page")?.toInt(), arguments?.getString("sessionId")),
+        )
     }
 }
 
