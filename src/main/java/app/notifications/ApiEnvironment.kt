@@ -19,8 +19,27 @@ object ProdEnvironment : ApiEnvironment()
 sealed class NetworkAddress : ApiEnvironment()
 
 /** What the environment screen calls when the user picks a backend. */
-interface EnvironmentActions {
+interface EnvironmentActions : NotificationControls {
     fun applyEnvironment(environment: ApiEnvironment)
+
+    override fun onEmulatorSelected() = applyEnvironment(EmulatorEnvironment)
+
+    override fun onLocalSelected(ip: String) = applyEnvironment(LocalIp(ip))
+
+    override fun onDebugSelected() = applyEnvironment(StagingEnvironment)
+
+    override fun onReleaseSelected() = applyEnvironment(ProdEnvironment)
+}
+
+/** The buttons of the developer settings screen: emulator, a local address, debug (staging) and release (production). */
+interface NotificationControls {
+    fun onEmulatorSelected()
+
+    fun onLocalSelected(ip: String)
+
+    fun onDebugSelected()
+
+    fun onReleaseSelected()
 }
 
 /** The active pair of base URLs; setting it publishes and stores the new pair. */

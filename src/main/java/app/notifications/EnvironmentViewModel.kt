@@ -33,6 +33,8 @@ class EnvironmentViewModel(
         appScope.launch { greenfieldConfig.baseUrls.collect { baseUrlState.value = ViewData(it.apiBase, "0") } }
     }
 
+    fun onBackClicked() = navigator.goBack()
+
     override fun applyEnvironment(environment: ApiEnvironment) {
         // This `when` is an expression with no else branch, so adding an ApiEnvironment subtype
         // fails compilation until it is handled here.

@@ -32,6 +32,7 @@ import app.icons.AppContext
 import app.notifications.EnvironmentViewModel
 import app.notifications.NotificationControls
 import app.notifications.ViewData
+import app.notifications.environment
 import app.theme.AppShapes
 import app.theme.currentTheme
 import app.ui6.resourceStyledButton
@@ -52,14 +53,14 @@ fun abcTestGroupSettings(selectedGroup: Int, onGroupSelected: (Int) -> Unit) {
     // mapOf keeps insertion order, so the options appear as Default, A, B, C. The Int key of the
     // chosen entry is what reaches onGroupSelected.
     OfferScreens.RangeSelector(
-        options = mapOf(
+        rangeItems = mapOf(
             0 to "Default",
             1 to "Group A",
             2 to "Group B",
             3 to "Group C",
         ),
-        selectedValue = selectedGroup,
-        onValueChange = onGroupSelected,
+        selectedDistance = selectedGroup,
+        onItemSelected = onGroupSelected,
     )
 }
 

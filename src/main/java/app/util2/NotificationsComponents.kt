@@ -31,13 +31,19 @@ import nl.galrelor.reclamefolderandroid.R
 import androidx.compose.material.icons.Icons as MaterialIcons
 
 /** The top bar of the notifications screen: its title and a back button. */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NotificationsTopBar(onBackClicked: () -> Unit) {
+    SettingsTopAppBar(stringResource(R.string.menu_item_notifications), onBackClicked)
+}
+
+/** The top bar of a settings screen: [title] and a back button. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SettingsTopAppBar(title: String, onBackClicked: () -> Unit) {
     TopAppBar(
-        title = { Text(stringResource(R.string.menu_item_notifications)) },
+        title = { Text(title) },
         navigationIcon = {
-            IconButton(onClick = onBackClicked, modifier = Modifier.testTag("notifications_back")) {
+            IconButton(onClick = onBackClicked, modifier = Modifier.testTag("settings_back")) {
                 Icon(MaterialIcons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
         },

@@ -59,4 +59,9 @@ object DestinationContent {
     fun NotificationSettingsContent() {
         app.util2.NotificationsScreen()
     }
+
+    @Composable
+    fun DebugSettingsContent() {
+        app.util2.settingsRoute()
+    }
 }

@@ -12,7 +12,13 @@ import app.core.LocalStorage
 import app.coroutine3.NetworkMonitor
 import app.logging2.CacheManager2
 import app.newsletter.NewsletterRepository
+import app.notifications.EnvironmentViewModel
 import app.notifications.NotificationsViewModel
+import app.build.BuildInfo
+import app.build.BuildType
+import app.featureflags.FeatureFlagResolver
+import nl.alroren.api.greenfield.GreenFieldApiConfig
+import nl.alroren.api.greenfield.UrlConfig
 import app.push.DeviceRegistry
 import com.apollographql.apollo.ApolloClient
 import kotlinx.coroutines.CoroutineScope
@@ -104,5 +110,19 @@ class SettingsContentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(SettingKey.NOTIFICATIONS, "off"), tracked)
         assertEquals(ToggleableState.Off, pushSwitch().config[SemanticsProperties.ToggleableState])
+    }
+
+    @Test
+    fun debugSettingsPointTheApiAtTheChosenBackend() {
+        val store = LocalStorage(RuntimeEnvironment.getApplication(), SafeRunner { _, _ -> })
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val config = GreenFieldApiConfig(store, scope, buildinfo.BuildInfo())
+        val flags = FeatureFlagResolver(arrayListOf(), BuildInfo(BuildType.Release, "1.0"), store)
+        koin(module { viewModel { EnvironmentViewModel(flags, navigator, store, config, scope) } })
+        val activity = showContent { DestinationContent.DebugSettingsContent() }
+        assertTrue(activity.texts().containsAll(listOf("Emulator", "Lokaal", "Debug", "Release", config.baseUrls.value.apiBase)))
+
+        activity.clickText("Debug")
+        assertEquals(UrlConfig.STAGING, config.baseUrls.value)
     }
 }
