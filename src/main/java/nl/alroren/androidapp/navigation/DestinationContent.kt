@@ -154,6 +154,8 @@ object DestinationContent {
             OfferId(arguments?.getString("stringId") ?: error("id is null"), arguments?.getString("externalId")),
             PrimaryRequest(entry.source(), arguments?.getString("page")?.toInt(), arguments?.getString("sessionId")),
         )
+    fun DebugSettingsContent() {
+        app.util2.settingsRoute()
     }
 }
 
