@@ -8,6 +8,11 @@ package app.material
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 
+// A Kotlin cast to a function type checks the arity by the first FunctionN the object implements
+// (2 for a ComposableLambda), so the card content is cast unchecked.
+@Suppress("UNCHECKED_CAST")
+private fun <T> unchecked(value: Any): T = value as T
+
 @Suppress("UNCHECKED_CAST")
 private fun <T> withComposer(composer: Composer, block: @Composable () -> T): T = (block as (Composer, Int) -> T)(composer, 0)
 
@@ -19,8 +24,7 @@ object Cards {
     ) = withComposer(composer) {
         androidx.compose.material3.Card(modifier = modifier, shape = shape, colors = colors,
             elevation = androidx.compose.material3.CardDefaults.cardElevation(defaultElevation = elevation), border = border) {
-            @Suppress("UNCHECKED_CAST")
-            (content as Function3<androidx.compose.foundation.layout.ColumnScope, Composer, Int, Any?>)(this, androidx.compose.runtime.currentComposer, 0)
+            unchecked<Function3<androidx.compose.foundation.layout.ColumnScope, Composer, Int, Any?>>(content)(this, androidx.compose.runtime.currentComposer, 0)
         }
     }
 

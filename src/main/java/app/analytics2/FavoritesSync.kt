@@ -243,4 +243,8 @@ class FavoritesSync(
     /** The followed brands and categories; those removed on this device are left out. */
     fun observeSubscriptions(): Flow<List<SelectedFilter>> =
         categoriesDao.observeFavoriteCategoriesBrands().map { all -> all.filter { it.status != SyncState.DELETED } }
+
+    /** Brings the favourites up to date with the server, so whether [tag] is followed is current. */
+    @Suppress("UNUSED_PARAMETER")
+    fun refresh(tag: CategoryBrandLabel) = startSync()
 }

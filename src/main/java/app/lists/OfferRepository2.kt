@@ -265,4 +265,20 @@ class OfferRepository2(
             folderVersionId = offer.folderVersionId?.let { VersionId(it) },
         )
     }
+
+    /**
+     * The offers of [tag] near [location]'s postal code: of the brand for a BRAND tag, else of the
+     * SEO category; a failed query gives none.
+     */
+    fun getTagOffers(tag: CategoryBrandLabel, location: LocationData): Flow<ItemList> = flow {
+        val option = if (tag.type == SubscriptionType.BRAND) OfferOptions.brands else OfferOptions.seoCategories
+        val offers = api.query(
+            OffersSearchQuery(
+                optionFilters = Optional.Present(listOf(OfferOptionFilter("OFFER", option, tag.name))),
+                postalCode = Optional.presentIfNotNull(location.postalCode),
+            ),
+            allowCaching = false,
+        ).dataOrNull?.offersSearch?.edges.orEmpty().map(::baseOffer)
+        emit(ItemList(offers))
+    }
 }

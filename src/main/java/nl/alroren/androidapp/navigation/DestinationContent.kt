@@ -115,4 +115,15 @@ object DestinationContent {
             else app.messages.SecondaryRequest(entry.source(), null, sessionId)
         app.offer.OfferScreen(app.folder5.OfferId(offerId ?: error("offerId is null"), null), request)
     }
+
+    /** The offers of a product tag; missing tag arguments are passed as empty strings, never null. */
+    @Composable
+    fun ProductTagOverviewContent() {
+        val arguments = entry().arguments
+        app.category.ui.OffersTagScreen(
+            arguments?.getString("tagName") ?: "",
+            arguments?.getString("tagType") ?: "",
+            arguments?.getString("tagId") ?: "",
+        )
+    }
 }
