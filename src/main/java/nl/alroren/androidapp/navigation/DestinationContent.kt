@@ -169,5 +169,15 @@ object DestinationContent {
     fun DebugSettingsContent() {
         app.util2.settingsRoute()
     }
+    /** The offers of a product tag; missing tag arguments are passed as empty strings, never null. */
+    @Composable
+    fun ProductTagOverviewContent() {
+        val arguments = entry().arguments
+        app.category.ui.OffersTagScreen(
+            arguments?.getString("tagName") ?: "",
+            arguments?.getString("tagType") ?: "",
+            arguments?.getString("tagId") ?: "",
+        )
+    }
 }
 
