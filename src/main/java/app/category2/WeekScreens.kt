@@ -66,8 +66,8 @@ fun offersDialog(
     onClosed: () -> Unit,
     onWeekClicked: ((WeekData) -> Unit)?,
 ) {
-    // Loading and empty flags are fixed false, so the scaffold always shows the week list
-    // regardless of viewState.
+    // The three layout flags are fixed false: no full-screen column, a half-open resting state,
+    // and a sheet of full height; the week list shows whatever viewState holds.
     OfferScreens.ScreenScaffold(
         TextContent(StringResolver.resolve(R.string.offers)),
         DismissibleSheet(onClosed),
