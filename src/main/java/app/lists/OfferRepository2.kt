@@ -15,6 +15,7 @@ import app.folder5.RelatedOffer
 import app.folder5.RetailerId
 import app.folder5.VersionId
 import app.paging.Page
+import app.folder5.OfferDetails
 import com.apollographql.apollo.api.Optional
 import nl.alroren.api.OfferQuery
 import nl.alroren.api.OffersSearchQuery
@@ -59,6 +60,10 @@ class OfferRepository2(
             shortOffers.isNotEmpty()
         } else return false
     }
+
+    /** The offer as [fetchOffer] gives it, as a flow with that one value. */
+    fun observeOfferFromDatabase(offerId: OfferId): kotlinx.coroutines.flow.Flow<OfferDetailsData?> =
+        kotlinx.coroutines.flow.flow { emit(fetchOffer(offerId)) }
 
     suspend fun fetchOffer(offerId: OfferId): OfferDetailsData? {
         // Returns null when the query gives no data or no offer.
@@ -261,4 +266,21 @@ class OfferRepository2(
             folderVersionId = offer.folderVersionId?.let { VersionId(it) },
         )
     }
+
+    /**
+     * One page of the offers that match [query], near [postalCode] when one is given, after the
+     * offer [after] (from the first when null); a failed query gives an empty page.
+     */
+    suspend fun findOffers(query: String, postalCode: String?, after: Any?): Page {
+        val response = api.query(
+            OffersSearchQuery(
+                query = Optional.Present(query),
+                postalCode = Optional.presentIfNotNull(postalCode),
+                first = Optional.Present(25),
+                offset = Optional.presentIfNotNull((after as? OfferDetails)?.id?.value),
+            ),
+        ).dataOrNull?.offersSearch
+        return Page(totalCount = response?.totalCount ?: 0, offset = 0, data = response?.edges.orEmpty().map(::baseOffer))
+    }
 }
+
