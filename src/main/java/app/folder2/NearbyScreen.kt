@@ -67,11 +67,11 @@ fun NearbyScaffold(
     // Only the Loaded state renders content. Every other LoadState shows just the top bar with the
     // close button.
     Scaffold(
-        topBar = { closeButton(onBack) },
+        topBar = { onBack?.let { closeButton(it) } },
         content = {
             if (viewState is LoadState.Loaded) {
                 NearbyContent(
-                    nearbyViewState = viewState.data,
+                    nearbyViewState = viewState.result,
                     onRangeSelected = onRangeSelected,
                     onPickLocationClick = onPickLocationClick,
                     onOpenFolder = onOpenFolder,
@@ -102,7 +102,7 @@ fun NearbyContent(
     ) {
         // Title
         resourceSectionHeader(
-            titleRes = R.string.in_the_neighbourhood,
+            strResId = R.string.in_the_neighbourhood,
             nearbyViewState.isLoading,
             true
         )
@@ -209,17 +209,17 @@ fun DistanceFilter(
         ) {
             // Location card
             OfferScreens.SavedLocationCard(
-                locationData = locationData,
-                onChangeClick = onPickLocationClick
+                savedLocation = locationData,
+                onPickLocationClick = onPickLocationClick
             )
 
             Spacer(Modifier.height(16.dp))
 
             // Distance selector
             OfferScreens.RangeSelector(
-                distances = distanceRange,
-                selectedIndex = selectedIndex,
-                onDistanceSelected = { onRangeSelected(it) }
+                rangeItems = distanceRange,
+                selectedDistance = selectedIndex,
+                onItemSelected = { onRangeSelected(it) }
             )
         }
     }

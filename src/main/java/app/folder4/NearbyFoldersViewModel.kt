@@ -9,13 +9,20 @@ import app.folder.FolderRepository
 import app.folder6.FolderDataSource
 import app.layout.Callbacks
 import app.location.LocationRepository
-import app.offers.LoadStateMapper
-import database.FlowOperator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.combine
+import ads.AdView2
+import analytics.AnalyticsTracker
+import app.analytics.events.AnalyticsScreen
+import app.folder5.AdInfo
+import app.folder5.VersionId
+import app.folder6.FolderViewData
+import nl.alroren.navigation.loading.mapLoadState
+import nl.alroren.navigation.routes.Destination
 import kotlinx.coroutines.launch
 import nl.alroren.navigation.loading.LoadState
 import nl.alroren.navigation.routes.Navigator
@@ -31,8 +38,8 @@ class NearbyFoldersViewModel(
     val eventRouter: EventRouter,
 ) : ViewModel(), Callbacks {
     val radius = MutableStateFlow(2000)
-    val folders = MutableStateFlow<List<Any>>(emptyList())
-    val loadedFolders = MutableStateFlow<Result<List<Any>>?>(null)
+    val folders = MutableStateFlow<List<AdView2>>(emptyList())
+    val loadedFolders = MutableStateFlow<Result<List<FolderViewData>>?>(null)
     val locationFlow = locationRepository.location
     var loadJob: Job? = null
 
@@ -61,12 +68,11 @@ class NearbyFoldersViewModel(
      * as soon as the last collector leaves.
      */
     val viewState =
-        FlowOperator(
-            loadedFolders,
-            folders,
-            LoadStateMapper(this, 1),
-            3,
-        ).stateIn(
+        combine(loadedFolders, folders) { result, ads ->
+            result.mapLoadState(NearbyFoldersViewState(emptyList(), locationFlow.value, radius.value, true, ads)) { loaded ->
+                NearbyFoldersViewState(loaded, locationFlow.value, radius.value, loadJob?.isCompleted == false, ads)
+            }
+        }.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
             initialValue = LoadState.Loading,
@@ -79,4 +85,30 @@ class NearbyFoldersViewModel(
     override fun stop() {
         impressionTracker.stopTracking()
     }
+
+    /** A new radius reloads the folders around the saved location. */
+    fun onRadiusChanged(radius: Int) {
+        this.radius.value = radius
+        refreshFolders()
+    }
+
+    fun onPickLocationClicked() = navigator.navigateTo(Destination.LocationSettings(isFromFolder = false))
+
+    fun onBackClick() = navigator.goBack()
+
+    fun onFolderClicked(versionId: VersionId) =
+        navigator.navigateTo(Destination.FolderDetails(versionId, source = AnalyticsScreen.HomeLocal))
+
+    fun onVisibleIndicesChanged(first: Int, last: Int) = impressionTracker.onVisibleIndicesChanged(first, last)
+
+    /** eventRouter must be an AnalyticsTracker, as for the other ad events, or the cast throws. */
+    fun onAdClicked(adId: String, slot: AdInfo) =
+        (eventRouter as AnalyticsTracker).trackAdClicked(slot, adId, AnalyticsScreen.HomeLocal)
+
+    fun onAdImpression(adId: String, slot: AdInfo) =
+        (eventRouter as AnalyticsTracker).trackAdImpression(slot, adId, AnalyticsScreen.HomeLocal)
+
+    fun onAdNotFilled(slot: AdInfo) = (eventRouter as AnalyticsTracker).trackAdNotFilled(slot, AnalyticsScreen.HomeLocal)
+
+    fun reload() = refreshFolders()
 }

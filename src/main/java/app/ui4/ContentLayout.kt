@@ -100,7 +100,7 @@ fun ContentLayout(
 }
 
 @Composable
-private fun FolderCard(data: EntryModel, onClick: () -> Unit) {
+internal fun FolderCard(data: EntryModel, onClick: () -> Unit) {
     Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp).clickable(onClick = onClick)) {
         Column(Modifier.padding(12.dp)) {
             Text(data.folder.retailerName.orEmpty())

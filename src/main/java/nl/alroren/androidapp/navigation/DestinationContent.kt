@@ -49,4 +49,9 @@ object DestinationContent {
     fun LocationSettingsContent() {
         app.location3.LocationSettingsRoute(entry().arguments?.getBoolean("fromFolder") ?: false)
     }
+
+    @Composable
+    fun LocalFoldersOverviewContent() {
+        app.folder2.NearbyRoute()
+    }
 }

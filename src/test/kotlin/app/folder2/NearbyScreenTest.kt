@@ -1,0 +1,137 @@
+package app.folder2
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.room.Room
+import ads.AdConfigRepository
+import analytics.Analytics2
+import analytics.TrackerManager
+import app.analytics.events.AnalyticsScreen
+import app.analytics.events.EventRouter
+import app.analytics.events.SettingKey
+import app.analytics2.FavoritesSync
+import app.callbacks2.DisplayRepository
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.featureflags.RemoteConfigSource
+import app.folder.FolderRepository
+import app.folder4.NearbyFoldersViewModel
+import app.folder5.VersionId
+import app.folder6.FolderDataSource
+import app.logging2.DismissalRepository
+import app.logging2.DismissalStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import nl.alroren.navigation.loading.LoadState
+import kotlinx.datetime.Clock
+import location.LocationRepository
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import nl.alroren.navigation.di.NavigatorDummy
+import nl.alroren.navigation.routes.Destination
+import nl.alroren.navigation.routes.Navigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.KoinApplication
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+import testing.clickText
+import testing.initFirebaseForTests
+import testing.showContent
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = NearbyScreenTest.NoAdsApp::class)
+class NearbyScreenTest {
+    /** The list's ad slot asks the application for an ad; none comes. */
+    class NoAdsApp : android.app.Application(), ads.ApplicationEntryPoint {
+        override fun prepareDialog(
+            dialogContext: Context, lifecycleOwner: LifecycleOwner, config: ads.TargetedAdConfig, targeting: Map<String, String>,
+            content: (String, String) -> Unit, onDismissed: () -> Unit, onAdReady: (String) -> Unit,
+            onAdClicked: (String) -> Unit, onAdImpression: (() -> Unit)?,
+        ) = android.view.View(dialogContext)
+    }
+
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val opened = mutableListOf<Destination>()
+    private lateinit var database: AlrorenDatabase
+    private lateinit var koin: KoinApplication
+
+    @Before
+    fun setUp() {
+        initFirebaseForTests()
+        database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+        koin = koinApplication {
+            properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+            modules(networkModule, module {
+                single<Context> { RuntimeEnvironment.getApplication() }
+                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+                single<Logger2> { AlrorenApiTest.QuietLogger }
+                single { AuthManager(get(), get(), scope, get()) }
+                single { AlrorenApi(get(), get(), get()) }
+                single<DismissalRepository> { DismissalStore(get()) }
+                single { FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : Analytics2 {}) }
+                single { FolderDataSource(database.getFolderDao(), get()) }
+                single { FolderRepository(get(), database.getFolderDao(), RemoteConfigSource(FirebaseRemoteConfig.getInstance()), get()) }
+                single { LocationRepository(get(), get(), scope) }
+                single<EventRouter> { object : EventRouter {
+                    override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
+                    override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
+                    override fun trackSettingChanged(setting: SettingKey, value: String) = Unit
+                    override fun setLocation(postalCode: String, locationSource: String) = Unit
+                    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = Unit
+                } }
+                single<Navigator> { object : Navigator by NavigatorDummy {
+                    override fun navigateTo(destination: Destination) { opened += destination }
+                } }
+                factory { NearbyFoldersViewModel(get(), get(), get(), get(), AdConfigRepository(get()), scope, DisplayRepository(TrackerManager(Clock.System, scope), scope, get()), get()) }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        koin.close()
+        database.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    @Test
+    fun theFoldersAroundTheSavedPostalCodeShowAndOneOpensOnAClick() {
+        runBlocking { koin.koin.get<LocationRepository>().findByPostalCode("3511ED", 2000) }
+        val viewModel = koin.koin.get<NearbyFoldersViewModel>()
+        // Shown once loaded: the loading header's spinner never lets the main looper go idle.
+        scope.launch { viewModel.viewState.collect {} }
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((viewModel.viewState.value as? LoadState.Loaded)?.result?.isLoading != false && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val activity = showContent { NearbyRoute(viewModel) }
+        assertEquals(listOf("version-2"), viewModel.viewState.value.let { it as LoadState.Loaded }.result.folders.map { it.folder.versionId?.value })
+        activity.clickText("Bakkerij Brood")
+        assertEquals(listOf(Destination.FolderDetails(VersionId("version-2"), source = AnalyticsScreen.HomeLocal)), opened)
+    }
+}
