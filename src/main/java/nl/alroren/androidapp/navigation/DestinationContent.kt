@@ -178,6 +178,8 @@ object DestinationContent {
             arguments?.getString("tagType") ?: "",
             arguments?.getString("tagId") ?: "",
         )
+    fun LocalFoldersOverviewContent() {
+        app.folder2.NearbyRoute()
     }
 }
 
