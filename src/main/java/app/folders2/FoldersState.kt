@@ -2,7 +2,7 @@ package app.folders2
 
 import app.folder6.FolderViewData
 
-internal data class FoldersState(
+data class FoldersState(
     val folders: List<FolderViewData>,
 ) {
     /**

@@ -9,6 +9,8 @@ import app.folder6.FolderDataSource
 import app.folder6.FolderViewData
 import app.retailer.RetailerRepository2
 import app.ui2.mapResult
+import app.folder5.RetailerId
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -17,7 +19,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import location.LocationRepository
 
-internal class FoldersViewModel(
+class FoldersViewModel(
     private val folderRepository: FolderRepository,
     private val favoritesRepository: FavoritesSync,
     private val folderViewDataConverter: FolderDataSource,
@@ -68,6 +70,23 @@ internal class FoldersViewModel(
                 ?.getOrNull()
                 ?.distinctBy { folder -> folder.folder.retailerId }
                 ?: emptyList()
+        }
+    }
+
+    private var searchJob: Job? = null
+
+    /** Shows the cards of the folders found for [query]; a newer query cancels the search still running. */
+    fun onSearch(query: String) {
+        searchQuery.value = query
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch { uiState.value = FoldersState(searchFolders(query)) }
+    }
+
+    /** Adds the retailer with [retailerId] to the favourites; the found cards then show it as one. */
+    fun onSaveRetailerToFavorites(retailerId: String) {
+        viewModelScope.launch {
+            favoritesRepository.addFavoriteRetailer(RetailerId(retailerId))
+            uiState.value = FoldersState(searchFolders(searchQuery.value))
         }
     }
 }

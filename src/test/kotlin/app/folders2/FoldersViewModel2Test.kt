@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Clock
 import location.LocationRepository
 import nl.alroren.androidapp.room.AlrorenDatabase
@@ -103,6 +104,7 @@ class FoldersViewModel2Test {
             single { OfferImpressionTracker(Clock.System, scope, get()) }
             single { PostalCodeRepository(scope, get(), get(), get()) }
             single { FolderLauncher(get(), get()) }
+            factory { FoldersViewModel(get(), get(), get(), get(), get(), get()) }
             factory { FoldersViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         })
     }
@@ -136,4 +138,22 @@ class FoldersViewModel2Test {
 
     private fun root(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    @Test
+    fun theAddFolderSheetFindsARetailersFolderAndSavesTheRetailerAsFavourite() {
+        val viewModel = koin.koin.get<FoldersViewModel>()
+        viewModel.onSearch("Groen")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value.folders.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("Tuincentrum Groen"), viewModel.state.value.folders.map { it.folder.retailerName })
+        viewModel.onSaveRetailerToFavorites("retailer-2")
+        while (!viewModel.state.value.folders.single().isFavoriteRetailer && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("retailer-2"), runBlocking { database.getFavoriteDao().observeFavorites().first() }.map { it.id })
+    }
 }

@@ -34,3 +34,8 @@ fun EmptyFoldersPreview(title: Int, message: Int, icon: ImageVector) {
         EmptyStateContent(icon = icon, message = message)
     }
 }
+
+/** The sheet scaffold under the names the search sheets pass: [screenTitle] as header, [close] as close action. */
+@Composable
+fun ScreenScaffold(screenTitle: BaseContent, close: CloseAction, content: @Composable () -> Unit) =
+    ScreenScaffold(header = screenTitle, closeButton = close, content = content)

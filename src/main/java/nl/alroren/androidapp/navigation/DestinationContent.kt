@@ -9,6 +9,7 @@ import app.folder2.FolderRoute
 import app.folder4.FolderDetailsContext
 import app.home.HomeScreen
 import app.favorites2.FavoriteFoldersRoute
+import app.util2.SearchFolderScreen
 import nl.alroren.navigation.routes.Navigator
 import org.koin.compose.koinInject
 import app.navigation2.getSessionId
@@ -52,5 +53,10 @@ object DestinationContent {
     fun FavoriteFoldersOverviewContent() {
         val navigator = koinInject<Navigator>()
         FavoriteFoldersRoute(onBack = navigator::goBack)
+    }
+
+    @Composable
+    fun AddFavoriteFolderContent(navController: NavHostController) {
+        SearchFolderScreen(onClosed = { navController.popBackStack() })
     }
 }
