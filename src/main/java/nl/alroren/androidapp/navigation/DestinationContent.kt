@@ -128,6 +128,9 @@ object DestinationContent {
             if (page != null && folderId != null) app.messages.PrimaryRequest(AnalyticsScreen.Offer, page, sessionId)
             else app.messages.SecondaryRequest(entry.source(), null, sessionId)
         app.offer.OfferScreen(app.folder5.OfferId(offerId ?: error("offerId is null"), null), request)
+    }
+
+    @Composable
     fun WeekFilterDialogContent() {
         app.category2.weekScreen()
     }
@@ -139,9 +142,15 @@ object DestinationContent {
             arguments?.getString("retailerSlug") ?: error("retailerSlug is null"),
             arguments.getString("week") ?: "",
         )
+    }
+
+    @Composable
     fun FavoriteFoldersOverviewContent() {
         val navigator = koinInject<Navigator>()
         FavoriteFoldersRoute(onBack = navigator::goBack)
+    }
+
+    @Composable
     fun AddProductToListDialogContent() {
         AddToListScreen(entry().arguments?.getString("text") ?: error("text is null"))
     }
@@ -155,6 +164,9 @@ object DestinationContent {
             OfferId(arguments?.getString("stringId") ?: error("id is null"), arguments?.getString("externalId")),
             PrimaryRequest(entry.source(), arguments?.getString("page")?.toInt(), arguments?.getString("sessionId")),
         )
+    }
+
+    @Composable
     fun DebugSettingsContent() {
         app.util2.settingsRoute()
     }
