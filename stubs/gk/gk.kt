@@ -21,3 +21,9 @@ object ma_2 {
     fun b(owner: androidx.lifecycle.ViewModelStoreOwner): androidx.lifecycle.viewmodel.CreationExtras =
         org.koin.viewmodel.defaultExtras(owner)
 }
+
+// c1_2.b: Coil's Bitmap.Config.isHardware (a hardware bitmap cannot be drawn into).
+object c1_2 {
+    @JvmStatic fun b(config: android.graphics.Bitmap.Config): Boolean =
+        android.os.Build.VERSION.SDK_INT >= 26 && config == android.graphics.Bitmap.Config.HARDWARE
+}

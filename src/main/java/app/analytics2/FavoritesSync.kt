@@ -243,4 +243,7 @@ class FavoritesSync(
     /** The followed brands and categories; those removed on this device are left out. */
     fun observeSubscriptions(): Flow<List<SelectedFilter>> =
         categoriesDao.observeFavoriteCategoriesBrands().map { all -> all.filter { it.status != SyncState.DELETED } }
+
+    /** The followed brands and categories, as the search sheets mark them. */
+    val favorites: Flow<List<SelectedFilter>> get() = observeSubscriptions()
 }

@@ -1,6 +1,8 @@
 package app.folders2
 
-internal data class CategoriesState(
+import app.folder5.CategoryBrandLabel as CategoryCard
+
+data class CategoriesState(
     val categories: List<CategoryCard>,
 ) {
     /**

@@ -18,6 +18,7 @@ import app.offers.favorites.SearchSheetContent
 import nl.galrelor.reclamefolderandroid.R
 import org.koin.androidx.compose.koinViewModel
 import kotlin.math.roundToInt
+import vf.c
 
 /**
  * Stateless: everything shown comes from state, and onClosed runs when the sheet is dismissed.
@@ -30,7 +31,7 @@ fun ProductSearchBar(
     onClosed: () -> Unit
 ) = ScreenScaffold(
     screenName = TextContent(stringResource(R.string.search_product)),
-    sheet = DismissibleSheet(onDismissed = onClosed),
+    sheet = DismissibleSheet(onClosed),
 ) { SearchSheetContent(onSearch, state, onSaveCategoryToFavorites) }
 
 @Composable

@@ -25,6 +25,7 @@ import app.folder5.SyncState
 import app.folder5.VersionId
 import app.folder6.FolderDataSource
 import app.lists.OfferRepository2
+import app.lists.SearchRepository
 import app.logging2.DismissalRepository
 import app.logging2.DismissalStore
 import app.retailer.RetailerRepository2
@@ -105,6 +106,7 @@ class FoldersViewModel2Test {
             single { PostalCodeRepository(scope, get(), get(), get()) }
             single { FolderLauncher(get(), get()) }
             factory { FoldersViewModel(get(), get(), get(), get(), get(), get()) }
+            factory { CategoryTagsViewModel(SearchRepository(get()), get(), get()) }
             factory { FoldersViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         })
     }
@@ -155,5 +157,24 @@ class FoldersViewModel2Test {
             Thread.sleep(10)
         }
         assertEquals(listOf("retailer-2"), runBlocking { database.getFavoriteDao().observeFavorites().first() }.map { it.id })
+    }
+
+    @Test
+    fun theAddProductSheetFindsBrandsAndCategoriesAndFollowsOne() {
+        val viewModel = koin.koin.get<CategoryTagsViewModel>()
+        viewModel.searchCategories("Brood")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value.categories.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("Brood", "Broodbeleg"), viewModel.state.value.categories.map { it.name })
+        viewModel.saveCategoryAsFavorites("category-1")
+        while (!viewModel.state.value.categories.first().isFavorite && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf(true, false), viewModel.state.value.categories.map { it.isFavorite })
+        assertEquals(listOf("category-1"), runBlocking { database.getCategoryBrandDao().observeFavoriteCategoriesBrands().first() }.map { it.brandCategoryId })
     }
 }

@@ -39,3 +39,8 @@ fun EmptyFoldersPreview(title: Int, message: Int, icon: ImageVector) {
 @Composable
 fun ScreenScaffold(screenTitle: BaseContent, close: CloseAction, content: @Composable () -> Unit) =
     ScreenScaffold(header = screenTitle, closeButton = close, content = content)
+
+/** The sheet scaffold under the names the product search passes: [screenName] as header, [sheet] as close action. */
+@Composable
+fun ScreenScaffold(screenName: BaseContent, sheet: DismissibleSheet, content: @Composable () -> Unit) =
+    ScreenScaffold(header = screenName, closeButton = sheet, content = content)

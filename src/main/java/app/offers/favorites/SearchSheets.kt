@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.folders2.CategoriesState
 import app.folders2.FoldersState
 import nl.galrelor.reclamefolderandroid.R
 
@@ -56,5 +57,23 @@ internal fun ResultRow(title: String, isFavorite: Boolean, onClick: () -> Unit) 
     Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp)) {
         Text(title)
         if (isFavorite) Text(stringResource(R.string.added_favorite))
+    }
+}
+
+/**
+ * The search of the sheet that adds a favourite brand or category: each change of the query runs
+ * [onSearch]; a tap on a result follows it (by id) through [onSaveCategoryToFavorites].
+ */
+@Composable
+internal fun SearchSheetContent(
+    onSearch: (String) -> Unit,
+    state: CategoriesState,
+    onSaveCategoryToFavorites: (String) -> Unit,
+) {
+    SearchField(R.string.search_your_favorite_product, onSearch)
+    LazyColumn(Modifier.testTag("search_results")) {
+        items(state.categories) { category ->
+            ResultRow(category.name, category.isFavorite) { onSaveCategoryToFavorites(category.id) }
+        }
     }
 }

@@ -10,6 +10,7 @@ import app.folder4.FolderDetailsContext
 import app.home.HomeScreen
 import app.favorites2.FavoriteFoldersRoute
 import app.util2.SearchFolderScreen
+import app.util2.CategoryFavoritesScreen
 import nl.alroren.navigation.routes.Navigator
 import org.koin.compose.koinInject
 import app.navigation2.getSessionId
@@ -175,5 +176,9 @@ object DestinationContent {
     fun AddFavoriteFolderContent(navController: NavHostController) {
         SearchFolderScreen(onClosed = { navController.popBackStack() })
     }
-}
 
+    @Composable
+    fun AddFavoriteProductContent(navController: NavHostController) {
+        CategoryFavoritesScreen(onClosed = { navController.popBackStack() })
+    }
+}
