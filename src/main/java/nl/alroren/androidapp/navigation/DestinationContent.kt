@@ -9,6 +9,8 @@ import app.folder2.FolderRoute
 import app.folder4.FolderDetailsContext
 import app.home.HomeScreen
 import app.favorites2.FavoriteFoldersRoute
+import app.util2.SearchFolderScreen
+import app.util2.CategoryFavoritesScreen
 import nl.alroren.navigation.routes.Navigator
 import org.koin.compose.koinInject
 import app.navigation2.getSessionId
@@ -183,3 +185,13 @@ object DestinationContent {
     }
 }
 
+    @Composable
+    fun AddFavoriteFolderContent(navController: NavHostController) {
+        SearchFolderScreen(onClosed = { navController.popBackStack() })
+    }
+
+    @Composable
+    fun AddFavoriteProductContent(navController: NavHostController) {
+        CategoryFavoritesScreen(onClosed = { navController.popBackStack() })
+    }
+}
