@@ -50,6 +50,7 @@ class ShoppingListRepository(
     init {
         appScope.launch { addDefaultList(translator) }
         synchronizer.startSync()
+        synchronizer.lists = observeLists()
     }
 
     /** Stores [item] in the list and returns its position among the list's items. */

@@ -13,6 +13,11 @@ import app.nativead.MultiActionLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
+import app.folder5.ShoppingList
+import app.shoppinglist.ShopListSyncViewState
 import kotlinx.coroutines.launch
 import nl.alroren.api.ApiResult
 import nl.alroren.api.GetShoppingListsQuery
@@ -280,5 +285,32 @@ class ShoppingListSyncer(
             val e = Exception("API Error updating shopping lists: $mutationResponse")
             exceptionLogger.logError(e)
         }
+    }
+
+    /** The stored lists as the app shows them; ShoppingListRepository sets it to its observeLists. */
+    internal var lists: Flow<List<ShoppingList>> = emptyFlow()
+
+    /**
+     * Pulls the account's lists into the local ones and tells how it went: the lists after the pull,
+     * then Synchronised; or, when no account's lists came (signed out, or the server could not be
+     * reached), the local lists, then NoConnection.
+     */
+    fun syncAllLists(): Flow<ShopListSyncViewState> = flow {
+        emit(ShopListSyncViewState.SynchronisationStarted)
+        val offerLists = runCatching { fetchOfferLists() }.getOrNull()
+        if (offerLists == null) {
+            emit(ShopListSyncViewState.SynchronisationComplete(lists.first()))
+            emit(ShopListSyncViewState.NoConnection)
+        } else {
+            syncListsAndItems(offerLists)
+            syncManager.markShown(Reminder.SHOPPING_LISTS)
+            emit(ShopListSyncViewState.SynchronisationComplete(lists.first()))
+            emit(ShopListSyncViewState.Synchronised)
+        }
+    }
+
+    /** Stops a push of local changes that is still running. */
+    fun stopSync() {
+        syncJob?.cancel()
     }
 }

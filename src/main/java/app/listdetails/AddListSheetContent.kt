@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.resourceSectionTitle
-import app.components.resourceStyledButton
-import app.components.searchField
+import app.ui6.resourceSectionTitle
+import app.ui6.resourceStyledButton
+import app.ui6.searchField
 import app.address.form.ScreenState
 import app.validation.NameDuplicateChecker
 import nl.galrelor.reclamefolderandroid.R
@@ -37,14 +37,14 @@ class AddListSheetContent(
             // onDuplicateCheck to the checker. Cancel clears the text without touching
             // duplicateFlag.
             searchField(
-                query = nameState.value,
+                value = nameState.value,
                 errorRes = R.string.add_new_list_duplicate,
-                wrongName = !duplicateFlag.value,
-                onQueryChange = { value: String ->
+                isError = duplicateFlag.value,
+                onValueChange = { value: String ->
                     nameState.value = value
                     nameChecker.check(value, duplicateFlag, onDuplicateCheck)
                 },
-                onCancel = { nameState.value = "" }
+                onClear = { nameState.value = "" }
             )
             Spacer(modifier = Modifier.height(16.dp))
             // Both modes share one submit path; isEdit only swaps the button label.

@@ -6,8 +6,9 @@ import app.analytics.events.EventRouter
 import app.layout.Callbacks
 import ads.AdConfigRepository
 import app.folder5.SyncViewState
+import app.folder5.SyncState
 import app.listcontext.ShoppingListRepository
-import app.logging2.SyncManager
+import app.logging2.DismissalRepository as SyncManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -17,6 +18,15 @@ import kotlinx.coroutines.launch
 import nl.alroren.api.AuthManager
 import nl.alroren.domain.ShoppingListId
 import nl.alroren.navigation.routes.Navigator
+import analytics.AnalyticsTracker
+import ads.TargetedAdConfig
+import app.analytics.events.AnalyticsScreen
+import app.folder5.AdInfo
+import app.folder5.ShoppingList
+import app.logging2.Reminder
+import nl.alroren.navigation.routes.Destination
+import shopping.list.ShoppingListData
+import nl.alroren.navigation.scaffold.ActionItem
 
 /**
  * Shows all shopping lists with their ad config and sync status. State comes from a one-off read,
@@ -51,10 +61,10 @@ class ShoppingListsViewModel(
         viewModelScope.launch {
             // Takes only the first emission. An empty flow becomes an empty list, so ad config is
             // still requested. isLoading stays true here.
-            val shoppingLists = listRepository.observeShoppingLists().firstOrNull() ?: emptyList()
+            val shoppingLists = listRepository.observeLists().firstOrNull() ?: emptyList()
             stateFlow.value = stateFlow.value.copy(
                 shoppingLists = shoppingLists,
-                adConfig = adConfigRepository.getAdConfig(shoppingLists.map { it.adConfigData.adConfig }),
+                adConfig = listsAdConfig(),
             )
         }
 
@@ -77,7 +87,7 @@ class ShoppingListsViewModel(
                             isLoading = false,
 
                             shoppingLists = shoppingLists,
-                            adConfig = adConfigRepository.getAdConfig(shoppingLists.map { shoppingList -> shoppingList.adConfigData.adConfig }),
+                            adConfig = listsAdConfig(),
                         )
                     }
 
@@ -86,7 +96,7 @@ class ShoppingListsViewModel(
                     }
 
                     ShopListSyncViewState.Synchronised -> {
-                        stateFlow.value = stateFlow.value.copy(syncViewState = SyncViewState.SYNCED)
+                        stateFlow.value = stateFlow.value.copy(syncViewState = SyncViewState.SYNCED.copy(syncDate = syncManager.formatRelativeTime(Reminder.SHOPPING_LISTS)))
                     }
 
                     ShopListSyncViewState.SynchronisationNeeded -> {
@@ -97,7 +107,7 @@ class ShoppingListsViewModel(
         }
 
         viewModelScope.launch {
-            syncManager.sync()
+            listRepository.synchronizer.startSync()
         }
     }
 
@@ -114,4 +124,49 @@ class ShoppingListsViewModel(
      * Suspends until the list flow emits once, then returns that first name.
      */
     suspend fun getListName(shoppingListId: ShoppingListId): String = listRepository.observeList(shoppingListId).first().name
+
+    /** The ad of the overview: the first slot of the app's ad configuration. */
+    private suspend fun listsAdConfig(): TargetedAdConfig? = adConfigRepository.adConfig.first()?.findConfigForSlot(AdInfo.MID1)
+
+    fun onOpenAddListDialog() = navigator.navigateTo(Destination.AddShoppingListDialog)
+
+    fun onListClicked(id: ShoppingListId) = navigator.navigateTo(Destination.ShoppingListDetails(id))
+
+    fun onLoginClicked() = navigator.openInBrowser(authManager.getLoginUri())
+
+    /** Hides the login prompt until the reminder is stale again and clears the sync date. */
+    fun onDismissDialogClicked() {
+        viewModelScope.launch {
+            syncManager.dismiss(Reminder.SHOPPING_LISTS)
+            stateFlow.value = stateFlow.value.copy(syncViewState = SyncViewState())
+        }
+    }
+
+    fun onAdClicked(adId: String?) =
+        (eventRouter as? AnalyticsTracker)?.trackAdClicked(AdInfo.MID1, adId.orEmpty(), AnalyticsScreen.ShoppingListOverview)
+
+    fun onAdImpression(adId: String?) =
+        (eventRouter as? AnalyticsTracker)?.trackAdImpression(AdInfo.MID1, adId.orEmpty(), AnalyticsScreen.ShoppingListOverview)
+
+    /** An ad that did not fill leaves no empty slot. */
+    fun onAdNotFilled() {
+        (eventRouter as? AnalyticsTracker)?.trackAdNotFilled(AdInfo.MID1, AnalyticsScreen.ShoppingListOverview)
+        stateFlow.value = stateFlow.value.copy(adConfig = null)
+    }
+
+    /** The list with [id]; a new list (an id no list has, such as 0) has an empty name. */
+    suspend fun getList(id: ShoppingListId): ShoppingList =
+        listRepository.observeLists().first().find { it.id == id } ?: ShoppingList(id, "", arrayListOf())
+
+    /** Renames the list with [id], or adds a list with [name] where there is none with that id. */
+    fun updateListName(id: ShoppingListId, name: String) {
+        appScope.launch {
+            val dao = listRepository.shoppingListsDao
+            val list = dao.observeLists().first().find { it.id == id.value }
+            if (list == null) dao.addList(ShoppingListData(name)) else dao.update(list.copy(name = name, status = SyncState.CHANGED))
+        }
+    }
+
+    /** Whether another list already has [name]; list names are unique. */
+    suspend fun isListNameTaken(name: String): Boolean = listRepository.observeLists().first().any { it.name == name }
 }

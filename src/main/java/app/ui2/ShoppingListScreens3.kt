@@ -7,6 +7,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import app.address.form.DismissibleSheet
+import app.address.form.ScreenState
+import app.validation.NameDuplicateChecker
+import androidx.compose.foundation.layout.Column
 import app.address.form.ScreenScaffold
 import app.address.form.TextContent
 import app.listdetails.AddListSheetContent
@@ -27,23 +30,23 @@ fun addShoppingListDialog(
     ) {
     // Seeded once from shoppingListName; remember has no key, so a later different argument does
     // not reset the edited name.
-    var name by remember { mutableStateOf(shoppingListName) }
+    val name = remember { mutableStateOf(shoppingListName) }
     // Computed from the initial name only, not from what the user types.
     val isNotEmpty = remember { shoppingListName.isNotBlank() }
-    var isTaken by remember { mutableStateOf(false) }
+    val isTaken = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    ScreenScaffold(title = TextContent(StringResolver.getString(R.string.add_new_list_title)), layout = DismissibleSheet(onClosed))
+    ScreenScaffold(header = TextContent(StringResolver.getString(R.string.add_new_list_title)), closeButton = DismissibleSheet(onClosed))
     {
-        AddListSheetContent(
+        Column { AddListSheetContent(
             name,
             isTaken,
-            scope,
+            NameDuplicateChecker(scope),
             isListNameTaken,
             isNotEmpty,
             onSaveShoppingList,
             onClosed
 
-        )
+        )(this, ScreenState(scope, null, DismissibleSheet(onClosed))) } // the content reads no sheet state
 
     }
 }

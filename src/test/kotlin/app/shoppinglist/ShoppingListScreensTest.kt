@@ -11,7 +11,18 @@ import app.device.ResourceStrings
 import app.listcontext.ShoppingListRepository
 import app.listcontext.ShoppingListSyncer
 import app.logging2.DismissalStore
+import ads.AdConfigRepository
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.lists.OfferRepository2
+import com.apollographql.apollo.ApolloClient
+import org.robolectric.shadows.ShadowDialog
 import app.ui2.AddToListScreen
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavType
@@ -95,6 +106,8 @@ class ShoppingListScreensTest {
             single { OfferRepository2(get()) }
             single { GreenFieldApiConfig(get(), scope, buildinfo.BuildInfo()) }
             single { OfferRepository(get(), get(), get()) }
+            single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost:9/").build(), get(), get())) }
+            viewModel { ShoppingListsViewModel(get(), scope, get(), get(), DismissalStore(get()), get(), get()) }
             viewModel { params -> AddProductOrOfferViewModel(params.get(), get(), get(), get(), get(), params.get(), get(), get()) }
             viewModel { params -> AddProductToListViewModel(get(), params.get(), get(), get(), get(), scope) }
         })
@@ -150,5 +163,50 @@ class ShoppingListScreensTest {
         assertEquals(listOf("add_to_list_result=Added<:>$listId<:>offer-1", "back"), navigator.calls)
         val item = db.getShoppingListItemDao().observeItems(listId).first().single()
         assertEquals("Volkorenbrood" to "offer-1", item.name to item.offerId)
+    }
+
+    /** The nodes of the newest dialog window: the app's sheets show in one. */
+    private fun dialogNodes(): List<SemanticsNode> {
+        fun rootOf(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootOf(g.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        val root = ShadowDialog.getLatestDialog()?.window?.decorView?.let(::rootOf) ?: return emptyList()
+        return all(root.semanticsOwner.rootSemanticsNode)
+    }
+
+    private fun dialogNode(text: String) = dialogNodes().first { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+    }
+
+    @Test
+    fun aNewListGetsTheTypedNameAndADuplicateNameIsFlagged() = runBlocking {
+        db.getShoppingListDao().addList(ShoppingListData("Weekend"))
+        var closed = false
+        showContent {
+            KoinIsolatedContext(koin) {
+                val nav = rememberNavController()
+                NavHost(nav, "start") {
+                    composable("start") {}
+                    composable("AddShoppingListDialog/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
+                        DestinationContent.AddShoppingListContent(nav)
+                    }
+                }
+                LaunchedEffect(nav) {
+                    nav.navigate("AddShoppingListDialog/0")
+                    nav.currentBackStackEntryFlow.collect { if (it.destination.route == "start") closed = true }
+                }
+            }
+        }
+        settle { runCatching { dialogNode("Lijstje toevoegen") }.isSuccess }
+        val field = dialogNodes().first { SemanticsActions.SetText in it.config }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Weekend"))
+        settle { runCatching { dialogNode("Er is al een lijstje met deze naam") }.isSuccess }
+        dialogNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Feest"))
+        settle { runCatching { dialogNode("Er is al een lijstje met deze naam") }.isFailure }
+        dialogNode("Lijstje toevoegen").config[SemanticsActions.OnClick].action!!.invoke()
+
+        settle { closed && runBlocking { db.getShoppingListDao().observeLists().first().size == 2 } }
+        assertEquals(listOf("Weekend", "Feest"), db.getShoppingListDao().observeLists().first().map { it.name })
+        assertEquals(true, closed)
     }
 }

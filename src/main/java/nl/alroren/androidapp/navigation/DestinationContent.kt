@@ -10,6 +10,9 @@ import app.folder4.FolderDetailsContext
 import app.home.HomeScreen
 import app.navigation2.getSessionId
 import app.ui2.AddToListScreen
+import app.ui2.shoppingListScreen
+import app.navigation.arguments.BackStackEntryArgs
+import nl.alroren.domain.ShoppingListId
 import app.ui2.ShoppingListScreens
 import app.messages.PrimaryRequest
 import app.folder5.OfferId
@@ -62,6 +65,15 @@ object DestinationContent {
         ShoppingListScreens.ShoppingListRoute(
             OfferId(arguments?.getString("stringId") ?: error("id is null"), arguments?.getString("externalId")),
             PrimaryRequest(entry.source(), arguments?.getString("page")?.toInt(), arguments?.getString("sessionId")),
+        )
+    }
+
+    /** The add-list sheet; a list id of 0 adds a new list, another renames that list. */
+    @Composable
+    fun AddShoppingListContent(navController: NavHostController) {
+        shoppingListScreen(
+            id = ShoppingListId(BackStackEntryArgs.shoppingListId(entry())),
+            onClosed = { navController.popBackStack() },
         )
     }
 }
