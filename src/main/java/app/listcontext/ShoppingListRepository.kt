@@ -166,6 +166,12 @@ class ShoppingListRepository(
             }
         })
 
+    /** Pulls the lists from the API, merges them and pushes the local changes. */
+    suspend fun sync() = synchronizer.pushLocalChanges()
+
+    /** Whether the list holds the offer. */
+    suspend fun isOfferListed(listId: ShoppingListId, offerId: OfferId): Boolean =
+        findItem(listId, ItemReference(offerId.value, offerId.externalId)) != null
     /** Whether the offer is on the list; an item marked removed does not count. */
     suspend fun isOfferOnList(listId: ShoppingListId, offerId: OfferId): Boolean =
         RoomCoroutines.perform(itemsDao.db, true, false, ShoppingItemQuery(offerId.value, listId.value, 0)) == true
@@ -184,3 +190,5 @@ class ShoppingListRepository(
         ),
     )
 }
+
+

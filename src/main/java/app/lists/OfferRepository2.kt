@@ -1,6 +1,10 @@
 package app.lists
 
 import app.folder5.BaseOffer
+import app.folder5.CategoryBrandLabel
+import app.folder5.SubscriptionType
+import app.folders2.Offer
+import app.folders2.OffersWithCategory
 import app.folder5.Brand
 import app.folder5.LeveledGoogleTaxonomy
 import app.folder5.OfferDetailsData
@@ -11,6 +15,7 @@ import app.folder5.RelatedOffer
 import app.folder5.RetailerId
 import app.folder5.VersionId
 import app.paging.Page
+import app.folder5.OfferDetails
 import com.apollographql.apollo.api.Optional
 import nl.alroren.api.OfferQuery
 import nl.alroren.api.OffersSearchQuery
@@ -22,6 +27,15 @@ import java.net.URL
 import nl.alroren.api.type.OfferOrderBy
 import nl.alroren.api.type.OfferOrderByColumn
 import nl.alroren.api.type.SortOrder
+import app.folder5.AisleId
+import app.folder5.AllAisles
+import app.folder5.LocationData
+import app.itemlist.ItemList
+import app.offers.AllRetailersFilter
+import app.offers.OfferFilter
+import app.offers.RetailerFilter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class OfferRepository2(
     private val api: AlrorenApi
@@ -46,6 +60,10 @@ class OfferRepository2(
             shortOffers.isNotEmpty()
         } else return false
     }
+
+    /** The offer as [fetchOffer] gives it, as a flow with that one value. */
+    fun observeOfferFromDatabase(offerId: OfferId): kotlinx.coroutines.flow.Flow<OfferDetailsData?> =
+        kotlinx.coroutines.flow.flow { emit(fetchOffer(offerId)) }
 
     suspend fun fetchOffer(offerId: OfferId): OfferDetailsData? {
         // Returns null when the query gives no data or no offer.
@@ -187,4 +205,82 @@ class OfferRepository2(
         listOfNotNull(folderPermalink?.let { OfferOptionFilter("FOLDER", OfferOptions.permaname, it) }) +
             folderIds.orEmpty().map { OfferOptionFilter("FOLDER", OfferOptions.source, it) } +
             listOfNotNull(categoryPermalink?.let { OfferOptionFilter("CATEGORY", OfferOptions.permaname, it) })
+
+    /**
+     * The offers of the brand named [name] or, when it names no brand, of the product category, as one
+     * group; each offer lists the group among its categories.
+     */
+    suspend fun getCategory(name: String): OffersWithCategory {
+        val brandOffers = offersBy(OfferOptionFilter("BRAND", OfferOptions.brands, name))
+        val type = if (brandOffers.isNotEmpty()) SubscriptionType.BRAND else SubscriptionType.CATEGORY
+        val offers = brandOffers.ifEmpty { offersBy(OfferOptionFilter("CATEGORY", OfferOptions.taxonomy, name)) }
+        val category = OffersWithCategory(offers.map { Offer(it) }, CategoryBrandLabel(name, name, type, isFavorite = true))
+        category.offers.forEach { it.categories.add(category) }
+        return category
+    }
+
+    private suspend fun offersBy(filter: OfferOptionFilter): List<BaseOffer> =
+        api.query(OffersSearchQuery(optionFilters = Optional.Present(listOf(filter))), allowCaching = false)
+            .dataOrNull?.offersSearch?.edges.orEmpty().map(::baseOffer)
+
+    /**
+     * The offers of [aisleId], those of every aisle for AllAisles, near [postalCode] when one is
+     * given and of the retailer [filter] names; an aisle is matched through each of its Google
+     * taxonomies, and a failed query gives no offers.
+     */
+    suspend fun getOffers(aisleId: AisleId, filter: OfferFilter, postalCode: String? = null): ItemList {
+        val taxonomies = if (aisleId is AllAisles) listOf(null) else
+            AisleRepository2(api).getAisle(aisleId)?.googleTaxonomyDisplayNames.orEmpty()
+        val offers = taxonomies.flatMap { taxonomy ->
+            api.query(
+                OffersSearchQuery(
+                    optionFilters = Optional.Present(listOfNotNull(taxonomy?.let { OfferOptionFilter("OFFER", OfferOptions.googleTaxonomies, it) })),
+                    postalCode = Optional.presentIfNotNull(postalCode),
+                    first = Optional.Present(250),
+                ),
+            ).dataOrNull?.offersSearch?.edges.orEmpty().map(::baseOffer)
+        }.distinctBy { it.id }
+            .filter { filter !is RetailerFilter || it.retailerName == filter.retailer }
+        return ItemList(offers)
+    }
+
+    /** The offers of [aisleId] near [location], of every retailer, loaded once per collection. */
+    fun observeOffers(aisleId: AisleId, @Suppress("UNUSED_PARAMETER") categoryId: String, location: LocationData): Flow<ItemList> =
+        flow { emit(getOffers(aisleId, AllRetailersFilter, location.postalCode)) }
+
+    private fun baseOffer(edge: OffersSearchQuery.Edge): BaseOffer {
+        val offer = edge.node.offerFragment
+        val retailer = offer.retailer?.retailerFragment
+        return BaseOffer(
+            id = OfferId(offer.id, null),
+            heading = offer.heading,
+            imageUrl = offer.image?.imageUrl,
+            normalPrice = offer.normalPrice,
+            offerPrice = offer.offerPrice,
+            retailerName = retailer?.name ?: "",
+            retailerPermaName = retailer?.permaname ?: "",
+            categoryPermaName = retailer?.category?.permaname ?: "",
+            retailerLogoUrl = retailer?.transparentLogo?.imageUrl,
+            validFrom = offer.validFrom,
+            validThru = offer.validThru,
+            folderVersionId = offer.folderVersionId?.let { VersionId(it) },
+        )
+    }
+
+    /**
+     * One page of the offers that match [query], near [postalCode] when one is given, after the
+     * offer [after] (from the first when null); a failed query gives an empty page.
+     */
+    suspend fun findOffers(query: String, postalCode: String?, after: Any?): Page {
+        val response = api.query(
+            OffersSearchQuery(
+                query = Optional.Present(query),
+                postalCode = Optional.presentIfNotNull(postalCode),
+                first = Optional.Present(25),
+                offset = Optional.presentIfNotNull((after as? OfferDetails)?.id?.value),
+            ),
+        ).dataOrNull?.offersSearch
+        return Page(totalCount = response?.totalCount ?: 0, offset = 0, data = response?.edges.orEmpty().map(::baseOffer))
+    }
 }
+

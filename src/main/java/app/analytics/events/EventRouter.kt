@@ -38,6 +38,10 @@ interface EventRouter : LifecycleEventObserver {
             ),
         )
 
+    /** An add-to-list result: the offer that was saved to a list, sent as an offer-saved event. */
+    fun route(result: String?) {
+        if (result != null) trackEvent(AnalyticsEvent.OFFER_ADDED_TO_LIST, mapOf(AnalyticsParam.OFFER_ID to result))
+    }
     /**
      * An offer put on a shopping list, at [position] among the list's items; [folderPage],
      * [source] and [folderSessionId] tell where the user came from. AnalyticsTracker sends it;
@@ -49,3 +53,4 @@ interface EventRouter : LifecycleEventObserver {
         folderPage: Int?, source: AnalyticsScreen, folderSessionId: String?,
     ) {}
 }
+

@@ -8,6 +8,9 @@ import app.analytics.events.AnalyticsScreen
 import app.folder2.FolderRoute
 import app.folder4.FolderDetailsContext
 import app.home.HomeScreen
+import app.favorites2.FavoriteFoldersRoute
+import nl.alroren.navigation.routes.Navigator
+import org.koin.compose.koinInject
 import app.navigation2.getSessionId
 import app.ui2.AddToListScreen
 import app.ui2.shoppingListScreen
@@ -18,6 +21,11 @@ import app.messages.PrimaryRequest
 import app.folder5.OfferId
 import java.util.UUID
 import app.folder5.VersionId
+import app.category.ui.AisleCategoryScreen
+import app.folder5.AllAisles
+import app.folder5.Slug
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
 
 /**
  * The screen of each NavigationGraph destination, by name. The screens read their arguments from
@@ -53,6 +61,98 @@ object DestinationContent {
     }
 
     @Composable
+    fun GiveAwayScreenContent() {
+        app.home.WinActieScreen()
+    }
+
+    /** The offers of one aisle: "All" is every aisle; the aisle's name comes URL-encoded as categoryId. */
+    @Composable
+    fun SearchAisleContent() {
+        val arguments = entry().arguments
+        val aisleId = arguments?.getString("aisleId") ?: error("aisleId is null")
+        AisleCategoryScreen(
+            if (aisleId == "All") AllAisles else Slug(aisleId),
+            URLDecoder.decode(arguments.getString("categoryId").orEmpty(), StandardCharsets.UTF_8.name()),
+        )
+    }
+
+    /** The folders of one category, by its name ("Alle" is every category). */
+    @Composable
+    fun SearchAllFoldersContent() {
+        app.category.ui.FolderListScreen(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
+    }
+
+    @Composable
+    fun LocationSettingsContent() {
+        app.location3.LocationSettingsRoute(entry().arguments?.getBoolean("fromFolder") ?: false)
+    }
+
+    @Composable
+    fun BetaOptionsContent() {
+        app.settings.ui.Route(viewModel = org.koin.androidx.compose.koinViewModel<app.notifications.BetaSettingsViewModel>())
+    }
+
+    @Composable
+    fun DarkModeSettingsContent() {
+        app.settings.ui.Route(viewModel = org.koin.androidx.compose.koinViewModel<app.notifications.DarkModeSettingsViewModel>())
+    }
+
+    @Composable
+    fun NotificationSettingsContent() {
+        app.util2.NotificationsScreen()
+    }
+
+    @Composable
+    fun AddToFavoritesDialogContent() {
+        val offerId = entry().arguments?.getString("offerId") ?: error("offerId is null")
+        app.offers.ui.showOfferTagsSheet(app.folder5.OfferId(offerId, null), null, androidx.compose.runtime.currentComposer, 0)
+    }
+
+    /**
+     * The offer screen. Route "OfferDetails/{offerId}" tells how the offer was reached: from a
+     * folder page (page and folderId both given) or from elsewhere (source); the route
+     * "offerDetails/{reference}?id={id}" names a digital-native offer instead.
+     */
+    @Composable
+    fun OfferDetailsContent() {
+        val entry = entry()
+        val arguments = entry.arguments
+        val offerId = arguments?.getString("offerId")
+        if (offerId == null && arguments?.getString("reference") != null) {
+            // LEAD: route "offerDetails/{reference}?id={id}" shows app.category2.dnrOfferScreen(reference, id)
+            // (index 23 of the decompiled switch); it is not in this branch's build, so nothing is drawn here yet.
+            return
+        }
+        val page = arguments?.getString("page")?.toInt()
+        val folderId = arguments?.getString("folderId")?.let { VersionId(it) }
+        val sessionId = entry.getSessionId()
+        val request: app.messages.RequestBase =
+            if (page != null && folderId != null) app.messages.PrimaryRequest(AnalyticsScreen.Offer, page, sessionId)
+            else app.messages.SecondaryRequest(entry.source(), null, sessionId)
+        app.offer.OfferScreen(app.folder5.OfferId(offerId ?: error("offerId is null"), null), request)
+    }
+
+    @Composable
+    fun WeekFilterDialogContent() {
+        app.category2.weekScreen()
+    }
+
+    @Composable
+    fun AislePickerDialogContent() {
+        val arguments = entry().arguments
+        app.category2.FilterSheet(
+            arguments?.getString("retailerSlug") ?: error("retailerSlug is null"),
+            arguments.getString("week") ?: "",
+        )
+    }
+
+    @Composable
+    fun FavoriteFoldersOverviewContent() {
+        val navigator = koinInject<Navigator>()
+        FavoriteFoldersRoute(onBack = navigator::goBack)
+    }
+
+    @Composable
     fun AddProductToListDialogContent() {
         AddToListScreen(entry().arguments?.getString("text") ?: error("text is null"))
     }
@@ -68,6 +168,11 @@ object DestinationContent {
         )
     }
 
+    @Composable
+    fun DebugSettingsContent() {
+        app.util2.settingsRoute()
+    }
+
     /** The add-list sheet; a list id of 0 adds a new list, another renames that list. */
     @Composable
     fun AddShoppingListContent(navController: NavHostController) {
@@ -77,3 +182,4 @@ object DestinationContent {
         )
     }
 }
+
