@@ -15,6 +15,9 @@ import nl.alroren.navigation.routes.Navigator
 import org.koin.compose.koinInject
 import app.navigation2.getSessionId
 import app.ui2.AddToListScreen
+import app.ui2.shoppingListScreen
+import app.navigation.arguments.BackStackEntryArgs
+import nl.alroren.domain.ShoppingListId
 import app.ui2.ShoppingListScreens
 import app.messages.PrimaryRequest
 import app.folder5.OfferId
@@ -182,6 +185,14 @@ object DestinationContent {
         )
     fun LocalFoldersOverviewContent() {
         app.folder2.NearbyRoute()
+
+    /** The add-list sheet; a list id of 0 adds a new list, another renames that list. */
+    @Composable
+    fun AddShoppingListContent(navController: NavHostController) {
+        shoppingListScreen(
+            id = ShoppingListId(BackStackEntryArgs.shoppingListId(entry())),
+            onClosed = { navController.popBackStack() },
+        )
     }
 }
 
