@@ -22,3 +22,6 @@ object Logger2 {
     @JvmField
     val instance = AppLog.logger
 }
+
+/** d = Timber.d, the short debug call of the widget code. */
+fun AppLog.d(message: String) = Timber.d(message)

@@ -1,11 +1,12 @@
 package app.category
 
 import java.util.TreeMap
+import retailer.model.RetailerData
 
 /**
- * The TreeMap keeps keys sorted; each holds a lead retailer and its group.
+ * The TreeMap keeps keys sorted; each holds the retailers under one first letter.
  */
 data class RetailersViewState(
-    val retailers: TreeMap<String, Pair<RetailerInfo, MutableList<RetailerInfo>>>,
-    val isLoading: Boolean
+    val storeList: TreeMap<Char, List<RetailerData>>,
+    val showFavoritesOnly: Boolean
 )

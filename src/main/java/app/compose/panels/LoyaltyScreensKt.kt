@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -56,6 +57,7 @@ import app.address.form.TextContent
 import app.folder5.RetailerId
 import app.listdetails.StoreNameSheetContent
 import app.logging.AppLog
+import app.logging.d
 import app.loyalty.cards.AddCardManuallyViewModel
 import app.loyalty.cards.LoyaltyCardListViewModel
 import app.loyalty.cards.PrideRelState
@@ -68,7 +70,7 @@ import app.theme.AppColors
 import app.theme.AppTheme
 import app.theme.AppTypography
 import nl.galrelor.reclamefolderandroid.R
-import nl.alroren.data.greenfield.repositories.RetailerData
+import retailer.model.RetailerData
 import app.folder5.LoyaltyCard2 as LoyaltyCard
 import nl.alroren.navigation.scaffold.AppUi
 import org.koin.androidx.compose.koinViewModel

@@ -23,7 +23,7 @@ class LoyaltyCardListViewModel(
     /**
      * Starts as loading with no details.
      */
-    private val stateFlow = MutableStateFlow(State(null, true))
+    val stateFlow = MutableStateFlow(State(null, true))
 
 
     /**
@@ -69,4 +69,23 @@ class LoyaltyCardListViewModel(
 
     }
 
+
+    init {
+        // retailerId is the id of the card this screen shows; it follows the stored row.
+        viewModelScope.launch {
+            prideRelRepository.cards().collect { cards ->
+                val card = cards.firstOrNull { it.loyaltyCardId == retailerId }
+                stateFlow.value = State(card, false)
+                if (card != null && uiState == null) selectRetailerCard(card)
+            }
+        }
+    }
+
+    fun onBackClicked() = navigator.goBack()
+
+    /** Deletes the card in the app scope, so leaving the screen does not cancel it. */
+    fun onRemoveClicked() {
+        appScope.launch { prideRelRepository.loyaltyCardDao.deleteCard(retailerId) }
+        navigator.goBack()
+    }
 }

@@ -5,6 +5,13 @@ import androidx.lifecycle.viewModelScope
 import app.retailer.RetailerRepository2
 import retailer.model.RetailerData as Retailer2
 import kotlinx.coroutines.launch
+import app.category.RetailersViewState
+import java.util.TreeMap
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import nl.alroren.navigation.routes.Navigator
 
 class RetailerListViewModel(
@@ -22,6 +29,35 @@ class RetailerListViewModel(
         // Runs once per ViewModel and is cancelled with viewModelScope.
         viewModelScope.launch {
             retailers = retailersRepository.fetchRetailers()
+            shown.value = retailers
         }
     }
+
+    private val shown = MutableStateFlow(emptyList<Retailer2>())
+    private val query = MutableStateFlow("")
+
+    /**
+     * The retailers whose name holds the query, by first letter (digits under '#'); marked ones
+     * (toggleFavorites) are selected.
+     */
+    val uiState: StateFlow<RetailersViewState> = combine(shown, query) { all, text ->
+        RetailersViewState(
+            storeList = TreeMap(all.filter { it.name.contains(text, ignoreCase = true) }.groupBy { retailer ->
+                retailer.name.first().uppercaseChar().let { if (it.isDigit()) '#' else it }
+            }),
+            showFavoritesOnly = false,
+        )
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, RetailersViewState(storeList = TreeMap(), showFavoritesOnly = false))
+
+    fun filterRetailers(text: String) {
+        query.value = text
+    }
+
+    /** Marks or unmarks the retailer in this list. */
+    fun toggleFavorites(retailer: Retailer2) {
+        retailer.selected = !retailer.selected
+        shown.value = shown.value.toList()
+    }
+
+    fun onBackClicked() = navigator.goBack()
 }

@@ -44,4 +44,9 @@ object DestinationContent {
             ),
         )
     }
+
+    @Composable
+    fun BarcodeScannerCameraContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.compose.panels.ScanBarcodeRoute(app.folder5.RetailerId(entry().arguments?.getString("retailerId") ?: error("retailerId is null")), appUiController)
+    }
 }

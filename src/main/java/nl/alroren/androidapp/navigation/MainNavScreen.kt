@@ -15,7 +15,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import app.priderel.CardComposables
 import categories.CategoryNavArguments
 import app.ui.config.ReferenceNavArgs
 import feed.ReferenceNavTransitions

@@ -1,0 +1,145 @@
+package app.compose.panels
+
+import android.content.Context
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.room.Room
+import app.analytics.events.EventRouter
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.featureflags.RemoteConfigSource
+import app.folder5.RetailerId
+import app.location.CardSyncEntry
+import app.loyalty.cards.LoyaltyCardListViewModel
+import app.loyalty.cards.PrideRelRepository
+import app.loyalty.cards.PrideRelViewModel
+import app.loyalty.cards.RetailerListViewModel
+import app.retailer.RetailerRepository2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import nl.alroren.navigation.routes.Destination
+import nl.alroren.navigation.routes.Navigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+import testing.clickText
+import testing.initFirebaseForTests
+import testing.showContent
+import testing.texts
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LoyaltyScreensTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+    private val calls = mutableListOf<Any>()
+    private val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, m, args ->
+        calls += args?.single() ?: m.name; null
+    } as Navigator
+    private val eventRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, _, _ -> null } as EventRouter
+    private val koin = koinApplication {
+        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+        modules(networkModule, module {
+            single<Context> { RuntimeEnvironment.getApplication() }
+            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+            single<Logger2> { AlrorenApiTest.QuietLogger }
+            single { AuthManager(get(), get(), scope, get()) }
+            single { AlrorenApi(get(), get(), get()) }
+            single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+            single { RetailerRepository2(get(), get()) }
+            single { PrideRelRepository(db.getLoyaltyCardDao()) }
+            viewModel { PrideRelViewModel(navigator, get(), get(), eventRouter) }
+            viewModel { RetailerListViewModel(get(), navigator) }
+            viewModel { params -> LoyaltyCardListViewModel(params.get(), get(), navigator, scope, eventRouter, get()) }
+        })
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        scope.cancel()
+        koin.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    private fun storeCard() = runBlocking {
+        db.getLoyaltyCardDao().insertCard(CardSyncEntry(retailerName = "Bakkerij Brood", retailerLogo = null, retailerColor = null,
+            retailerId = "retailer-1", cardNumber = "8712345678906", barcodeFormat = "EAN_13"))
+        db.getLoyaltyCardDao().observeCards().first().single().id
+    }
+
+    private fun ComponentActivity.waitFor(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (text !in texts() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theOverviewShowsTheCardsUnderTheirRetailersCategory() {
+        initFirebaseForTests()
+        storeCard()
+        val viewModel = koin.koin.get<PrideRelViewModel>()
+        val activity = showContent { PrideRelRoute(viewModel) }
+        activity.waitFor("Supermarkten")
+        assertTrue(activity.texts().containsAll(listOf("Alles", "Supermarkten", "Bakkerij Brood")))
+
+        activity.clickText("Kaart toevoegen")
+        assertEquals(listOf(Destination.AddLoyaltyCard), calls)
+    }
+
+    @Test
+    fun choosingARetailerOpensTheScannerInPlaceOfTheList() {
+        initFirebaseForTests()
+        val retailers = koin.koin.get<RetailerListViewModel>()
+        val cards = koin.koin.get<PrideRelViewModel>()
+        val activity = showContent { RetailerSelectionRoute(retailers, cards) }
+        activity.waitFor("Tuincentrum Groen")
+        assertTrue(activity.texts().containsAll(listOf("B", "Bakkerij Brood", "Bouwmarkt Hamer", "T")))
+
+        activity.clickText("Tuincentrum Groen")
+        assertEquals(listOf("goBack", Destination.BarcodeScannerCamera(RetailerId("retailer-2"))), calls)
+    }
+
+    @Test
+    fun aCardShowsItsNumberAndCanBeRemoved() {
+        initFirebaseForTests()
+        val id = storeCard()
+        val viewModel = koin.koin.get<LoyaltyCardListViewModel> { parametersOf(id) }
+        val activity = showContent { CardDetailRoute(id, viewModel) }
+        activity.waitFor("8712345678906")
+
+        activity.clickText("Kaart verwijderen")
+        val end = System.currentTimeMillis() + 10_000
+        while (runBlocking { db.getLoyaltyCardDao().observeCards().first() }.isNotEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(emptyList<Any>(), runBlocking { db.getLoyaltyCardDao().observeCards().first() })
+        assertEquals(listOf("goBack"), calls)
+    }
+}
