@@ -10,7 +10,14 @@ import app.config2.Logger2
 import app.featureflags.RemoteConfigSource
 import app.folder5.RetailerId
 import app.location.CardSyncEntry
+import app.loyalty.cards.AddCardManuallyViewModel
 import app.loyalty.cards.LoyaltyCardListViewModel
+import app.loyalty.cards.ScanBarcodeViewModel
+import android.Manifest
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import nl.alroren.navigation.scaffold.AppUi
 import app.loyalty.cards.PrideRelRepository
 import app.loyalty.cards.PrideRelViewModel
 import app.loyalty.cards.RetailerListViewModel
@@ -75,6 +82,8 @@ class LoyaltyScreensTest {
             single { PrideRelRepository(db.getLoyaltyCardDao()) }
             viewModel { PrideRelViewModel(navigator, get(), get(), eventRouter) }
             viewModel { RetailerListViewModel(get(), navigator) }
+            viewModel { AddCardManuallyViewModel(get(), navigator) }
+            viewModel { ScanBarcodeViewModel(navigator, get(), get(), eventRouter) }
             viewModel { params -> LoyaltyCardListViewModel(params.get(), get(), navigator, scope, eventRouter, get()) }
         })
     }
@@ -141,5 +150,36 @@ class LoyaltyScreensTest {
         while (runBlocking { db.getLoyaltyCardDao().observeCards().first() }.isNotEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
         assertEquals(emptyList<Any>(), runBlocking { db.getLoyaltyCardDao().observeCards().first() })
         assertEquals(listOf("goBack"), calls)
+    }
+
+    @Test
+    fun theManualSheetKnowsOnlyTheStoresOfTheListAndScansForThem() {
+        initFirebaseForTests()
+        val viewModel = koin.koin.get<AddCardManuallyViewModel>()
+        val end = System.currentTimeMillis() + 10_000
+        while (!viewModel.doesRetailerExist("bouwmarkt hamer") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(false, viewModel.doesRetailerExist("Slagerij Vlees"))
+        viewModel.onSaveClicked("Bouwmarkt Hamer ")
+        assertEquals(listOf("goBack", Destination.BarcodeScannerCamera(RetailerId("retailer-3"))), calls)
+    }
+
+    @Test
+    fun theScannerShowsOnlyOnceTheCameraMayBeUsed() {
+        initFirebaseForTests()
+        val viewModel = koin.koin.get<ScanBarcodeViewModel>()
+        val appUi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppUi::class.java)) { _, _, _ -> null } as AppUi
+        val denied = showContent { ScanBarcodeRoute(RetailerId("retailer-1"), appUi, viewModel) }
+        assertEquals(emptyList<String>(), denied.texts())
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        val granted = showContent { ScanBarcodeRoute(RetailerId("retailer-1"), appUi, viewModel) }
+        assertEquals(listOf("Scan de barcode van je kaart"), granted.texts())
     }
 }
