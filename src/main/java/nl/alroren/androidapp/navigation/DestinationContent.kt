@@ -204,5 +204,7 @@ object DestinationContent {
     @Composable
     fun AddFavoriteProductContent(navController: NavHostController) {
         CategoryFavoritesScreen(onClosed = { navController.popBackStack() })
+    fun BarcodeScannerCameraContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.compose.panels.ScanBarcodeRoute(app.folder5.RetailerId(entry().arguments?.getString("retailerId") ?: error("retailerId is null")), appUiController)
     }
 }
