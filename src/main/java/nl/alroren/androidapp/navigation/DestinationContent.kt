@@ -174,6 +174,7 @@ object DestinationContent {
     fun DebugSettingsContent() {
         app.util2.settingsRoute()
     }
+
     /** The offers of a product tag; missing tag arguments are passed as empty strings, never null. */
     @Composable
     fun ProductTagOverviewContent() {
@@ -183,8 +184,12 @@ object DestinationContent {
             arguments?.getString("tagType") ?: "",
             arguments?.getString("tagId") ?: "",
         )
+    }
+
+    @Composable
     fun LocalFoldersOverviewContent() {
         app.folder2.NearbyRoute()
+    }
 
     /** The add-list sheet; a list id of 0 adds a new list, another renames that list. */
     @Composable
@@ -194,7 +199,6 @@ object DestinationContent {
             onClosed = { navController.popBackStack() },
         )
     }
-}
 
     @Composable
     fun AddFavoriteFolderContent(navController: NavHostController) {
@@ -204,6 +208,9 @@ object DestinationContent {
     @Composable
     fun AddFavoriteProductContent(navController: NavHostController) {
         CategoryFavoritesScreen(onClosed = { navController.popBackStack() })
+    }
+
+    @Composable
     fun BarcodeScannerCameraContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
         app.compose.panels.ScanBarcodeRoute(app.folder5.RetailerId(entry().arguments?.getString("retailerId") ?: error("retailerId is null")), appUiController)
     }
