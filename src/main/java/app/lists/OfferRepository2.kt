@@ -15,6 +15,7 @@ import app.folder5.RelatedOffer
 import app.folder5.RetailerId
 import app.folder5.VersionId
 import app.paging.Page
+import app.folder5.OfferDetails
 import com.apollographql.apollo.api.Optional
 import nl.alroren.api.OfferQuery
 import nl.alroren.api.OffersSearchQuery
@@ -281,4 +282,21 @@ class OfferRepository2(
         ).dataOrNull?.offersSearch?.edges.orEmpty().map(::baseOffer)
         emit(ItemList(offers))
     }
+
+    /**
+     * One page of the offers that match [query], near [postalCode] when one is given, after the
+     * offer [after] (from the first when null); a failed query gives an empty page.
+     */
+    suspend fun findOffers(query: String, postalCode: String?, after: Any?): Page {
+        val response = api.query(
+            OffersSearchQuery(
+                query = Optional.Present(query),
+                postalCode = Optional.presentIfNotNull(postalCode),
+                first = Optional.Present(25),
+                offset = Optional.presentIfNotNull((after as? OfferDetails)?.id?.value),
+            ),
+        ).dataOrNull?.offersSearch
+        return Page(totalCount = response?.totalCount ?: 0, offset = 0, data = response?.edges.orEmpty().map(::baseOffer))
+    }
 }
+

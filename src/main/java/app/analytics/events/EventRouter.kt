@@ -42,5 +42,15 @@ interface EventRouter : LifecycleEventObserver {
     fun route(result: String?) {
         if (result != null) trackEvent(AnalyticsEvent.OFFER_ADDED_TO_LIST, mapOf(AnalyticsParam.OFFER_ID to result))
     }
+    /**
+     * An offer put on a shopping list, at [position] among the list's items; [folderPage],
+     * [source] and [folderSessionId] tell where the user came from. AnalyticsTracker sends it;
+     * implementations that track nothing ignore it.
+     */
+    fun trackOfferAddedToList(
+        offerTitle: String, offerId: app.folder5.OfferId, position: Int, folderVersionId: app.folder5.VersionId,
+        retailerName: String, categoryName: String, taxonomies: String?, listName: String,
+        folderPage: Int?, source: AnalyticsScreen, folderSessionId: String?,
+    ) {}
 }
 

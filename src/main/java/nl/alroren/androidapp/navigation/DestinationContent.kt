@@ -8,7 +8,14 @@ import app.analytics.events.AnalyticsScreen
 import app.folder2.FolderRoute
 import app.folder4.FolderDetailsContext
 import app.home.HomeScreen
+import app.favorites2.FavoriteFoldersRoute
+import nl.alroren.navigation.routes.Navigator
+import org.koin.compose.koinInject
 import app.navigation2.getSessionId
+import app.ui2.AddToListScreen
+import app.ui2.ShoppingListScreens
+import app.messages.PrimaryRequest
+import app.folder5.OfferId
 import java.util.UUID
 import app.folder5.VersionId
 import app.category.ui.AisleCategoryScreen
@@ -64,6 +71,12 @@ object DestinationContent {
             if (aisleId == "All") AllAisles else Slug(aisleId),
             URLDecoder.decode(arguments.getString("categoryId").orEmpty(), StandardCharsets.UTF_8.name()),
         )
+    }
+
+    /** The folders of one category, by its name ("Alle" is every category). */
+    @Composable
+    fun SearchAllFoldersContent() {
+        app.category.ui.FolderListScreen(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
     }
 
     @Composable
@@ -126,4 +139,46 @@ object DestinationContent {
             arguments?.getString("tagId") ?: "",
         )
     }
+
+    @Composable
+    fun WeekFilterDialogContent() {
+        app.category2.weekScreen()
+    }
+
+    @Composable
+    fun AislePickerDialogContent() {
+        val arguments = entry().arguments
+        app.category2.FilterSheet(
+            arguments?.getString("retailerSlug") ?: error("retailerSlug is null"),
+            arguments.getString("week") ?: "",
+        )
+    }
+
+    @Composable
+    fun FavoriteFoldersOverviewContent() {
+        val navigator = koinInject<Navigator>()
+        FavoriteFoldersRoute(onBack = navigator::goBack)
+    }
+
+    @Composable
+    fun AddProductToListDialogContent() {
+        AddToListScreen(entry().arguments?.getString("text") ?: error("text is null"))
+    }
+
+    @Composable
+    fun AddOfferToShoppingListSheetContent() {
+        val entry = entry()
+        val arguments = entry.arguments
+        // The session id is taken as it stands, not checked as a UUID.
+        ShoppingListScreens.ShoppingListRoute(
+            OfferId(arguments?.getString("stringId") ?: error("id is null"), arguments?.getString("externalId")),
+            PrimaryRequest(entry.source(), arguments?.getString("page")?.toInt(), arguments?.getString("sessionId")),
+        )
+    }
+
+    @Composable
+    fun DebugSettingsContent() {
+        app.util2.settingsRoute()
+    }
 }
+

@@ -1,32 +1,40 @@
-package app.offers
+package app.folders2
 
-import analytics.Analytics2
-import analytics.TrackerManager
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
 import androidx.room.Room
+import ads.AdConfigRepository
+import analytics.Analytics2
+import analytics.TrackerManager
 import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
-import app.callbacks2.EventImpressionTracker
-import app.category.ui.AisleCategoryScreen
+import app.analytics2.FavoritesSync
+import app.callbacks2.DisplayRepository
+import app.callbacks2.OfferImpressionTracker
+import app.categories.PostalCodeRepository
 import app.config2.AsyncStore
 import app.config2.Logger2
-import app.device.ResourceStrings
+import app.favorites2.FavoriteFoldersRoute
 import app.featureflags.RemoteConfigSource
-import app.folder5.OfferId
-import app.folder5.Slug
-import app.listcontext.ShoppingListRepository
-import app.listcontext.ShoppingListSyncer
-import app.lists.AisleRepository2
+import app.folder.FolderRepository
+import app.folder3.FolderLauncher
+import app.folder5.SyncState
+import app.folder5.VersionId
+import app.folder6.FolderDataSource
 import app.lists.OfferRepository2
+import app.logging2.DismissalRepository
 import app.logging2.DismissalStore
-import app.messages.OfferViewDataConverter
 import app.retailer.RetailerRepository2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import favorites.FavoriteRetailer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import location.LocationRepository
 import nl.alroren.androidapp.room.AlrorenDatabase
@@ -41,8 +49,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.module.dsl.viewModel
-import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -57,23 +63,31 @@ import testing.showContent
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
-class AisleSearchScreenTest {
+@Config(application = android.app.Application::class, qualifiers = "w411dp-h914dp")
+class FoldersViewModel2Test {
     private val oauth = OAuthStandIn()
     private val server = GraphQlStandIn(oauth::userFor)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
     private val koin = koinApplication {
+        initFirebaseForTests()
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
         modules(networkModule, module {
             single<Context> { RuntimeEnvironment.getApplication() }
             single<AsyncStore> { AlrorenApiTest.MemoryStore() }
             single<Logger2> { AlrorenApiTest.QuietLogger }
+            single<CoroutineScope> { scope }
             single { AuthManager(get(), get(), scope, get()) }
             single { AlrorenApi(get(), get(), get()) }
+            single<DismissalRepository> { DismissalStore(get()) }
+            single { FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : Analytics2 {}) }
+            single { FolderDataSource(database.getFolderDao(), get()) }
             single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
-            single { ResourceStrings(get()) }
+            single { FolderRepository(get(), database.getFolderDao(), get(), get()) }
+            single { RetailerRepository2(get(), get()) }
+            single { OfferRepository2(get()) }
+            single { LocationRepository(get(), get(), scope) }
             single<EventRouter> { object : EventRouter {
                 override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
                 override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
@@ -84,15 +98,12 @@ class AisleSearchScreenTest {
             single<Navigator> { object : Navigator by NavigatorDummy {
                 override fun navigateTo(destination: Destination) { opened += destination }
             } }
-            single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : Analytics2 {}, database.getShoppingListDao(), database.getShoppingListItemDao(), get()) }
-            single { ShoppingListRepository(database.getShoppingListDao(), database.getShoppingListItemDao(), scope, get(), get()) }
-            single { LocationRepository(get(), get(), scope) }
-            single { AisleRepository2(get()) }
-            single { OfferRepository2(get()) }
-            single { RetailerRepository2(get(), get()) }
-            single { OfferViewDataConverter(get()) }
-            single { EventImpressionTracker(TrackerManager(Clock.System, scope), scope, get()) }
-            viewModel { params -> AisleSearchViewModel(params.get(), params.get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            single { AdConfigRepository(get()) }
+            single { DisplayRepository(TrackerManager(Clock.System, scope), scope, get()) }
+            single { OfferImpressionTracker(Clock.System, scope, get()) }
+            single { PostalCodeRepository(scope, get(), get(), get()) }
+            single { FolderLauncher(get(), get()) }
+            factory { FoldersViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         })
     }
 
@@ -105,21 +116,24 @@ class AisleSearchScreenTest {
         oauth.stop()
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
-    fun theAisleScreenShowsTheAislesOffersAndOpensOne() {
-        initFirebaseForTests()
-        val viewModel = koin.koin.get<AisleSearchViewModel> { parametersOf(Slug("aisle-1"), "Brood en banket") }
-        val activity = showContent { AisleCategoryScreen(Slug("aisle-1"), "Brood en banket", viewModel) }
+    fun theFavouritesTabShowsTheFoldersOfTheFavouriteRetailersAndOpensOne() {
+        runBlocking { database.getFavoriteDao().upsert(FavoriteRetailer("retailer-2", SyncState.IN_SYNC)) }
+        val viewModel = koin.koin.get<FoldersViewModel2>()
+        val activity = showContent { FavoriteFoldersRoute(onBack = {}, viewModel = viewModel) }
         val deadline = System.currentTimeMillis() + 10_000
-        while ("Volkorenbrood" !in activity.texts() && System.currentTimeMillis() < deadline) {
+        while ("Tuincentrum Groen" !in activity.texts() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            // Robolectric draws no frames, so the list lays out its new items only when asked.
+            root(activity.window.decorView)?.measureAndLayoutForTest()
             Thread.sleep(10)
         }
-        // Only the offer in the aisle's taxonomy is listed, under the aisle's name and the retailer chips.
-        assertEquals(listOf("Alle", "Bakkerij Brood", "Volkorenbrood"), activity.texts().take(3))
-        assert("Brood en banket" in activity.texts()) { activity.texts() }
-        assert("Krentenbollen" !in activity.texts())
-        activity.clickText("Volkorenbrood")
-        assertEquals(listOf(Destination.OfferDetails(OfferId("offer-1", null), AnalyticsScreen.Aisle)), opened)
+        assert("Jouw favoriete folders" in activity.texts())
+        activity.clickText("Tuincentrum Groen")
+        assertEquals(listOf(Destination.FolderDetails(VersionId("version-3"), source = AnalyticsScreen.HomeFavorites)), opened)
     }
+
+    private fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
 }
