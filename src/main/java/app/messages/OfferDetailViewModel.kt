@@ -58,15 +58,17 @@ internal class OfferDetailViewModel(
     private val isOfferOnAnyList = MutableStateFlow(false)
 
     init {
-        // A ShoppingListId result from the add-to-list flow becomes an "added to list" snackbar;
-        // any other result is ignored.
+        // The add-to-list sheet's result (a ShoppingListParser string) becomes an "added to list"
+        // or "removed from list" snackbar; any other result is ignored.
         navigator.observeMessage(MessageKeys.AddToListResult.key).onEach { result ->
-            if (result is ShoppingListId) {
-                uiController.handleSnackBarAction(
+            when (val action = result?.let(app.folder5.ShoppingListParser::parse)) {
+                is app.folder5.Added -> uiController.handleSnackBarAction(
                     SnackBarAction.AddedToList(
-                        listId = result,
+                        listId = action.id,
                     ),
                 )
+                is app.folder5.Deleted -> uiController.handleSnackBarAction(SnackBarAction.RemovedFromList(action.id))
+                else -> Unit
             }
         }.launchIn(scope = viewModelScope)
 

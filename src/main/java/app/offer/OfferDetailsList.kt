@@ -24,7 +24,7 @@ import nl.galrelor.reclamefolderandroid.R
 /**
  * The body of the offer screen: the offer's details as the head of the list of its related offers,
  * and the snackbar for the offer's last list action. The snackbar's own action opens the list the
- * offer went to, or puts a removed offer back; once it is shown, [onCheckOfferOnLists] runs.
+ * offer went to, or puts a removed offer back; once it is gone, [onCheckOfferOnLists] runs.
  */
 @Composable
 internal fun AddToListScaffold(
@@ -76,9 +76,10 @@ internal fun AddToListScaffold(
     val error = stringResource(R.string.generic_error_page)
     val pending = offerViewState.pending
     LaunchedEffect(pending) {
+        if (pending == null) return@LaunchedEffect
         ShowSnackbarEffect(
             offerViewState,
-            onCheckOfferOnLists,
+            {},
             snackbarHostState,
             added,
             view,
@@ -88,5 +89,7 @@ internal fun AddToListScaffold(
             onSuccess = { (pending as? OfferAddedEffect)?.listId?.let(onNavigateToList) },
             onFailure = { (pending as? OfferRemovedEffect)?.listId?.let(onAddToList) },
         ).invoke(this)
+        // Only once the snackbar is gone is the action cleared, since clearing it restarts this effect.
+        onCheckOfferOnLists()
     }
 }

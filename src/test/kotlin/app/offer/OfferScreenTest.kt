@@ -34,7 +34,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.datetime.Clock
+import nl.alroren.domain.ShoppingListId
 import nl.alroren.androidapp.navigation.DestinationContent
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.AlrorenApi
@@ -92,6 +94,7 @@ class OfferScreenTest {
     @Test
     fun anOfferFromAFolderPageShowsItsDetailsAndLeadsBackToThatFolder() {
         val opened = mutableListOf<Destination>()
+        val messages = MutableStateFlow<String?>(null)
         val app = RuntimeEnvironment.getApplication()
         startKoin {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
@@ -105,6 +108,7 @@ class OfferScreenTest {
                 single { TagRepositoryImpl(get(), database.getCategoryBrandDao()) }
                 single<Navigator> { object : Navigator by NavigatorDummy {
                     override fun navigateTo(destination: Destination) { opened += destination }
+                    override fun observeMessage(key: String) = messages
                 } }
                 single<EventRouter> { NoEvents }
                 single { ResourceStrings(app) }
@@ -143,5 +147,16 @@ class OfferScreenTest {
 
         activity.clickText("Naar folder")
         assertEquals(listOf(Destination.FolderDetails(VersionId("version-1"), 1, source = AnalyticsScreen.Offer)), opened)
+
+        // The add-to-list sheet reports the list the offer went to; its snackbar opens that list.
+        messages.value = "Added<:>7<:>offer-1"
+        val shown = System.currentTimeMillis() + 10_000
+        while ("Bekijken" !in activity.texts() && System.currentTimeMillis() < shown) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assert("Toegevoegd aan je lijst" in activity.texts()) { activity.texts() }
+        activity.clickText("Bekijken")
+        assertEquals(Destination.ShoppingListDetails(ShoppingListId(7)), opened.last())
     }
 }
