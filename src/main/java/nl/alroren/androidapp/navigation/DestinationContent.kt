@@ -134,6 +134,17 @@ object DestinationContent {
         app.offer.OfferScreen(app.folder5.OfferId(offerId ?: error("offerId is null"), null), request)
     }
 
+    /** The offers of a product tag; missing tag arguments are passed as empty strings, never null. */
+    @Composable
+    fun ProductTagOverviewContent() {
+        val arguments = entry().arguments
+        app.category.ui.OffersTagScreen(
+            arguments?.getString("tagName") ?: "",
+            arguments?.getString("tagType") ?: "",
+            arguments?.getString("tagId") ?: "",
+        )
+    }
+
     @Composable
     fun WeekFilterDialogContent() {
         app.category2.weekScreen()
@@ -185,6 +196,7 @@ object DestinationContent {
             arguments?.getString("tagId") ?: "",
         )
     }
+}
 
     @Composable
     fun LocalFoldersOverviewContent() {
