@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.EventRouter
 import app.analytics2.FavoritesSync
 import app.lists.SearchRepository
+import analytics.AnalyticsTracker
+import app.analytics.events.AnalyticsScreen
 import app.folder5.CategoryBrandLabel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -54,11 +56,19 @@ class CategoryTagsViewModel(
         searchJob = viewModelScope.launch { uiState.value = CategoriesState(found(query)) }
     }
 
-    /** Follows the found brand or category with [id]; the results then mark it. */
+    /**
+     * Follows the found brand or category with [id], or stops following it when it is followed
+     * already; the results then show the change. Only following is logged.
+     */
     fun saveCategoryAsFavorites(id: String) {
         val category = uiState.value.categories.firstOrNull { it.id == id } ?: return
         viewModelScope.launch {
-            favoritesRepository.addSubscription(category.id, category.name, category.type)
+            if (category.isFavorite) {
+                favoritesRepository.removeSubscription(category)
+            } else {
+                favoritesRepository.addSubscription(category.id, category.name, category.type)
+                (eventRouter as? AnalyticsTracker)?.trackTagAddedToFavorites(category, AnalyticsScreen.HomeFavorites)
+            }
             uiState.value = CategoriesState(found(searchQuery.value))
         }
     }

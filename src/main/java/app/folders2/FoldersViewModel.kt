@@ -9,6 +9,8 @@ import app.folder6.FolderDataSource
 import app.folder6.FolderViewData
 import app.retailer.RetailerRepository2
 import app.ui2.mapResult
+import analytics.AnalyticsTracker
+import app.analytics.events.AnalyticsScreen
 import app.folder5.RetailerId
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -82,10 +84,25 @@ class FoldersViewModel(
         searchJob = viewModelScope.launch { uiState.value = FoldersState(searchFolders(query)) }
     }
 
-    /** Adds the retailer with [retailerId] to the favourites; the found cards then show it as one. */
+    /**
+     * Adds the retailer with [retailerId] to the favourites, or removes it when a found card shows it
+     * as one already; the found cards then show the change. Only an addition is logged, with the
+     * retailer's perma names when its details can be had.
+     */
     fun onSaveRetailerToFavorites(retailerId: String) {
+        val retailer = RetailerId(retailerId)
+        val isFavorite = uiState.value.folders.any { it.folder.retailerId?.value == retailerId && it.isFavoriteRetailer }
         viewModelScope.launch {
-            favoritesRepository.addFavoriteRetailer(RetailerId(retailerId))
+            if (isFavorite) {
+                favoritesRepository.deleteFavoriteRetailer(retailer)
+            } else {
+                favoritesRepository.addFavoriteRetailer(retailer)
+                retailersRepository.fetchRetailer(retailer, "")?.let { details ->
+                    (eventRouter as? AnalyticsTracker)?.trackRetailerAddedToFavorites(
+                        details.permaName ?: "", details.category?.permaName ?: "", AnalyticsScreen.HomeFavorites,
+                    )
+                }
+            }
             uiState.value = FoldersState(searchFolders(searchQuery.value))
         }
     }
