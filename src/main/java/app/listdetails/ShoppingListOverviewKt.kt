@@ -25,7 +25,7 @@ import org.koin.androidx.compose.koinViewModel
 import app.address.form.DataSyncedText
 import app.address.form.LoginPrompt
 import app.analytics.events.AnalyticsScreen
-import app.category.ui.SearchRoute
+import app.search.SearchRoute
 import app.shoppinglist.ShoppingListsViewModel
 import app.shoppinglist.ShoppingListsViewState
 import app.theme.AppTheme
@@ -81,7 +81,7 @@ fun ShoppingListOverviewScaffold(
     // Content is wrapped in SearchRoute and tagged with the ShoppingListOverview analytics screen.
     SearchRoute(
         screen = AnalyticsScreen.ShoppingListOverview,
-        onMenuOpen = onMenuOpen,
+        onFeedbackClicked = onMenuOpen, onExpandedChangeRequested = {}, actions = {},
     ) {
         ShoppingListOverviewLayout(
             state = state,
@@ -130,12 +130,12 @@ fun ShoppingListOverviewLayout(
 
         if (syncViewState.isSyncTextVisible) {
             DataSyncedText(
-                text = stringResource(R.string.list_overview_title),
-                lastSyncedAt = syncViewState.syncDate
+                component = stringResource(R.string.list_overview_title),
+                date = syncViewState.syncDate
             )
         }
 
-        resourceBodyText(text = R.string.list_overview_body)
+        resourceBodyText(textRes = R.string.list_overview_body)
 
         Spacer(modifier = Modifier.height(16.dp))
 
@@ -152,7 +152,7 @@ fun ShoppingListOverviewLayout(
             colors = CardDefaults.cardColors(containerColor = AppTheme.theme.colors.surface)
         ) {
             // Each click forwards the ShoppingListId of the tapped line.
-            ShoppingListLines(shoppingListLines = state.lists) {
+            ShoppingListLines(shoppingListLines = state.shoppingLists) {
                 onListClicked(it)
             }
         }
@@ -162,9 +162,9 @@ fun ShoppingListOverviewLayout(
         if (syncViewState.isDialogVisible) {
             Spacer(modifier = Modifier.height(16.dp))
             LoginPrompt(
-                text = stringResource(R.string.list_overview_title),
+                component = stringResource(R.string.list_overview_title),
                 onLoginClicked = onLoginClicked,
-                onDismissClicked = { onDismissClicked() },
+                onCloseClicked = { onDismissClicked() },
                 modifier = Modifier
             )
         }
@@ -173,10 +173,10 @@ fun ShoppingListOverviewLayout(
         if (adConfig != null) {
             Spacer(modifier = Modifier.height(16.dp))
             AdView(
-                adConfig = adConfig,
-                onAdClicked = onAdClicked,
-                onAdImpression = onAdImpression,
-                onAdNotFilled = onAdNotFilled
+                config = adConfig,
+                onClick = onAdClicked,
+                onLoaded = onAdImpression,
+                onImpression = null
             )
         } else {
             androidx.compose.material3.Text("no ad config")

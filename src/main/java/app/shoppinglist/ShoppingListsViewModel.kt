@@ -11,7 +11,6 @@ import app.listcontext.ShoppingListRepository
 import app.logging2.DismissalRepository as SyncManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -69,10 +68,10 @@ class ShoppingListsViewModel(
         }
 
         viewModelScope.launch {
-            // collectLatest cancels the handling of the previous state, including a pending
-            // getAdConfig. Every state first sets SYNCING. Only NoConnection and Synchronised
-            // replace it, so the other states leave SYNCING.
-            listRepository.synchronizer.syncAllLists().collectLatest {
+            // Each state is handled to its end, the ad config included, before the next one: the
+            // sync reports Synchronised right after the lists. Every state first sets SYNCING. Only
+            // NoConnection and Synchronised replace it, so the other states leave SYNCING.
+            listRepository.synchronizer.syncAllLists().collect {
                 stateFlow.value = stateFlow.value.copy(syncViewState = SyncViewState.SYNCING)
                 when (it) {
 

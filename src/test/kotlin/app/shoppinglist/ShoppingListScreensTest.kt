@@ -31,6 +31,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import nl.alroren.androidapp.navigation.DestinationContent
+import nl.alroren.androidapp.navigation.ScreenWithContext
+import nl.alroren.domain.ShoppingListId
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.data.greenfield.repositories.OfferRepository
 import shoppinglist.ShoppingListNavArguments
@@ -84,6 +86,7 @@ class ShoppingListScreensTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val navigator = RecordingNavigator()
+    private var overview: ShoppingListsViewModel? = null
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
         modules(networkModule, module {
@@ -107,7 +110,7 @@ class ShoppingListScreensTest {
             single { GreenFieldApiConfig(get(), scope, buildinfo.BuildInfo()) }
             single { OfferRepository(get(), get(), get()) }
             single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost:9/").build(), get(), get())) }
-            viewModel { ShoppingListsViewModel(get(), scope, get(), get(), DismissalStore(get()), get(), get()) }
+            viewModel { overview ?: ShoppingListsViewModel(get(), scope, get(), get(), DismissalStore(get()), get(), get()).also { overview = it } }
             viewModel { params -> AddProductOrOfferViewModel(params.get(), get(), get(), get(), get(), params.get(), get(), get()) }
             viewModel { params -> AddProductToListViewModel(get(), params.get(), get(), get(), get(), scope) }
         })
@@ -208,5 +211,26 @@ class ShoppingListScreensTest {
         settle { closed && runBlocking { db.getShoppingListDao().observeLists().first().size == 2 } }
         assertEquals(listOf("Weekend", "Feest"), db.getShoppingListDao().observeLists().first().map { it.name })
         assertEquals(true, closed)
+    }
+
+    @Test
+    fun theOverviewShowsTheListsAndATappedListOpens() = runBlocking {
+        val listId = db.getShoppingListDao().addList(ShoppingListData("Weekend")) as Long
+        // The header's spinner turns while the lists load; the screen is shown once the first sync is done.
+        val viewModel = koin.koin.get<ShoppingListsViewModel>()
+        settle { !viewModel.state.value.isLoading }
+        val activity = showContent {
+            KoinIsolatedContext(koin) {
+                val nav = rememberNavController()
+                NavHost(nav, "ShoppingListOverview") {
+                    composable("ShoppingListOverview") { entry ->
+                        ScreenWithContext(koin.koin.get(), nav, entry) { DestinationContent.ShoppingListOverviewContent() }
+                    }
+                }
+            }
+        }
+        settle { runCatching { activity.clickText("Weekend") }.isSuccess }
+
+        assertEquals(listOf(Destination.ShoppingListDetails(ShoppingListId(listId)).toString()), navigator.calls)
     }
 }

@@ -13,6 +13,8 @@ import nl.alroren.navigation.routes.Navigator
 import org.koin.compose.koinInject
 import app.navigation2.getSessionId
 import app.ui2.AddToListScreen
+import app.listdetails.ShoppingListOverviewScreen
+import nl.alroren.navigation.routes.openMenuRoute
 import app.ui2.shoppingListScreen
 import app.navigation.arguments.BackStackEntryArgs
 import nl.alroren.domain.ShoppingListId
@@ -181,5 +183,11 @@ object DestinationContent {
             onClosed = { navController.popBackStack() },
         )
     }
-}
 
+    /** The lists tab; its menu button opens the menu of the tab's nav controller. */
+    @Composable
+    fun ShoppingListOverviewContent() {
+        val navController = LocalNavController.current
+        ShoppingListOverviewScreen(onMenuOpen = { navController.navigate(openMenuRoute) })
+    }
+}
