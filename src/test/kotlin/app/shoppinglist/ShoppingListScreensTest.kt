@@ -11,7 +11,9 @@ import app.device.ResourceStrings
 import app.listcontext.ShoppingListRepository
 import app.listcontext.ShoppingListSyncer
 import app.logging2.DismissalStore
+import addproduct.AddProductViewModel
 import ads.AdConfigRepository
+import testing.semanticsNodes
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -111,6 +113,7 @@ class ShoppingListScreensTest {
             single { OfferRepository(get(), get(), get()) }
             single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost:9/").build(), get(), get())) }
             viewModel { overview ?: ShoppingListsViewModel(get(), scope, get(), get(), DismissalStore(get()), get(), get()).also { overview = it } }
+            viewModel { params -> AddProductViewModel(params.get(), get(), get()) }
             viewModel { params -> AddProductOrOfferViewModel(params.get(), get(), get(), get(), get(), params.get(), get(), get()) }
             viewModel { params -> AddProductToListViewModel(get(), params.get(), get(), get(), get(), scope) }
         })
@@ -232,5 +235,37 @@ class ShoppingListScreensTest {
         settle { runCatching { activity.clickText("Weekend") }.isSuccess }
 
         assertEquals(listOf(Destination.ShoppingListDetails(ShoppingListId(listId)).toString()), navigator.calls)
+    }
+
+    @Test
+    fun theTypedProductGoesOnTheListOfTheRoute() = runBlocking {
+        val listId = db.getShoppingListDao().addList(ShoppingListData("Weekend")) as Long
+        var closed = false
+        val activity = showContent {
+            KoinIsolatedContext(koin) {
+                val nav = rememberNavController()
+                NavHost(nav, "start") {
+                    composable("start") {}
+                    composable("AddProductOrOfferToShoppingListDialog/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
+                        DestinationContent.AddProductOrOfferToListDialogContent(nav)
+                    }
+                }
+                LaunchedEffect(nav) {
+                    nav.navigate("AddProductOrOfferToShoppingListDialog/$listId")
+                    nav.currentBackStackEntryFlow.collect { if (it.destination.route == "start") closed = true }
+                }
+            }
+        }
+        settle { activity.semanticsNodes().any { SemanticsActions.SetText in it.config } }
+        activity.semanticsNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("melk"))
+        fun SemanticsNode.shows(text: String): Boolean =
+            config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || children.any { it.shows(text) }
+        fun card() = activity.semanticsNodes().firstOrNull { SemanticsActions.OnClick in it.config && it.shows("melk") }
+        settle { card() != null }
+        card()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        settle { closed && runBlocking { db.getShoppingListItemDao().observeItems(listId).first().isNotEmpty() } }
+        assertEquals(listOf("melk"), db.getShoppingListItemDao().observeItems(listId).first().map { it.name })
+        assertEquals(true, closed)
     }
 }

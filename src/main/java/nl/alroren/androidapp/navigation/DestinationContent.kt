@@ -13,6 +13,7 @@ import nl.alroren.navigation.routes.Navigator
 import org.koin.compose.koinInject
 import app.navigation2.getSessionId
 import app.ui2.AddToListScreen
+import app.ui2.ShoppingListScreen
 import app.listdetails.ShoppingListOverviewScreen
 import nl.alroren.navigation.routes.openMenuRoute
 import app.ui2.shoppingListScreen
@@ -189,5 +190,14 @@ object DestinationContent {
     fun ShoppingListOverviewContent() {
         val navController = LocalNavController.current
         ShoppingListOverviewScreen(onMenuOpen = { navController.navigate(openMenuRoute) })
+    }
+
+    /** The add-product sheet of the list whose id the route holds. */
+    @Composable
+    fun AddProductOrOfferToListDialogContent(navController: NavHostController) {
+        ShoppingListScreen(
+            listId = ShoppingListId(BackStackEntryArgs.shoppingListId(entry())),
+            onClosed = { navController.popBackStack() },
+        )
     }
 }
