@@ -25,6 +25,7 @@ import app.folder5.SyncState
 import app.folder5.VersionId
 import app.folder6.FolderDataSource
 import app.lists.OfferRepository2
+import app.lists.SearchRepository
 import app.logging2.DismissalRepository
 import app.logging2.DismissalStore
 import app.retailer.RetailerRepository2
@@ -35,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Clock
 import location.LocationRepository
 import nl.alroren.androidapp.room.AlrorenDatabase
@@ -103,6 +105,8 @@ class FoldersViewModel2Test {
             single { OfferImpressionTracker(Clock.System, scope, get()) }
             single { PostalCodeRepository(scope, get(), get(), get()) }
             single { FolderLauncher(get(), get()) }
+            factory { FoldersViewModel(get(), get(), get(), get(), get(), get()) }
+            factory { CategoryTagsViewModel(SearchRepository(get()), get(), get()) }
             factory { FoldersViewModel2(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         })
     }
@@ -136,4 +140,41 @@ class FoldersViewModel2Test {
 
     private fun root(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    @Test
+    fun theAddFolderSheetFindsARetailersFolderAndSavesTheRetailerAsFavourite() {
+        val viewModel = koin.koin.get<FoldersViewModel>()
+        viewModel.onSearch("Groen")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value.folders.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("Tuincentrum Groen"), viewModel.state.value.folders.map { it.folder.retailerName })
+        viewModel.onSaveRetailerToFavorites("retailer-2")
+        while (!viewModel.state.value.folders.single().isFavoriteRetailer && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("retailer-2"), runBlocking { database.getFavoriteDao().observeFavorites().first() }.map { it.id })
+    }
+
+    @Test
+    fun theAddProductSheetFindsBrandsAndCategoriesAndFollowsOne() {
+        val viewModel = koin.koin.get<CategoryTagsViewModel>()
+        viewModel.searchCategories("Brood")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value.categories.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf("Brood", "Broodbeleg"), viewModel.state.value.categories.map { it.name })
+        viewModel.saveCategoryAsFavorites("category-1")
+        while (!viewModel.state.value.categories.first().isFavorite && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(listOf(true, false), viewModel.state.value.categories.map { it.isFavorite })
+        assertEquals(listOf("category-1"), runBlocking { database.getCategoryBrandDao().observeFavoriteCategoriesBrands().first() }.map { it.brandCategoryId })
+    }
 }

@@ -9,6 +9,8 @@ import app.folder2.FolderRoute
 import app.folder4.FolderDetailsContext
 import app.home.HomeScreen
 import app.favorites2.FavoriteFoldersRoute
+import app.util2.SearchFolderScreen
+import app.util2.CategoryFavoritesScreen
 import nl.alroren.navigation.routes.Navigator
 import org.koin.compose.koinInject
 import app.navigation2.getSessionId
@@ -176,6 +178,22 @@ object DestinationContent {
         app.util2.settingsRoute()
     }
 
+    /** The offers of a product tag; missing tag arguments are passed as empty strings, never null. */
+    @Composable
+    fun ProductTagOverviewContent() {
+        val arguments = entry().arguments
+        app.category.ui.OffersTagScreen(
+            arguments?.getString("tagName") ?: "",
+            arguments?.getString("tagType") ?: "",
+            arguments?.getString("tagId") ?: "",
+        )
+    }
+
+    @Composable
+    fun LocalFoldersOverviewContent() {
+        app.folder2.NearbyRoute()
+    }
+
     /** The add-list sheet; a list id of 0 adds a new list, another renames that list. */
     @Composable
     fun AddShoppingListContent(navController: NavHostController) {
@@ -183,6 +201,21 @@ object DestinationContent {
             id = ShoppingListId(BackStackEntryArgs.shoppingListId(entry())),
             onClosed = { navController.popBackStack() },
         )
+    }
+
+    @Composable
+    fun AddFavoriteFolderContent(navController: NavHostController) {
+        SearchFolderScreen(onClosed = { navController.popBackStack() })
+    }
+
+    @Composable
+    fun AddFavoriteProductContent(navController: NavHostController) {
+        CategoryFavoritesScreen(onClosed = { navController.popBackStack() })
+    }
+
+    @Composable
+    fun BarcodeScannerCameraContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.compose.panels.ScanBarcodeRoute(app.folder5.RetailerId(entry().arguments?.getString("retailerId") ?: error("retailerId is null")), appUiController)
     }
 
     /** The lists tab; its menu button opens the menu of the tab's nav controller. */
