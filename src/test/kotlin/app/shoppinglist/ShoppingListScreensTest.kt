@@ -11,7 +11,9 @@ import app.device.ResourceStrings
 import app.listcontext.ShoppingListRepository
 import app.listcontext.ShoppingListSyncer
 import app.logging2.DismissalStore
+import addproduct.AddProductViewModel
 import ads.AdConfigRepository
+import testing.semanticsNodes
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -31,6 +33,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import nl.alroren.androidapp.navigation.DestinationContent
+import nl.alroren.androidapp.navigation.ScreenWithContext
+import nl.alroren.domain.ShoppingListId
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.data.greenfield.repositories.OfferRepository
 import shoppinglist.ShoppingListNavArguments
@@ -84,6 +88,7 @@ class ShoppingListScreensTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val navigator = RecordingNavigator()
+    private var overview: ShoppingListsViewModel? = null
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
         modules(networkModule, module {
@@ -107,7 +112,8 @@ class ShoppingListScreensTest {
             single { GreenFieldApiConfig(get(), scope, buildinfo.BuildInfo()) }
             single { OfferRepository(get(), get(), get()) }
             single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost:9/").build(), get(), get())) }
-            viewModel { ShoppingListsViewModel(get(), scope, get(), get(), DismissalStore(get()), get(), get()) }
+            viewModel { overview ?: ShoppingListsViewModel(get(), scope, get(), get(), DismissalStore(get()), get(), get()).also { overview = it } }
+            viewModel { params -> AddProductViewModel(params.get(), get(), get()) }
             viewModel { params -> AddProductOrOfferViewModel(params.get(), get(), get(), get(), get(), params.get(), get(), get()) }
             viewModel { params -> AddProductToListViewModel(get(), params.get(), get(), get(), get(), scope) }
         })
@@ -207,6 +213,59 @@ class ShoppingListScreensTest {
 
         settle { closed && runBlocking { db.getShoppingListDao().observeLists().first().size == 2 } }
         assertEquals(listOf("Weekend", "Feest"), db.getShoppingListDao().observeLists().first().map { it.name })
+        assertEquals(true, closed)
+    }
+
+    @Test
+    fun theOverviewShowsTheListsAndATappedListOpens() = runBlocking {
+        val listId = db.getShoppingListDao().addList(ShoppingListData("Weekend")) as Long
+        // The header's spinner turns while the lists load; the screen is shown once the first sync is done.
+        val viewModel = koin.koin.get<ShoppingListsViewModel>()
+        settle { !viewModel.state.value.isLoading }
+        val activity = showContent {
+            KoinIsolatedContext(koin) {
+                val nav = rememberNavController()
+                NavHost(nav, "ShoppingListOverview") {
+                    composable("ShoppingListOverview") { entry ->
+                        ScreenWithContext(koin.koin.get(), nav, entry) { DestinationContent.ShoppingListOverviewContent() }
+                    }
+                }
+            }
+        }
+        settle { runCatching { activity.clickText("Weekend") }.isSuccess }
+
+        assertEquals(listOf(Destination.ShoppingListDetails(ShoppingListId(listId)).toString()), navigator.calls)
+    }
+
+    @Test
+    fun theTypedProductGoesOnTheListOfTheRoute() = runBlocking {
+        val listId = db.getShoppingListDao().addList(ShoppingListData("Weekend")) as Long
+        var closed = false
+        val activity = showContent {
+            KoinIsolatedContext(koin) {
+                val nav = rememberNavController()
+                NavHost(nav, "start") {
+                    composable("start") {}
+                    composable("AddProductOrOfferToShoppingListDialog/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
+                        DestinationContent.AddProductOrOfferToListDialogContent(nav)
+                    }
+                }
+                LaunchedEffect(nav) {
+                    nav.navigate("AddProductOrOfferToShoppingListDialog/$listId")
+                    nav.currentBackStackEntryFlow.collect { if (it.destination.route == "start") closed = true }
+                }
+            }
+        }
+        settle { activity.semanticsNodes().any { SemanticsActions.SetText in it.config } }
+        activity.semanticsNodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("melk"))
+        fun SemanticsNode.shows(text: String): Boolean =
+            config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || children.any { it.shows(text) }
+        fun card() = activity.semanticsNodes().firstOrNull { SemanticsActions.OnClick in it.config && it.shows("melk") }
+        settle { card() != null }
+        card()!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        settle { closed && runBlocking { db.getShoppingListItemDao().observeItems(listId).first().isNotEmpty() } }
+        assertEquals(listOf("melk"), db.getShoppingListItemDao().observeItems(listId).first().map { it.name })
         assertEquals(true, closed)
     }
 }

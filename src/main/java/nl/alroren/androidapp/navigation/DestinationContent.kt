@@ -15,6 +15,9 @@ import nl.alroren.navigation.routes.Navigator
 import org.koin.compose.koinInject
 import app.navigation2.getSessionId
 import app.ui2.AddToListScreen
+import app.ui2.ShoppingListScreen
+import app.listdetails.ShoppingListOverviewScreen
+import nl.alroren.navigation.routes.openMenuRoute
 import app.ui2.shoppingListScreen
 import app.navigation.arguments.BackStackEntryArgs
 import nl.alroren.domain.ShoppingListId
@@ -225,5 +228,21 @@ object DestinationContent {
     @Composable
     fun BarcodeScannerCameraContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
         app.compose.panels.ScanBarcodeRoute(app.folder5.RetailerId(entry().arguments?.getString("retailerId") ?: error("retailerId is null")), appUiController)
+    }
+
+    /** The lists tab; its menu button opens the menu of the tab's nav controller. */
+    @Composable
+    fun ShoppingListOverviewContent() {
+        val navController = LocalNavController.current
+        ShoppingListOverviewScreen(onMenuOpen = { navController.navigate(openMenuRoute) })
+    }
+
+    /** The add-product sheet of the list whose id the route holds. */
+    @Composable
+    fun AddProductOrOfferToListDialogContent(navController: NavHostController) {
+        ShoppingListScreen(
+            listId = ShoppingListId(BackStackEntryArgs.shoppingListId(entry())),
+            onClosed = { navController.popBackStack() },
+        )
     }
 }
