@@ -64,4 +64,16 @@ object DestinationContent {
     fun DebugSettingsContent() {
         app.util2.settingsRoute()
     }
+
+    /** The account portal page. */
+    @Composable
+    fun ProfileContent() {
+        app.login.ProfileWebScreen(appIntegration = false)
+    }
+
+    /** The portal's app-integration page, the test route of the account portal. */
+    @Composable
+    fun ProfileTestContent() {
+        app.login.ProfileWebScreen(appIntegration = true)
+    }
 }

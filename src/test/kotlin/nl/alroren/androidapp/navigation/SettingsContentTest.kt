@@ -12,6 +12,10 @@ import app.core.LocalStorage
 import app.coroutine3.NetworkMonitor
 import app.logging2.CacheManager2
 import app.newsletter.NewsletterRepository
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import app.login.ProfileWebViewModel
 import app.notifications.EnvironmentViewModel
 import app.notifications.NotificationsViewModel
 import app.build.BuildInfo
@@ -43,6 +47,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import testing.clickText
 import testing.semanticsNodes
@@ -64,6 +69,7 @@ class SettingsContentTest {
 
     @After
     fun tearDown() {
+        ShadowChoreographer.setPaused(false)
         stopKoin()
     }
 
@@ -124,5 +130,30 @@ class SettingsContentTest {
 
         activity.clickText("Debug")
         assertEquals(UrlConfig.STAGING, config.baseUrls.value)
+    }
+
+    @Test
+    fun profileShowsTheAccountPortalAndCloseGoesBack() {
+        val store = LocalStorage(RuntimeEnvironment.getApplication(), SafeRunner { _, _ -> })
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val authManager = AuthManager(ShitsApiStandIn(), store, scope, SafeRunner { _, _ -> })
+        val calls = mutableListOf<String>()
+        val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(nl.alroren.navigation.routes.Navigator::class.java)) { _, m, _ ->
+            calls += m.name
+            null
+        } as nl.alroren.navigation.routes.Navigator
+        koin(module { viewModel { params -> ProfileWebViewModel(params.get(), navigator, authManager, scope) } })
+        // The page never finishes loading here, so the spinner would keep asking for frames.
+        ShadowChoreographer.setPaused(true)
+        val activity = showContent { DestinationContent.ProfileContent() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+        fun webView(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+        assertEquals("https://portal.example/account", shadowOf(webView(activity.window.decorView)!!).lastLoadedUrl)
+
+        activity.semanticsNodes().single { it.config.getOrNull(SemanticsProperties.TestTag) == "web_close" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("goBack"), calls)
     }
 }
