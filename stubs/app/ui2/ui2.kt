@@ -27,3 +27,7 @@ object DefinitionBuilder {
     @JvmStatic
     fun wrap(declaration: (Any?) -> Any?): org.koin.core.module.Module = org.koin.dsl.module { declaration(this) }
 }
+
+// The view-tree parent walk of androidx.savedstate's ViewTreeSavedStateRegistryOwner (copied into
+// FeedbackScreen.kt): the view's parent.
+val android.view.View.parentOrNull: android.view.ViewParent? get() = parent

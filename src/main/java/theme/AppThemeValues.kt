@@ -22,3 +22,7 @@ class AppThemeValues(mode: AdError) {
 
 @Composable
 fun appTheme(): AppThemeValues = AppThemeValues(app.theme.currentTheme())
+
+/** The colour groups (text, surfaces, ...) of the theme mode in use. */
+@Composable
+fun appColors(): AppColorGroups = AppColorGroups(app.theme.currentTheme().colors)

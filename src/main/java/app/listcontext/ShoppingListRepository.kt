@@ -50,6 +50,7 @@ class ShoppingListRepository(
     init {
         appScope.launch { addDefaultList(translator) }
         synchronizer.startSync()
+        synchronizer.lists = observeLists()
     }
 
     /** Stores [item] in the list and returns its position among the list's items. */
@@ -164,4 +165,30 @@ class ShoppingListRepository(
                 Text(item.name, item.checked, item.amount, ShoppingListItemId(item.id))
             }
         })
+
+    /** Pulls the lists from the API, merges them and pushes the local changes. */
+    suspend fun sync() = synchronizer.pushLocalChanges()
+
+    /** Whether the list holds the offer. */
+    suspend fun isOfferListed(listId: ShoppingListId, offerId: OfferId): Boolean =
+        findItem(listId, ItemReference(offerId.value, offerId.externalId)) != null
+    /** Whether the offer is on the list; an item marked removed does not count. */
+    suspend fun isOfferOnList(listId: ShoppingListId, offerId: OfferId): Boolean =
+        RoomCoroutines.perform(itemsDao.db, true, false, ShoppingItemQuery(offerId.value, listId.value, 0)) == true
+
+    /** Marks the offer's item on the list removed; the next sync deletes it. */
+    suspend fun markProductAsRemoved(listId: ShoppingListId, offerId: OfferId) =
+        removeItem(listId, ItemReference(offerId.value, offerId.externalId))
+
+    /** Puts the offer on the list and returns its position there, as [addItem] does. */
+    suspend fun countItems(listId: ShoppingListId, offer: Offer2): Int = addItem(
+        listId,
+        NewShoppingItem(
+            offer.name, offer.amount, offer.offerId.value, offer.imageUrl, offer.normalPrice, offer.offerPrice,
+            offer.retailerName, offer.retailerPermaName, offer.categoryPermaName, offer.validFrom, offer.validThru,
+            offer.taxonomies, offer.folderVersionId?.value, offer.offerId.externalId,
+        ),
+    )
 }
+
+

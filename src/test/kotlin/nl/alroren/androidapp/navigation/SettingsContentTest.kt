@@ -15,7 +15,16 @@ import app.newsletter.NewsletterRepository
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import app.contact.ContactSubmitter
+import app.device.DeviceInfoProvider2
 import app.login.ProfileWebViewModel
+import feedback.FeedbackViewModel
+import location.LocationRepository
 import app.notifications.EnvironmentViewModel
 import app.notifications.NotificationsViewModel
 import app.build.BuildInfo
@@ -155,5 +164,41 @@ class SettingsContentTest {
         activity.semanticsNodes().single { it.config.getOrNull(SemanticsProperties.TestTag) == "web_close" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf("goBack"), calls)
+    }
+
+    @Test
+    fun feedbackOpensOnTheFormAndMarksTheEmptyFieldsOnSend() {
+        val app = RuntimeEnvironment.getApplication()
+        val logger = SafeRunner { _, _ -> }
+        val store = LocalStorage(app, logger)
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val authManager = AuthManager(ShitsApiStandIn(), store, scope, logger)
+        val api = AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger)
+        val calls = mutableListOf<String>()
+        val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(nl.alroren.navigation.routes.Navigator::class.java)) { _, m, _ ->
+            calls += m.name
+            null
+        } as nl.alroren.navigation.routes.Navigator
+        koin(module {
+            viewModel { params ->
+                FeedbackViewModel(
+                    params.get(), navigator, authManager, NetworkMonitor(api, store),
+                    ContactSubmitter(api, store, DeviceInfoProvider2(app)), LocationRepository(api, store, scope),
+                )
+            }
+        })
+        val activity = showContent {
+            NavHost(rememberNavController(), startDestination = "feedback/{openFeedbackForm}") {
+                composable(
+                    "feedback/{openFeedbackForm}",
+                    arguments = listOf(navArgument("openFeedbackForm") { type = NavType.BoolType; defaultValue = true }),
+                ) { DestinationContent.GiveFeedbackContent() }
+            }
+        }
+        assertTrue(activity.texts().containsAll(listOf("Feedback", "Vraag", "Klacht", "Naam", "E-mailadres", "Versturen")))
+
+        activity.clickText("Versturen")
+        assertEquals(2, activity.texts().count { it == "Vul dit veld in" })
+        assertEquals(emptyList<String>(), calls)
     }
 }
