@@ -2,6 +2,8 @@ package buttons
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedButton
@@ -47,4 +49,21 @@ fun iconTextButton(text: String, onClick: () -> Unit, textColor: Color, modifier
     TextButton(onClick = onClick, modifier = modifier) {
         Row { Text(text, color = textColor) }
     }
+}
+
+/** A row of form buttons across the width. */
+@Composable
+fun ButtonBar(content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp, androidx.compose.ui.Alignment.End),
+        content = content,
+    )
+}
+
+/** The back and send buttons of a form. */
+@Composable
+fun FormButtons(onSendClicked: () -> Unit, onBackClicked: () -> Unit) {
+    TextButton(onClick = onBackClicked) { Text(stringResource(nl.galrelor.reclamefolderandroid.R.string.form_back)) }
+    Button(onClick = onSendClicked) { Text(stringResource(nl.galrelor.reclamefolderandroid.R.string.form_send)) }
 }

@@ -74,4 +74,33 @@ class FeedbackViewModel(
             }
         }
     }
+
+    fun onBackClicked() {
+        navigator.goBack()
+    }
+
+    fun onFeedbackTypeSelected(type: FeedbackType) {
+        mutableState.value = mutableState.value.copy(feedbackType = type)
+    }
+
+    fun onNameChanged(name: String) {
+        mutableState.value = mutableState.value.copy(name = name)
+    }
+
+    fun onEmailChanged(email: String) {
+        mutableState.value = mutableState.value.copy(email = email)
+    }
+
+    fun onFeedbackChanged(feedback: String) {
+        mutableState.value = mutableState.value.copy(feedbackMessage = feedback)
+    }
+
+    /** Sends the form as it is now and closes the screen. */
+    fun onSendFeedbackClicked() {
+        sendFeedback()
+        navigator.goBack()
+    }
+
+    /** The form's check of the name and the e-mail: anything but blank passes. */
+    fun isInputCorrect(input: String): Boolean = input.isNotBlank()
 }

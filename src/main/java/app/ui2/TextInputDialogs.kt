@@ -90,3 +90,28 @@ fun deprecatedCallMessage(): LogMessage {
         "onDeprecatedMethodCalled",
     )
 }
+
+/**
+ * A form field titled [hint], with [label] as its placeholder. [isVisible] false marks the field as
+ * failing its check.
+ */
+@Composable
+fun TextInputDialog(
+    hint: String,
+    @StringRes label: Int,
+    value: String,
+    isVisible: Boolean = true,
+    singleLine: Boolean = false,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(modifier) {
+        TextInputDialog(title = hint, hintResId = label, text = value, singleLineInput = singleLine, onTextChange = onValueChange)
+        if (!isVisible) {
+            Text(
+                text = androidx.compose.ui.res.stringResource(nl.galrelor.reclamefolderandroid.R.string.field_required),
+                color = appColors().text.error,
+            )
+        }
+    }
+}

@@ -244,5 +244,21 @@ object DestinationContent {
             listId = ShoppingListId(BackStackEntryArgs.shoppingListId(entry())),
             onClosed = { navController.popBackStack() },
         )
+    /** The account portal page. */
+    @Composable
+    fun ProfileContent() {
+        app.login.ProfileWebScreen(appIntegration = false)
+    }
+
+    /** The portal's app-integration page, the test route of the account portal. */
+    @Composable
+    fun ProfileTestContent() {
+        app.login.ProfileWebScreen(appIntegration = true)
+    }
+
+    /** The feedback form, opened on the form itself when the route asks for it. */
+    @Composable
+    fun GiveFeedbackContent() {
+        app.util2.FeedbackRoute(entry().arguments?.getBoolean("openFeedbackForm") ?: false)
     }
 }

@@ -12,6 +12,19 @@ import app.core.LocalStorage
 import app.coroutine3.NetworkMonitor
 import app.logging2.CacheManager2
 import app.newsletter.NewsletterRepository
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import app.contact.ContactSubmitter
+import app.device.DeviceInfoProvider2
+import app.login.ProfileWebViewModel
+import feedback.FeedbackViewModel
+import location.LocationRepository
 import app.notifications.EnvironmentViewModel
 import app.notifications.NotificationsViewModel
 import app.build.BuildInfo
@@ -43,6 +56,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import testing.clickText
 import testing.semanticsNodes
@@ -64,6 +78,7 @@ class SettingsContentTest {
 
     @After
     fun tearDown() {
+        ShadowChoreographer.setPaused(false)
         stopKoin()
     }
 
@@ -124,5 +139,66 @@ class SettingsContentTest {
 
         activity.clickText("Debug")
         assertEquals(UrlConfig.STAGING, config.baseUrls.value)
+    }
+
+    @Test
+    fun profileShowsTheAccountPortalAndCloseGoesBack() {
+        val store = LocalStorage(RuntimeEnvironment.getApplication(), SafeRunner { _, _ -> })
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val authManager = AuthManager(ShitsApiStandIn(), store, scope, SafeRunner { _, _ -> })
+        val calls = mutableListOf<String>()
+        val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(nl.alroren.navigation.routes.Navigator::class.java)) { _, m, _ ->
+            calls += m.name
+            null
+        } as nl.alroren.navigation.routes.Navigator
+        koin(module { viewModel { params -> ProfileWebViewModel(params.get(), navigator, authManager, scope) } })
+        // The page never finishes loading here, so the spinner would keep asking for frames.
+        ShadowChoreographer.setPaused(true)
+        val activity = showContent { DestinationContent.ProfileContent() }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
+        fun webView(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+        assertEquals("https://portal.example/account", shadowOf(webView(activity.window.decorView)!!).lastLoadedUrl)
+
+        activity.semanticsNodes().single { it.config.getOrNull(SemanticsProperties.TestTag) == "web_close" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("goBack"), calls)
+    }
+
+    @Test
+    fun feedbackOpensOnTheFormAndMarksTheEmptyFieldsOnSend() {
+        val app = RuntimeEnvironment.getApplication()
+        val logger = SafeRunner { _, _ -> }
+        val store = LocalStorage(app, logger)
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val authManager = AuthManager(ShitsApiStandIn(), store, scope, logger)
+        val api = AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger)
+        val calls = mutableListOf<String>()
+        val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(nl.alroren.navigation.routes.Navigator::class.java)) { _, m, _ ->
+            calls += m.name
+            null
+        } as nl.alroren.navigation.routes.Navigator
+        koin(module {
+            viewModel { params ->
+                FeedbackViewModel(
+                    params.get(), navigator, authManager, NetworkMonitor(api, store),
+                    ContactSubmitter(api, store, DeviceInfoProvider2(app)), LocationRepository(api, store, scope),
+                )
+            }
+        })
+        val activity = showContent {
+            NavHost(rememberNavController(), startDestination = "feedback/{openFeedbackForm}") {
+                composable(
+                    "feedback/{openFeedbackForm}",
+                    arguments = listOf(navArgument("openFeedbackForm") { type = NavType.BoolType; defaultValue = true }),
+                ) { DestinationContent.GiveFeedbackContent() }
+            }
+        }
+        assertTrue(activity.texts().containsAll(listOf("Feedback", "Vraag", "Klacht", "Naam", "E-mailadres", "Versturen")))
+
+        activity.clickText("Versturen")
+        assertEquals(2, activity.texts().count { it == "Vul dit veld in" })
+        assertEquals(emptyList<String>(), calls)
     }
 }
