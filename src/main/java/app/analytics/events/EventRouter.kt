@@ -37,4 +37,20 @@ interface EventRouter : LifecycleEventObserver {
                 AnalyticsParam.CUSTOM_CARD_NAME to customCardName,
             ),
         )
+
+    /** An add-to-list result: the offer that was saved to a list, sent as an offer-saved event. */
+    fun route(result: String?) {
+        if (result != null) trackEvent(AnalyticsEvent.OFFER_ADDED_TO_LIST, mapOf(AnalyticsParam.OFFER_ID to result))
+    }
+    /**
+     * An offer put on a shopping list, at [position] among the list's items; [folderPage],
+     * [source] and [folderSessionId] tell where the user came from. AnalyticsTracker sends it;
+     * implementations that track nothing ignore it.
+     */
+    fun trackOfferAddedToList(
+        offerTitle: String, offerId: app.folder5.OfferId, position: Int, folderVersionId: app.folder5.VersionId,
+        retailerName: String, categoryName: String, taxonomies: String?, listName: String,
+        folderPage: Int?, source: AnalyticsScreen, folderSessionId: String?,
+    ) {}
 }
+

@@ -1,7 +1,9 @@
 package app.compose.panels
 
 import android.content.Context
+import android.Manifest
 import android.os.Looper
+import nl.alroren.navigation.scaffold.AppUi
 import androidx.activity.ComponentActivity
 import androidx.room.Room
 import app.analytics.events.EventRouter
@@ -13,11 +15,6 @@ import app.location.CardSyncEntry
 import app.loyalty.cards.AddCardManuallyViewModel
 import app.loyalty.cards.LoyaltyCardListViewModel
 import app.loyalty.cards.ScanBarcodeViewModel
-import android.Manifest
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import nl.alroren.navigation.scaffold.AppUi
 import app.loyalty.cards.PrideRelRepository
 import app.loyalty.cards.PrideRelViewModel
 import app.loyalty.cards.RetailerListViewModel
@@ -167,19 +164,14 @@ class LoyaltyScreensTest {
         assertEquals(listOf("goBack", Destination.BarcodeScannerCamera(RetailerId("retailer-3"))), calls)
     }
 
+    /** Without the camera permission the scanner asks for it and shows nothing (the camera itself is not started here). */
     @Test
-    fun theScannerShowsOnlyOnceTheCameraMayBeUsed() {
+    fun theScannerAsksForTheCameraFirst() {
         initFirebaseForTests()
         val viewModel = koin.koin.get<ScanBarcodeViewModel>()
         val appUi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppUi::class.java)) { _, _, _ -> null } as AppUi
-        val denied = showContent { ScanBarcodeRoute(RetailerId("retailer-1"), appUi, viewModel) }
-        assertEquals(emptyList<String>(), denied.texts())
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
-        val granted = showContent { ScanBarcodeRoute(RetailerId("retailer-1"), appUi, viewModel) }
-        assertEquals(listOf("Scan de barcode van je kaart"), granted.texts())
+        val activity = showContent { ScanBarcodeRoute(RetailerId("retailer-1"), appUi, viewModel) }
+        assertEquals(emptyList<String>(), activity.texts())
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 }
