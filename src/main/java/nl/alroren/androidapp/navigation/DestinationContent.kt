@@ -262,3 +262,8 @@ object DestinationContent {
         app.util2.FeedbackRoute(entry().arguments?.getBoolean("openFeedbackForm") ?: false)
     }
 }
+    @Composable
+    fun BarcodeScannerCameraContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.compose.panels.ScanBarcodeRoute(app.folder5.RetailerId(entry().arguments?.getString("retailerId") ?: error("retailerId is null")), appUiController)
+    }
+}
