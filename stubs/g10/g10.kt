@@ -35,3 +35,8 @@ object d0_2 {
     fun A(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: Any?, mask: Int): Job =
         scope.coroutinesLaunch(context ?: EmptyCoroutineContext) { (block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this) }
 }
+
+// r_2 (a CompletableJob) used as a one-time gate: K waits for it (join), U(Unit) opens it (complete).
+suspend fun r_2.K() = join()
+
+fun r_2.U(value: Unit): Boolean = complete()

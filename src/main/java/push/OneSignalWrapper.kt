@@ -1,8 +1,7 @@
 package push
 
 /**
- * The app's handle on the push-messaging SDK: triggers drive in-app messages.
+ * The app's handle on the push-messaging SDK under the name its callers use: the same thing as
+ * app.push.DeviceRegistry (triggers and tags), which app.core.OneSignalManager implements.
  */
-interface OneSignalWrapper {
-    fun setTrigger(key: String, value: String)
-}
+interface OneSignalWrapper : app.push.DeviceRegistry

@@ -1,11 +1,12 @@
 package app.core
 
-import app.info.BuildInfo
+import app.build.BuildInfo
 import app.push.DeviceRegistry
 import g10.d0_2
 import g10.r_2
+import g10.K
 
-class OneSignalManager(val info: BuildInfo) : DeviceRegistry {
+class OneSignalManager(val info: BuildInfo) : DeviceRegistry, push.OneSignalWrapper {
     val scope: r_2 = d0_2.b()
 
     /**
@@ -20,7 +21,7 @@ class OneSignalManager(val info: BuildInfo) : DeviceRegistry {
      * A null value removes the trigger instead of setting an empty one. Unlike the tag methods,
      * this doesn't call scope.K() first.
      */
-    fun setTrigger(key: String, value: String?) {
+    override fun setTrigger(key: String, value: String?) {
         if (value != null) {
             y80.a_2.a.o("OneSignal add trigger $key: $value")
             tr.c_2.a().inAppMessages.addTrigger(key, value)
@@ -37,10 +38,15 @@ class OneSignalManager(val info: BuildInfo) : DeviceRegistry {
         tr.c_2.a().user.removeTag(key)
     }
 
-    suspend fun setTag(key: String, value: String) {
+    override suspend fun setTag(key: String, value: String) {
         y80.a_2.a.o("OneSignal set tag $key: $value")
 
         scope.K()
         tr.c_2.a().user.addTag(key, value)
     }
+
+    /** The gate the SDK calls wait on; the app initializer completes it once the SDK is set up and logged in. */
+    val initialized: r_2 get() = scope
+
+    override suspend fun deleteTag(key: String) = removeTag2(key)
 }

@@ -129,7 +129,7 @@ class DeepLinkViewModelTest {
             override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         }
         val controller = AppUiController(CoroutineScope(Dispatchers.Unconfined), NoEvents,
-            object : OneSignalWrapper { override fun setTrigger(key: String, value: String) = Unit })
+            object : OneSignalWrapper { override fun setTrigger(key: String, value: String?) = Unit; override suspend fun setTag(key: String, value: String) = Unit })
         controller.navController = NavHostController(app).apply {
             navigatorProvider.addNavigator(ComposeNavigator())
             graph = createGraph(startDestination = "Home") { bottomNavItems.forEach { composable(it.route) {} } }

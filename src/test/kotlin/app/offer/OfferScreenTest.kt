@@ -113,7 +113,7 @@ class OfferScreenTest {
                         database.getShoppingListDao(), database.getShoppingListItemDao(), get())
                     ShoppingListRepository(database.getShoppingListDao(), database.getShoppingListItemDao(), scope, get(), syncer)
                 }
-                single { AppUiController(scope, get(), object : OneSignalWrapper { override fun setTrigger(key: String, value: String) = Unit }) }
+                single { AppUiController(scope, get(), object : OneSignalWrapper { override fun setTrigger(key: String, value: String?) = Unit; override suspend fun setTag(key: String, value: String) = Unit }) }
                 single<StatsRepository> { FolderStatsTracker(get(), object : DeviceRegistry {
                     override fun setTrigger(key: String, value: String?) = Unit
                     override suspend fun setTag(key: String, value: String) = Unit

@@ -95,7 +95,7 @@ class ShoppingListScreensTest {
             single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
             single { ShoppingListRepository(db.getShoppingListDao(), db.getShoppingListItemDao(), scope, ResourceStrings(get()), get()) }
             single<Navigator> { navigator }
-            single { AppUiController(scope, get(), object : OneSignalWrapper { override fun setTrigger(key: String, value: String) = Unit }) }
+            single { AppUiController(scope, get(), object : OneSignalWrapper { override fun setTrigger(key: String, value: String?) = Unit; override suspend fun setTag(key: String, value: String) = Unit }) }
             single<EventRouter> { object : EventRouter {
                 override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) {}
                 override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) {}

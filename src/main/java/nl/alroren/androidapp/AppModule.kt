@@ -13,6 +13,26 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.datetime.Clock
+import app.analytics.events.AdvertisingIdProvider
+import app.config2.ErrorHandler
+import app.core.OneSignalManager
+import app.logging2.AdEvent2
+import app.logging2.CacheManager2
+import app.notifications.DarkModeSettingSource
+import config.AppConfig
+import nl.alroren.api.UrlLoader
+import app.device.DeviceInfoProvider2
+import app.device.DeviceStateProvider
+import app.di2.ContextualInitializer
+import app.featureflags.RemoteConfigSource
+import app.push.DeviceRegistry
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import nl.alroren.androidapp.navigation.GraphNavigator
+import nl.alroren.navigation.routes.Navigator
+import nl.alroren.navigation.scaffold.AppUiController
+import org.koin.dsl.binds
+import push.OneSignalWrapper
 import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.api.greenfield.GreenFieldApiConfig
@@ -36,6 +56,20 @@ private val startModule = module {
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
     single<Logger2> { LogcatLogger }
     single<Clock> { Clock.System }
+    single { FirebaseAnalytics.getInstance(androidContext()) }
+    single { FirebaseRemoteConfig.getInstance() }
+    single { RemoteConfigSource(get()) }
+    single { app.build.BuildInfo(app.build.BuildType.Release, "7.3.9") }
+    single { OneSignalManager(get()) } binds arrayOf(DeviceRegistry::class, OneSignalWrapper::class)
+    single<DeviceStateProvider> { DeviceInfoProvider2(androidContext()) }
+    single<AdvertisingIdProvider> { ContextualInitializer(get(), this, androidContext()) }
+    single<Navigator> { GraphNavigator() }
+    single { AppUiController(get(), get(), get()) }
+    single { ErrorHandler(get(), get()) }
+    single { DarkModeSettingSource() }
+    single { UrlLoader() }
+    single<CacheManager2> { AdEvent2(androidContext()) }
+    single { AppConfig() }
     single<AsyncStore> { LocalStorage(androidContext(), get()) }
     single { AuthManager(get(), get(), get(), get()) }
     single { GreenFieldApiConfig(get(), get(), BuildInfo()) }

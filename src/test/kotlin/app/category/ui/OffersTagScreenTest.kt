@@ -116,7 +116,7 @@ class OffersTagScreenTest {
                         ),
                         get(), EventImpressionTracker(TrackerManager(Clock.System, scope), scope, get()),
                         AppUiController(scope, get(), object : OneSignalWrapper {
-                            override fun setTrigger(key: String, value: String) = Unit
+                            override fun setTrigger(key: String, value: String?) = Unit; override suspend fun setTag(key: String, value: String) = Unit
                         }),
                     )
                 }

@@ -57,6 +57,6 @@ class BottomNavigationBarTest {
     }
 
     private object NoPush : OneSignalWrapper {
-        override fun setTrigger(key: String, value: String) = Unit
+        override fun setTrigger(key: String, value: String?) = Unit; override suspend fun setTag(key: String, value: String) = Unit
     }
 }

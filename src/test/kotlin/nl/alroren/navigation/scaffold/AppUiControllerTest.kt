@@ -43,7 +43,7 @@ class AppUiControllerTest {
         CoroutineScope(Dispatchers.Unconfined),
         eventRouter,
         object : OneSignalWrapper {
-            override fun setTrigger(key: String, value: String) = Unit
+            override fun setTrigger(key: String, value: String?) = Unit; override suspend fun setTag(key: String, value: String) = Unit
         },
     )
 
