@@ -16,11 +16,30 @@ import kotlinx.datetime.Clock
 import app.analytics.events.AdvertisingIdProvider
 import app.config2.ErrorHandler
 import app.core.OneSignalManager
+import ads.AdConfigRepository
+import analytics.FirebaseTracker
+import analytics.TrackerManager
+import app.analytics2.FavoritesSync
+import app.callbacks2.DisplayRepository
+import app.categories.PostalCodeRepository
+import app.checkout.FolderViewModel
+import app.checkout.GiveawayRepository
+import app.featureflags.FeatureFlagResolver
+import app.folder.FolderRepository
+import app.folder3.FolderLauncher
+import app.folder6.FolderDataSource
+import app.launch.DeepLinkViewModel
+import app.logging2.DismissalRepository
+import app.logging2.DismissalStore
+import location.LocationRepository
+import nl.alroren.api.AlrorenApi
+import nl.alroren.data.greenfield.RetailerPageRepository
+import nl.alroren.navigation.splash.SplashViewModel
+import org.koin.core.module.dsl.viewModel
 import app.logging2.AdEvent2
 import app.logging2.CacheManager2
 import app.notifications.DarkModeSettingSource
 import config.AppConfig
-import nl.alroren.api.UrlLoader
 import app.device.DeviceInfoProvider2
 import app.device.DeviceStateProvider
 import app.di2.ContextualInitializer
@@ -67,9 +86,24 @@ private val startModule = module {
     single { AppUiController(get(), get(), get()) }
     single { ErrorHandler(get(), get()) }
     single { DarkModeSettingSource() }
-    single { UrlLoader() }
     single<CacheManager2> { AdEvent2(androidContext()) }
     single { AppConfig() }
+    single { AlrorenApi(get(), get(), get()) }
+    single<DismissalRepository> { DismissalStore(get()) }
+    single { FavoritesSync(get(), get(), get(), get(), get(), get<FirebaseTracker>()) }
+    single { FolderDataSource(get(), get()) }
+    single { FolderRepository(get(), get(), get(), get()) }
+    single { LocationRepository(get(), get(), get()) }
+    single { AdConfigRepository(get()) }
+    single { DisplayRepository(TrackerManager(get(), get()), get(), get()) }
+    single { PostalCodeRepository(get(), get(), get(), get()) }
+    single { FolderLauncher(get(), get()) }
+    single { FeatureFlagResolver(arrayListOf(), get(), get()) }
+    single { RetailerPageRepository(get(), get(), get()) }
+    single { GiveawayRepository(get(), get(), get(), get(), get()) }
+    viewModel { FolderViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (initiallyOnline: Boolean) -> DeepLinkViewModel(initiallyOnline, get(), get(), get(), get(), get(), get()) }
+    viewModel { SplashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<AsyncStore> { LocalStorage(androidContext(), get()) }
     single { AuthManager(get(), get(), get(), get()) }
     single { GreenFieldApiConfig(get(), get(), BuildInfo()) }
