@@ -27,3 +27,6 @@ object DefinitionBuilder {
     @JvmStatic
     fun wrap(declaration: (Any?) -> Any?): org.koin.core.module.Module = org.koin.dsl.module { declaration(this) }
 }
+
+// n6.a with an analytics key is the key's stored name (AnalyticsFieldKeys.fieldKey).
+fun n6.a(key: analytics.ContactKeys): String = AnalyticsFieldKeys.fieldKey(key)

@@ -2,6 +2,7 @@ package app.core
 
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import g10.U
 
 class AdsInitListener(
     val initializer: AppInitializerImpl

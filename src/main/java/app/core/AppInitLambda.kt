@@ -1,6 +1,6 @@
 package app.core
 
-import analytics.EventRouterImpl
+import analytics.AnalyticsTracker as EventRouterImpl
 import events.LoginStateEvent
 import integrations.UserIdSyncManager
 
@@ -16,7 +16,7 @@ internal suspend fun setLoggedInTag(
     initializer: AppInitializerImpl,
     loggedIn: Boolean,
 ) {
-    (initializer.oneSignalWrapper as OneSignalWrapperImpl).setTag("is_logged_in", loggedIn.toString())
+    (initializer.oneSignalWrapper as OneSignalManager).setTag("is_logged_in", loggedIn.toString())
 }
 
 // Moves the pager one page forward or back.

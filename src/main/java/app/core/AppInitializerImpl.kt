@@ -1,8 +1,8 @@
 package app.core
 
 import analytics.AppOpenedTask
-import analytics.EventRouterImpl
-import analytics.StoreKey
+import analytics.AnalyticsTracker as EventRouterImpl
+import analytics.ContactKeys as StoreKey
 
 import android.app.Activity
 import android.os.Build
@@ -14,13 +14,17 @@ import be.pellatix.advertising.userprofile.config.Platform
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.MobileAds
 
-import common.ExceptionLogger
-import common.KeyValueStore
+import app.config2.ExceptionLogger
+import app.config2.AsyncStore as KeyValueStore
 
 import app.analytics.events.EventRouter
 
 import g10.d0_2
 import g10.o0_2
+import g10.K
+import g10.U
+import g10.c
+import app.ui2.a
 
 import app.util2.d1_2
 
@@ -40,7 +44,7 @@ import nl.alroren.navigation.splash.AppInitializer
 
 import push.OneSignalWrapper
 
-import remoteconfig.RemoteConfig
+import app.featureflags.RemoteConfigSource as RemoteConfig
 
 import app.advertising.core.w_2
 
@@ -85,11 +89,11 @@ class AppInitializerImpl(
 
     override suspend fun initOneSignal() {
         // A missing INSTALL_ID falls back to an empty string, which is then passed to login.
-        val installId: String = store.getString(
+        val installId: String = store.loadString(
             n6.a(StoreKey.INSTALL_ID)
         ) ?: ""
 
-        val wrapper = oneSignalWrapper as OneSignalWrapperImpl
+        val wrapper = oneSignalWrapper as OneSignalManager
         // The SDK is set up and logged in before wrapper.initialized is completed.
         tr.c_2.a().initWithContext(activity, "YOUR_ONESIGNAL_APP_ID")
         tr.c_2.a().login(installId)
@@ -106,7 +110,7 @@ class AppInitializerImpl(
 
         d0_2.A(appScope, null, a40.d_2(this, null, 10), 3)
 
-        val testGroup = remoteConfig.testGroup()
+        val testGroup = remoteConfig.testGroup
         wrapper.setTag("test_group", testGroup)
     }
 
@@ -119,7 +123,7 @@ class AppInitializerImpl(
 
     override suspend fun start() {
         // This fetch happens before testGroup() is read at the end of initOneSignal.
-        remoteConfig.client.fetch()
+        remoteConfig.config.fetch()
 
         val perms = arrayOf(
             "android.permission.ACCESS_FINE_LOCATION",
@@ -233,7 +237,7 @@ class AppInitializerImpl(
 
     override suspend fun startAppsFlyer() {
         // The same INSTALL_ID value is the AppsFlyer customer user id and the OneSignal login id.
-        val customerUserId: String = store.getString(
+        val customerUserId: String = store.loadString(
             n6.a(StoreKey.INSTALL_ID)
         ) ?: ""
 
