@@ -35,3 +35,16 @@ object d0_2 {
     fun A(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: Any?, mask: Int): Job =
         scope.coroutinesLaunch(context ?: EmptyCoroutineContext) { (block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this) }
 }
+
+// r_2 (a CompletableJob) used as a one-time gate: K waits for it (join), U(Unit) opens it (complete).
+suspend fun r_2.K() = join()
+
+fun r_2.U(value: Unit): Boolean = complete()
+
+// o0_2 is kotlinx.coroutines' Dispatchers (a = Default); d0_2.c(context) is CoroutineScope(context).
+object o0_2 {
+    @JvmField
+    val a: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
+}
+
+fun d0_2.c(context: CoroutineContext): CoroutineScope = kotlinx.coroutines.CoroutineScope(context)

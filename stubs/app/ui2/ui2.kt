@@ -31,3 +31,5 @@ object DefinitionBuilder {
 // The view-tree parent walk of androidx.savedstate's ViewTreeSavedStateRegistryOwner (copied into
 // FeedbackScreen.kt): the view's parent.
 val android.view.View.parentOrNull: android.view.ViewParent? get() = parent
+// n6.a with an analytics key is the key's stored name (AnalyticsFieldKeys.fieldKey).
+fun n6.a(key: analytics.ContactKeys): String = AnalyticsFieldKeys.fieldKey(key)
