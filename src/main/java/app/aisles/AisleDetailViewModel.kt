@@ -19,6 +19,9 @@ import app.lists.OfferRepository2
 import app.retailer.RetailerRepository2
 import app.aisles.PairFactory
 import app.callbacks2.OfferImpressionTracker
+import app.folder5.OfferId
+import app.folder5.RetailerId
+import nl.alroren.navigation.routes.Destination
 
 import java.util.ArrayList
 
@@ -54,7 +57,7 @@ class AisleDetailViewModel(
 
         // The screen is set before any fetch starts, so impressions from this screen are reported
         // as Aisles.
-        offerImpressionTracker.screen = AnalyticsScreen.Aisles
+        offerImpressionTracker.origin = AnalyticsScreen.Aisles
         scope.launch { offerStore.fetchOffers(categoryId) }
         // The aisle arrives on its own coroutine; each mapped state reads aisle at the moment
         // offers emit, so offers that come first are paired with a null aisle.
@@ -75,4 +78,15 @@ class AisleDetailViewModel(
      */
     override fun start() = offerImpressionTracker.start()
     override fun stop() = offerImpressionTracker.stop()
+
+    fun onBackClicked() = navigator.goBack()
+
+    fun onOfferClick(id: OfferId) = navigator.navigateTo(Destination.OfferDetails(id, AnalyticsScreen.Aisles))
+
+    fun navigateToRetailerPage(id: RetailerId) = navigator.navigateTo(Destination.RetailerDetails(id, AnalyticsScreen.Aisles))
+
+    /** The screen asks for a retailer's offers of this aisle when its row shows. */
+    fun onLoadOffers(id: RetailerId) = offerStore.loadOffers(aisleId, id)
+
+    fun onOfferVisibilityChanged(id: OfferId, visible: Boolean) = offerImpressionTracker.onOfferVisibilityChanged(id, visible)
 }

@@ -13,3 +13,6 @@ typealias OfferId = app.folder5.OfferId
 
 /** The folder-list order of app.folder5 under the domain package the screens import. */
 typealias Ordering = app.folder5.Ordering
+
+/** The retailer id of app.folder5 under the domain package the screens import. */
+typealias RetailerId = app.folder5.RetailerId

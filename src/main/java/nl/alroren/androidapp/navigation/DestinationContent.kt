@@ -214,4 +214,14 @@ object DestinationContent {
     fun BarcodeScannerCameraContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
         app.compose.panels.ScanBarcodeRoute(app.folder5.RetailerId(entry().arguments?.getString("retailerId") ?: error("retailerId is null")), appUiController)
     }
+
+    /** The offers of one aisle ("id") at each retailer of one retailer category ("categoryId"). */
+    @Composable
+    fun AisleDetailsContent() {
+        val arguments = entry().arguments
+        app.ui2.AisleScreen(
+            arguments?.getString("id") ?: error("id is null"),
+            arguments.getString("categoryId") ?: error("categoryId is null"),
+        )
+    }
 }
