@@ -189,18 +189,6 @@ object DestinationContent {
         app.util2.settingsRoute()
     }
 
-    /** The offers of a product tag; missing tag arguments are passed as empty strings, never null. */
-    @Composable
-    fun ProductTagOverviewContent() {
-        val arguments = entry().arguments
-        app.category.ui.OffersTagScreen(
-            arguments?.getString("tagName") ?: "",
-            arguments?.getString("tagType") ?: "",
-            arguments?.getString("tagId") ?: "",
-        )
-    }
-}
-
     @Composable
     fun LocalFoldersOverviewContent() {
         app.folder2.NearbyRoute()
@@ -244,6 +232,8 @@ object DestinationContent {
             listId = ShoppingListId(BackStackEntryArgs.shoppingListId(entry())),
             onClosed = { navController.popBackStack() },
         )
+    }
+
     /** The account portal page. */
     @Composable
     fun ProfileContent() {
@@ -261,10 +251,7 @@ object DestinationContent {
     fun GiveFeedbackContent() {
         app.util2.FeedbackRoute(entry().arguments?.getBoolean("openFeedbackForm") ?: false)
     }
-}
-    @Composable
-    fun BarcodeScannerCameraContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
-        app.compose.panels.ScanBarcodeRoute(app.folder5.RetailerId(entry().arguments?.getString("retailerId") ?: error("retailerId is null")), appUiController)
+
     /** The offers of one aisle ("id") at each retailer of one retailer category ("categoryId"). */
     @Composable
     fun AisleDetailsContent() {
