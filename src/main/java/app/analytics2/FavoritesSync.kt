@@ -247,4 +247,7 @@ class FavoritesSync(
     /** Brings the favourites up to date with the server, so whether [tag] is followed is current. */
     @Suppress("UNUSED_PARAMETER")
     fun refresh(tag: CategoryBrandLabel) = startSync()
+
+    /** The followed brands and categories, as the search sheets mark them. */
+    val favorites: Flow<List<SelectedFilter>> get() = observeSubscriptions()
 }
