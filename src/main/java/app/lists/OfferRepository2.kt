@@ -282,5 +282,21 @@ class OfferRepository2(
         ).dataOrNull?.offersSearch
         return Page(totalCount = response?.totalCount ?: 0, offset = 0, data = response?.edges.orEmpty().map(::baseOffer))
     }
+
+    /**
+     * The offers of [tag] near [location]'s postal code: of the brand for a BRAND tag, else of the
+     * SEO category; a failed query gives none.
+     */
+    fun getTagOffers(tag: CategoryBrandLabel, location: LocationData): Flow<ItemList> = flow {
+        val option = if (tag.type == SubscriptionType.BRAND) OfferOptions.brands else OfferOptions.seoCategories
+        val offers = api.query(
+            OffersSearchQuery(
+                optionFilters = Optional.Present(listOf(OfferOptionFilter("OFFER", option, tag.name))),
+                postalCode = Optional.presentIfNotNull(location.postalCode),
+            ),
+            allowCaching = false,
+        ).dataOrNull?.offersSearch?.edges.orEmpty().map(::baseOffer)
+        emit(ItemList(offers))
+    }
 }
 
