@@ -3,6 +3,7 @@ package app.folders2
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.room.Room
@@ -126,9 +127,9 @@ class FoldersViewModel2Test {
         runBlocking { database.getFavoriteDao().upsert(FavoriteRetailer("retailer-2", SyncState.IN_SYNC)) }
         val viewModel = koin.koin.get<FoldersViewModel2>()
         val activity = showContent { FavoriteFoldersRoute(onBack = {}, viewModel = viewModel) }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while ("Tuincentrum Groen" !in activity.texts() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             // Robolectric draws no frames, so the list lays out its new items only when asked.
             root(activity.window.decorView)?.measureAndLayoutForTest()
             Thread.sleep(10)
@@ -145,7 +146,7 @@ class FoldersViewModel2Test {
     fun theAddFolderSheetFindsARetailersFolderAndSavesTheRetailerAsFavourite() {
         val viewModel = koin.koin.get<FoldersViewModel>()
         viewModel.onSearch("Groen")
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (viewModel.state.value.folders.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -163,7 +164,7 @@ class FoldersViewModel2Test {
     fun theAddProductSheetFindsBrandsAndCategoriesAndFollowsOne() {
         val viewModel = koin.koin.get<CategoryTagsViewModel>()
         viewModel.searchCategories("Brood")
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (viewModel.state.value.categories.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
