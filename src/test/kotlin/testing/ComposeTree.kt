@@ -45,7 +45,13 @@ fun ComponentActivity.findText(text: String): SemanticsNode? = semanticsNodes().
 /** Clicks the node that shows [text] and lets the result settle. */
 fun ComponentActivity.clickText(text: String) {
     findText(text)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    settle()
+}
+
+/** Runs what the main looper holds and the next frames, so state changes are recomposed. */
+fun settle() {
     shadowOf(Looper.getMainLooper()).idle()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
 }
 
 /** The Firebase project settings come from the build's google-services file, which is not here. */

@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import testing.clickText
 import testing.semanticsNodes
+import testing.settle
 import testing.showContent
 import testing.texts
 
@@ -122,7 +123,7 @@ class SettingsContentTest {
         fun pushSwitch() = activity.semanticsNodes().single { it.config.getOrNull(SemanticsProperties.TestTag) == "push_switch" }
         assertEquals(ToggleableState.On, pushSwitch().config[SemanticsProperties.ToggleableState])
         pushSwitch().config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         assertEquals(listOf(SettingKey.NOTIFICATIONS, "off"), tracked)
         assertEquals(ToggleableState.Off, pushSwitch().config[SemanticsProperties.ToggleableState])
     }
