@@ -25,6 +25,7 @@ class FolderFlowLauncher(private val viewModel: NearbyFoldersViewModel, private 
             // The current location is already loaded by the first refresh; only later ones reload.
             1 -> viewModel.locationFlow.drop(1).collect { viewModel.refreshFolders() }
             else -> {
+                viewModel.loading.value = true
                 val postalCode = viewModel.locationFlow.value.postalCode
                 viewModel.loadedFolders.value = if (postalCode == null) {
                     Result.success(emptyList())
@@ -35,6 +36,7 @@ class FolderFlowLauncher(private val viewModel: NearbyFoldersViewModel, private 
                             viewModel.impressionTracker.trackImpressions(folders.map { it.folder.versionId }, ImpressionContext(AnalyticsScreen.HomeLocal))
                         }
                 }
+                viewModel.loading.value = false
             }
         }
     }

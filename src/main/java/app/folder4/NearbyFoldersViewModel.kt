@@ -42,6 +42,8 @@ class NearbyFoldersViewModel(
     val loadedFolders = MutableStateFlow<Result<List<FolderViewData>>?>(null)
     val locationFlow = locationRepository.location
     var loadJob: Job? = null
+    /** True while a folder load runs (set by FolderFlowLauncher's load job). */
+    val loading = MutableStateFlow(true)
 
     init {
         // Two long-lived collectors (bodies 0 and 1) tied to viewModelScope, so they end when the
@@ -68,9 +70,9 @@ class NearbyFoldersViewModel(
      * as soon as the last collector leaves.
      */
     val viewState =
-        combine(loadedFolders, folders) { result, ads ->
+        combine(loadedFolders, folders, loading) { result, ads, busy ->
             result.mapLoadState(NearbyFoldersViewState(emptyList(), locationFlow.value, radius.value, true, ads)) { loaded ->
-                NearbyFoldersViewState(loaded, locationFlow.value, radius.value, loadJob?.isCompleted == false, ads)
+                NearbyFoldersViewState(loaded, locationFlow.value, radius.value, busy, ads)
             }
         }.stateIn(
             scope = viewModelScope,

@@ -261,4 +261,14 @@ object DestinationContent {
             arguments.getString("categoryId") ?: error("categoryId is null"),
         )
     }
+
+    /** The session id is required here: a missing or malformed one throws. */
+    @Composable
+    fun FolderPagesOverviewContent() {
+        val entry = entry()
+        app.folder2.FolderComposables.folderRoute(
+            VersionId(entry.arguments?.getString("folderId") ?: error("folderId is null")),
+            UUID.fromString(entry.getSessionId()),
+        )
+    }
 }

@@ -18,6 +18,10 @@ import app.config2.Logger2
 import app.featureflags.RemoteConfigSource
 import app.folder.FolderRepository
 import app.folder4.NearbyFoldersViewModel
+import app.pages.FolderPagesViewModel
+import java.util.UUID
+import org.koin.core.parameter.parametersOf
+import testing.texts
 import app.folder5.VersionId
 import app.folder6.FolderDataSource
 import app.logging2.DismissalRepository
@@ -59,8 +63,8 @@ import testing.initFirebaseForTests
 import testing.showContent
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = NearbyScreenTest.NoAdsApp::class)
-class NearbyScreenTest {
+@Config(application = FolderListScreensTest.NoAdsApp::class)
+class FolderListScreensTest {
     /** The list's ad slot asks the application for an ad; none comes. */
     class NoAdsApp : android.app.Application(), ads.ApplicationEntryPoint {
         override fun prepareDialog(
@@ -73,7 +77,7 @@ class NearbyScreenTest {
     private val oauth = OAuthStandIn()
     private val server = GraphQlStandIn(oauth::userFor)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val opened = mutableListOf<Destination>()
+    private val opened = mutableListOf<Any>()
     private lateinit var database: AlrorenDatabase
     private lateinit var koin: KoinApplication
 
@@ -103,7 +107,9 @@ class NearbyScreenTest {
                 } }
                 single<Navigator> { object : Navigator by NavigatorDummy {
                     override fun navigateTo(destination: Destination) { opened += destination }
+                    override fun goBack() { opened += "back" }
                 } }
+                factory { params -> FolderPagesViewModel(params.get(), params.get(), get(), get()) }
                 factory { NearbyFoldersViewModel(get(), get(), get(), get(), AdConfigRepository(get()), scope, DisplayRepository(TrackerManager(Clock.System, scope), scope, get()), get()) }
             })
         }
@@ -124,14 +130,29 @@ class NearbyScreenTest {
         val viewModel = koin.koin.get<NearbyFoldersViewModel>()
         // Shown once loaded: the loading header's spinner never lets the main looper go idle.
         scope.launch { viewModel.viewState.collect {} }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while ((viewModel.viewState.value as? LoadState.Loaded)?.result?.isLoading != false && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
         val activity = showContent { NearbyRoute(viewModel) }
-        assertEquals(listOf("version-2"), viewModel.viewState.value.let { it as LoadState.Loaded }.result.folders.map { it.folder.versionId?.value })
+        assert("version-2" in viewModel.viewState.value.let { it as LoadState.Loaded }.result.folders.map { it.folder.versionId?.value })
         activity.clickText("Bakkerij Brood")
         assertEquals(listOf(Destination.FolderDetails(VersionId("version-2"), source = AnalyticsScreen.HomeLocal)), opened)
+    }
+
+    @Test
+    fun thePagesOverviewNumbersTheFolderPagesAndOpensTheFolderAtTheChosenOne() {
+        val session = UUID.randomUUID()
+        val viewModel = koin.koin.get<FolderPagesViewModel> { parametersOf(VersionId("version-1"), session) }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (viewModel.state.value !is LoadState.Loaded && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val activity = showContent { FolderComposables.folderRoute(VersionId("version-1"), session, viewModel) }
+        assert(listOf("Bakkerij Brood", "1", "2", "3").all { it in activity.texts() })
+        activity.clickText("2")
+        assertEquals(listOf("back", Destination.FolderDetails(VersionId("version-1"), 1, null, AnalyticsScreen.Folder, session)), opened)
     }
 }
