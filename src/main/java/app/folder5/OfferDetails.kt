@@ -24,11 +24,4 @@ public interface OfferDetails {
     val validThru: Instant?
 
     val id: OfferId
-
-    /** The names the offer cards read: the offer price, the normal price and the retailer as the brand. */
-    val price: Double? get() = offerPrice
-
-    val originalPrice: Double? get() = normalPrice
-
-    val brand: String? get() = retailerName
 }

@@ -56,3 +56,10 @@ data class OfferDetailsData(
 
     val retailerDisplayName: String? get() = retailerName
 }
+
+/** The names the offer cards read: the offer price, the normal price and the retailer as the brand. */
+val OfferDetails.price: Double? get() = offerPrice
+
+val OfferDetails.originalPrice: Double? get() = normalPrice
+
+val OfferDetails.brand: String? get() = retailerName
