@@ -26,7 +26,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.dnr.DnrOverviewViewModel
 import app.dnr.MetaInfo
-import app.text.LabelStyle
+import app.theme.AppTextStyles.label as LabelStyle
 import app.theme.AppTheme
 import kotlinx.coroutines.launch
 import nl.alroren.data.greenfield.Offer

@@ -9,8 +9,8 @@ import analytics.AnalyticsParam
 import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 import app.analytics.trackEvent
-import app.callbacks2.DnrImpressionTracker
-import app.impressions.ImpressionLifecycle
+import app.callbacks2.DarkModeHolder as DnrImpressionTracker
+import app.layout.Callbacks as ImpressionLifecycle
 import app.listcontext.ShoppingListRepository
 import app.schedule.week.AisleWeekFormatter
 import app.schedule.week.WeekBounds
@@ -124,7 +124,7 @@ class DnrOverviewViewModel(
             }
         }.launchIn(viewModelScope)
         // Sent once per ViewModel, at creation.
-        eventRouter.trackDnrOpen(retailerSlug)
+        (eventRouter as analytics.AnalyticsTracker).trackDnrOpen(retailerSlug)
 
         viewModelScope.launch {
             AislesLoadingJob(this@DnrOverviewViewModel).invoke()

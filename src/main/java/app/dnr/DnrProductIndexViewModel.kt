@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.EventRouter
 import app.callbacks2.DnrProductIndexImpressionTracker
 import app.folder5.AddToListIdle
-import app.impressions.ImpressionLifecycle
+import app.layout.Callbacks as ImpressionLifecycle
 import app.listcontext.ShoppingListRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +39,7 @@ class DnrProductIndexViewModel(
     val state: StateFlow<OfferViewState> = _state
 
     init {
-        _state.update { it.copy(listState = AddToListIdle) }
+        _state.update { it.copy(snackBarAction = AddToListIdle) }
         navigator.observeMessage(MessageKeys.AddToListResult.key)
             .onEach {
                 // A result message that arrives before the offers have loaded is dropped, because

@@ -29,7 +29,7 @@ internal class OfferDetailViewModel(
     /**
      * Starts with null content and the second flag true until the loader replaces the state.
      */
-    private val mutableState = MutableStateFlow(OfferViewState(null, true))
+    private val mutableState = MutableStateFlow(OfferViewState2(null, true))
     val state = mutableState
 
     init {

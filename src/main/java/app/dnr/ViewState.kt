@@ -8,8 +8,8 @@ import nl.alroren.data.greenfield.OfferBundle
 /**
  * By default snackBarAction is NoSnackBarAction rather than null.
  */
-internal data class OfferViewState(
-    val data: OfferBundle?,
+data class OfferViewState(
+    val offerBundle: OfferBundle?,
     val isLoading: Boolean,
     val snackBarAction: ShoppingListBase? = NoSnackBarAction,
 )

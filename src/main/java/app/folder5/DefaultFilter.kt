@@ -10,3 +10,6 @@ object DefaultFilter : ShoppingListBase() {
 
 /** Another name the screen states use for [DefaultFilter]. */
 typealias NoSnackBarAction = DefaultFilter
+
+/** The add-to-list state with nothing to report: [DefaultFilter]. */
+typealias AddToListIdle = DefaultFilter
