@@ -40,7 +40,7 @@ class DnrOverviewViewModel(
     private val dnrTimerManagerImpl: DnrTimerManagerImpl,
     private val dnrImpressionTracker: DnrImpressionTracker,
     private val eventRouter: EventRouter,
-) : ViewModel(), DnrScreen, ImpressionLifecycle {
+) : ViewModel(), DnrTimerManager by dnrTimerManagerImpl, ImpressionLifecycle {
 
     private var lastScrollIndex = 0
     private var offersTracked = false

@@ -27,7 +27,7 @@ class DnrProductIndexViewModel(
     private val eventRouter: EventRouter,
     private val dnrProductIndexImpressionTracker: DnrProductIndexImpressionTracker,
     private val dnrTimerManagerImpl: DnrTimerManagerImpl,
-) : ViewModel(), ImpressionLifecycle, DnrScreen {
+) : ViewModel(), ImpressionLifecycle, DnrTimerManager by dnrTimerManagerImpl {
 
     /**
      * Starts with no bundle and loading on; the initial load below turns loading off whether it
