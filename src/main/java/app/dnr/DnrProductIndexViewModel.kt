@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.events.EventRouter
 import app.callbacks2.DnrProductIndexImpressionTracker
 import app.folder5.AddToListIdle
-import app.impressions.ImpressionLifecycle
+import app.layout.Callbacks as ImpressionLifecycle
 import app.listcontext.ShoppingListRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +27,7 @@ class DnrProductIndexViewModel(
     private val eventRouter: EventRouter,
     private val dnrProductIndexImpressionTracker: DnrProductIndexImpressionTracker,
     private val dnrTimerManagerImpl: DnrTimerManagerImpl,
-) : ViewModel(), ImpressionLifecycle, DnrScreen {
+) : ViewModel(), ImpressionLifecycle, DnrTimerManager by dnrTimerManagerImpl {
 
     /**
      * Starts with no bundle and loading on; the initial load below turns loading off whether it
@@ -39,7 +39,7 @@ class DnrProductIndexViewModel(
     val state: StateFlow<OfferViewState> = _state
 
     init {
-        _state.update { it.copy(listState = AddToListIdle) }
+        _state.update { it.copy(snackBarAction = AddToListIdle) }
         navigator.observeMessage(MessageKeys.AddToListResult.key)
             .onEach {
                 // A result message that arrives before the offers have loaded is dropped, because
