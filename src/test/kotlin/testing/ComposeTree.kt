@@ -48,8 +48,12 @@ fun ComponentActivity.clickText(text: String) {
     settle()
 }
 
-/** Runs what the main looper holds and the next frames, so state changes are recomposed. */
+/**
+ * Sends the state writes made outside composition (Compose's global snapshot notifier may be bound to
+ * an earlier test's frame clock), then runs what the main looper holds and the next frames.
+ */
 fun settle() {
+    androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
     shadowOf(Looper.getMainLooper()).idle()
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
 }
