@@ -250,4 +250,8 @@ class FavoritesSync(
 
     /** The followed brands and categories, as the search sheets mark them. */
     val favorites: Flow<List<SelectedFilter>> get() = observeSubscriptions()
+
+    /** The followed retailers; those removed on this device are left out. */
+    fun favoritesFlow(): Flow<List<FavoriteRetailer>> =
+        observeFavorites().map { all -> all.filter { it.status != SyncState.DELETED } }
 }

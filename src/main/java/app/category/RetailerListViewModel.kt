@@ -13,12 +13,15 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import nl.alroren.navigation.routes.Navigator
 import app.analytics.events.EventRouter
-import favorites.FavoritesRepository
+import app.analytics2.FavoritesSync
 import retailer.model.RetailerData
+import app.analytics.events.AnalyticsScreen
+import app.folder5.RetailerId
+import nl.alroren.navigation.routes.Destination
 
 class RetailerListViewModel(
     private val retailersRepository: RetailerRepository2,
-    private val favoritesRepository: FavoritesRepository,
+    private val favoritesRepository: FavoritesSync,
     private val appScope: CoroutineScope,
     private val navigator: Navigator,
     private val eventRouter: EventRouter
@@ -53,4 +56,23 @@ class RetailerListViewModel(
         StoreGroupingFunction(this)
     ).stateIn(viewModelScope, SharingStarted.Eagerly, RetailersViewState(storeList = TreeMap(), showFavoritesOnly = true))
 
+    fun onBackClicked() = navigator.goBack()
+
+    fun filterRetailers(query: String) {
+        searchQuery.value = query
+    }
+
+    fun onRetailerClicked(retailerId: RetailerId) =
+        navigator.navigateTo(Destination.RetailerDetails(retailerId, AnalyticsScreen.RetailerOverview))
+
+    /** Follows or unfollows the retailer; the write outlives the screen. */
+    fun toggleFavorites(retailer: RetailerData) {
+        appScope.launch { enableNotifications(retailer) }
+    }
+
+    /** A followed retailer (selected) is unfollowed, any other one followed. */
+    suspend fun enableNotifications(retailer: RetailerData) {
+        if (retailer.selected) favoritesRepository.deleteFavoriteRetailer(retailer.id)
+        else favoritesRepository.addFavoriteRetailer(retailer.id)
+    }
 }

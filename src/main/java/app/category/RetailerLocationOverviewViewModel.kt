@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import nl.alroren.navigation.routes.Navigator
 import retailer.model.RetailerStoresData
+import retailer.model.StoreData
 
 class RetailerLocationOverviewViewModel(
     val retailerId: RetailerId,
@@ -38,7 +39,7 @@ class RetailerLocationOverviewViewModel(
             ,locationRepository.myLocationFlow()) .collect {
                 // The retailer's page ends the loading; the location fills in the user's place.
                 when (it) {
-                    is RetailerStoresData -> viewState.value = viewState.value.copy(retailerName = it.name, retailerLogo = it.logoUrl, isLoading = false)
+                    is RetailerStoresData -> viewState.value = viewState.value.copy(retailerName = it.name, retailerLogo = it.logoUrl, isLoading = false, storeList = it.stores)
                     is LocationData -> viewState.value = viewState.value.copy(myPostalCode = it.postalCode, myCity = it.city)
                 }
             }
@@ -46,5 +47,12 @@ class RetailerLocationOverviewViewModel(
 
     }
 
+    fun onClose() = navigator.goBack()
 
+    /** Opens the store in a maps app; a store without coordinates has no place to show. */
+    fun onOpenStore(store: StoreData) {
+        val latitude = store.latitude ?: return
+        val longitude = store.longitude ?: return
+        navigator.openMaps(latitude, longitude, store.name, "${store.address}\n${store.postalCode}, ${store.city}")
+    }
 }

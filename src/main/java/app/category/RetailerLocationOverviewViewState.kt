@@ -1,7 +1,7 @@
 package app.category
 
 import java.net.URL
-import retailer.model.RetailerData
+import retailer.model.StoreData
 
 /**
  * Only isLoading and storeList are non-null. The other fields stay null until their data is known.
@@ -12,5 +12,5 @@ data class RetailerLocationOverviewViewState(
     val isLoading: Boolean,
     val myPostalCode: String?,
     val myCity: String?,
-    val storeList: List<RetailerData>,
+    val storeList: List<StoreData>,
 )

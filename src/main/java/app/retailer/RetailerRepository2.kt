@@ -292,4 +292,8 @@ class RetailerRepository2(
 
     /** Every retailer, as the search screens list them to filter on. */
     suspend fun getRetailers(): List<RetailerData> = fetchRetailers()
+
+    /** Every retailer as a flow: one fetch per collection, empty when it fails. */
+    fun getAll(): kotlinx.coroutines.flow.Flow<List<RetailerData>> =
+        kotlinx.coroutines.flow.flow { emit(fetchRetailers()) }
 }

@@ -12,10 +12,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.testTag
-import app.ads.compose.AdSlotLazyContent
+import app.ads5.AdSlot
 import app.ads.rememberAdSlots
 import app.analytics.events.AnalyticsScreen
-import app.categories.model.AisleData
+import app.ads5.AisleListItem
 import app.category.CategoryViewModel
 import app.category.RetailerContentViewState
 import app.category.RetailerListViewModel
@@ -23,21 +23,21 @@ import app.category.RetailerLocationOverviewViewModel
 import app.category.RetailerLocationOverviewViewState
 import app.category.RetailersViewState
 import app.util2.CategoryButtonRow
-import app.domain.AisleId
+import app.folder5.AisleId
 import app.folder5.OfferId
 import app.folder5.RetailerId
-import app.domain.VersionId
+import app.folder5.VersionId
 import app.layout.VisibilityTracker
-import app.ui.components.ListItemRow
+import app.address.form.ListItemRow
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import retailer.model.RetailerData
 import retailer.model.StoreData
 
 @Composable
-fun AisleList(aisles: List<AisleData>, currentAisleIndex: Int?, onOfferClick: (OfferId) -> Unit, onLoadData: (AisleId) -> Unit, onAdLoaded: (String) -> Unit, onAdClicked: (String) -> Unit, onAdImpression: (String) -> Unit, onAdNotFilled: () -> Unit, onVisibilityChanged: (Int, Int) -> Unit) {
+fun AisleList(aisles: List<AisleListItem>, currentAisleIndex: Int?, onOfferClick: (OfferId) -> Unit, onLoadData: (AisleId) -> Unit, onAdLoaded: (String) -> Unit, onAdClicked: (String) -> Unit, onAdImpression: (String) -> Unit, onAdNotFilled: () -> Unit, onVisibilityChanged: (Int, Int) -> Unit) {
     // One flag per aisle, in the same order, so the slot at index i matches aisles[i].
-    val adFlags = aisles.map { it is AisleData.Ad }
+    val adFlags = aisles.map { it is AdSlot }
     val adSlots = rememberAdSlots(adFlags)
     // Created once, so the tracker keeps the first onVisibilityChanged passed in.
     val tracker = remember { VisibilityTracker(onVisibilityChanged) }
@@ -46,7 +46,7 @@ fun AisleList(aisles: List<AisleData>, currentAisleIndex: Int?, onOfferClick: (O
     val modifier = Modifier.testTag("category_offers_view").fillMaxSize().onGloballyPositioned(onPositioned)
     // Keyed on every input, so the lazy content is rebuilt whenever the list, index, slots or any
     // callback changes identity.
-    val content = remember(aisles, currentAisleIndex, tracker, onOfferClick, onLoadData, onAdLoaded, adSlots, onAdClicked, onAdImpression, onAdNotFilled) { AdSlotLazyContent(aisles, currentAisleIndex, tracker, onOfferClick, onLoadData, onAdLoaded, adSlots, onAdClicked, onAdImpression, onAdNotFilled) }
+    val content = remember(aisles, currentAisleIndex, tracker, onOfferClick, onLoadData, onAdLoaded, adSlots, onAdClicked, onAdImpression, onAdNotFilled) { aisleItems(aisles, currentAisleIndex, tracker, onOfferClick, onLoadData, onAdLoaded, adSlots, onAdClicked, onAdImpression, onAdNotFilled) }
     CategoryButtonRow(modifier = modifier, content = content)
 }
 

@@ -20,6 +20,14 @@ import ads.AdConfigRepository
 import analytics.FirebaseTracker
 import analytics.TrackerManager
 import app.analytics2.FavoritesSync
+import app.analytics.events.AnalyticsScreen
+import app.callbacks2.OfferImpressionTracker
+import app.category.CategoryViewModel
+import app.category.RetailerListViewModel
+import app.category.RetailerLocationOverviewViewModel
+import app.folder5.RetailerId
+import app.lists.OfferRepository2
+import app.retailer.RetailerRepository2
 import app.callbacks2.DisplayRepository
 import app.categories.PostalCodeRepository
 import app.checkout.FolderViewModel
@@ -121,6 +129,13 @@ private val startModule = module {
     single { get<AlrorenDatabase>().getSearchQueryDao() }
     single { get<AlrorenDatabase>().getSessionDao() }
     single { get<AlrorenDatabase>().getEventDao() }
+    single { RetailerRepository2(get(), get()) }
+    single { OfferRepository2(get()) }
+    factory { OfferImpressionTracker(get(), get(), get()) }
+    viewModel { RetailerListViewModel(get(), get(), get(), get(), get()) }
+    // The perma-name and offer pages pass no source.
+    viewModel { params -> CategoryViewModel(params.getOrNull() ?: AnalyticsScreen.Unknown, get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (retailerId: RetailerId) -> RetailerLocationOverviewViewModel(retailerId, get(), get(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */

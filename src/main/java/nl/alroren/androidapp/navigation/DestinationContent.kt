@@ -271,4 +271,44 @@ object DestinationContent {
             UUID.fromString(entry.getSessionId()),
         )
     }
+
+    /** Every retailer by first letter, to search, open and follow. */
+    @Composable
+    fun RetailerOverviewContent() {
+        app.categories.ui.RetailerSearchScreen()
+    }
+
+    /**
+     * The retailer page, by id from the route "RetailerDetails/{retailerId}?source" or by perma name
+     * from the deep link "RetailerDetailsFromDeepLink/{retailerPermaName}"; with [shouldDismissOnBack]
+     * back closes the page the way its close button does (through the navigator).
+     */
+    @Composable
+    fun RetailerDetailsContent(shouldDismissOnBack: Boolean = false) {
+        val entry = entry()
+        val arguments = entry.arguments
+        val navigator = koinInject<Navigator>()
+        androidx.activity.compose.BackHandler(enabled = shouldDismissOnBack) { navigator.goBack() }
+        val permaName = arguments?.getString("retailerPermaName")
+        if (permaName != null) {
+            app.categories.ui.RetailerByPermaNameScreen(permaName)
+        } else {
+            app.categories.ui.SourcedRetailerScreen(
+                app.folder5.RetailerId(arguments?.getString("retailerId") ?: error("retailerId is null")),
+                entry.source(),
+            )
+        }
+    }
+
+    /** The page of the retailer of the offer in the route. */
+    @Composable
+    fun RetailerDetailsFromOfferContent() {
+        app.categories.ui.OfferScreen(OfferId(entry().arguments?.getString("offerId") ?: error("offerId is null"), null))
+    }
+
+    /** The stores of the retailer in the route. */
+    @Composable
+    fun RetailerLocationOverviewContent() {
+        app.categories.ui.RetailerStoreScreen(app.folder5.RetailerId(entry().arguments?.getString("retailerId") ?: error("retailerId is null")))
+    }
 }

@@ -1,0 +1,119 @@
+package nl.alroren.androidapp.navigation
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import app.analytics.events.AnalyticsScreen
+import app.folder5.RetailerId
+import java.lang.reflect.Proxy
+import nl.alroren.androidapp.appModule
+import nl.alroren.navigation.routes.Destination
+import nl.alroren.navigation.routes.Navigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+import testing.clickText
+import testing.initFirebaseForTests
+import testing.showContent
+import testing.texts
+
+/** The retailer destinations show the stand-in API's retailers through the app's Koin. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RetailerContentTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val calls = mutableListOf<Any?>()
+    private val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, m, args ->
+        calls += if (args?.size == 1) args.single() else listOf(m.name) + args.orEmpty(); null
+    } as Navigator
+
+    @Before
+    fun setUp() {
+        initFirebaseForTests()
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+            modules(appModule + module { single { navigator } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        oauth.stop()
+    }
+
+    /** Shows [content] as the destination [route] whose one argument [name] is [value]. */
+    private fun show(route: String, name: String, value: String, content: @Composable () -> Unit): ComponentActivity =
+        showContent {
+            NavHost(rememberNavController(), startDestination = route) {
+                composable(route, arguments = listOf(navArgument(name) { type = NavType.StringType; defaultValue = value })) { content() }
+            }
+        }
+
+    private fun ComponentActivity.waitFor(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (text !in texts() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theOverviewListsTheRetailersByLetterAndOpensOne() {
+        val activity = showContent { DestinationContent.RetailerOverviewContent() }
+        activity.waitFor("Tuincentrum Groen")
+        assertTrue(activity.texts().containsAll(listOf("B", "Bakkerij Brood", "Bouwmarkt Hamer", "T", "Tuincentrum Groen")))
+
+        activity.clickText("Tuincentrum Groen")
+        assertEquals(listOf(Destination.RetailerDetails(RetailerId("retailer-2"), AnalyticsScreen.RetailerOverview)), calls)
+    }
+
+    @Test
+    fun theRetailerPageShowsItsFoldersAndOpensItsStores() {
+        val activity = show("RetailerDetails/{retailerId}", "retailerId", "retailer-1") { DestinationContent.RetailerDetailsContent() }
+        activity.waitFor("Bakkerij Brood")
+        assertTrue(activity.texts().containsAll(listOf("Bakkerij Brood", "Winkels")))
+
+        activity.clickText("Winkels")
+        assertEquals(listOf(Destination.RetailerLocationOverview(RetailerId("retailer-1"))), calls)
+    }
+
+    @Test
+    fun anOffersRetailerPageIsThePageOfTheOffersRetailer() {
+        val activity = show("RetailerDetailsFromOffer/{offerId}", "offerId", "offer-3") { DestinationContent.RetailerDetailsFromOfferContent() }
+        activity.waitFor("Tuincentrum Groen")
+        assertTrue("Tuincentrum Groen" in activity.texts())
+    }
+
+    @Test
+    fun theStoresOfARetailerOpenInMaps() {
+        val activity = show("RetailerLocationOverview/{retailerId}", "retailerId", "retailer-1") { DestinationContent.RetailerLocationOverviewContent() }
+        val centrum = "Bakkerij Brood Centrum\nDam 1, Amsterdam"
+        activity.waitFor(centrum)
+        assertTrue(activity.texts().containsAll(listOf("Bakkerij Brood", centrum, "Bakkerij Brood Zuid\nStationsplein 2, Utrecht")))
+
+        activity.clickText(centrum)
+        assertEquals(listOf(listOf("openMaps", 52.3731, 4.8926, "Bakkerij Brood Centrum", "Dam 1\n1012JS, Amsterdam")), calls)
+    }
+}
