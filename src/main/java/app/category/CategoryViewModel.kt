@@ -9,12 +9,15 @@ import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 import app.callbacks2.DisplayRepository
 import app.callbacks2.OfferImpressionTracker
+import app.ads5.Aisle
 import app.folder5.AisleId
+import app.folder5.BaseOffer
 import app.folder5.OfferId
 import app.folder5.RetailerId
 import app.folder5.VersionId
 import app.folder6.FolderDataSource
 import app.lists.OfferRepository2
+import app.offers.RetailerFilter
 import app.retailer.RetailerRepository2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,7 +29,7 @@ import retailer.model.RetailerDetailData
 
 /**
  * The retailer page, reached from [source]: the retailer by id, by perma name or as the retailer of
- * an offer, with its folders for the saved postal code. Opening a folder, an offer or the stores
+ * an offer, with its folders for the saved postal code and the aisles of its category. Opening a folder, an offer or the stores
  * goes through the navigator; the folders shown are reported as impressions.
  */
 class CategoryViewModel(
@@ -53,9 +56,13 @@ class CategoryViewModel(
             offerRepository.fetchOffer(offerId)?.retailerId?.let { retailerRepository.fetchRetailer(it, postalCode) }
         }
 
+    /** The page being shown: the state of the last retailer asked for. */
+    private var page: MutableStateFlow<RetailerContentViewState>? = null
+
     /** Loads the retailer with the saved postal code (empty when none is saved) and tracks its opening once. */
     private fun load(initial: RetailerContentViewState, fetch: suspend (String) -> RetailerDetailData?): StateFlow<RetailerContentViewState> {
         val state = MutableStateFlow(initial)
+        page = state
         viewModelScope.launch {
             val details = fetch(locationRepository.location.value.postalCode.orEmpty())
             if (details == null) {
@@ -72,7 +79,8 @@ class CategoryViewModel(
             )
             val folders = folderDataSource.convert(details.folders)
             folderImpressionTracker.trackImpressions(folders.map { it.folder.versionId }, ImpressionContext(AnalyticsScreen.Retailer))
-            state.value = RetailerContentViewState(details.id, false, details.name, details.logoUrl, folders)
+            val aisles = details.aisles.map { Aisle(AisleViewData(false, it.id, it.name, emptyList())) }
+            state.value = RetailerContentViewState(details.id, false, details.name, details.logoUrl, folders, aisles)
         }
         return state
     }
@@ -89,9 +97,20 @@ class CategoryViewModel(
 
     fun onOpenOffer(offerId: OfferId) = navigator.navigateTo(Destination.OfferDetails(offerId, AnalyticsScreen.Retailer))
 
-    /** The page lists the retailer's folders only: it holds no aisle whose offers would load. */
-    @Suppress("UNUSED_PARAMETER")
-    fun onLoadData(aisleId: AisleId) = Unit
+    /** Loads the offers of the aisle at this retailer, near the saved postal code; a failed query gives none. */
+    fun onLoadData(aisleId: AisleId) {
+        val state = page ?: return
+        val retailer = state.value.name ?: return
+        state.updateAisle(aisleId) { it.copy(isLoading = true) }
+        viewModelScope.launch {
+            val offers = offerRepository.getOffers(aisleId, RetailerFilter(retailer), locationRepository.location.value.postalCode)
+            state.updateAisle(aisleId) { it.copy(isLoading = false, hasLoaded = true, offers = offers.filterIsInstance<BaseOffer>()) }
+        }
+    }
+
+    private fun MutableStateFlow<RetailerContentViewState>.updateAisle(aisleId: AisleId, change: (AisleViewData) -> AisleViewData) {
+        value = value.copy(aisles = value.aisles.map { if (it is Aisle && it.aisle.aisleId == aisleId) Aisle(change(it.aisle)) else it })
+    }
 
     fun onVisibleIndicesChanged(first: Int, last: Int) = folderImpressionTracker.onVisibleIndicesChanged(first, last)
 

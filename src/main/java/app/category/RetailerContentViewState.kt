@@ -1,11 +1,13 @@
 package app.category
 
+import app.ads5.AisleListItem
 import app.folder5.RetailerId
 import app.folder6.FolderViewData
 import java.net.URL
 
 /**
- * The retailer page: its name, logo and current folders. While [isLoading] only [retailerId] may be
+ * The retailer page: its name, logo, current folders and the aisles of its category (each aisle's
+ * offers at this retailer load when the aisle is shown). While [isLoading] only [retailerId] may be
  * known (empty when the retailer is looked up by perma name or offer); a retailer that cannot be
  * found ends loading with no name.
  */
@@ -15,4 +17,5 @@ data class RetailerContentViewState(
     val name: String? = null,
     val logoUrl: URL? = null,
     val folders: List<FolderViewData> = emptyList(),
+    val aisles: List<AisleListItem> = emptyList(),
 )

@@ -1,12 +1,15 @@
 package app.categories.ui
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -27,14 +30,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.address.form.ListItemRow
 import app.category.RetailerContentViewState
 import app.category.RetailerLocationOverviewViewState
 import app.category.RetailersViewState
+import app.folder5.AisleId
 import app.folder5.OfferId
 import app.folder5.RetailerId
 import app.folder5.VersionId
 import app.theme.AppTypography
+import app.util2.CategoryButtonRow
 import java.util.Date
 import nl.alroren.navigation.scaffold.TopAppBar
 import nl.galrelor.reclamefolderandroid.R
@@ -47,8 +51,8 @@ fun RetailerTopBar(onClose: () -> Unit, retailerData: RetailerContentViewState) 
     TopAppBar(onBackClick = onClose, title = retailerData.name)
 
 /**
- * The retailer page: the button to its stores, then its current folders (a folder opens by its
- * version). The visible folder rows are reported by index; offers and aisles are not on this page.
+ * The retailer page: the button to its stores, its current folders side by side (a folder opens by
+ * its version; the folders in view are reported by index), then its aisles with their offers.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -59,41 +63,44 @@ fun RetailerContentBody(
     onVisibleIndicesChanged: (Int, Int) -> Unit,
     onOpenFolder: (VersionId) -> Unit,
     onOpenOffer: (OfferId) -> Unit,
-    onLoadData: (app.folder5.AisleId) -> Unit,
+    onLoadData: (AisleId) -> Unit,
     onOfferVisibilityChanged: (OfferId, Boolean) -> Unit,
 ) {
     if (retailerData.isLoading) {
         Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
         return
     }
-    if (retailerData.name == null) {
+    val name = retailerData.name
+    if (name == null) {
         Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
             Text(stringResource(R.string.loading_error_message))
         }
         return
     }
-    val listState = rememberLazyListState()
     val folders = retailerData.folders
+    val listState = rememberLazyListState()
     LaunchedEffect(listState, folders) {
-        // Row 0 is the stores button, so folder i is row i + 1.
-        snapshotFlow { listState.layoutInfo.visibleItemsInfo.map { it.index - 1 }.filter { it in folders.indices } }
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.map { it.index } }
             .collect { visible -> if (visible.isNotEmpty()) onVisibleIndicesChanged(visible.first(), visible.last()) }
     }
-    LazyColumn(Modifier.fillMaxSize().padding(padding), state = listState) {
-        item {
-            TextButton(onClick = onOpenStores, modifier = Modifier.padding(horizontal = 8.dp)) {
-                Text(stringResource(R.string.winkels))
+    Column(Modifier.fillMaxSize().padding(padding)) {
+        TextButton(onClick = onOpenStores, modifier = Modifier.padding(horizontal = 8.dp)) {
+            Text(stringResource(R.string.winkels))
+        }
+        CategoryButtonRow.HorizontalList(
+            state = listState,
+            spacing = Arrangement.spacedBy(16.dp),
+            contentPadding = PaddingValues(horizontal = 16.dp),
+        ) {
+            items(folders) { viewData ->
+                val folder = viewData.folder
+                Column(Modifier.width(160.dp).clickable(enabled = folder.versionId != null) { folder.versionId?.let(onOpenFolder) }) {
+                    Text(folder.retailerName ?: name, style = AppTypography.heading)
+                    Text(stringResource(R.string.small_offer_retailer_date, name, Date(folder.validThru.toEpochMilliseconds())))
+                }
             }
         }
-        items(folders) { viewData ->
-            val folder = viewData.folder
-            ListItemRow(
-                title = folder.retailerName ?: retailerData.name,
-                description = stringResource(R.string.small_offer_retailer_date, retailerData.name, Date(folder.validThru.toEpochMilliseconds())),
-                isClickable = folder.versionId != null,
-                onClick = { folder.versionId?.let(onOpenFolder) },
-            )
-        }
+        AisleList(retailerData.aisles, null, onOpenOffer, onLoadData, {}, {}, {}, {}, { _, _ -> })
     }
 }
 

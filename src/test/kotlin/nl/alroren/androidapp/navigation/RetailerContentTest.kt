@@ -90,10 +90,10 @@ class RetailerContentTest {
     }
 
     @Test
-    fun theRetailerPageShowsItsFoldersAndOpensItsStores() {
+    fun theRetailerPageShowsItsAisleOffersAndOpensItsStores() {
         val activity = show("RetailerDetails/{retailerId}", "retailerId", "retailer-1") { DestinationContent.RetailerDetailsContent() }
-        activity.waitFor("Bakkerij Brood")
-        assertTrue(activity.texts().containsAll(listOf("Bakkerij Brood", "Winkels")))
+        activity.waitFor("Volkorenbrood")
+        assertTrue(activity.texts().containsAll(listOf("Bakkerij Brood", "Winkels", "Brood en banket", "Volkorenbrood")))
 
         activity.clickText("Winkels")
         assertEquals(listOf(Destination.RetailerLocationOverview(RetailerId("retailer-1"))), calls)
