@@ -100,6 +100,24 @@ class RetailerContentTest {
     }
 
     @Test
+    fun aDeepLinkFindsTheRetailerByPermaNameAndBackClosesThePage() {
+        val activity = show("RetailerDetailsFromDeepLink/{retailerPermaName}", "retailerPermaName", "tuincentrum-groen") {
+            DestinationContent.RetailerDetailsContent(shouldDismissOnBack = true)
+        }
+        activity.waitFor("Tuincentrum Groen")
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(listOf(listOf("goBack")), calls)
+    }
+
+    @Test
+    fun aRetailerThatCannotBeFoundShowsTheLoadingError() {
+        val activity = show("RetailerDetails/{retailerId}", "retailerId", "retailer-9") { DestinationContent.RetailerDetailsContent() }
+        activity.waitFor("Er ging iets mis bij het laden.")
+        assertTrue("Er ging iets mis bij het laden." in activity.texts())
+    }
+
+    @Test
     fun anOffersRetailerPageIsThePageOfTheOffersRetailer() {
         val activity = show("RetailerDetailsFromOffer/{offerId}", "offerId", "offer-3") { DestinationContent.RetailerDetailsFromOfferContent() }
         activity.waitFor("Tuincentrum Groen")
