@@ -1,6 +1,5 @@
 package nl.alroren.androidapp.navigation
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavType
@@ -11,7 +10,37 @@ import androidx.navigation.navArgument
 import app.analytics.events.AnalyticsScreen
 import app.folder5.RetailerId
 import java.lang.reflect.Proxy
-import nl.alroren.androidapp.appModule
+import analytics.Analytics2
+import analytics.TrackerManager
+import android.content.Context
+import androidx.room.Room
+import app.analytics.events.EventRouter
+import app.analytics2.FavoritesSync
+import app.callbacks2.DisplayRepository
+import app.callbacks2.OfferImpressionTracker
+import app.category.CategoryViewModel
+import app.category.RetailerListViewModel
+import app.category.RetailerLocationOverviewViewModel
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.featureflags.RemoteConfigSource
+import app.folder6.FolderDataSource
+import app.lists.OfferRepository2
+import app.logging2.DismissalRepository
+import app.logging2.DismissalStore
+import app.retailer.RetailerRepository2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.datetime.Clock
+import location.LocationRepository
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
 import org.junit.After
@@ -20,22 +49,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.graphql.GraphQlStandIn
 import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.initFirebaseForTests
+import testing.settle
 import testing.showContent
 import testing.texts
 
-/** The retailer destinations show the stand-in API's retailers through the app's Koin. */
+/** The retailer destinations show the stand-in API's retailers through Koin's view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RetailerContentTest {
@@ -46,19 +75,48 @@ class RetailerContentTest {
         calls += if (args?.size == 1) args.single() else listOf(m.name) + args.orEmpty(); null
     } as Navigator
 
+    private val app = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val database = Room.inMemoryDatabaseBuilder(app, AlrorenDatabase::class.java).build()
+    private val eventRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, _, _ -> null } as EventRouter
+
+    /** The start module's retailer definitions over the stand-in API, with a recording navigator. */
     @Before
     fun setUp() {
         initFirebaseForTests()
         startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(appModule + module { single { navigator } })
+            modules(networkModule, module {
+                single<Context> { app }
+                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+                single<Logger2> { AlrorenApiTest.QuietLogger }
+                single { AuthManager(get(), get(), scope, get()) }
+                single { AlrorenApi(get(), get(), get()) }
+                single<DismissalRepository> { DismissalStore(get()) }
+                single { FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : Analytics2 {}) }
+                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+                single { RetailerRepository2(get(), get()) }
+                single { OfferRepository2(get()) }
+                single { LocationRepository(get(), get(), scope) }
+                single { navigator }
+                single { eventRouter }
+                viewModel { RetailerListViewModel(get(), get(), scope, get(), get()) }
+                viewModel { params ->
+                    CategoryViewModel(
+                        params.getOrNull() ?: AnalyticsScreen.Unknown, get(), get(), get(), FolderDataSource(database.getFolderDao(), get()), get(),
+                        DisplayRepository(TrackerManager(Clock.System, scope), scope, get()), OfferImpressionTracker(Clock.System, scope, get()), get(),
+                    )
+                }
+                viewModel { params -> RetailerLocationOverviewViewModel(params.get(), get(), get(), get()) }
+            })
         }
     }
 
     @After
     fun tearDown() {
         stopKoin()
+        scope.cancel()
+        database.close()
         server.stop()
         oauth.stop()
     }
@@ -74,7 +132,7 @@ class RetailerContentTest {
     private fun ComponentActivity.waitFor(text: String) {
         val end = System.currentTimeMillis() + 10_000
         while (text !in texts() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            settle()
             Thread.sleep(20)
         }
     }
