@@ -69,7 +69,7 @@ import org.koin.dsl.module
  * exists nowhere); an older file is brought to version 9 by the migrations 5 to 9.
  */
 val appModule: List<Module>
-    get() = listOf(networkModule, greenfieldRepositoryModule, startModule, EventsModule.module)
+    get() = listOf(networkModule, greenfieldRepositoryModule, startModule, screenModule, EventsModule.module)
 
 private val startModule = module {
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
