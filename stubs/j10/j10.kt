@@ -40,3 +40,12 @@ object t_2 {
         flow.first(predicate as suspend (T) -> Boolean)
     suspend fun <T> u(flow: h_2<T>): T? = flow.firstOrNull()
 }
+
+/** c2_2 is MutableStateFlow (erased element type); t_2.c(value) = MutableStateFlow(value); j = set value. */
+typealias c2_2 = kotlinx.coroutines.flow.MutableStateFlow<Any?>
+
+fun t_2.c(value: Any?): c2_2 = kotlinx.coroutines.flow.MutableStateFlow(value)
+
+fun c2_2.j(value: Any?) {
+    this.value = value
+}

@@ -2,13 +2,15 @@ package app.privacy
 
 import android.app.Activity
 import android.app.Application
-import app.config2.Logger2
+import app.logging.Logger2
 import be.garnolin.privacy.privacygatesdk.OpenModalOptions
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
 import be.pellatix.advertising.banner.config.g_2
 import be.pellatix.advertising.userprofile.config.InitConfigHandler
 import g10.b0_2
+import j10.c
 import j10.c2_2
+import j10.j
 import j10.t_2
 import logging.ExceptionLogger
 
@@ -23,11 +25,11 @@ class IntegrationsManager(
      * activity.
      */
     private val privacyGateSdk: PrivacyGateSdk = PrivacyGateSdk(
-        publicationName = "www.offers-portal.example",
-        partnerSlug = null,
+        integratorId = "www.offers-portal.example",
+        legacyConsentId = null,
         context = application,
         language = "nl",
-        sdkRequiredInterfaceImplementation = PrivacyGateSdkBridge(),
+        privacyGateSdkRequiredInterface = PrivacyGateSdkBridge(),
     )
 
     /**
@@ -44,7 +46,7 @@ class IntegrationsManager(
     suspend fun refreshConsent(activity: Activity, token: String, allowEssential: Boolean) {
         Logger2.instance.debug("privacy gate refresh consent, token = [redacted]")
         val params = OpenModalOptions(
-            allowEssential = allowEssential,
+            darkModeEnabled = allowEssential,
         )
         // consentState changes only after this call returns; if it throws, the previous value
         // stays.

@@ -57,7 +57,10 @@ import nl.alroren.api.di.networkModule
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.data.greenfield.di.greenfieldRepositoryModule
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import app.privacy.AnalyticsParamKeys
+import app.privacy.IntegrationsManager
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -121,6 +124,7 @@ private val startModule = module {
     single { get<AlrorenDatabase>().getSearchQueryDao() }
     single { get<AlrorenDatabase>().getSessionDao() }
     single { get<AlrorenDatabase>().getEventDao() }
+    single { IntegrationsManager(androidApplication(), get(), AnalyticsParamKeys(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-class InitConfigHandler(
+class InitConfigHandler internal constructor(
     private val context: Context,
     private val platform: Platform,
     private val environment: Environment,
@@ -67,14 +67,14 @@ class InitConfigHandler(
     }
 
     private val _initConfigType = MutableStateFlow<InitConfigType?>(null)
-    val initConfigType: StateFlow<InitConfigType?> = _initConfigType.asStateFlow()
+    internal val initConfigType: StateFlow<InitConfigType?> = _initConfigType.asStateFlow()
 
     val userProfileSDK: UserProfileSDK
         get() = userProfileSdkDelegate.value
 
     private val userProfileSdkDelegate: Lazy<UserProfileSDK> = lazy {
         userProfileSDKFactory.create(
-            context = context,
+            applicationContext = context,
             config = getUserProfileConfig(usedInitConfig),
             cacheManager = cacheManager,
             onEvent = onEvent
@@ -132,7 +132,7 @@ class InitConfigHandler(
         fetchedInitConfig = initConfigResult?.initConfig
 
         initConfigResult?.let { newResult ->
-            initConfigCache.putInCache(context, initConfigResult = newResult)
+            initConfigCache.putInCache(context, initConfigModel = newResult)
         }
         onConfigFetched()
     }

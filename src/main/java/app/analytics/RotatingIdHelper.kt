@@ -1,0 +1,7 @@
+package app.analytics
+
+/**
+ * The helper the in-house id client (dmoi.DmoiClient) is handed, of kind 20: the R8-merged
+ * AnalyticsHelper.kt holds no body for that kind, so the client only keeps it.
+ */
+open class AnalyticsHelper(@JvmField val type: Int)

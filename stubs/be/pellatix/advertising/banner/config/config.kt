@@ -1,0 +1,16 @@
+// Stands for the banner ad SDK's minified init-config manager g_2 (its readable form, InitConfigManager
+// in this package, is kept out): a plain stand-in that holds what it is built with and starts nothing.
+package be.pellatix.advertising.banner.config
+
+import android.app.Application
+
+class g_2(
+    val context: Application,
+    val platform: Platform,
+    val environment: Any?,
+    val initialisationOptions: List<Any?>,
+    val sdkSettings: Any?,
+    val position: Any?,
+    val adConfig: Any?,
+    val trackingConfig: Any?,
+)
