@@ -13,3 +13,7 @@ abstract class r_2 { abstract val d: Int; abstract fun k1(index: Int, constraint
 typealias f0_2 = androidx.compose.foundation.lazy.grid.LazyGridState
 suspend fun androidx.compose.foundation.lazy.grid.LazyGridState.Companion.i(state: androidx.compose.foundation.lazy.grid.LazyGridState, index: Int) =
     state.scrollToItem(index)
+
+/** u_2/v_2: a lazy-grid layout pass and one of its measured items (m the items, p/q the item's main and cross size). */
+abstract class u_2 { abstract val m: List<*> }
+abstract class v_2 { abstract val p: Int; abstract val q: Int }

@@ -1,5 +1,6 @@
 package app.consent
 
+import android.app.Activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -11,9 +12,12 @@ import analytics.ContactKeys
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 import nl.alroren.api.AuthManager
+import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
 
 class PrivacyViewModel(
@@ -49,6 +53,30 @@ class PrivacyViewModel(
             // tryEmit on a MutableStateFlow always succeeds and replaces any earlier URL, but an
             // equal URL is not emitted again.
             deletionUrl.tryEmit("https://privacy.publisher.example/nl/privacy-rights?rtbfId=$appSetId")
+        }
+    }
+
+    // Reads the page of requestDataDeletion: suspends until its URL is set.
+    suspend fun getPrivacyInfoCoroutine(): String? {
+        val deletionUrl = MutableStateFlow<String?>(null)
+        requestDataDeletion(deletionUrl)
+        return deletionUrl.filterNotNull().first()
+    }
+
+    fun onBackClicked() = navigator.goBack()
+
+    fun onPrivacyStatementClicked() = navigator.navigateTo(Destination.PrivacyPolicy)
+
+    fun onCookieStatementClicked() = navigator.navigateTo(Destination.Cookies)
+
+    fun onPrivacyRightsClicked() = navigator.navigateTo(Destination.PrivacyRights)
+
+    fun onAppVersionClicked() = navigator.navigateTo(Destination.AppInformation)
+
+    // Opens the privacy gate again over the activity, with the signed-in user's token.
+    fun onUpdatePrivacySettingsClicked(activity: Activity) {
+        viewModelScope.launch {
+            integrationsManager.resurfaceConsent(activity, authManager.getToken())
         }
     }
 

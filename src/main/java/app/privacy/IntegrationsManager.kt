@@ -2,6 +2,7 @@ package app.privacy
 
 import android.app.Activity
 import android.app.Application
+import android.content.res.Configuration
 import app.logging.Logger2
 import be.garnolin.privacy.privacygatesdk.OpenModalOptions
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
@@ -63,5 +64,15 @@ class IntegrationsManager(
         } else {
             emptyMap()
         }
+    }
+
+    /**
+     * Opens the privacy gate again, even when consent is valid, so the user can change it; in
+     * night mode it opens dark. consentState takes the result.
+     */
+    suspend fun resurfaceConsent(activity: Activity, token: String?) {
+        val nightMode = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val params = OpenModalOptions(darkModeEnabled = nightMode == Configuration.UI_MODE_NIGHT_YES)
+        this.consentState.j(privacyGateSdk.resurface(activity, token, params))
     }
 }

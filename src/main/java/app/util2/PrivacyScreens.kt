@@ -25,6 +25,7 @@ object PrivacyScreens {
         // The URL is fixed, so this page opens without waiting on the view model, unlike
         // WebViewScreen.
         nl.alroren.navigation.intents.CustomWebView(
+            appUi = appUi,
             url = "https://privacy.example/nl/document/privacy-policy",
             onClose = onClose
         )

@@ -39,6 +39,7 @@ object WebViewScreens {
 
         // The loader stays up while the URL is null or blank.
         if (!url.isNullOrBlank()) nl.alroren.navigation.intents.CustomWebView(
+            appUi = appUi,
             url = url,
             onClose = viewModel::onBackClicked
         )

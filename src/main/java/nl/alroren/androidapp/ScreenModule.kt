@@ -9,6 +9,7 @@ import app.callbacks2.OfferImpressionTracker
 import app.category.RetailerLocationOverviewViewModel
 import app.checkout.GiveawayViewModel
 import app.consent.ChannelsViewModel
+import app.consent.PrivacyViewModel
 import app.contact.ContactSubmitter
 import app.coroutine3.NetworkMonitor
 import app.device.ResourceStrings
@@ -140,4 +141,5 @@ internal val screenModule = module {
     viewModel { (tagName: String, tagType: String, tagId: String) ->
         TagOffersViewModel(tagName, tagType, tagId, get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
+    viewModel { PrivacyViewModel(get(), get(), get(), get(), get()) }
 }

@@ -271,4 +271,24 @@ object DestinationContent {
             UUID.fromString(entry.getSessionId()),
         )
     }
+
+    @Composable
+    fun ConditionsContent() {
+        app.scaffold.PrivacySettingsRoute()
+    }
+
+    @Composable
+    fun PrivacyStatementContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.util2.PrivacyScreens.PrivacyScreen(appUiController)
+    }
+
+    @Composable
+    fun PrivacyRightsContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.util2.WebViewScreens.WebViewScreen(appUiController)
+    }
+
+    @Composable
+    fun CookiesContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.util2.CookieScreen(appUiController)
+    }
 }

@@ -1,0 +1,34 @@
+package app.folder2
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import nl.galrelor.reclamefolderandroid.R
+
+/**
+ * The top bar of a settings page, chosen by kind: a title and a back button that calls onBack.
+ * Kind 5 is the conditions page (PrivacySettingsContent).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+fun ScaffoldContentLambda(kind: Int, onBack: () -> Unit): @Composable () -> Unit {
+    val title = when (kind) {
+        5 -> R.string.menu_item_conditions
+        else -> throw IllegalArgumentException("no top bar of kind $kind")
+    }
+    return {
+        TopAppBar(
+            title = { Text(stringResource(title)) },
+            navigationIcon = {
+                IconButton(onClick = onBack) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                }
+            },
+        )
+    }
+}
