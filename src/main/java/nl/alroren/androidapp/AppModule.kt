@@ -21,13 +21,8 @@ import analytics.FirebaseTracker
 import analytics.TrackerManager
 import app.analytics2.FavoritesSync
 import app.analytics.events.AnalyticsScreen
-import app.callbacks2.OfferImpressionTracker
 import app.category.CategoryViewModel
 import app.category.RetailerListViewModel
-import app.category.RetailerLocationOverviewViewModel
-import app.folder5.RetailerId
-import app.lists.OfferRepository2
-import app.retailer.RetailerRepository2
 import app.callbacks2.DisplayRepository
 import app.categories.PostalCodeRepository
 import app.checkout.FolderViewModel
@@ -65,7 +60,10 @@ import nl.alroren.api.di.networkModule
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.data.greenfield.di.greenfieldRepositoryModule
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import app.privacy.AnalyticsParamKeys
+import app.privacy.IntegrationsManager
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -77,7 +75,7 @@ import org.koin.dsl.module
  * exists nowhere); an older file is brought to version 9 by the migrations 5 to 9.
  */
 val appModule: List<Module>
-    get() = listOf(networkModule, greenfieldRepositoryModule, startModule, EventsModule.module)
+    get() = listOf(networkModule, greenfieldRepositoryModule, startModule, screenModule, EventsModule.module)
 
 private val startModule = module {
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
@@ -129,13 +127,10 @@ private val startModule = module {
     single { get<AlrorenDatabase>().getSearchQueryDao() }
     single { get<AlrorenDatabase>().getSessionDao() }
     single { get<AlrorenDatabase>().getEventDao() }
-    single { RetailerRepository2(get(), get()) }
-    single { OfferRepository2(get()) }
-    factory { OfferImpressionTracker(get(), get(), get()) }
     viewModel { RetailerListViewModel(get(), get(), get(), get(), get()) }
     // The perma-name and offer pages pass no source.
     viewModel { params -> CategoryViewModel(params.getOrNull() ?: AnalyticsScreen.Unknown, get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { (retailerId: RetailerId) -> RetailerLocationOverviewViewModel(retailerId, get(), get(), get()) }
+    single { IntegrationsManager(androidApplication(), get(), AnalyticsParamKeys(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */

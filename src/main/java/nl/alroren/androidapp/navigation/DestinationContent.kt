@@ -311,4 +311,24 @@ object DestinationContent {
     fun RetailerLocationOverviewContent() {
         app.categories.ui.RetailerStoreScreen(app.folder5.RetailerId(entry().arguments?.getString("retailerId") ?: error("retailerId is null")))
     }
+
+    @Composable
+    fun ConditionsContent() {
+        app.scaffold.PrivacySettingsRoute()
+    }
+
+    @Composable
+    fun PrivacyStatementContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.util2.PrivacyScreens.PrivacyScreen(appUiController)
+    }
+
+    @Composable
+    fun PrivacyRightsContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.util2.WebViewScreens.WebViewScreen(appUiController)
+    }
+
+    @Composable
+    fun CookiesContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.util2.CookieScreen(appUiController)
+    }
 }
