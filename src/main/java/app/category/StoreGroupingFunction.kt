@@ -24,8 +24,8 @@ class StoreGroupingFunction(val viewModel: RetailerListViewModel) :
 
         // 2. Map favorites
         val storeDataList = filteredList.map { retailerData ->
-            val item = retailerData
-            // Sets selected on the same RetailerData instance the caller passed in, not on a copy.
+            // A copy per run, so a changed selection gives a state unequal to the last one and the screen shows it.
+            val item = retailerData.run { RetailerData(id, name, permaName, logoUrl, transparentLogoUrl, color, category) }
             item.selected = favorites.any { it.id == item.id.value }
             item
         }

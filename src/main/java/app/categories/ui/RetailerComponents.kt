@@ -18,7 +18,7 @@ import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconToggleButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -154,7 +154,7 @@ fun RetailerList(
             items(retailers) { retailer ->
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                     Text(retailer.name, Modifier.weight(1f).clickable { onRetailerClicked(retailer.id) }.padding(16.dp))
-                    IconButton(onClick = { onToggleFavorite(retailer) }) {
+                    IconToggleButton(checked = retailer.selected, onCheckedChange = { onToggleFavorite(retailer) }) {
                         Icon(if (retailer.selected) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, contentDescription = null)
                     }
                 }

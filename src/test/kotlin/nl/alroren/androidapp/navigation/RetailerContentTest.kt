@@ -2,6 +2,9 @@ package nl.alroren.androidapp.navigation
 
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -34,6 +37,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import location.LocationRepository
 import nl.alroren.androidapp.room.AlrorenDatabase
@@ -50,6 +55,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.module.dsl.viewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -60,6 +66,7 @@ import standin.graphql.GraphQlStandIn
 import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.initFirebaseForTests
+import testing.semanticsNodes
 import testing.settle
 import testing.showContent
 import testing.texts
@@ -145,6 +152,29 @@ class RetailerContentTest {
 
         activity.clickText("Tuincentrum Groen")
         assertEquals(listOf(Destination.RetailerDetails(RetailerId("retailer-2"), AnalyticsScreen.RetailerOverview)), calls)
+    }
+
+    /** The heart follows a retailer (kept among the favourites and shown as followed) and unfollows it again. */
+    @Test
+    fun theHeartFollowsAndUnfollowsARetailer() {
+        val activity = showContent { DestinationContent.RetailerOverviewContent() }
+        activity.waitFor("Tuincentrum Groen")
+        // The hearts in list order: Bakkerij Brood, Bouwmarkt Hamer, Tuincentrum Groen.
+        fun heart() = activity.semanticsNodes().filter { SemanticsProperties.ToggleableState in it.config }[2]
+        fun waitFor(state: ToggleableState) {
+            val end = System.currentTimeMillis() + 10_000
+            while (heart().config[SemanticsProperties.ToggleableState] != state && System.currentTimeMillis() < end) { settle(); Thread.sleep(20) }
+        }
+        fun favourites() = runBlocking { GlobalContext.get().get<FavoritesSync>().favoritesFlow().first() }.map { it.id }
+
+        heart().config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor(ToggleableState.On)
+        assertEquals(ToggleableState.On, heart().config[SemanticsProperties.ToggleableState])
+        assertEquals(listOf("retailer-2"), favourites())
+
+        heart().config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor(ToggleableState.Off)
+        assertEquals(emptyList<String>(), favourites())
     }
 
     @Test
