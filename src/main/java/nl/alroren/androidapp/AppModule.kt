@@ -20,6 +20,9 @@ import ads.AdConfigRepository
 import analytics.FirebaseTracker
 import analytics.TrackerManager
 import app.analytics2.FavoritesSync
+import app.analytics.events.AnalyticsScreen
+import app.category.CategoryViewModel
+import app.category.RetailerListViewModel
 import app.callbacks2.DisplayRepository
 import app.categories.PostalCodeRepository
 import app.checkout.FolderViewModel
@@ -125,6 +128,9 @@ private val startModule = module {
     single { get<AlrorenDatabase>().getSessionDao() }
     single { get<AlrorenDatabase>().getEventDao() }
     single { IntegrationsManager(androidApplication(), get(), AnalyticsParamKeys(), get()) }
+    viewModel { RetailerListViewModel(get(), get(), get(), get(), get()) }
+    // The perma-name and offer pages pass no source.
+    viewModel { params -> CategoryViewModel(params.getOrNull() ?: AnalyticsScreen.Unknown, get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */
