@@ -40,3 +40,14 @@ object d0_2 {
 suspend fun r_2.K() = join()
 
 fun r_2.U(value: Unit): Boolean = complete()
+
+// o0_2 is kotlinx.coroutines' Dispatchers (a = Default); d0_2.c(context) is CoroutineScope(context).
+object o0_2 {
+    @JvmField
+    val a: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
+}
+
+fun d0_2.c(context: CoroutineContext): CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
+
+// x_2 is kotlinx.coroutines' CoroutineDispatcher.
+typealias x_2 = kotlinx.coroutines.CoroutineDispatcher

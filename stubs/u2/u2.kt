@@ -127,3 +127,6 @@ object n1_2 {
         else -> androidx.compose.ui.graphics.Color.Unspecified
     }
 }
+
+// n_2 is the shape of a merged lambda handed to the banner SDK stand-in, which never calls it.
+class n_2(val kind: Int)

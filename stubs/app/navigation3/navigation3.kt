@@ -2,3 +2,22 @@
 package app.navigation3
 
 abstract class PreparedSelection : input.SelectionBase()
+
+// f1_2 is the shape of Compose foundation's internal TextFieldSelectionManager as a merged lambda names it:
+// p() its value (a = text, b = selection), c its onValueChange, t(state) sets the handle state, g the
+// request receiver; f1_2.g(text, selection) builds a value. Nothing in the build constructs it.
+abstract class f1_2 {
+    abstract fun p(): Value
+
+    abstract val c: (Value) -> Unit
+
+    abstract fun t(state: z1.h0_2)
+
+    abstract val g: Any?
+
+    data class Value(val a: androidx.compose.ui.text.AnnotatedString, val b: androidx.compose.ui.text.TextRange)
+
+    companion object {
+        fun g(text: androidx.compose.ui.text.AnnotatedString, selection: androidx.compose.ui.text.TextRange) = Value(text, selection)
+    }
+}

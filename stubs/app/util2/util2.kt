@@ -227,3 +227,13 @@ object ScrollEffects {
         withComposer(composer) { state.firstVisibleItemIndex }
     }
 }
+
+// d1_2.d is Coil's toImmutableList (coil3.util): an unmodifiable copy of the list.
+object d1_2 {
+    fun d(list: List<Any>): List<Any> = java.util.Collections.unmodifiableList(list.toList())
+}
+
+// ja.b(value) is the text-field value's selection range (shape).
+object ja {
+    fun b(value: app.navigation3.f1_2.Value): androidx.compose.ui.text.TextRange = value.b
+}

@@ -22,4 +22,7 @@ interface AnalyticsListener {
 
     /** Reports [event] with [params], as [onEvent]. */
     fun track(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) = onEvent(event, params)
+
+    /** Called once the app-opened work has started the session. */
+    fun onStop() {}
 }

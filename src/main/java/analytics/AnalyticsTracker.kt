@@ -24,6 +24,7 @@ import java.util.UUID
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,7 +39,7 @@ import kotlinx.datetime.Instant
 class AnalyticsTracker(
     private val clock: Clock,
     private val advertisingIdProvider: AdvertisingIdProvider,
-    private val deviceStateProvider: DeviceStateProvider,
+    internal val deviceStateProvider: DeviceStateProvider,
     private val keyValueStore: AsyncStore,
     targets: List<AnalyticsListener>,
     private val snowPlowTarget: ScreenHost,
@@ -62,8 +63,8 @@ class AnalyticsTracker(
      * snowPlowTarget is appended to the broadcast list, so it receives every event along with its
      * direct trackItemView calls.
      */
-    private val targets: ArrayList<AnalyticsListener> = ArrayList(targets + snowPlowTarget)
-    private val valueStore = LinkedHashMap<ContactKeys, String>()
+    internal val targets: ArrayList<AnalyticsListener> = ArrayList(targets + snowPlowTarget)
+    internal val valueStore = LinkedHashMap<ContactKeys, String>()
     private val pendingValues = LinkedHashMap<ContactKeys, String>()
     private var episodeJob: Job? = null
 
@@ -88,7 +89,7 @@ class AnalyticsTracker(
      * This runs on every new session. INSTALL_TIME is overwritten each time, but INSTALL_ID is set
      * only when absent, so it stays the same across sessions.
      */
-    private suspend fun initializeInstall(isLocationConsentGiven: Boolean) {
+    internal suspend fun initializeInstall(isLocationConsentGiven: Boolean) {
         valueStore[ContactKeys.INSTALL_TIME] = clock.now().toString()
         if (valueStore[ContactKeys.INSTALL_ID] == null) {
             val advertisingId: UUID = advertisingIdProvider.getAdvertisingId()
@@ -269,7 +270,7 @@ class AnalyticsTracker(
      * This always cancels the heartbeat, even when no episode is open. It returns early when
      * EPISODE_START is absent, so calling it twice adds the time only once.
      */
-    private fun endEpisode(now: Instant) {
+    internal fun endEpisode(now: Instant) {
         episodeJob?.cancel()
         val episodeStart =
             valueStore[ContactKeys.EPISODE_START] ?: return
@@ -301,7 +302,7 @@ class AnalyticsTracker(
         dispatchParams()
     }
 
-    private fun dispatchParams() {
+    internal fun dispatchParams() {
         // The live valueStore map is passed to listeners on each update.
         targets.forEach { it.onContextUpdated(valueStore) }
     }
@@ -570,4 +571,13 @@ class AnalyticsTracker(
             else -> {}
         }
     }
+
+    /** The scope the app-opened work runs in. */
+    val scope: CoroutineScope get() = ioScope
+
+    /** Completed once the app-opened work has loaded the stored values and started the session. */
+    val readyGate: CompletableJob = Job()
+
+    /** Emits when a session starts over (app opened, login changed); collectors react to the emission alone. */
+    val sessionResetFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
 }

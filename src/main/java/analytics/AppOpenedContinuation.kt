@@ -39,7 +39,7 @@ suspend fun AnalyticsTracker.onAppOpened(isFirstOpen: Boolean) {
     }
     startSession("direct", "", "", true)
     dispatchParams()
-    mainScope.tryEmit(Unit)
+    sessionResetFlow.tryEmit(Unit)
     for (tracker in targets) {
         tracker.onStop()
     }

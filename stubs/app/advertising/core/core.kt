@@ -18,3 +18,6 @@ object SdkDefaults {
     @Composable
     fun rememberSdkInstance(): CategoryState = rememberLazyListState()
 }
+
+// w_2 is the shape of a merged lambda handed to the banner SDK stand-in, which never calls it.
+class w_2(val kind: Int)

@@ -25,4 +25,9 @@ interface Logger2 {
         logWith(tag, block) ?: default
 
     fun <T> logTrace2(tag: String? = null, block: () -> T): T? = logTrace(tag, block)
+
+    /** Runs [block]; what it throws is logged under [message]. */
+    suspend fun runLogging(message: String, block: suspend () -> Unit) {
+        logWith(message, block)
+    }
 }

@@ -2,7 +2,7 @@ package app.core
 
 import analytics.AnalyticsTracker as EventRouterImpl
 import events.LoginStateEvent
-import integrations.UserIdSyncManager
+import app.privacy.AuthIntegration as UserIdSyncManager
 
 import app.util2.ja
 
@@ -89,7 +89,7 @@ internal suspend fun emitSessionReset(
     analytics: EventRouterImpl,
     loggedIn: Boolean,
 ) {
-    val mutableStateFlow = analytics.eventFlow
+    val mutableStateFlow = analytics.sessionResetFlow
     val event = LoginStateEvent(loggedIn)
     mutableStateFlow.emit(event)
 }

@@ -14,7 +14,7 @@ import be.pellatix.advertising.userprofile.config.Platform
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.ads.MobileAds
 
-import app.config2.ExceptionLogger
+import app.config2.Logger2 as ExceptionLogger
 import app.config2.AsyncStore as KeyValueStore
 
 import app.analytics.events.EventRouter
@@ -33,11 +33,11 @@ import app.ui2.n6
 import integrations.BannerCallback
 import app.privacy.IntegrationsManager
 import integrations.TrackingCallback
-import integrations.UserIdSyncManager
+import app.privacy.AuthIntegration as UserIdSyncManager
 
-import kotlin.collections.m0_2
+import app.core.DeviceRegistrar as ProfileSyncManager
 
-import migration.Migrator
+import app.migration.MigrationManager as Migrator
 
 import nl.alroren.api.AuthManager
 import nl.alroren.navigation.splash.AppInitializer
@@ -70,7 +70,7 @@ class AppInitializerImpl(
     val sdkGate = d0_2.b()
     val appScope = d0_2.c(o0_2.a)
 
-    override fun getSessionResetFlow() =
+    override val sessionResetFlow get() =
         (eventRouter as EventRouterImpl).sessionResetFlow
 
     override suspend fun awaitCookieWall() {
@@ -158,7 +158,7 @@ class AppInitializerImpl(
             throw IllegalStateException("must call enforceCookieConsent first")
         }
         val application = integrationsManager.application
-        val empty = m0_2.a
+        val empty = emptyList<Nothing>()
         integrationsManager.userProfileApi = InitConfigHandler(
             application,
             Platform("alroren"),

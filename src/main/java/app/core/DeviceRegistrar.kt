@@ -21,12 +21,12 @@ class DeviceRegistrar(
     val favoritesRepository: FavoritesSync,
     val api: AlrorenApi,
     val keyValueStore: AsyncStore,
-    val coroutineScope: b0_2,
+    val scope: b0_2,
     val profileRepository: NetworkMonitor,
     val locationRepository: LocationRepository,
     val exceptionLogger: Logger2,
 ) {
-    val ioDispatcher: x_2 = n10.e_2.b
+    val launchContext: x_2 = n10.e_2.b
 
     /**
      * Requires the install id to be stored already. If it is absent, !! throws, the catch logs it,

@@ -66,7 +66,6 @@ public class RFAppsFlyerConversionListener implements AppsFlyerConversionListene
   }
 
   /** Failures are only logged; there is nothing to attribute. */
-  @Override
   public void onInstallConversionFailure(String errorMessage)
   {
     App.log(errorMessage);
@@ -76,5 +75,23 @@ public class RFAppsFlyerConversionListener implements AppsFlyerConversionListene
   public void onAttributionFailure(String errorMessage)
   {
     App.log(errorMessage);
+  }
+
+  /** AppsFlyer 6 delivers the install conversion data under this name, its values as objects. */
+  @Override
+  public void onConversionDataSuccess(Map<String, Object> conversionData)
+  {
+    Map<String, String> values = new java.util.HashMap<>();
+    for (Map.Entry<String, Object> entry : conversionData.entrySet())
+    {
+      values.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+    }
+    onInstallConversionDataLoaded(values);
+  }
+
+  @Override
+  public void onConversionDataFail(String errorMessage)
+  {
+    onInstallConversionFailure(errorMessage);
   }
 }

@@ -57,7 +57,7 @@ public class WelcomeActivity extends AlrorenBaseActivity {
         // The dev key comes from a string resource. Every call uses the application instance
         // rather than this activity.
         AppsFlyerLib.getInstance().init(App.instance.getString(R.string.appsflyer_dev_key), RFAppsFlyerConversionListener.instance, App.instance.getApplicationContext());
-        AppsFlyerLib.getInstance().startTracking(App.instance);
+        AppsFlyerLib.getInstance().start(App.instance);
         AppsFlyerLib.getInstance().setAndroidIdData(App.INSTANCE_ID);
     }
 }

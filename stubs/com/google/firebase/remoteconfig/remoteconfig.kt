@@ -50,6 +50,9 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
+    /** Nothing new can be fetched. */
+    fun fetch(): Task<Void?> = Tasks.forResult(null)
+
     companion object {
         private val shared by lazy { FirebaseRemoteConfig() }
 

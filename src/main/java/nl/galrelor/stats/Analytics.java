@@ -271,7 +271,7 @@ public class Analytics
             eventValue.put("af_param_2", folder.retailerName);
             eventValue.put("af_param_3", folder.retailerId);
             eventValue.put("af_param_4", App.INSTANCE_ID);
-            AppsFlyerLib.getInstance().trackEvent(App.instance, "af_content_view", eventValue);
+            AppsFlyerLib.getInstance().logEvent(App.instance, "af_content_view", eventValue);
         }
         catch(Throwable t)
         {
@@ -293,7 +293,7 @@ public class Analytics
         {
             try
             {
-                AppsFlyerLib.getInstance().trackEvent(App.instance, "af_content_view_5_times", null);
+                AppsFlyerLib.getInstance().logEvent(App.instance, "af_content_view_5_times", null);
             }
             catch(Throwable t)
             {
@@ -304,7 +304,7 @@ public class Analytics
         {
             try
             {
-                AppsFlyerLib.getInstance().trackEvent(App.instance, "af_content_view_10_times", null);
+                AppsFlyerLib.getInstance().logEvent(App.instance, "af_content_view_10_times", null);
             }
             catch(Throwable t)
             {
@@ -391,7 +391,7 @@ public class Analytics
     {
         try
         {
-            AppsFlyerLib.getInstance().trackEvent(App.instance, "Offer_open", null);
+            AppsFlyerLib.getInstance().logEvent(App.instance, "Offer_open", null);
         }
         catch(Throwable t)
         {
@@ -407,7 +407,7 @@ public class Analytics
         {
             try
             {
-                AppsFlyerLib.getInstance().trackEvent(App.instance, "Offer_open_5_times", null);
+                AppsFlyerLib.getInstance().logEvent(App.instance, "Offer_open_5_times", null);
             }
             catch(Throwable t)
             {
@@ -418,7 +418,7 @@ public class Analytics
         {
             try
             {
-                AppsFlyerLib.getInstance().trackEvent(App.instance, "Offer_open_10_times", null);
+                AppsFlyerLib.getInstance().logEvent(App.instance, "Offer_open_10_times", null);
             }
             catch(Throwable t)
             {

@@ -102,7 +102,7 @@ public class AppSession extends Session
         startEvent.log();
         try
         {
-            AppsFlyerLib.getInstance().trackEvent(App.instance, "Session_start", null);
+            AppsFlyerLib.getInstance().logEvent(App.instance, "Session_start", null);
         }
         catch(Throwable t)
         {
