@@ -11,11 +11,11 @@ import nl.alroren.api.AuthManager
  * Keeps an Activity reference, so an instance must not outlive that activity.
  */
 @SuppressLint("StaticFieldLeak")
-internal class AuthIntegration(
-    private val authManager: AuthManager,
-    private val integrationsManager: IntegrationsManager,
-    private val coroutineScope: b0_2,
-    private val activity: Activity,
+class AuthIntegration(
+    val authManager: AuthManager,
+    val integrationsManager: IntegrationsManager,
+    val scope: b0_2,
+    val activity: Activity,
 ) {
-    private val ioDispatcher: x_2 = e_2.b
+    val launchContext: x_2 = e_2.b
 }
