@@ -15,7 +15,7 @@ import j10.t_2
 import logging.ExceptionLogger
 
 class IntegrationsManager(
-    private val application: Application,
+    val application: Application,
     private val coroutineScope: b0_2,
     private val config: AnalyticsParamKeys,
     private val exceptionLogger: ExceptionLogger,
@@ -37,13 +37,13 @@ class IntegrationsManager(
      */
     private val consentState: c2_2 = t_2.c(null)
 
-    private lateinit var userProfileApi: InitConfigHandler
-    private var trackingIntegration: be.pellatix.tracking.config.InitConfigHandler? = null
-    private var bannerIntegrationMetrop: g_2? = null
+    lateinit var userProfileApi: InitConfigHandler
+    lateinit var trackingApi: be.pellatix.tracking.config.InitConfigHandler
+    var bannerApi: g_2? = null
     private var lastConsentToken: String? = null
 
 
-    suspend fun refreshConsent(activity: Activity, token: String, allowEssential: Boolean) {
+    suspend fun refreshConsent(activity: Activity, token: String?, allowEssential: Boolean) {
         Logger2.instance.debug("privacy gate refresh consent, token = [redacted]")
         val params = OpenModalOptions(
             darkModeEnabled = allowEssential,
@@ -64,4 +64,16 @@ class IntegrationsManager(
             emptyMap()
         }
     }
+
+    /** The scope the integration SDKs' work runs in. */
+    val scope: b0_2 get() = coroutineScope
+
+    /** The cookie consent: null until the first refresh completes. */
+    val cookieConsent: c2_2 get() = consentState
+
+    /** Refreshes the consent for the session's login token; the consent screens follow the night mode. */
+    suspend fun updateSession(activity: Activity, token: String?, nightMode: Boolean) = refreshConsent(activity, token, nightMode)
+
+    /** The privacy settings the manager is built with. */
+    fun userConfig(): AnalyticsParamKeys = config
 }

@@ -61,6 +61,12 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import app.privacy.AnalyticsParamKeys
 import app.privacy.IntegrationsManager
+import androidx.activity.ComponentActivity
+import app.core.AppInitializerImpl
+import app.core.DeviceRegistrar
+import app.migration.MigrationManager
+import app.privacy.AuthIntegration
+import nl.alroren.navigation.splash.AppInitializer
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -125,6 +131,10 @@ private val startModule = module {
     single { get<AlrorenDatabase>().getSessionDao() }
     single { get<AlrorenDatabase>().getEventDao() }
     single { IntegrationsManager(androidApplication(), get(), AnalyticsParamKeys(), get()) }
+    single { DeviceRegistrar(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { AuthIntegration(get(), get(), get(), get<ComponentActivity>()) }
+    single { MigrationManager(androidContext(), get(), get<FirebaseTracker>()) }
+    single<AppInitializer> { AppInitializerImpl(get(), get(), get(), get(), get(), get(), get<ComponentActivity>(), get(), get(), get(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */
