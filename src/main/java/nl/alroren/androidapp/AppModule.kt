@@ -141,6 +141,10 @@ private val startModule = module {
     single { AuthIntegration(get(), get(), get(), get<ComponentActivity>()) }
     single { MigrationManager(androidContext(), get(), get<FirebaseTracker>()) }
     single<AppInitializer> { AppInitializerImpl(get(), get(), get(), get(), get(), get(), get<ComponentActivity>(), get(), get(), get(), get()) }
+    viewModel { RetailerListViewModel(get(), get(), get(), get(), get()) }
+    // The perma-name and offer pages pass no source.
+    viewModel { params -> CategoryViewModel(params.getOrNull() ?: AnalyticsScreen.Unknown, get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { IntegrationsManager(androidApplication(), get(), AnalyticsParamKeys(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */
