@@ -13,3 +13,6 @@ object c_2 {
     }
     fun f(companion: Query.Companion, field: String, name: String, member: String): CompiledType = companion.type
 }
+
+/** e(fill type, x, y) is a vector PathBuilder (script.builtin.x1_2) started with moveTo(x, y). */
+fun c_2.e(fillType: s3.e1_2.Companion, x: Float, y: Float): script.builtin.x1_2 = script.builtin.x1_2().apply { r(x, y) }

@@ -30,3 +30,8 @@ abstract class l0_2 {
     }
 }
 abstract class m1_2 { abstract fun a(size: Long, layoutDirection: androidx.compose.ui.unit.LayoutDirection, density: Any?): l0_2 }
+
+// e1_2 is PathFillType (its companion names the default fill type); l0_2.d(argb) is Color(argb) as the
+// packed colour value that o1_2 (SolidColor) carries.
+class e1_2 { companion object }
+fun l0_2.Companion.d(argb: Long): Long = Color(argb).value.toLong()

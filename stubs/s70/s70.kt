@@ -6,3 +6,8 @@ typealias i0_2 = okio.BufferedSink
 typealias j0_2 = okio.BufferedSource
 
 typealias k_2 = okio.Buffer
+
+// g0_2 = Path, s_2 = FileSystem, m = BufferedSource (the image-source factories of app.util2.VectorIcons).
+typealias g0_2 = okio.Path
+typealias s_2 = okio.FileSystem
+typealias m = okio.BufferedSource

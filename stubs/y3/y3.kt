@@ -23,3 +23,12 @@ class e_2(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth
         }
     }
 }
+
+// e_2(name, sizes..., tint, blend mode, autoMirror, mask) is the Builder constructor with its synthetic
+// defaults (tint unspecified, SrcIn, no mirroring); b with an s3.o1_2 fill takes that solid colour brush.
+fun e_2(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
+        tint: Long, blendMode: Int, autoMirror: Boolean, mask: Int): e_2 = e_2(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight)
+
+fun e_2.Companion.b(builder: e_2, nodes: List<androidx.compose.ui.graphics.vector.PathNode>, fillType: Int, fill: s3.o1_2,
+                    strokeLineWidth: Float, strokeLineCap: Int, strokeLineMiter: Float): e_2 =
+    b(builder, nodes, fillType, androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color(fill.color.toULong())), strokeLineWidth, strokeLineCap, strokeLineMiter)

@@ -19,3 +19,10 @@ fun Color(argb: Long): Color = androidx.compose.ui.graphics.Color(argb)
 object y_2 {
     val b: Long = Color.Black.value.toLong()
 }
+
+// Color2 is Color (Color2(argb) its packed-argb constructor); FillType.Companion is PathFillType's companion.
+typealias Color2 = androidx.compose.ui.graphics.Color
+fun Color2(argb: Long): Color2 = androidx.compose.ui.graphics.Color(argb)
+object FillType {
+    val Companion = androidx.compose.ui.graphics.PathFillType.Companion
+}

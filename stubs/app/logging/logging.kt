@@ -25,3 +25,6 @@ object Logger2 {
 
 /** d = Timber.d, the short debug call of the widget code. */
 fun AppLog.d(message: String) = Timber.d(message)
+
+/** log = Timber.d, the line the icon lookup writes for an unknown category. */
+fun AppLog.Tree.log(message: String) = Timber.d(message)

@@ -227,3 +227,8 @@ object ScrollEffects {
         withComposer(composer) { state.firstVisibleItemIndex }
     }
 }
+
+/** Guava's Strings.lenientFormat under the name the index checks call it by. */
+object FeedbackComposables {
+    fun lenientFormat(template: String, vararg args: Any?): String = com.google.common.base.Strings.lenientFormat(template, *args)
+}

@@ -21,3 +21,7 @@ object ArgumentHelpers {
     fun getQueryType(companion: Query.Companion, field: String, name: String, member: String): CompiledType = companion.type
     fun compiledType(companion: Query.Companion, field: String, name: String, member: String): CompiledType = companion.type
 }
+
+/** startPath(fill type, x, y): a vector PathBuilder whose path starts with moveTo(x, y). */
+fun ArgumentHelpers.startPath(fillType: androidx.compose.ui.graphics.PathFillType.Companion, x: Float, y: Float): androidx.compose.ui.graphics.vector.PathBuilder =
+    androidx.compose.ui.graphics.vector.PathBuilder().moveTo(x, y)

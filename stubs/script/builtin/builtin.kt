@@ -26,3 +26,11 @@ class x1_2(mask: Int = 0) {
 
 // PathBuilder is Compose's PathBuilder under its readable name.
 typealias PathBuilder = androidx.compose.ui.graphics.vector.PathBuilder
+
+// PathBuilder(mask) is the PathBuilder constructor with the synthetic default mask; the five-argument
+// arcTo(radiusX, radiusY, isPositiveArc, x, y) is arcTo with no rotation and the short arc.
+fun PathBuilder(mask: Int): PathBuilder = PathBuilder()
+fun PathBuilder.arcTo(radiusX: Float, radiusY: Float, isPositiveArc: Boolean, x: Float, y: Float): PathBuilder =
+    arcTo(radiusX, radiusY, 0f, false, isPositiveArc, x, y)
+fun PathBuilder.arcToRelative(radiusX: Float, radiusY: Float, isMoreThanHalf: Boolean, isPositiveArc: Boolean, dx: Float, dy: Float): PathBuilder =
+    arcToRelative(radiusX, radiusY, 0f, isMoreThanHalf, isPositiveArc, dx, dy)

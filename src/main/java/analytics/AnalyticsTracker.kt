@@ -129,7 +129,7 @@ class AnalyticsTracker(
         CLICKOUT_TYPE to if (isOffer) "offer" else "hyperlink",
     )
 
-    fun trackViewOpen(screenName: AnalyticsScreen, source: AnalyticsScreen, params: Map<AnalyticsParam, Any?>?) {
+    override fun trackViewOpen(screenName: AnalyticsScreen, source: AnalyticsScreen, params: Map<AnalyticsParam, Any?>?) {
         // On duplicate keys later maps win: params override SCREEN_NAME, and the source parameters
         // override params.
         trackEvent(AnalyticsEvent.VIEW_OPEN, mapOf(SCREEN_NAME to screenName.name) + (params ?: emptyMap()) + buildSourceParams(source))

@@ -45,3 +45,6 @@ val arrowForward: ImageVector
 
         return _arrowForward!!
     }
+
+/** The same arrow under the name the search overview's rows use. */
+val ArrowForwardIcon: ImageVector get() = arrowForward

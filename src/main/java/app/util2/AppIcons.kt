@@ -1,6 +1,9 @@
 package app.util2
 
 import java.util.Locale
+import lk.e
+import y3.b
+import s3.d
 
 @JvmField
 var cachedImageVector: y3.g_2? = null

@@ -7,12 +7,23 @@ import app.util3.ArgumentHelpers
 import app.logging.Logger2
 import app.vector.ImageVector
 import app.vector.ImageVectorBuilder
+import app.vector.addPath
+import app.vector.build
+import app.icons.AppContext
+import androidx.compose.material.icons.Icons
+import app.logging.log
+import app.util3.startPath
+import script.builtin.arcTo
+import script.builtin.arcToRelative
 import script.builtin.PathBuilder
 
 /**
  * Icon cache and loader for shop categories, plus index and state checks.
  */
 object CategoryIcons {
+
+    /** The built "Auto & Fiets" icon, once the first lookup has made it. */
+    private var autoFietsIcon: ImageVector? = null
 
     /**
      * Maps a category display name to its icon. An unmapped name never throws; it gets the
@@ -25,10 +36,10 @@ object CategoryIcons {
         // the when.
         when (name) {
             "Auto & Fiets" -> {
-                // AutoFiets, cached in PrivacyScreens.icon
-                PrivacyScreens.icon?.let { return it }
+                // AutoFiets, cached in autoFietsIcon
+                autoFietsIcon?.let { return it }
                 // Lazy cache: the first call builds the vector and stores it in
-                // PrivacyScreens.icon, and later calls return that same instance without
+                // autoFietsIcon, and later calls return that same instance without
                 // rebuilding. The viewport equals the default size, so drawing at the default size
                 // uses the path coordinates at scale 1; changing only one of the pair rescales the
                 // drawing.
@@ -195,12 +206,12 @@ object CategoryIcons {
                         0,
                         4.0f
                     )
-                }.build().also { PrivacyScreens.icon = it }
+                }.build().also { autoFietsIcon = it }
             }
-            "Baby & Kind" -> return GreenfieldSettingsScreens.getBabykindIcon()
-            "Boeken, Muziek & Films" -> return createIcon()
-            "Bouwmarkt" -> return BouwmarktIcon.getBouwmarktIcon()
-            "Drogisterij" -> return CursorUtil.createDrogisterijIcon()
+            "Baby & Kind" -> return AppContext.babykindIcon
+            "Boeken, Muziek & Films" -> return AppContext.booksMusicFilms()
+            "Bouwmarkt" -> return BouwmarktIcon.bouwmarktIcon
+            "Drogisterij" -> return Icons.Filled.Drogisterij
             "Eten & Drinken" -> {
                 // Eten-drinken, cached in FoodDrinkIcons.cachedIcon
                 FoodDrinkIcons.cachedIcon?.let { return it }
@@ -369,15 +380,15 @@ object CategoryIcons {
                     )
                 }.build().also { FoodDrinkIcons.cachedIcon = it }
             }
-            "Elektronica" -> return RoomCoroutines.getElektronicaIcon()
+            "Elektronica" -> return ElektronicaIcons.getElektronicaIcon()
             "Mode" -> return ModeIcons.getModeIcon()
             "Slijterij" -> return ShopIcons.buildIcon()
-            "Speelgoed" -> return ImageSizing.getSpeelgoedIcon()
-            "Sport & Vrije Tijd" -> return SportIcons.getSportIcon()
-            "Supermarkt" -> return VectorIcons.buildIcon()
-            "Tuin & Dier" -> return AppIcons.getCachedIcon()
-            "Vakantie" -> return DrawableLoader.getVakantieIcon()
-            "Warenhuis" -> return getWarehouseIcon()
+            "Speelgoed" -> return getSpeelgoedIcon()
+            "Sport & Vrije Tijd" -> return AppContext.Sport
+            "Supermarkt" -> return VectorIcons.marketplaceIcon
+            "Tuin & Dier" -> return Tuin_en_dier
+            "Vakantie" -> return AppContext.getVakantieIcon()
+            "Warenhuis" -> return WarenhuisIcons.getWarenhuisIcon()
             "Wonen" -> return HomeIcons.getWonenIcon()
             else -> {
                 // default: no icon mapped, log and return fallback

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.dp
-import app.context.AppContext
+import app.icons.AppContext
 
 // Built once on first access, then reused.
 private var _sport: ImageVector? = null

@@ -155,7 +155,7 @@ fun showCategories(categories: List<CategoryData>, onCategoryClicked: (CategoryD
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
-                    imageVector = CategoryIcons.forCategory(category.name),
+                    imageVector = CategoryIcons.getCategoryIcon(category.name),
                     contentDescription = null,
                     modifier = Modifier.size(36.dp),
                     tint = AppTheme.colors.neutral.icon

@@ -52,5 +52,7 @@ interface EventRouter : LifecycleEventObserver {
         retailerName: String, categoryName: String, taxonomies: String?, listName: String,
         folderPage: Int?, source: AnalyticsScreen, folderSessionId: String?,
     ) {}
-}
 
+    /** A screen was opened from [source]; AnalyticsTracker sends it, implementations that track nothing ignore it. */
+    fun trackViewOpen(screenName: AnalyticsScreen, source: AnalyticsScreen, params: Map<AnalyticsParam, Any?>?) {}
+}

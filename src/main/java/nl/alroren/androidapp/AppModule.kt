@@ -104,6 +104,8 @@ private val startModule = module {
     viewModel { FolderViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (initiallyOnline: Boolean) -> DeepLinkViewModel(initiallyOnline, get(), get(), get(), get(), get(), get()) }
     viewModel { SplashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { app.retailer.RetailerRepository2(get(), get()) }
+    viewModel { app.offers.OverviewViewModel(get(), get(), get(), get(), get(), get()) }
     single<AsyncStore> { LocalStorage(androidContext(), get()) }
     single { AuthManager(get(), get(), get(), get()) }
     single { GreenFieldApiConfig(get(), get(), BuildInfo()) }

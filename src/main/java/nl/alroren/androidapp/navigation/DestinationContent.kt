@@ -271,4 +271,10 @@ object DestinationContent {
             UUID.fromString(entry.getSessionId()),
         )
     }
+
+    /** The search overview: the folders opened before and the retailer categories. */
+    @Composable
+    fun SearchOverviewContent() {
+        app.ads.compose.showViewModelScreen()
+    }
 }
