@@ -331,4 +331,10 @@ object DestinationContent {
     fun RetailerLocationOverviewContent() {
         app.categories.ui.RetailerStoreScreen(app.folder5.RetailerId(entry().arguments?.getString("retailerId") ?: error("retailerId is null")))
     }
+
+    /** The search overview: the folders opened before and the retailer categories. */
+    @Composable
+    fun SearchOverviewContent() {
+        app.ads.compose.showViewModelScreen()
+    }
 }
