@@ -4,6 +4,8 @@ package app.jobs
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 @Composable
 fun Scaffold(
@@ -73,3 +75,9 @@ object TextFunctions {
 
 // SnackbarHostState is material3's SnackbarHostState.
 typealias SnackbarHostState = androidx.compose.material3.SnackbarHostState
+
+// SpacerComposable(), called bare, is material3's CircularProgressIndicator: the small spinner beside a loading title.
+@Composable
+fun SpacerComposable() = androidx.compose.material3.CircularProgressIndicator(
+    androidx.compose.ui.Modifier.size(16.dp), strokeWidth = 2.dp,
+)

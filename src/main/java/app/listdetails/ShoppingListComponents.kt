@@ -34,7 +34,7 @@ import app.base.addIcon
 import app.base.observeViewState
 import app.listitems.ItemCallbacks
 import app.menu.showDialogState
-import app.offers.OfferItem
+import app.folder5.Offer2 as OfferItem
 import app.shoppinglist.ShoppingListDetailsViewState
 import app.shoppinglist.ShoppingListRow
 import app.shoppinglist.ShoppingListViewModel
@@ -51,6 +51,28 @@ import nl.alroren.feature.shoppinglists.viewmodel.ShoppingListAction
 import nl.alroren.feature.shoppinglists.viewmodel.ShoppingListItemAction
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
+import app.folder5.ShoppingListItem
+import app.ui2.AdView
 
 @Composable
 fun ActionMenu(
@@ -164,8 +186,8 @@ fun ColumnScope.ShoppingListContent(
         )
     }
     // The action bar appears only while there are list items to act on.
-    if (state.listItems.isNotEmpty()) {
-        TakeActionButtons(state.listItems, onTakeAction)
+    if (state.itemActions.isNotEmpty()) {
+        TakeActionButtons(state.itemActions, onTakeAction)
     }
 }
 
@@ -251,7 +273,7 @@ fun ShoppingListDetails(
             if (state.isLoading) {
                 SpacerComposable()
             }
-            ActionMenu(state.itemActions, Modifier.alignByBaseline(), onListAction)
+            ActionMenu(state.listActions, Modifier.alignByBaseline(), onListAction)
         }
         Spacer(Modifier.height(24.dp))
         ActionButton(
@@ -305,7 +327,7 @@ fun LazyListScope.GroupedItems(
             val itemsInSection = entry.value.sortedBy { it.item.position }
             // Item ids are used as LazyColumn keys, so an id must not appear twice anywhere in the
             // whole list, across all sections and groups.
-            items(itemsInSection, key = { it.item.id }) { row ->
+            items(itemsInSection, key = { it.item.id.value }) { row ->
                 ListDetailsContent(
                     row,
                     itemsInSection,
@@ -319,3 +341,188 @@ fun LazyListScope.GroupedItems(
         }
     }
 }
+
+/** The list's menu: a button that opens the list actions; a picked one is handed on. */
+@Composable
+fun ComposeLambdaDispatcher(
+    actions: Collection<ShoppingListAction>,
+    modifier: Modifier,
+    onListAction: (ShoppingListAction) -> Unit
+) {
+    var open by remember { mutableStateOf(false) }
+    Box(modifier) {
+        IconButton(onClick = { open = true }) {
+            Icon(Icons.Filled.MoreVert, contentDescription = stringResource(R.string.list_details_options))
+        }
+        DropdownMenu(expanded = open, onDismissRequest = { open = false }) {
+            actions.sortedBy { it.ordinal }.forEach { action ->
+                DropdownMenuItem(
+                    text = { Text(stringResource(action.titleRes)) },
+                    onClick = {
+                        open = false
+                        onListAction(action)
+                    }
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The header of a section. The expired and done sections can be cleared at once, after a
+ * confirmation: then every item of the section is removed.
+ */
+@Composable
+fun ComposeLambdaDispatcher(
+    titleRes: Int,
+    confirmRes: Int,
+    items: List<ShoppingListRow>,
+    itemCallbacks: ItemCallbacks,
+    expired: Boolean,
+    done: Boolean
+) {
+    var confirming by remember { mutableStateOf(false) }
+    Row(
+        modifier = Modifier.fillMaxWidth(1f).background(AppTheme.colors.backgrounds.header, RectangleShape),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Box(Modifier.weight(1f)) { InfoText(stringResource(titleRes)) }
+        if (expired || done) {
+            TextButton(onClick = { confirming = true }) { Text(stringResource(R.string.list_details_action_clear_all)) }
+        }
+    }
+    if (confirming) {
+        AlertDialog(
+            onDismissRequest = { confirming = false },
+            title = { Text(stringResource(R.string.list_details_confirm_clear_title)) },
+            text = { Text(stringResource(confirmRes)) },
+            confirmButton = {
+                TextButton(onClick = {
+                    confirming = false
+                    itemCallbacks.onItemsRemoved(items.map { it.item.id }.toSet())
+                }) { Text(stringResource(R.string.list_details_action_clear_all)) }
+            },
+            dismissButton = { TextButton(onClick = { confirming = false }) { Text(stringResource(R.string.navigate_back)) } }
+        )
+    }
+}
+
+/** The buttons of the action bar, one per action the selection allows, in the actions' order. */
+@Composable
+fun ScaffoldContentLambda(
+    actions: Set<ShoppingListItemAction>,
+    onTakeAction: (ShoppingListItemAction) -> Unit
+) {
+    actions.sortedBy { it.ordinal }.forEach { action ->
+        Button(onClick = { onTakeAction(action) }) { Text(stringResource(action.titleRes)) }
+    }
+}
+
+/** The screen below the top bar: the list's header and its sections; offers report how much of them is seen. */
+@Composable
+fun ScaffoldContentLambda(
+    padding: PaddingValues,
+    state: ShoppingListDetailsViewState,
+    onAddProduct: () -> Unit,
+    onListAction: (ShoppingListAction) -> Unit,
+    itemCallbacks: ItemCallbacks,
+    onTakeAction: (ShoppingListItemAction) -> Unit,
+    onAdClicked: (String) -> Unit,
+    onAdImpression: (String) -> Unit,
+    onAdNotFilled: () -> Unit,
+    onOfferVisibilityChanged: (OfferId, Boolean) -> Unit
+) {
+    // An offer counts as seen while at least half of it is on screen.
+    val visibilityTracker = remember(onOfferVisibilityChanged) {
+        VisibilityTracker { id, shown -> onOfferVisibilityChanged(OfferId(id, null), shown >= 0.5f) }
+    }
+    Column(Modifier.padding(padding).fillMaxSize()) {
+        ShoppingListDetails(state, onAddProduct, onListAction)
+        ShoppingListContent(state, itemCallbacks, visibilityTracker, onTakeAction, onAdClicked, onAdImpression, onAdNotFilled)
+    }
+}
+
+/** The sections in a fixed order: products, offers, the ad (when there is one), expired and done. */
+fun LazyListScope.ScreenLambda(
+    state: ShoppingListDetailsViewState,
+    itemCallbacks: ItemCallbacks,
+    visibilityTracker: VisibilityTracker,
+    adViews: MutableMap<Any?, Any?>,
+    onAdClicked: (String) -> Unit,
+    onAdImpression: (String) -> Unit,
+    onAdNotFilled: () -> Unit
+) {
+    GroupedItems(R.string.list_details_products, state.products, itemCallbacks, visibilityTracker)
+    GroupedItems(R.string.list_details_offers, state.offers, itemCallbacks, visibilityTracker)
+    val adConfig = state.adConfig
+    if (adConfig != null) {
+        item(key = adConfig.hashCode()) {
+            AdView(config = adConfig, onClick = onAdClicked, onLoaded = onAdImpression, onImpression = null)
+        }
+    }
+    GroupedItems(R.string.list_details_expired, state.expiredOffers, itemCallbacks, visibilityTracker)
+    GroupedItems(R.string.list_details_done, state.done, itemCallbacks, visibilityTracker)
+}
+
+/** The top of a group of offers: a line between it and the group before. */
+@Composable
+fun SlotContent(group: String, firstGroup: Boolean) {
+    if (!firstGroup) {
+        HorizontalDivider(Modifier.padding(vertical = 8.dp), thickness = 1.dp, color = AppTheme.colors.lines.brandSecondary)
+    }
+}
+
+/**
+ * One row of the list: its selection box, its name (struck through once done), for an offer its
+ * retailer and price, and its amount with buttons to lower and raise it. A tap opens the item.
+ */
+@Composable
+fun ListDetailsContent(
+    row: ShoppingListRow,
+    itemsInSection: List<ShoppingListRow>,
+    itemCallbacks: ItemCallbacks,
+    done: Boolean,
+    entry: Map.Entry<String?, List<ShoppingListRow>>,
+    lastGroup: Boolean,
+    visibilityTracker: VisibilityTracker
+) {
+    val item = row.item
+    val offer = item as? OfferItem
+    Row(
+        modifier = Modifier
+            .fillMaxWidth(1f)
+            .clickable { itemCallbacks.onItemClicked(item) }
+            .then(if (offer != null) Modifier.onGloballyPositioned { visibilityTracker.onItemPositioned(offer.offerId.value, it) } else Modifier),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Checkbox(checked = row.isSelected, onCheckedChange = { itemCallbacks.onSelectedChanged(item.id, it) })
+        Column(Modifier.weight(1f)) {
+            Text(item.name, textDecoration = if (done) TextDecoration.LineThrough else null)
+            if (offer != null) {
+                Text(listOfNotNull(offer.retailerName, offer.offerPrice?.let { "€ %.2f".format(it) }).joinToString(" · "))
+            }
+        }
+        IconButton(onClick = { itemCallbacks.onQuantityChanged(item.id, item.amount - 1) }) { Text("−") }
+        Text(item.amount.toString())
+        IconButton(onClick = { itemCallbacks.onQuantityChanged(item.id, item.amount + 1) }) { Text("+") }
+    }
+    // Rows are divided, but the last row of the section's last group ends it.
+    if (!(lastGroup && row == itemsInSection.last())) HorizontalDivider()
+}
+
+/** The bar above the list, with its back button. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ShoppingListTopBar(onBack: () -> Unit) {
+    TopAppBar(
+        title = {},
+        navigationIcon = {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.navigate_back))
+            }
+        }
+    )
+}
+
+/** Items keep the order they were put on the list in: their ids grow with each new one. */
+val ShoppingListItem.position: Long get() = id.value

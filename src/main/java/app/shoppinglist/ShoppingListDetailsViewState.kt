@@ -1,6 +1,9 @@
 package app.shoppinglist
 
 import ads.TargetedAdConfig
+import app.shoppinglist.ShoppingListRow as ItemsElementViewState
+import nl.alroren.feature.shoppinglists.viewmodel.ShoppingListAction
+import nl.alroren.feature.shoppinglists.viewmodel.ShoppingListItemAction
 
 /**
  * The defaults describe the loading screen: isLoading true, empty name and lists, and no ad
@@ -10,8 +13,8 @@ data class ShoppingListDetailsViewState(
     val listName: String = "",
     val isLoading: Boolean = true,
 
-    val itemActions: Set<ActionState> = setOf(),
-    val listActions: Set<ActionState> = setOf(),
+    val itemActions: Set<ShoppingListItemAction> = setOf(),
+    val listActions: Set<ShoppingListAction> = setOf(),
 
     val products: List<ItemsElementViewState> = listOf(),
     val offers: List<ItemsElementViewState> = listOf(),

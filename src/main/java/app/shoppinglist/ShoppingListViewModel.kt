@@ -5,23 +5,26 @@ import ads.AdConfigRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.datastore.v_2
+import app.folder5.AdInfo
 
 import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 
 import app.callbacks2.OfferImpressionTracker
 
-import items.Offer
-import items.Plain
+import app.folder5.Offer2 as Offer
+import app.folder5.Text as Plain
 import app.folder5.ShoppingListItem
 
 import j10.t1_2
-import j10.y_2
+import analytics.AnalyticsTracker
 
-import jobs.ShoppingListJob
+import app.folder5.SyncState
 
-import kotlin.collections.w0_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,16 +34,19 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
-import limits.QuantityLimitJob
+import nl.alroren.feature.shoppinglists.viewmodel.ShoppingListAction
+import nl.alroren.feature.shoppinglists.viewmodel.ShoppingListItemAction
 
-import listitems.ItemCallbacks
+import app.listitems.ItemCallbacks
 
 import app.listcontext.ShoppingListRepository
 
 import location.LocationRepository
 
-import logging.AnalyticsLogger
+import logging.Logger as AnalyticsLogger
 
 import nl.alroren.domain.ShoppingListId
 import nl.alroren.domain.ShoppingListItemId
@@ -49,15 +55,15 @@ import nl.alroren.navigation.routes.Navigator
 
 import app.lists.OfferRepository2
 
-import quantity.QuantityUpdate
+import app.folder5.OfferId
 
 import app.device.ResourceStrings
 
-import tasks.ShoppingListTask
+import nl.galrelor.reclamefolderandroid.R
 
-import tracking.AdSize
+import app.analytics.AdSize
 
-import transforms.FlowTransform
+import ads.TargetedAdConfig
 
 import app.layout.Callbacks
 
@@ -94,7 +100,7 @@ class ShoppingListViewModel(
      */
     var selectedItemIds: Set<Long> = emptySet()
     val selectedItemIdsState = MutableStateFlow(selectedItemIds)
-    val actionsState = MutableStateFlow(w0_2.d())
+    val actionsState = MutableStateFlow(emptySet<Long>())
     private val quantityState = MutableStateFlow(1)
 
     /**
@@ -102,35 +108,28 @@ class ShoppingListViewModel(
      * assigned when each job is launched.
      */
     init {
-        viewModelScope.launch(block = QuantityLimitJob(24, quantityState, this, null, false))
+        viewModelScope.launch { repository.observeLists().collect { quantityState.value = it.size } }
     }
 
-    val shoppingListFlow = y_2(
-        y_2(repository.observeList(listId), ShoppingListMapping(this, null, 2)),
-        ShoppingListTask(this, null, 23),
-        5
-    )
+    val shoppingListFlow = repository.observeList(listId)
 
-    val uiStateFlow = v_2(shoppingListFlow, 3)
+    val uiStateFlow = shoppingListFlow.map { it.name }
 
     val isLoadingState = MutableStateFlow(true)
 
     init {
-        viewModelScope.launch(block = ShoppingListJob(this, null, 26))
-        viewModelScope.launch(block = ShoppingListEventsJob(this, null))
+        viewModelScope.launch { shoppingListFlow.first(); isLoadingState.value = false }
+        viewModelScope.launch { pendingOffer.value = listAdConfig() }
     }
 
     val viewStateFlow: StateFlow<ShoppingListDetailsViewState> = combine(
-        y_2(
-            combine(selectedItemIdsState, shoppingListFlow, actionsState, SelectionCombiner(this, null)),
-            FlowTransform(2, 5, null)
-        ),
+        combine(selectedItemIdsState, shoppingListFlow, actionsState) { selected, list, removed -> rows(list, selected, removed) },
         uiStateFlow,
         isLoadingState,
         quantityState,
         pendingOffer,
-        ViewStateCombiner(this, null)
-    ).stateIn(viewModelScope, t1_2.b, ShoppingListDetailsViewState())
+    ) { rows, name, isLoading, listCount, config -> viewState(rows, name, isLoading, listCount, config as TargetedAdConfig?) }
+    .stateIn(viewModelScope, t1_2.b, ShoppingListDetailsViewState())
 
     override fun start() {
         offerImpressionTracker.start()
@@ -145,15 +144,15 @@ class ShoppingListViewModel(
         val idList = ids.map { item -> item.value }.toSet()
         // appScope work is not cancelled when the ViewModel is cleared. The viewModelScope task is
         // cancelled then.
-        appScope.launch(block = ShoppingListJob(27, this, idList, null))
-        viewModelScope.launch(block = ShoppingListTask(24, this, idList, null))
+        appScope.launch { repository.itemsDao.setStatus(idList, SyncState.DELETED) }
+        viewModelScope.launch { hideRemoved(idList) }
     }
 
     override fun onQuantityChanged(id: ShoppingListItemId, quantity: Int) {
         // Quantities of 0 or below are ignored, not treated as removal.
         if (quantity < 1) return
 
-        appScope.launch(block = QuantityUpdate(this, id, quantity, null, 4))
+        appScope.launch { repository.updateAmount(id.value, quantity) }
     }
 
     override fun onItemClicked(item: ShoppingListItem) {
@@ -195,5 +194,119 @@ class ShoppingListViewModel(
             selectedItemIds - id.value
         }
         selectedItemIdsState.value = selectedItemIds
+    }
+
+    /** The rows of the list with their selection; rows removed just now are left out before the database says so. */
+    private fun rows(list: app.folder5.ShoppingList, selected: Set<Long>, removed: Set<Long>): List<ShoppingListRow> =
+        list.items.filter { it.id.value !in removed }.map { item ->
+            val isSelected = item.id.value in selected
+            if (item is Offer) {
+                OfferViewData(item, isSelected, item.validThru?.toLocalDateTime(TimeZone.currentSystemDefault())?.date?.toString().orEmpty())
+            } else {
+                ProductViewData(item as Plain, isSelected, 0)
+            }
+        }
+
+    /**
+     * Sorts the rows into products, offers, expired offers and done (a crossed row is done whatever
+     * its kind), and offers the item actions the selection allows and the list actions the list allows.
+     */
+    private fun viewState(rows: List<ShoppingListRow>, name: String, isLoading: Boolean, listCount: Int, config: TargetedAdConfig?): ShoppingListDetailsViewState {
+        val now = Clock.System.now()
+        val done = rows.filter { it.item.checked }
+        val open = rows - done.toSet()
+        val offers = open.filterIsInstance<OfferViewData>()
+        val expired = offers.filter { (it.item as Offer).validThru?.let { end -> end < now } ?: false }
+        val itemActions = buildSet {
+            if (selectedItemIds.isNotEmpty()) add(ShoppingListItemAction.REMOVE_ITEMS)
+            if (open.any { it.isSelected }) add(ShoppingListItemAction.CROSS_ITEMS)
+            if (done.any { it.isSelected }) add(ShoppingListItemAction.UNCROSS_ITEMS)
+        }
+        val listActions = buildSet {
+            add(ShoppingListAction.RENAME_LIST)
+            // A list can be deleted only while another one is left.
+            if (listCount > 1) add(ShoppingListAction.DELETE_LIST)
+            if (rows.isNotEmpty()) {
+                add(ShoppingListAction.CLEAR_LIST)
+                add(ShoppingListAction.SHARE_LIST)
+            }
+        }
+        return ShoppingListDetailsViewState(
+            name, isLoading, itemActions, listActions,
+            open.filterIsInstance<ProductViewData>(), offers - expired.toSet(), expired, done, config,
+        )
+    }
+
+    private fun hideRemoved(ids: Set<Long>) {
+        actionsState.value = actionsState.value + ids
+        selectedItemIds = selectedItemIds - ids
+        selectedItemIdsState.value = selectedItemIds
+    }
+
+    private suspend fun listAdConfig(): TargetedAdConfig? =
+        runCatching { adConfigRepository.adConfig.first()?.findConfigForSlot(AdInfo.MID1) }.getOrNull()
+
+    fun onListAction(action: ShoppingListAction) {
+        val state = viewStateFlow.value
+        when (action) {
+            ShoppingListAction.RENAME_LIST -> navigator.navigateTo(Destination.ShoppingListRenameDialog(listId))
+            ShoppingListAction.SHARE_LIST -> {
+                navigator.share(shareText(state))
+                (eventRouter as? AnalyticsTracker)?.trackContentShare("list", state.listName, AnalyticsScreen.ShoppingList)
+            }
+            ShoppingListAction.CLEAR_LIST -> {
+                val ids = (state.products + state.offers + state.expiredOffers + state.done).map { it.item.id.value }.toSet()
+                onItemsRemoved(ids.map { ShoppingListItemId(it) }.toSet())
+            }
+            ShoppingListAction.DELETE_LIST -> appScope.launch {
+                repository.deleteList(listId)
+                navigator.goBack()
+            }
+        }
+    }
+
+    /** The list as text: its name, the products, the offers, then the expired and done sections under their titles. */
+    private fun shareText(state: ShoppingListDetailsViewState): String = buildString {
+        append(state.listName).append('\n')
+        (state.products + state.offers).forEach { append(it.item.name).append('\n') }
+        if (state.expiredOffers.isNotEmpty()) {
+            append('\n').append(translator.getString2(R.string.list_details_expired)).append('\n')
+            state.expiredOffers.forEach { append(it.item.name).append('\n') }
+        }
+        if (state.done.isNotEmpty()) {
+            append('\n').append(translator.getString2(R.string.list_details_done)).append('\n')
+            state.done.forEach { append(it.item.name).append('\n') }
+        }
+    }
+
+    fun onAddProduct() = navigator.navigateTo(Destination.AddProductOrOfferToShoppingListDialog(listId))
+
+    fun takeAction(action: ShoppingListItemAction) {
+        AnalyticsLogger.d("takeAction: $action")
+        val ids = selectedItemIds
+        when (action) {
+            ShoppingListItemAction.REMOVE_ITEMS -> onItemsRemoved(ids.map { ShoppingListItemId(it) }.toSet())
+            ShoppingListItemAction.CROSS_ITEMS, ShoppingListItemAction.UNCROSS_ITEMS -> {
+                appScope.launch { repository.setItemsChecked(ids, action == ShoppingListItemAction.CROSS_ITEMS) }
+                selectedItemIds = emptySet()
+                selectedItemIdsState.value = selectedItemIds
+            }
+        }
+    }
+
+    fun onBackClicked() = navigator.goBack()
+
+    fun onOfferVisibilityChanged(id: OfferId, visible: Boolean) = offerImpressionTracker.onOfferVisibilityChanged(id, visible)
+
+    fun onAdClicked(adId: String) =
+        (eventRouter as? AnalyticsTracker)?.trackAdClicked(AdInfo.MID1, adId, AnalyticsScreen.ShoppingList)
+
+    fun onAdImpression(adId: String) =
+        (eventRouter as? AnalyticsTracker)?.trackAdImpression(AdInfo.MID1, adId, AnalyticsScreen.ShoppingList)
+
+    /** An ad that did not fill leaves no empty slot. */
+    fun onAdNotFilled() {
+        (eventRouter as? AnalyticsTracker)?.trackAdNotFilled(AdInfo.MID1, AnalyticsScreen.ShoppingList)
+        pendingOffer.value = null
     }
 }

@@ -121,6 +121,12 @@ private val startModule = module {
     single { get<AlrorenDatabase>().getSearchQueryDao() }
     single { get<AlrorenDatabase>().getSessionDao() }
     single { get<AlrorenDatabase>().getEventDao() }
+    single { app.device.ResourceStrings(androidContext()) }
+    single { app.listcontext.ShoppingListSyncer(get(), get(), get(), get<FirebaseTracker>(), get(), get(), get()) }
+    single { app.listcontext.ShoppingListRepository(get(), get(), get(), get(), get()) }
+    single { app.lists.OfferRepository2(get()) }
+    factory { app.callbacks2.OfferImpressionTracker(get(), get(), get()) }
+    viewModel { (id: nl.alroren.domain.ShoppingListId) -> app.shoppinglist.ShoppingListViewModel(id, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */

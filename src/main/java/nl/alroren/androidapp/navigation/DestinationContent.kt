@@ -271,4 +271,10 @@ object DestinationContent {
             UUID.fromString(entry.getSessionId()),
         )
     }
+
+    /** The items of the list whose id the route holds. */
+    @Composable
+    fun ShoppingListDetailsContent() {
+        app.listdetails.ShoppingListScreen(ShoppingListId(BackStackEntryArgs.shoppingListId(entry())))
+    }
 }
