@@ -27,35 +27,16 @@ internal class RetailerOfferViewModel(
     init {
         // Runs on the IO dispatcher because both repository lookups happen inside this coroutine.
         viewModelScope.launch(Dispatchers.IO) {
-            // A blank slug is treated the same as a missing one.
-            val retailerSlug = offerId.retailerSlug?.takeIf { it.isNotBlank() }
-            // Without a usable slug this throws IllegalArgumentException inside the coroutine, and
-            // nothing after it runs.
-            require(value = retailerSlug != null) {
-                "Could not show offer overlay without retailer slug for dnr offer id: '${offerId.dnrOfferId}'."
-            }
-            // Null when the retailer page has no matching offer; the repository's own small image
-            // is kept in that case.
-            val imageSmallUrl =
-                dnrRepository.getOfferOrNull(retailerSlug, offerId.storeId, offerId.dnrOfferId)?.imageSmall
-
-            repository.retrieveOfferById(
-                offerId = offerId,
-            ).map { offerData ->
-                offerData.copy(imageUrlSmall = imageSmallUrl ?: offerData.imageUrlSmall)
-            }.onFailure {
-                // Rethrows so a failed lookup ends the coroutine without navigating.
-                throw it
-            }.onSuccess { offerData ->
-                navigator.navigateToNewOfferDetailScreen(
-                    offerId = offerId,
-                    dnrOfferId = dnrOfferRef,
-                    offerData = null,
-                    replaceTopMostScreen = true,
-                    offerContext = SearchResults,
-                )
-            }
-
+            uiState.value = OfferDetailOverlayViewState(imageUrl = null, isLoading = true)
+            // A non-empty dnrOfferRef takes precedence: its product's image is shown, and the offer is
+            // not looked up. A failed lookup or a missing offer or image leaves the URL null.
+            val imageUrl = runCatching {
+                if (dnrOfferRef.isNotEmpty()) dnrRepository.getProductDetails(dnrOfferRef)?.imageUrl
+                else repository.fetchOffer(offerId)?.imageUrl
+            }.getOrNull()
+            uiState.value = OfferDetailOverlayViewState(imageUrl = imageUrl)
         }
     }
+
+    fun onClose() = navigator.goBack()
 }

@@ -127,6 +127,7 @@ private val startModule = module {
     single { app.lists.OfferRepository2(get()) }
     factory { app.callbacks2.OfferImpressionTracker(get(), get(), get()) }
     viewModel { (id: nl.alroren.domain.ShoppingListId) -> app.shoppinglist.ShoppingListViewModel(id, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (offerId: app.folder5.OfferId, offerRef: String) -> app.messages.RetailerOfferViewModel(offerId, offerRef, get(), get(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */

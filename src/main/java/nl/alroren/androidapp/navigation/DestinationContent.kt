@@ -277,4 +277,14 @@ object DestinationContent {
     fun ShoppingListDetailsContent() {
         app.listdetails.ShoppingListScreen(ShoppingListId(BackStackEntryArgs.shoppingListId(entry())))
     }
+
+    /** The offer overlay sheet; a missing offerId or offerRef is taken as empty. */
+    @Composable
+    fun OfferDetailsOverlayContent() {
+        val arguments = entry().arguments
+        app.util.OfferBottomSheetHost.Host(
+            OfferId(arguments?.getString("offerId") ?: "", null),
+            arguments?.getString("offerRef") ?: "",
+        )
+    }
 }

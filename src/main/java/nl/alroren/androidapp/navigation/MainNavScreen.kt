@@ -128,12 +128,13 @@ private fun buildNavigationGraph(
 
     // Shown as a bottom sheet over the current screen, so the screen below stays on the back
     // stack. Both offerId and offerRef are typed strings, but only offerId sits in the path and is
-    // required to match.
+    // required to match. Either may be "null" (GraphNavigator writes a missing one so), which
+    // arrives as null.
     builder.bottomSheet(
         route = "offerDetailsOverlay/{offerId}?offerRef={offerRef}",
         arguments = listOf(
-            navArgument("offerId") { type = NavType.StringType },
-            navArgument("offerRef") { type = NavType.StringType }
+            navArgument("offerId") { type = NavType.StringType; nullable = true },
+            navArgument("offerRef") { type = NavType.StringType; nullable = true }
         ),
     ) {
         DestinationContent.OfferDetailsOverlayContent()

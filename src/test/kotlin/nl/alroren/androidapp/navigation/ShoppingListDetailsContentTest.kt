@@ -72,6 +72,7 @@ class ShoppingListDetailsContentTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private var details: ShoppingListViewModel? = null
+    private val screen = Robolectric.buildActivity(ComponentActivity::class.java)
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
         modules(networkModule, module {
@@ -100,6 +101,11 @@ class ShoppingListDetailsContentTest {
 
     @After
     fun tearDown() {
+        // The screen's animations run out and it leaves with its view model, so no frame of it is
+        // left pending for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         db.close()
         scope.cancel()
         koin.close()
@@ -124,8 +130,7 @@ class ShoppingListDetailsContentTest {
         // As on the overview, the screen is shown once its view model has read the list.
         val viewModel = koin.koin.get<ShoppingListViewModel> { parametersOf(ShoppingListId(listId)) }
         settle { viewModel.viewStateFlow.value.products.isNotEmpty() }
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val activity = screen.get()
+        val activity = screen.setup().get()
         activity.setContent {
             KoinIsolatedContext(koin) {
                 val nav = rememberNavController()
@@ -148,11 +153,5 @@ class ShoppingListDetailsContentTest {
         settle { "Afgestreept" in activity.texts() }
         val checked = db.getShoppingListItemDao().observeItems(listId).first().associate { it.name to it.checked }
         assertEquals(mapOf("melk" to true, "brood" to false), checked)
-        // The screen's animations run out and it leaves with its view model, so no frame of it is
-        // left pending for the next test.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        screen.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        Unit
     }
 }

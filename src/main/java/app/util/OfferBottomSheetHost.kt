@@ -1,0 +1,63 @@
+package app.util
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.folder5.OfferId
+import app.messages.RetailerOfferViewModel
+import coil3.compose.AsyncImage
+import nl.galrelor.reclamefolderandroid.R
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
+
+/** The offer overlay: a sheet over the current screen with the offer's image at full width. */
+object OfferBottomSheetHost {
+
+    /**
+     * A non-empty [offerRef] names a digital-native product, whose image is shown instead of the
+     * offer's. A spinner turns while the image is looked up; the close button leaves the sheet.
+     */
+    @Composable
+    internal fun Host(
+        offerId: OfferId,
+        offerRef: String,
+        viewModel: RetailerOfferViewModel = koinViewModel { parametersOf(offerId, offerRef) },
+    ) {
+        val state by viewModel.publicState.collectAsState()
+        Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Row(Modifier.fillMaxWidth()) {
+                Spacer(Modifier.weight(1f))
+                IconButton(onClick = viewModel::onClose) {
+                    Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.close_button))
+                }
+            }
+            val imageUrl = state.imageUrl
+            if (state.isLoading) {
+                CircularProgressIndicator(Modifier.padding(32.dp))
+            } else if (imageUrl != null) {
+                AsyncImage(
+                    model = imageUrl.toString(),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxWidth().heightIn(max = 480.dp),
+                    contentScale = ContentScale.Fit,
+                )
+            }
+        }
+    }
+}
