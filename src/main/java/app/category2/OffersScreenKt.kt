@@ -31,7 +31,7 @@ import app.theme.AppTheme
 import kotlinx.coroutines.launch
 import nl.alroren.data.greenfield.Offer
 import nl.alroren.domain.ShoppingListId
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable

@@ -9,7 +9,7 @@ import analytics.AnalyticsParam
 import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 import app.analytics.trackEvent
-import app.callbacks2.DarkModeHolder as DnrImpressionTracker
+import app.callbacks2.OfferImpressionTracker as DnrImpressionTracker
 import app.layout.Callbacks as ImpressionLifecycle
 import app.listcontext.ShoppingListRepository
 import app.schedule.week.AisleWeekFormatter
@@ -30,6 +30,23 @@ import nl.alroren.data.greenfield.repositories.OfferRepository
 import nl.alroren.navigation.loading.LoadState
 import nl.alroren.navigation.routes.MessageKeys
 import nl.alroren.navigation.routes.Navigator
+import androidx.lifecycle.Lifecycle
+import app.folder5.AisleData
+import app.folder5.OfferId
+import app.folder5.ShoppingBase
+import app.folder5.Slug
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import nl.alroren.data.greenfield.OfferReference
+import nl.alroren.api.greenfield.content.OfferDetailsDataRaw
+import app.folder5.Offer2
+import kotlinx.coroutines.flow.catch
+import nl.alroren.domain.ShoppingListItemId
+import java.net.URL
+import kotlinx.datetime.Instant
+import nl.alroren.domain.ShoppingListId
+import nl.alroren.navigation.routes.Destination
 
 class DnrOverviewViewModel(
     private val retailerSlug: String,
@@ -86,6 +103,9 @@ class DnrOverviewViewModel(
             NewDnrUiState(emptyList(), emptyMap(), emptyMap(), MetaInfo()),
         )
 
+    /** Each shown aisle's name, by its slug, as the week's aisle list gives it. */
+    private val aisleNames = MutableStateFlow<Map<String, String>>(emptyMap())
+
     init {
         navigator.observeMessage(MessageKeys.AddToListResult.key)
             .onEach {
@@ -103,9 +123,9 @@ class DnrOverviewViewModel(
                 _loadState.value = emptyMap()
             }.launchIn(viewModelScope)
 
-        dnrFilteringManager._currentWeekState.value =
+        dnrFilteringManager.aislesState.value =
             WeekBounds.today.get(dnrFilteringManager.weekFields.weekOfYear())
-        dnrFilteringManager.aislesFlow
+        dnrFilteringManager.aislesState
             .onEach {
                 // Any aisle change clears the load state.
                 _loadState.value = emptyMap()
@@ -114,8 +134,9 @@ class DnrOverviewViewModel(
         offerRepository.getOfferCountFlow(
             retailerSlug,
             null,
-            WeekBounds.referenceDate.get(dnrFilteringManager.weekFields.weekOfWeekBasedYear()),
-        ).map { result ->
+            WeekBounds.today.get(dnrFilteringManager.weekFields.weekOfWeekBasedYear()),
+        ).map { Result.success(it) }.catch { emit(Result.failure(it)) }
+        .map { result ->
             result.getOrDefault(0)
         }.onEach { count ->
             _selectedTabIndexFlow.update { selection ->
@@ -127,7 +148,7 @@ class DnrOverviewViewModel(
         (eventRouter as analytics.AnalyticsTracker).trackDnrOpen(retailerSlug)
 
         viewModelScope.launch {
-            AislesLoadingJob(this@DnrOverviewViewModel).invoke()
+            loadAisles()
         }
     }
 
@@ -174,4 +195,166 @@ class DnrOverviewViewModel(
         dnrFilteringManager.retailerFilters.remove(retailerSlug)
         super.onCleared()
     }
+
+    /** The overview's state as the screen reads it. */
+    val uiState: StateFlow<NewDnrUiState>
+        get() = state
+
+    /** The week shown: the one the week filter set, else this week. */
+    private fun shownWeek(): Int =
+        dnrFilteringManager.aislesState.value as? Int
+            ?: WeekBounds.today.get(dnrFilteringManager.weekFields.weekOfWeekBasedYear())
+
+    /**
+     * Loads the week's aisles each time the load state is emptied (at the start, and when the week,
+     * the aisle filter or the aisles change): the aisles picked in the aisle filter, else every
+     * aisle with offers, then the offer references of each aisle, page by page. The header gets
+     * the week and the offer count.
+     */
+    private suspend fun loadAisles() {
+        _loadState.collect { loadState ->
+            if (loadState.isNotEmpty()) return@collect
+            val week = shownWeek()
+            val aisles = try {
+                offerRepository.getOfferCountByAisleV2FlowOrdered(retailerSlug, week).first()
+            } catch (e: Exception) {
+                _menuSelection.update { it.copy(generalState = LoadState.Error(e)) }
+                return@collect
+            }
+            val picked = dnrFilteringManager.aislesFor(retailerSlug).value.filterIsInstance<AisleData>().map { it.id.slugOf() }
+            val shown = aisles.filter { (it.offerCount ?: 0) > 0 && (picked.isEmpty() || it.id.slugOf() in picked) }
+            aisleNames.value = shown.associate { it.id.slugOf() to it.name }
+            _selectedWeeks.value = shown.map { it.id.slugOf() }
+            _menuSelection.update {
+                it.copy(
+                    weekData = dnrFilteringManager.formatWeekLabel(week),
+                    offerCount = shown.sumOf { aisle -> aisle.offerCount ?: 0 },
+                    enableWeekfilter = true,
+                    generalState = LoadState.Loaded(Unit),
+                )
+            }
+            shown.forEach { aisle ->
+                val slug = aisle.id.slugOf()
+                _loadState.update { it + (slug to LoadState.Loading) }
+                val references = try {
+                    LoadState.Loaded(
+                        offerRepository.getAllOffersByAislePaged(retailerSlug, slug, week).toList().flatten()
+                            .map { OfferReference(it.reference, it.image?.biggest) },
+                    )
+                } catch (e: Exception) {
+                    LoadState.Error(e)
+                }
+                _loadState.update { it + (slug to references) }
+            }
+        }
+    }
+
+    private fun ShoppingBase.slugOf(): String = (this as? Slug)?.slug ?: toString()
+
+    /** Loads the offer of [reference] once; a failed one is asked again on retry. */
+    fun loadOffer(reference: String) {
+        val current = _offerStates.value[reference]
+        if (current is LoadState.Loaded || current == LoadState.Loading) return
+        _offerStates.update { it + (reference to LoadState.Loading) }
+        viewModelScope.launch {
+            try {
+                val offer = offerRepository.getOfferDetails(reference).toOffer(reference)
+                // The retailer's name comes with its offers.
+                if (_menuSelection.value.retailerName == null) _menuSelection.update { it.copy(retailerName = offer.retailerName) }
+                LoadOfferListState(this@DnrOverviewViewModel, reference, offer).invoke()
+            } catch (e: Exception) {
+                _offerStates.update { it + (reference to LoadState.Error(e) { loadOffer(reference) }) }
+            }
+        }
+    }
+
+    /** A bundle opens its products, any other offer its details. */
+    fun onOfferClick(offer: Offer) {
+        navigator.navigateTo(
+            if (offer.isBundle) Destination.DigitalNativeBundleDetails(offer.ref)
+            else Destination.DigitalNativeOfferDetails(offer.ref, null, AnalyticsScreen.DnrOverview),
+        )
+    }
+
+    /** Opens the add-to-list sheet; its result message refreshes the offers' list marks. */
+    fun onAddOfferToTheList(offer: Offer) {
+        navigator.navigateTo(
+            Destination.AddOfferToShoppingListDialog(
+                OfferId(offer.ref, null), null, null, AnalyticsScreen.DnrOverview,
+                Destination.AddOfferToShoppingListDialog.Origin.OVERVIEW,
+            ),
+        )
+    }
+
+    fun onOfferVisibilityChanged(offer: Offer, visible: Boolean) {
+        dnrImpressionTracker.onOfferVisibilityChanged(OfferId(offer.ref, null), visible)
+    }
+
+    fun onBackClick() = navigator.goBack()
+
+    fun onDnrSeen() = markOverviewSeen()
+
+    fun onWeekFilterClicked() = navigator.navigateTo(Destination.DigitalNativeWeekFilter)
+
+    fun onAisleFilterClicked() = navigator.navigateTo(Destination.DigitalNativeAisleFilter(retailerSlug, shownWeek()))
+
+    /** Impressions count only while the screen is resumed. */
+    fun onEvent(event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> start()
+            Lifecycle.Event.ON_PAUSE -> stop()
+            else -> Unit
+        }
+    }
+
+    private var aislesAtLastResume: List<String>? = null
+
+    /** The feed starts from the top again when other aisles are shown than at the last resume. */
+    fun shouldScrollBackOnResume(): Boolean {
+        val aisles = _selectedWeeks.value
+        val changed = aislesAtLastResume != null && aislesAtLastResume != aisles
+        aislesAtLastResume = aisles
+        return changed
+    }
+
+    fun getAisleName(slug: String): String = aisleNames.value[slug] ?: slug
+
+    fun onNavigateToList(listId: ShoppingListId) = navigator.navigateTo(Destination.ShoppingListDetails(listId))
+
+    /** Puts a removed offer back on the list it was removed from. */
+    fun onAddBackToList(reference: String, externalId: String, listId: ShoppingListId) {
+        val offer = (_offerStates.value[reference] as? LoadState.Loaded)?.result ?: return
+        viewModelScope.launch {
+            shoppingListsRepository.countItems(
+                listId,
+                Offer2(
+                    offer.title, offer.imageUrl?.toString().orEmpty(), offer.originalPrice, offer.discountPrice,
+                    offer.retailerName.orEmpty(), retailerSlug, offer.categoryName.orEmpty(), offer.validFrom, offer.validUntil,
+                    offer.taxonomies.joinToString("|") { it.name }, false, 1, OfferId(reference, externalId),
+                    ShoppingListItemId.UNKNOWN, null,
+                ),
+            )
+            updateOfferListState(reference)
+        }
+    }
+
+    /** The feed's offer: prices in cents, a bundle when it holds several products. */
+    private fun OfferDetailsDataRaw.toOffer(reference: String) = Offer(
+        id = reference,
+        title = title,
+        description = description,
+        imageUrl = (resources.firstOrNull() ?: products.firstNotNullOfOrNull { it.resources?.firstOrNull() })
+            ?.let { runCatching { URL(it.bigger) }.getOrNull() },
+        validFrom = Instant.parse(validFrom),
+        validUntil = Instant.parse(validUntil),
+        discountPrice = samplePrice?.now?.toDouble(),
+        originalPrice = samplePrice?.was?.toDouble(),
+        ref = reference,
+        link = url,
+        badgeText = badge?.text,
+        isBundle = products.size > 1,
+        productIds = products.mapNotNull { it.productId },
+        retailerName = retailer?.name,
+        categoryName = retailer?.retailerCategorySlug,
+    )
 }

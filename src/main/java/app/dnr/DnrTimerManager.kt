@@ -14,4 +14,11 @@ interface DnrTimerManager {
         retailerCategory: String,
         offerId: String,
     )
+
+    /** The screen's start of the retailer time: [key] is the timer's key prefix. */
+    fun onDnrStart(key: String, retailerName: String) = startRetailerTimer(key, retailerName)
+
+    /** The screen's end of the time: reports the time since [onDnrStart] for the offer. */
+    fun onDnrEnd(key: String, retailerSlug: String, retailerName: String, retailerCategory: String, offerId: String) =
+        startOfferTimer(key, retailerSlug, retailerName, retailerCategory, offerId)
 }

@@ -14,7 +14,7 @@ class LoadOfferListState(
      * is replaced, and other keys stay untouched.
      */
     suspend operator fun invoke() {
-        val isChecked = viewModel.shoppingListsRepository.dao.isOfferInAnyList(offerKey)
+        val isChecked = viewModel.shoppingListsRepository.isOfferInAnyList(offerKey)
         // update reruns the lambda if the map changed meanwhile, so concurrent loads for different
         // keys keep each other's entries.
         viewModel._offerStates.update { currentState ->
@@ -22,7 +22,7 @@ class LoadOfferListState(
                 currentState +
                     (offerKey to
                         LoadState.Loaded(
-                            result = offer.copy(checked = isChecked),
+                            result = offer.copy(isOnList = isChecked),
                         ))
             nextState
         }

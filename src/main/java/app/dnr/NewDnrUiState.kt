@@ -1,11 +1,14 @@
 package app.dnr
 
+import nl.alroren.data.greenfield.Offer
+import nl.alroren.navigation.loading.LoadState
+
 /**
  * Offer references and offers are kept in separate maps, both keyed by String.
  */
 data class NewDnrUiState(
-    val visibleAisles: List<OfferListUiState>,
-    val offersReferenceMap: Map<String, List<OfferReference>>,
-    val offersMap: Map<String, List<Offer>>,
+    val visibleAisles: List<String>,
+    val offersReferenceMap: Map<String, LoadState<*>>,
+    val offersMap: Map<String, LoadState<Offer>>,
     val metaInfo: MetaInfo,
 )

@@ -189,6 +189,8 @@ class ShoppingListRepository(
             offer.taxonomies, offer.folderVersionId?.value, offer.offerId.externalId,
         ),
     )
+
+    /** Whether any list holds the offer of [offerReference]; items marked removed do not count. */
+    suspend fun isOfferInAnyList(offerReference: String): Boolean =
+        observeLists().first().any { isOfferOnList(it.id, OfferId(offerReference, null)) }
 }
-
-

@@ -69,4 +69,7 @@ class AisleWeekFormatter(private val translator: ResourceStrings) {
         return f ?: MutableStateFlow(emptyList())
     }
 
+    /** The picked aisles of each retailer, by retailer slug: a screen that is done with a retailer removes its entry. */
+    val retailerFilters: MutableMap<String, MutableStateFlow<List<Any?>>>
+        get() = aislesByRetailer
 }

@@ -121,6 +121,8 @@ private val startModule = module {
     single { get<AlrorenDatabase>().getSearchQueryDao() }
     single { get<AlrorenDatabase>().getSessionDao() }
     single { get<AlrorenDatabase>().getEventDao() }
+    single { app.dnr.DnrTimerManagerImpl(get(), get(), get()) }
+    viewModel { (feedProvider: String) -> app.dnr.DnrOverviewViewModel(feedProvider, get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */

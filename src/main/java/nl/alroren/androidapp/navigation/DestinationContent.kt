@@ -271,4 +271,10 @@ object DestinationContent {
             UUID.fromString(entry.getSessionId()),
         )
     }
+
+    /** The offer feed of one retailer ("feedProvider", its slug), by week and aisle. */
+    @Composable
+    fun FolderOverviewContent() {
+        app.category2.FeedProviderScreen(entry().arguments?.getString("feedProvider") ?: error("feedProvider is null"))
+    }
 }

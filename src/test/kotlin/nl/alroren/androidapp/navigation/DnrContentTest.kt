@@ -1,0 +1,99 @@
+package nl.alroren.androidapp.navigation
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import app.config2.AsyncStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import nl.alroren.api.greenfield.GreenFieldApiConfig
+import nl.alroren.greenfield.server.ContentServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import push.OneSignalWrapper
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import testing.initFirebaseForTests
+import testing.settle
+import testing.showContent
+import testing.texts
+
+/** The retailer feed destinations, through the app's Koin against the content stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DnrContentTest {
+    private val server = ContentServer.fromAssets(RuntimeEnvironment.getApplication())
+    private val koin get() = GlobalContext.get()
+
+    @Before
+    fun pointTheApiAtTheStandIn() {
+        initFirebaseForTests()
+        // The push SDK is set up by the app's initializer, which does not run here.
+        koin.loadModules(listOf(module {
+            single<OneSignalWrapper> {
+                object : OneSignalWrapper {
+                    override fun setTrigger(key: String, value: String?) = Unit
+                    override suspend fun setTag(key: String, value: String) = Unit
+                }
+            }
+        }), allowOverride = true)
+        runBlocking {
+            koin.get<AsyncStore>().edit {
+                putString("base_url", server.baseUrl)
+                putString("view_base_url", "${server.baseUrl}/api/views")
+            }
+            withTimeout(5_000) { koin.get<GreenFieldApiConfig>().baseUrls.first { it.apiBase == server.baseUrl } }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.close()
+    }
+
+    private fun composeRoot(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun awaitTexts(activity: androidx.activity.ComponentActivity, expected: List<String>): List<String> {
+        val end = System.currentTimeMillis() + 10_000
+        var texts = activity.texts()
+        while (!texts.containsAll(expected) && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            settle()
+            // A change inside the list only invalidates the drawing, and Robolectric draws nothing: lay out here.
+            composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
+            texts = activity.texts()
+        }
+        return texts
+    }
+
+    @Test
+    fun folderOverviewShowsTheRetailersAislesWithTheirOffers() {
+        val activity = showContent {
+            NavHost(rememberNavController(), startDestination = "overview/{feedProvider}") {
+                composable(
+                    "overview/{feedProvider}",
+                    arguments = listOf(navArgument("feedProvider") { type = NavType.StringType; defaultValue = "jumbo" }),
+                ) { DestinationContent.FolderOverviewContent() }
+            }
+        }
+        // The data file's offers are of week 51.
+        koin.get<app.schedule.week.AisleWeekFormatter>().aislesState.value = 51
+        val expected = listOf("Jumbo", "3 aanbiedingen", "Zuivel", "Weidegoud zuivel", "Halfvolle melk", "Brood", "Volkorenbrood")
+        val texts = awaitTexts(activity, expected)
+        assertTrue(texts.toString(), texts.containsAll(expected))
+    }
+}
