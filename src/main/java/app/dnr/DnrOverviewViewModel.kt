@@ -207,46 +207,59 @@ class DnrOverviewViewModel(
 
     /**
      * Loads the week's aisles each time the load state is emptied (at the start, and when the week,
-     * the aisle filter or the aisles change): the aisles picked in the aisle filter, else every
-     * aisle with offers, then the offer references of each aisle, page by page. The header gets
-     * the week and the offer count.
+     * the aisle filter or the aisles change). The week filter's pick becomes the filtering manager's
+     * selection, whose change empties the load state.
      */
     private suspend fun loadAisles() {
+        navigator.observeMessage(MessageKeys.DnrWeekFilterClosed.key)
+            .drop(1)
+            .onEach { week -> week?.toIntOrNull()?.let { dnrFilteringManager.aislesState.value = it } }
+            .launchIn(viewModelScope)
         _loadState.collect { loadState ->
-            if (loadState.isNotEmpty()) return@collect
-            val week = shownWeek()
-            val aisles = try {
-                offerRepository.getOfferCountByAisleV2FlowOrdered(retailerSlug, week).first()
-            } catch (e: Exception) {
-                _menuSelection.update { it.copy(generalState = LoadState.Error(e)) }
-                return@collect
-            }
-            val picked = dnrFilteringManager.aislesFor(retailerSlug).value.filterIsInstance<AisleData>().map { it.id.slugOf() }
-            val shown = aisles.filter { (it.offerCount ?: 0) > 0 && (picked.isEmpty() || it.id.slugOf() in picked) }
-            aisleNames.value = shown.associate { it.id.slugOf() to it.name }
-            _selectedWeeks.value = shown.map { it.id.slugOf() }
-            _menuSelection.update {
-                it.copy(
-                    weekData = dnrFilteringManager.formatWeekLabel(week),
-                    offerCount = shown.sumOf { aisle -> aisle.offerCount ?: 0 },
-                    enableWeekfilter = true,
-                    generalState = LoadState.Loaded(Unit),
-                )
-            }
-            shown.forEach { aisle ->
-                val slug = aisle.id.slugOf()
-                _loadState.update { it + (slug to LoadState.Loading) }
-                val references = try {
-                    LoadState.Loaded(
-                        offerRepository.getAllOffersByAislePaged(retailerSlug, slug, week).toList().flatten()
-                            .map { OfferReference(it.reference, it.image?.biggest) },
-                    )
-                } catch (e: Exception) {
-                    LoadState.Error(e)
-                }
-                _loadState.update { it + (slug to references) }
-            }
+            if (loadState.isEmpty()) loadWeek()
         }
+    }
+
+    /**
+     * The aisles picked in the aisle filter, else every aisle with offers, then the offer references
+     * of each aisle, page by page. The header gets the week and the offer count. When the week
+     * changed meanwhile, the load state is emptied again, so the new week loads next.
+     */
+    private suspend fun loadWeek() {
+        val week = shownWeek()
+        val aisles = try {
+            offerRepository.getOfferCountByAisleV2FlowOrdered(retailerSlug, week).first()
+        } catch (e: Exception) {
+            _menuSelection.update { it.copy(generalState = LoadState.Error(e) { viewModelScope.launch { loadWeek() } }) }
+            return
+        }
+        val picked = dnrFilteringManager.aislesFor(retailerSlug).value.filterIsInstance<AisleData>().map { it.id.slugOf() }
+        val shown = aisles.filter { (it.offerCount ?: 0) > 0 && (picked.isEmpty() || it.id.slugOf() in picked) }
+        aisleNames.value = shown.associate { it.id.slugOf() to it.name }
+        _selectedWeeks.value = shown.map { it.id.slugOf() }
+        _menuSelection.update {
+            it.copy(
+                weekData = dnrFilteringManager.formatWeekLabel(week),
+                offerCount = shown.sumOf { aisle -> aisle.offerCount ?: 0 },
+                enableWeekfilter = true,
+                generalState = LoadState.Loaded(Unit),
+            )
+        }
+        shown.forEach { aisle ->
+            val slug = aisle.id.slugOf()
+            _loadState.update { it + (slug to LoadState.Loading) }
+            val references = try {
+                LoadState.Loaded(
+                    offerRepository.getAllOffersByAislePaged(retailerSlug, slug, week).toList().flatten()
+                        .map { OfferReference(it.reference, it.image?.biggest) },
+                )
+            } catch (e: Exception) {
+                // A retry loads the week again.
+                LoadState.Error(e) { _loadState.value = emptyMap() }
+            }
+            _loadState.update { it + (slug to references) }
+        }
+        if (week != shownWeek()) _loadState.value = emptyMap()
     }
 
     private fun ShoppingBase.slugOf(): String = (this as? Slug)?.slug ?: toString()
