@@ -2,13 +2,16 @@ package app.privacy
 
 import android.app.Activity
 import android.app.Application
-import app.config2.Logger2
+import android.content.res.Configuration
+import app.logging.Logger2
 import be.garnolin.privacy.privacygatesdk.OpenModalOptions
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
 import be.pellatix.advertising.banner.config.g_2
 import be.pellatix.advertising.userprofile.config.InitConfigHandler
 import g10.b0_2
+import j10.c
 import j10.c2_2
+import j10.j
 import j10.t_2
 import logging.ExceptionLogger
 
@@ -23,11 +26,11 @@ class IntegrationsManager(
      * activity.
      */
     private val privacyGateSdk: PrivacyGateSdk = PrivacyGateSdk(
-        publicationName = "www.offers-portal.example",
-        partnerSlug = null,
+        integratorId = "www.offers-portal.example",
+        legacyConsentId = null,
         context = application,
         language = "nl",
-        sdkRequiredInterfaceImplementation = PrivacyGateSdkBridge(),
+        privacyGateSdkRequiredInterface = PrivacyGateSdkBridge(),
     )
 
     /**
@@ -44,7 +47,7 @@ class IntegrationsManager(
     suspend fun refreshConsent(activity: Activity, token: String, allowEssential: Boolean) {
         Logger2.instance.debug("privacy gate refresh consent, token = [redacted]")
         val params = OpenModalOptions(
-            allowEssential = allowEssential,
+            darkModeEnabled = allowEssential,
         )
         // consentState changes only after this call returns; if it throws, the previous value
         // stays.
@@ -61,5 +64,15 @@ class IntegrationsManager(
         } else {
             emptyMap()
         }
+    }
+
+    /**
+     * Opens the privacy gate again, even when consent is valid, so the user can change it; in
+     * night mode it opens dark. consentState takes the result.
+     */
+    suspend fun resurfaceConsent(activity: Activity, token: String?) {
+        val nightMode = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val params = OpenModalOptions(darkModeEnabled = nightMode == Configuration.UI_MODE_NIGHT_YES)
+        this.consentState.j(privacyGateSdk.resurface(activity, token, params))
     }
 }

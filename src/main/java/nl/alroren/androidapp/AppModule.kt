@@ -57,7 +57,10 @@ import nl.alroren.api.di.networkModule
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.data.greenfield.di.greenfieldRepositoryModule
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import app.privacy.AnalyticsParamKeys
+import app.privacy.IntegrationsManager
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -123,6 +126,7 @@ private val startModule = module {
     single { get<AlrorenDatabase>().getEventDao() }
     single { app.dnr.DnrTimerManagerImpl(get(), get(), get()) }
     viewModel { (feedProvider: String) -> app.dnr.DnrOverviewViewModel(feedProvider, get(), get(), get(), get(), get(), get(), get()) }
+    single { IntegrationsManager(androidApplication(), get(), AnalyticsParamKeys(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */

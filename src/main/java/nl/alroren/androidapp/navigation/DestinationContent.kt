@@ -272,6 +272,26 @@ object DestinationContent {
         )
     }
 
+    @Composable
+    fun ConditionsContent() {
+        app.scaffold.PrivacySettingsRoute()
+    }
+
+    @Composable
+    fun PrivacyStatementContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.util2.PrivacyScreens.PrivacyScreen(appUiController)
+    }
+
+    @Composable
+    fun PrivacyRightsContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.util2.WebViewScreens.WebViewScreen(appUiController)
+    }
+
+    @Composable
+    fun CookiesContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.util2.CookieScreen(appUiController)
+    }
+
     /** The offer feed of one retailer ("feedProvider", its slug), by week and aisle. */
     @Composable
     fun FolderOverviewContent() {

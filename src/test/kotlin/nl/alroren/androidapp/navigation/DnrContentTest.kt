@@ -96,4 +96,21 @@ class DnrContentTest {
         val texts = awaitTexts(activity, expected)
         assertTrue(texts.toString(), texts.containsAll(expected))
     }
+
+    @Test
+    fun folderOverviewShowsOnlyTheAislesPickedInTheAisleFilter() {
+        val formatter = koin.get<app.schedule.week.AisleWeekFormatter>()
+        formatter.putAisles("jumbo", listOf(app.folder5.AisleData(app.folder5.Slug("brood"), "Brood", emptyList(), 1)))
+        val activity = showContent {
+            NavHost(rememberNavController(), startDestination = "overview/{feedProvider}") {
+                composable(
+                    "overview/{feedProvider}",
+                    arguments = listOf(navArgument("feedProvider") { type = NavType.StringType; defaultValue = "jumbo" }),
+                ) { DestinationContent.FolderOverviewContent() }
+            }
+        }
+        formatter.aislesState.value = 51
+        val texts = awaitTexts(activity, listOf("1 aanbiedingen", "Brood", "Volkorenbrood"))
+        assertTrue(texts.toString(), texts.containsAll(listOf("1 aanbiedingen", "Brood", "Volkorenbrood")) && "Zuivel" !in texts)
+    }
 }
