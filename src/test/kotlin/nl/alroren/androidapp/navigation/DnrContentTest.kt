@@ -22,6 +22,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import nl.alroren.navigation.routes.MessageKeys
+import nl.alroren.navigation.routes.Navigator
 import push.OneSignalWrapper
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -81,7 +83,7 @@ class DnrContentTest {
     }
 
     @Test
-    fun folderOverviewShowsTheRetailersAislesWithTheirOffers() {
+    fun folderOverviewShowsTheRetailersAislesWithTheirOffersAndTheAislesPickedInTheFilter() {
         val activity = showContent {
             NavHost(rememberNavController(), startDestination = "overview/{feedProvider}") {
                 composable(
@@ -95,22 +97,15 @@ class DnrContentTest {
         val expected = listOf("Jumbo", "3 aanbiedingen", "Zuivel", "Weidegoud zuivel", "Halfvolle melk", "Brood", "Volkorenbrood")
         val texts = awaitTexts(activity, expected)
         assertTrue(texts.toString(), texts.containsAll(expected))
-    }
 
-    @Test
-    fun folderOverviewShowsOnlyTheAislesPickedInTheAisleFilter() {
-        val formatter = koin.get<app.schedule.week.AisleWeekFormatter>()
-        formatter.putAisles("jumbo", listOf(app.folder5.AisleData(app.folder5.Slug("brood"), "Brood", emptyList(), 1)))
-        val activity = showContent {
-            NavHost(rememberNavController(), startDestination = "overview/{feedProvider}") {
-                composable(
-                    "overview/{feedProvider}",
-                    arguments = listOf(navArgument("feedProvider") { type = NavType.StringType; defaultValue = "jumbo" }),
-                ) { DestinationContent.FolderOverviewContent() }
-            }
-        }
-        formatter.aislesState.value = 51
-        val texts = awaitTexts(activity, listOf("1 aanbiedingen", "Brood", "Volkorenbrood"))
-        assertTrue(texts.toString(), texts.containsAll(listOf("1 aanbiedingen", "Brood", "Volkorenbrood")) && "Zuivel" !in texts)
+        // Closing the aisle filter with one aisle picked shows that aisle alone.
+        koin.get<app.schedule.week.AisleWeekFormatter>()
+            .putAisles("jumbo", listOf(app.folder5.AisleData(app.folder5.Slug("brood"), "Brood", emptyList(), 1)))
+        // Without a nav controller only the message bus is observed, and the view model skips the first
+        // message as the saved state's initial one.
+        koin.get<Navigator>().sendMessage(MessageKeys.DnrAisleFilterClosed.key, "jumbo:0")
+        koin.get<Navigator>().sendMessage(MessageKeys.DnrAisleFilterClosed.key, "jumbo:1")
+        val picked = awaitTexts(activity, listOf("1 aanbiedingen", "Brood", "Volkorenbrood"))
+        assertTrue(picked.toString(), picked.containsAll(listOf("1 aanbiedingen", "Brood", "Volkorenbrood")) && "Zuivel" !in picked)
     }
 }
