@@ -135,6 +135,8 @@ private val startModule = module {
     single { get<AlrorenDatabase>().getSearchQueryDao() }
     single { get<AlrorenDatabase>().getSessionDao() }
     single { get<AlrorenDatabase>().getEventDao() }
+    single { app.dnr.DnrTimerManagerImpl(get(), get(), get()) }
+    viewModel { (feedProvider: String) -> app.dnr.DnrOverviewViewModel(feedProvider, get(), get(), get(), get(), get(), get(), get()) }
     single { IntegrationsManager(androidApplication(), get(), AnalyticsParamKeys(), get()) }
     viewModel { RetailerListViewModel(get(), get(), get(), get(), get()) }
     // The perma-name and offer pages pass no source.

@@ -353,4 +353,10 @@ object DestinationContent {
             arguments?.getString("offerRef") ?: "",
         )
     }
+
+    /** The offer feed of one retailer ("feedProvider", its slug), by week and aisle. */
+    @Composable
+    fun FolderOverviewContent() {
+        app.category2.FeedProviderScreen(entry().arguments?.getString("feedProvider") ?: error("feedProvider is null"))
+    }
 }
