@@ -272,6 +272,26 @@ object DestinationContent {
         )
     }
 
+    @Composable
+    fun ConditionsContent() {
+        app.scaffold.PrivacySettingsRoute()
+    }
+
+    @Composable
+    fun PrivacyStatementContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.util2.PrivacyScreens.PrivacyScreen(appUiController)
+    }
+
+    @Composable
+    fun PrivacyRightsContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.util2.WebViewScreens.WebViewScreen(appUiController)
+    }
+
+    @Composable
+    fun CookiesContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
+        app.util2.CookieScreen(appUiController)
+    }
+
     /** Every retailer by first letter, to search, open and follow. */
     @Composable
     fun RetailerOverviewContent() {
@@ -312,23 +332,31 @@ object DestinationContent {
         app.categories.ui.RetailerStoreScreen(app.folder5.RetailerId(entry().arguments?.getString("retailerId") ?: error("retailerId is null")))
     }
 
+    /** The search overview: the folders opened before and the retailer categories. */
     @Composable
-    fun ConditionsContent() {
-        app.scaffold.PrivacySettingsRoute()
+    fun SearchOverviewContent() {
+        app.ads.compose.showViewModelScreen()
     }
 
+    /** The items of the list whose id the route holds. */
     @Composable
-    fun PrivacyStatementContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
-        app.util2.PrivacyScreens.PrivacyScreen(appUiController)
+    fun ShoppingListDetailsContent() {
+        app.listdetails.ShoppingListScreen(ShoppingListId(BackStackEntryArgs.shoppingListId(entry())))
     }
 
+    /** The offer overlay sheet; a missing offerId or offerRef is taken as empty. */
     @Composable
-    fun PrivacyRightsContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
-        app.util2.WebViewScreens.WebViewScreen(appUiController)
+    fun OfferDetailsOverlayContent() {
+        val arguments = entry().arguments
+        app.util.OfferBottomSheetHost.Host(
+            OfferId(arguments?.getString("offerId") ?: "", null),
+            arguments?.getString("offerRef") ?: "",
+        )
     }
 
+    /** The offer feed of one retailer ("feedProvider", its slug), by week and aisle. */
     @Composable
-    fun CookiesContent(appUiController: nl.alroren.navigation.scaffold.AppUiController) {
-        app.util2.CookieScreen(appUiController)
+    fun FolderOverviewContent() {
+        app.category2.FeedProviderScreen(entry().arguments?.getString("feedProvider") ?: error("feedProvider is null"))
     }
 }
