@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Shows [content] in a fresh activity and lets the first frame compose. */
 fun showContent(content: @Composable () -> Unit): ComponentActivity {
+    restartUiDispatcher()
     val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     activity.setContent(content = content)
     shadowOf(Looper.getMainLooper()).idle()
@@ -87,3 +88,23 @@ fun allWindowsSemanticsNodes(): List<SemanticsNode> {
 /** All texts shown in every window. */
 fun allWindowsTexts(): List<String> =
     allWindowsSemanticsNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/**
+ * Robolectric drops the main looper's messages and frame callbacks between tests. A dispatch that
+ * Compose's AndroidUiDispatcher.Main had posted then is lost while the dispatcher still counts it as
+ * scheduled, so nothing it is handed runs again in this process (no recomposition, no effect): post
+ * the dispatch anew.
+ */
+private fun restartUiDispatcher() {
+    val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
+    fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }
+    val handler = field("handler").get(dispatcher) as android.os.Handler
+    val callback = field("dispatchCallback").get(dispatcher)
+    synchronized(field("lock").get(dispatcher)) {
+        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher) && !handler.hasCallbacks(callback as Runnable)) handler.post(callback)
+        if (field("scheduledFrameDispatch").getBoolean(dispatcher)) {
+            (field("choreographer").get(dispatcher) as android.view.Choreographer).postFrameCallback(callback as android.view.Choreographer.FrameCallback)
+        }
+    }
+}
+

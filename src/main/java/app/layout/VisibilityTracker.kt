@@ -44,7 +44,7 @@ class VisibilityTracker(private val onVisibilityChanged: (String, Float) -> Unit
  * A tracker that reports the first and last index of the items that are partly on screen instead:
  * each item's id is its index in the list.
  */
-fun VisibilityTracker(onVisibleIndicesChanged: (Int, Int) -> Unit): VisibilityTracker {
+fun visibleIndicesTracker(onVisibleIndicesChanged: (Int, Int) -> Unit): VisibilityTracker {
     val visible = sortedSetOf<Int>()
     return VisibilityTracker { id: String, shown: Float ->
         val index = id.toIntOrNull() ?: return@VisibilityTracker

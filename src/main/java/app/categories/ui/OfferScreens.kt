@@ -27,7 +27,7 @@ import app.folder5.AisleId
 import app.folder5.OfferId
 import app.folder5.RetailerId
 import app.folder5.VersionId
-import app.layout.VisibilityTracker
+import app.layout.visibleIndicesTracker
 import app.address.form.ListItemRow
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -40,7 +40,7 @@ fun AisleList(aisles: List<AisleListItem>, currentAisleIndex: Int?, onOfferClick
     val adFlags = aisles.map { it is AdSlot }
     val adSlots = rememberAdSlots(adFlags)
     // Created once, so the tracker keeps the first onVisibilityChanged passed in.
-    val tracker = remember { VisibilityTracker(onVisibilityChanged) }
+    val tracker = remember { visibleIndicesTracker(onVisibilityChanged) }
     // A remembered reference keeps the modifier's callback identity stable across recompositions.
     val onPositioned = remember(tracker) { tracker::onContainerPositioned }
     val modifier = Modifier.testTag("category_offers_view").fillMaxSize().onGloballyPositioned(onPositioned)
