@@ -116,7 +116,6 @@ private val startModule = module {
     viewModel { FolderViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (initiallyOnline: Boolean) -> DeepLinkViewModel(initiallyOnline, get(), get(), get(), get(), get(), get()) }
     viewModel { SplashViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { app.retailer.RetailerRepository2(get(), get()) }
     viewModel { app.offers.OverviewViewModel(get(), get(), get(), get(), get(), get()) }
     single<AsyncStore> { LocalStorage(androidContext(), get()) }
     single { AuthManager(get(), get(), get(), get()) }
@@ -145,15 +144,6 @@ private val startModule = module {
     single { AuthIntegration(get(), get(), get(), get<ComponentActivity>()) }
     single { MigrationManager(androidContext(), get(), get<FirebaseTracker>()) }
     single<AppInitializer> { AppInitializerImpl(get(), get(), get(), get(), get(), get(), get<ComponentActivity>(), get(), get(), get(), get()) }
-    viewModel { RetailerListViewModel(get(), get(), get(), get(), get()) }
-    // The perma-name and offer pages pass no source.
-    viewModel { params -> CategoryViewModel(params.getOrNull() ?: AnalyticsScreen.Unknown, get(), get(), get(), get(), get(), get(), get(), get()) }
-    single { IntegrationsManager(androidApplication(), get(), AnalyticsParamKeys(), get()) }
-    single { app.device.ResourceStrings(androidContext()) }
-    single { app.listcontext.ShoppingListSyncer(get(), get(), get(), get<FirebaseTracker>(), get(), get(), get()) }
-    single { app.listcontext.ShoppingListRepository(get(), get(), get(), get(), get()) }
-    single { app.lists.OfferRepository2(get()) }
-    factory { app.callbacks2.OfferImpressionTracker(get(), get(), get()) }
     viewModel { (id: nl.alroren.domain.ShoppingListId) -> app.shoppinglist.ShoppingListViewModel(id, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (offerId: app.folder5.OfferId, offerRef: String) -> app.messages.RetailerOfferViewModel(offerId, offerRef, get(), get(), get()) }
 }
