@@ -20,6 +20,9 @@ import ads.AdConfigRepository
 import analytics.FirebaseTracker
 import analytics.TrackerManager
 import app.analytics2.FavoritesSync
+import app.analytics.events.AnalyticsScreen
+import app.category.CategoryViewModel
+import app.category.RetailerListViewModel
 import app.callbacks2.DisplayRepository
 import app.categories.PostalCodeRepository
 import app.checkout.FolderViewModel
@@ -57,7 +60,10 @@ import nl.alroren.api.di.networkModule
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.data.greenfield.di.greenfieldRepositoryModule
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
+import app.privacy.AnalyticsParamKeys
+import app.privacy.IntegrationsManager
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -69,7 +75,7 @@ import org.koin.dsl.module
  * exists nowhere); an older file is brought to version 9 by the migrations 5 to 9.
  */
 val appModule: List<Module>
-    get() = listOf(networkModule, greenfieldRepositoryModule, startModule, EventsModule.module)
+    get() = listOf(networkModule, greenfieldRepositoryModule, startModule, screenModule, EventsModule.module)
 
 private val startModule = module {
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
@@ -128,6 +134,10 @@ private val startModule = module {
     factory { app.callbacks2.OfferImpressionTracker(get(), get(), get()) }
     viewModel { (id: nl.alroren.domain.ShoppingListId) -> app.shoppinglist.ShoppingListViewModel(id, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (offerId: app.folder5.OfferId, offerRef: String) -> app.messages.RetailerOfferViewModel(offerId, offerRef, get(), get(), get()) }
+    single { IntegrationsManager(androidApplication(), get(), AnalyticsParamKeys(), get()) }
+    viewModel { RetailerListViewModel(get(), get(), get(), get(), get()) }
+    // The perma-name and offer pages pass no source.
+    viewModel { params -> CategoryViewModel(params.getOrNull() ?: AnalyticsScreen.Unknown, get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */

@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import standin.graphql.GraphQlStandIn
 import standin.oauth.OAuthStandIn
 import testing.initFirebaseForTests
@@ -87,6 +88,7 @@ class OfferDetailsOverlayContentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
         scope.cancel()
         koin.close()
         server.stop()
@@ -96,6 +98,8 @@ class OfferDetailsOverlayContentTest {
     @Test
     fun theOverlayOfAnOfferShowsItsImageAndClosesOnItsButton() {
         initFirebaseForTests()
+        // The spinner turns and the image loads from a host that is not there, so they would keep asking for frames.
+        ShadowChoreographer.setPaused(true)
         screen.setup().get().setContent {
             KoinIsolatedContext(koin) {
                 val nav = rememberNavController()
