@@ -146,17 +146,6 @@ private val startModule = module {
     single<AppInitializer> { AppInitializerImpl(get(), get(), get(), get(), get(), get(), get<ComponentActivity>(), get(), get(), get(), get()) }
     viewModel { (id: nl.alroren.domain.ShoppingListId) -> app.shoppinglist.ShoppingListViewModel(id, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (offerId: app.folder5.OfferId, offerRef: String) -> app.messages.RetailerOfferViewModel(offerId, offerRef, get(), get(), get()) }
-    single { app.device.ResourceStrings(androidContext()) }
-    single { app.listcontext.ShoppingListSyncer(get(), get(), get(), get<FirebaseTracker>(), get(), get(), get()) }
-    single { app.listcontext.ShoppingListRepository(get(), get(), get(), get(), get()) }
-    single { app.lists.OfferRepository2(get()) }
-    factory { app.callbacks2.OfferImpressionTracker(get(), get(), get()) }
-    viewModel { (id: nl.alroren.domain.ShoppingListId) -> app.shoppinglist.ShoppingListViewModel(id, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { (offerId: app.folder5.OfferId, offerRef: String) -> app.messages.RetailerOfferViewModel(offerId, offerRef, get(), get(), get()) }
-    single { IntegrationsManager(androidApplication(), get(), AnalyticsParamKeys(), get()) }
-    viewModel { RetailerListViewModel(get(), get(), get(), get(), get()) }
-    // The perma-name and offer pages pass no source.
-    viewModel { params -> CategoryViewModel(params.getOrNull() ?: AnalyticsScreen.Unknown, get(), get(), get(), get(), get(), get(), get(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */
