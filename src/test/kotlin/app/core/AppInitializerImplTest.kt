@@ -1,9 +1,13 @@
 package app.core
 
+import analytics.AnalyticsTracker
 import androidx.activity.ComponentActivity
+import app.analytics.events.EventRouter
+import app.config2.AsyncStore
 import androidx.preference.PreferenceManager
 import be.garnolin.privacy.privacygatesdk.ConsentRepository
 import com.google.firebase.FirebaseApp
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import nl.alroren.androidapp.appModule
@@ -32,8 +36,13 @@ class AppInitializerImplTest {
         modules(appModule + module { single<ComponentActivity> { activity } })
     }.koin
 
+    /** What the start stored (the app-opened values) goes, so later tests start from a fresh install again. */
     @After
-    fun tearDown() = koin.close()
+    fun tearDown() = runBlocking {
+        (koin.get<EventRouter>() as AnalyticsTracker).scope.coroutineContext.job.children.toList().forEach { it.join() }
+        koin.get<AsyncStore>().clear()
+        koin.close()
+    }
 
     @Test
     fun startSetsUpTheSdksOnceTheCookieConsentIsGivenAndOpensItsGates() = runBlocking {
