@@ -66,6 +66,15 @@ class IntegrationsManager(
         }
     }
 
+    /**
+     * Opens the privacy gate again, even when consent is valid, so the user can change it; in
+     * night mode it opens dark. consentState takes the result.
+     */
+    suspend fun resurfaceConsent(activity: Activity, token: String?) {
+        val nightMode = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        val params = OpenModalOptions(darkModeEnabled = nightMode == Configuration.UI_MODE_NIGHT_YES)
+        this.consentState.j(privacyGateSdk.resurface(activity, token, params))
+    }
     /** The scope the integration SDKs' work runs in. */
     val scope: b0_2 get() = coroutineScope
 
@@ -77,14 +86,4 @@ class IntegrationsManager(
 
     /** The privacy settings the manager is built with. */
     fun userConfig(): AnalyticsParamKeys = config
-
-    /**
-     * Opens the privacy gate again, even when consent is valid, so the user can change it; in
-     * night mode it opens dark. consentState takes the result.
-     */
-    suspend fun resurfaceConsent(activity: Activity, token: String?) {
-        val nightMode = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-        val params = OpenModalOptions(darkModeEnabled = nightMode == Configuration.UI_MODE_NIGHT_YES)
-        this.consentState.j(privacyGateSdk.resurface(activity, token, params))
-    }
 }
