@@ -60,4 +60,10 @@ class AppInitializerImplTest {
         assertNotNull(initializer.integrationsManager.bannerApi)
         assertNotNull(initializer.integrationsManager.trackingApi)
     }
+
+    @Test
+    fun aMigrationThatCannotRunIsLoggedAndTheStartGoesOn() = runBlocking {
+        // Neither end of the migration is defined (and this Koin is not the global one): migrateData logs and returns.
+        (koin.get<AppInitializer>() as AppInitializerImpl).migrateData()
+    }
 }
