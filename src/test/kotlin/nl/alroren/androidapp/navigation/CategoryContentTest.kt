@@ -51,6 +51,7 @@ class CategoryContentTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
+    private var activity: androidx.activity.ComponentActivity? = null
 
     private fun koin() {
         startKoin {
@@ -85,6 +86,9 @@ class CategoryContentTest {
 
     @After
     fun tearDown() {
+        // The screen's view model stops collecting before its database and server go.
+        activity?.viewModelStore?.clear()
+        settle()
         stopKoin()
         scope.cancel()
         database.close()
@@ -96,7 +100,7 @@ class CategoryContentTest {
     fun searchOverviewListsTheRetailerCategoriesAndOpensTheFoldersOfOne() {
         initFirebaseForTests()
         koin()
-        val activity = showContent { DestinationContent.SearchOverviewContent() }
+        val activity = showContent { DestinationContent.SearchOverviewContent() }.also { activity = it }
         val deadline = System.currentTimeMillis() + 10_000
         while ("Supermarkten" !in activity.texts() && System.currentTimeMillis() < deadline) {
             settle()
