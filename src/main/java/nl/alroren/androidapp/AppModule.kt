@@ -64,6 +64,12 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import app.privacy.AnalyticsParamKeys
 import app.privacy.IntegrationsManager
+import androidx.activity.ComponentActivity
+import app.core.AppInitializerImpl
+import app.core.DeviceRegistrar
+import app.migration.MigrationManager
+import app.privacy.AuthIntegration
+import nl.alroren.navigation.splash.AppInitializer
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -127,10 +133,18 @@ private val startModule = module {
     single { get<AlrorenDatabase>().getSearchQueryDao() }
     single { get<AlrorenDatabase>().getSessionDao() }
     single { get<AlrorenDatabase>().getEventDao() }
+    single { app.dnr.DnrTimerManagerImpl(get(), get(), get()) }
+    viewModel { (feedProvider: String) -> app.dnr.DnrOverviewViewModel(feedProvider, get(), get(), get(), get(), get(), get(), get()) }
     single { IntegrationsManager(androidApplication(), get(), AnalyticsParamKeys(), get()) }
     viewModel { RetailerListViewModel(get(), get(), get(), get(), get()) }
     // The perma-name and offer pages pass no source.
     viewModel { params -> CategoryViewModel(params.getOrNull() ?: AnalyticsScreen.Unknown, get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { DeviceRegistrar(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { AuthIntegration(get(), get(), get(), get<ComponentActivity>()) }
+    single { MigrationManager(androidContext(), get(), get<FirebaseTracker>()) }
+    single<AppInitializer> { AppInitializerImpl(get(), get(), get(), get(), get(), get(), get<ComponentActivity>(), get(), get(), get(), get()) }
+    viewModel { (id: nl.alroren.domain.ShoppingListId) -> app.shoppinglist.ShoppingListViewModel(id, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (offerId: app.folder5.OfferId, offerRef: String) -> app.messages.RetailerOfferViewModel(offerId, offerRef, get(), get(), get()) }
 }
 
 /** Logs what the blocks throw to logcat. */

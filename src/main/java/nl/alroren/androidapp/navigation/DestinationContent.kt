@@ -337,4 +337,26 @@ object DestinationContent {
     fun SearchOverviewContent() {
         app.ads.compose.showViewModelScreen()
     }
+
+    /** The items of the list whose id the route holds. */
+    @Composable
+    fun ShoppingListDetailsContent() {
+        app.listdetails.ShoppingListScreen(ShoppingListId(BackStackEntryArgs.shoppingListId(entry())))
+    }
+
+    /** The offer overlay sheet; a missing offerId or offerRef is taken as empty. */
+    @Composable
+    fun OfferDetailsOverlayContent() {
+        val arguments = entry().arguments
+        app.util.OfferBottomSheetHost.Host(
+            OfferId(arguments?.getString("offerId") ?: "", null),
+            arguments?.getString("offerRef") ?: "",
+        )
+    }
+
+    /** The offer feed of one retailer ("feedProvider", its slug), by week and aisle. */
+    @Composable
+    fun FolderOverviewContent() {
+        app.category2.FeedProviderScreen(entry().arguments?.getString("feedProvider") ?: error("feedProvider is null"))
+    }
 }
