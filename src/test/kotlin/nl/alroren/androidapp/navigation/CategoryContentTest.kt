@@ -51,7 +51,6 @@ class CategoryContentTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
-    private var activity: androidx.activity.ComponentActivity? = null
 
     private fun koin() {
         startKoin {
@@ -86,9 +85,6 @@ class CategoryContentTest {
 
     @After
     fun tearDown() {
-        // The screen's view model stops collecting before its database and server go.
-        activity?.viewModelStore?.clear()
-        settle()
         stopKoin()
         scope.cancel()
         database.close()
@@ -100,7 +96,7 @@ class CategoryContentTest {
     fun searchOverviewListsTheRetailerCategoriesAndOpensTheFoldersOfOne() {
         initFirebaseForTests()
         koin()
-        val activity = showContent { DestinationContent.SearchOverviewContent() }.also { activity = it }
+        val activity = showContent { DestinationContent.SearchOverviewContent() }
         val deadline = System.currentTimeMillis() + 10_000
         while ("Supermarkten" !in activity.texts() && System.currentTimeMillis() < deadline) {
             settle()
