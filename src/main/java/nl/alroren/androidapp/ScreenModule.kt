@@ -142,4 +142,5 @@ internal val screenModule = module {
         TagOffersViewModel(tagName, tagType, tagId, get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
     viewModel { PrivacyViewModel(get(), get(), get(), get(), get()) }
+    viewModel { app.offers.OverviewViewModel(get(), get(), get(), get(), get(), get()) }
 }
