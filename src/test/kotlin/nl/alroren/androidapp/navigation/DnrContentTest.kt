@@ -3,6 +3,7 @@ package nl.alroren.androidapp.navigation
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -40,6 +41,7 @@ class DnrContentTest {
 
     @Before
     fun pointTheApiAtTheStandIn() {
+        unblockComposeFrames()
         initFirebaseForTests()
         // The push SDK is set up by the app's initializer, which does not run here.
         koin.loadModules(listOf(module {
@@ -63,6 +65,18 @@ class DnrContentTest {
     fun tearDown() {
         stopKoin()
         server.close()
+    }
+
+    /**
+     * Compose keeps the main thread's Choreographer of the first test of this process; when an
+     * earlier test ended waiting for a frame, that Choreographer believes a frame is still coming
+     * (the looper reset dropped it) and asks for none: clear that belief so frames come again.
+     */
+    private fun unblockComposeFrames() {
+        val dispatchers = listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)
+            .map { it[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher }
+        val scheduled = android.view.Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
+        dispatchers.forEach { scheduled.setBoolean(it.choreographer, false) }
     }
 
     private fun composeRoot(view: View): RootForTest? = view as? RootForTest
