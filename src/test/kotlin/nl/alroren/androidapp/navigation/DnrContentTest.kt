@@ -3,7 +3,15 @@ package nl.alroren.androidapp.navigation
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.BroadcastFrameClock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.ComposeView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.robolectric.Robolectric
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -30,7 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.initFirebaseForTests
 import testing.settle
-import testing.showContent
 import testing.texts
 
 /** The retailer feed destinations, through the app's Koin against the content stand-in. */
@@ -41,7 +48,6 @@ class DnrContentTest {
 
     @Before
     fun pointTheApiAtTheStandIn() {
-        unblockComposeFrames()
         initFirebaseForTests()
         // The push SDK is set up by the app's initializer, which does not run here.
         koin.loadModules(listOf(module {
@@ -63,31 +69,36 @@ class DnrContentTest {
 
     @After
     fun tearDown() {
+        recomposer.cancel()
         stopKoin()
         server.close()
     }
 
     /**
-     * Compose keeps the main thread's Choreographer of the first test of this process; when an
-     * earlier test ended waiting for a frame, that Choreographer believes a frame is still coming
-     * (the looper reset dropped it) and asks for none: clear that belief so frames come again.
+     * Frames come from this test's own clock: Compose's main-thread frame clock may still belong to
+     * an earlier test of this process and stay silent.
      */
-    private fun unblockComposeFrames() {
-        val dispatchers = listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)
-            .map { it[kotlin.coroutines.ContinuationInterceptor] as AndroidUiDispatcher }
-        val scheduled = android.view.Choreographer::class.java.getDeclaredField("mFrameScheduled").apply { isAccessible = true }
-        dispatchers.forEach { scheduled.setBoolean(it.choreographer, false) }
+    private val clock = BroadcastFrameClock()
+    private val recomposer = Recomposer(clock + Dispatchers.Main)
+
+    private fun show(content: @Composable () -> Unit): ComponentActivity {
+        CoroutineScope(clock + Dispatchers.Main).launch { recomposer.runRecomposeAndApplyChanges() }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContentView(ComposeView(activity).apply { setParentCompositionContext(recomposer); setContent(content) })
+        settle()
+        return activity
     }
 
     private fun composeRoot(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun awaitTexts(activity: androidx.activity.ComponentActivity, expected: List<String>): List<String> {
-        val end = System.currentTimeMillis() + 10_000
+    private fun awaitTexts(activity: ComponentActivity, expected: List<String>): List<String> {
+        val end = System.currentTimeMillis() + 20_000
         var texts = activity.texts()
         while (!texts.containsAll(expected) && System.currentTimeMillis() < end) {
             Thread.sleep(50)
+            clock.sendFrame(System.nanoTime())
             settle()
             // A change inside the list only invalidates the drawing, and Robolectric draws nothing: lay out here.
             composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
@@ -98,7 +109,7 @@ class DnrContentTest {
 
     @Test
     fun folderOverviewShowsTheRetailersAislesWithTheirOffersAndTheAislesPickedInTheFilter() {
-        val activity = showContent {
+        val activity = show {
             NavHost(rememberNavController(), startDestination = "overview/{feedProvider}") {
                 composable(
                     "overview/{feedProvider}",
