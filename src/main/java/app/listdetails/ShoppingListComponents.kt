@@ -434,7 +434,7 @@ fun ScaffoldContentLambda(
 ) {
     // An offer counts as seen while at least half of it is on screen.
     val visibilityTracker = remember(onOfferVisibilityChanged) {
-        VisibilityTracker { id, shown -> onOfferVisibilityChanged(OfferId(id, null), shown >= 0.5f) }
+        VisibilityTracker { id: String, shown: Float -> onOfferVisibilityChanged(OfferId(id, null), shown >= 0.5f) }
     }
     Column(Modifier.padding(padding).fillMaxSize()) {
         ShoppingListDetails(state, onAddProduct, onListAction)

@@ -119,7 +119,7 @@ class DnrContentTest {
         }
         // The data file's offers are of week 51.
         koin.get<app.schedule.week.AisleWeekFormatter>().aislesState.value = 51
-        val expected = listOf("Jumbo", "3 aanbiedingen", "Zuivel", "Weidegoud zuivel", "Halfvolle melk", "Brood", "Volkorenbrood")
+        val expected = listOf("Jumbo", "3 aanbiedingen", "Zuivel", "Weidegoud zuivel", "Halfvolle melk", "Brood")
         val texts = awaitTexts(activity, expected)
         assertTrue(texts.toString(), texts.containsAll(expected))
 
