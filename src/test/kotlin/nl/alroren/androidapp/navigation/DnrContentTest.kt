@@ -69,6 +69,10 @@ class DnrContentTest {
 
     @After
     fun tearDown() {
+        // The screen leaves, and the frame it asked the main thread for is let happen, so the next
+        // test's frames are not held back by it.
+        shown?.setContentView(View(shown))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         recomposer.cancel()
         stopKoin()
         server.close()
@@ -81,11 +85,14 @@ class DnrContentTest {
     private val clock = BroadcastFrameClock()
     private val recomposer = Recomposer(clock + Dispatchers.Main)
 
+    private var shown: ComponentActivity? = null
+
     private fun show(content: @Composable () -> Unit): ComponentActivity {
         CoroutineScope(clock + Dispatchers.Main).launch { recomposer.runRecomposeAndApplyChanges() }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContentView(ComposeView(activity).apply { setParentCompositionContext(recomposer); setContent(content) })
         settle()
+        shown = activity
         return activity
     }
 
