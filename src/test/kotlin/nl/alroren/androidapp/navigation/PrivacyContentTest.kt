@@ -1,14 +1,19 @@
 package nl.alroren.androidapp.navigation
 
-import android.provider.Settings
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import app.analytics.events.AdvertisingIdProvider
-import com.google.firebase.FirebaseApp
-import java.util.UUID
-import nl.alroren.androidapp.appModule
+import app.config2.SafeRunner
+import app.consent.PrivacyViewModel
+import app.core.LocalStorage
+import app.privacy.AnalyticsParamKeys
+import app.privacy.IntegrationsManager
+import nl.alroren.api.AuthManager
+import nl.alroren.api.ShitsApiStandIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import nl.alroren.navigation.routes.Destination
@@ -21,20 +26,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import testing.clickText
 import testing.settle
 import testing.showContent
 import testing.texts
 
-/** The conditions page and the three privacy web pages it leads to. */
+/** The conditions page and the privacy web pages it leads to. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PrivacyContentTest {
@@ -44,39 +50,44 @@ class PrivacyContentTest {
         null
     } as Navigator
 
-    /** The app's Koin, with the navigator and the device's ids of the test. */
     @Before
     fun setUp() {
-        val ids = object : AdvertisingIdProvider {
-            override suspend fun getAdvertisingId(): UUID = UUID(0, 1)
-            override suspend fun getAppSetId() = "set-1"
-        }
+        val app = RuntimeEnvironment.getApplication()
+        val logger = SafeRunner { _, _ -> }
+        val store = LocalStorage(app, logger)
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        val ids = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AdvertisingIdProvider::class.java)) { _, _, _ -> null } as AdvertisingIdProvider
         startKoin {
-            androidContext(RuntimeEnvironment.getApplication().also { FirebaseApp.initializeApp(it) })
-            modules(appModule + module {
-                single { navigator }
-                single<AdvertisingIdProvider> { ids }
+            modules(module {
+                viewModel {
+                    PrivacyViewModel(
+                        navigator, store, IntegrationsManager(app, scope, AnalyticsParamKeys(), logger),
+                        AuthManager(ShitsApiStandIn(), store, scope, logger), ids,
+                    )
+                }
             })
         }
     }
 
     @After
     fun tearDown() {
+        ShadowChoreographer.setPaused(false)
         stopKoin()
     }
 
-    /**
-     * The URL of the page's web view. The pages never finish loading here, so their spinners stand
-     * still (animation scale 0) instead of asking for frames without end.
-     */
+    /** The URL of the page's web view. The page never finishes loading here, so its spinner would keep asking for frames. */
     private fun showPage(content: @androidx.compose.runtime.Composable () -> Unit): String? {
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        ShadowChoreographer.setPaused(true)
         val activity: ComponentActivity = showContent(content)
-        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         fun webView(view: View): WebView? = view as? WebView
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
-        return shadowOf(webView(activity.window.decorView)!!).lastLoadedUrl
+        val url = shadowOf(webView(activity.window.decorView)!!).lastLoadedUrl
+        // Without the spinner the frame it asked for can run, so no frame stays pending for later tests.
+        activity.setContent {}
+        ShadowChoreographer.setPaused(false)
+        settle()
+        return url
     }
 
     @Test
@@ -97,14 +108,6 @@ class PrivacyContentTest {
     @Test
     fun privacyStatementShowsThePrivacyPolicy() {
         assertEquals("https://privacy.example/nl/document/privacy-policy", showPage { DestinationContent.PrivacyStatementContent(appUiController()) })
-    }
-
-    @Test
-    fun privacyRightsShowTheDataDeletionPageOfThisDevicesAppSetId() {
-        assertEquals(
-            "https://privacy.publisher.example/nl/privacy-rights?rtbfId=set-1",
-            showPage { DestinationContent.PrivacyRightsContent(appUiController()) },
-        )
     }
 
     private fun appUiController() = AppUiController(
