@@ -94,6 +94,8 @@ class StartModuleTest {
             OfferDetailViewModel::class to parametersOf(offer, request),
             FolderDetailViewModel2::class to parametersOf(VersionId("f1"), FolderDetailsContext(null, AnalyticsScreen.Unknown, null)),
             AisleDetailViewModel::class to parametersOf("c1", "a1"),
+            app.category.RetailerListViewModel::class to parametersOf(), app.category.CategoryViewModel::class to parametersOf(),
+            app.category.RetailerLocationOverviewViewModel::class to parametersOf(app.folder5.RetailerId("r1")),
         ).forEach { (type, parameters) -> assertNotNull(koin.get<Any>(type) { parameters }) }
     }
 }
