@@ -236,6 +236,8 @@ object d1_2 {
 // ja.b(value) is the text-field value's selection range (shape).
 object ja {
     fun b(value: app.navigation3.f1_2.Value): androidx.compose.ui.text.TextRange = value.b
+}
+
 /** Guava's Strings.lenientFormat under the name the index checks call it by. */
 object FeedbackComposables {
     fun lenientFormat(template: String, vararg args: Any?): String = com.google.common.base.Strings.lenientFormat(template, *args)
