@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import nl.alroren.navigation.scaffold.AppUi;
 
 import snapshot.ComposeUpdater;
-import snapshot.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart callback: mode 0 reruns CookiePolicyWebView, and any other mode reruns

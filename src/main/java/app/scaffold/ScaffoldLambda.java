@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import nl.alroren.navigation.scaffold.AppUi;
 
 import snapshot.ComposeUpdater;
-import snapshot.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart callback: mode 0 reruns CookieScreen, mode 1 reruns WebViewScreen, and any other mode
@@ -38,19 +38,19 @@ public final class ScaffoldLambda implements Function2 {
                 // Changed flags are rebuilt from 1 on every rerun, whatever flags the constructor
                 // received.
                 int i = ComposeUpdater.updateChangedFlags(1);
-                ScreenComposables.CookieScreen(this.ui, this.content, composer, i);
+                ScreenComposables.CookieScreen(this.ui, this.content, composer, i, 0);
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) o;
                 ((Number) o2).intValue();
                 int i2 = ComposeUpdater.updateChangedFlags(1);
-                WebViewScreens.WebViewScreen(this.ui, this.content, composer2, i2);
+                WebViewScreens.WebViewScreen(this.ui, this.content, composer2, i2, 0);
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) o;
                 ((Number) o2).intValue();
                 int i3 = ComposeUpdater.updateChangedFlags(1);
-                PrivacyScreens.PrivacyScreen(this.ui, this.content, composer3, i3);
+                PrivacyScreens.PrivacyScreen(this.ui, this.content, composer3, i3, 0);
                 return Unit.INSTANCE;
         }        
     }

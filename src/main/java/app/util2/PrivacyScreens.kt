@@ -11,6 +11,7 @@ import org.koin.androidx.compose.koinViewModel
 object PrivacyScreens {
     var icon: ImageVector? = null
 
+    @JvmStatic
     @Composable
     fun PrivacyScreen(
         appUi: AppUi,
@@ -20,6 +21,7 @@ object PrivacyScreens {
         PrivacyPolicyWebView(appUi, viewModel::onBackClicked)
     }
 
+    @JvmStatic
     @Composable
     fun PrivacyPolicyWebView(appUi: AppUi, onClose: () -> Unit) {
         // The URL is fixed, so this page opens without waiting on the view model, unlike

@@ -1,3 +1,5 @@
+@file:JvmName("ScreenComposables")
+
 package app.util2
 
 import androidx.compose.runtime.Composable

@@ -22,6 +22,7 @@ object WebViewScreens {
         return this.toLong()
     }
 
+    @JvmStatic
     @Composable
     fun WebViewScreen(
         appUi: AppUi,
