@@ -21,6 +21,8 @@ import nl.alroren.navigation.scaffold.AppUiController
 import nl.alroren.navigation.splash.OnboardingView
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.getKoin
+import nl.alroren.androidapp.navigation.GraphNavigator
+import nl.alroren.navigation.routes.Navigator
 import org.koin.core.parameter.parametersOf
 
 @Composable
@@ -83,10 +85,12 @@ fun AppNavHost(
 ) {
     val bottomSheetNavigator = rememberBottomSheetNavigator()
     val navController = rememberNavController(bottomSheetNavigator)
-    // Keyed on the controller, so appUiController is pointed at a new NavController only when
-    // rememberNavController yields a new one.
+    val navigator = getKoin().get<Navigator>()
+    // Keyed on the controller, so appUiController and the app's Navigator are pointed at a new
+    // NavController only when rememberNavController yields a new one.
     LaunchedEffect(navController) {
         appUiController.navController = navController
+        (navigator as? GraphNavigator)?.setNavController(navController)
     }
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on Unit, so observe starts once for this composition, using the lifecycle owner
