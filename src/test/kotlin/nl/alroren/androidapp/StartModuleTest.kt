@@ -48,7 +48,7 @@ import push.OneSignalWrapper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StartModuleTest {
-    /** The start's one outside piece here: the SDK initializer (its integration SDKs are not in the build). */
+    /** The app's AppInitializer needs the activity that MainActivity hands to Koin; here there is none, so a do-nothing one stands in. */
     private object NoSdks : AppInitializer {
         override val sessionResetFlow = emptyFlow<Unit>()
         override suspend fun migrateData() {}
