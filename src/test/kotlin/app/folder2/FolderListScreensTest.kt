@@ -98,13 +98,7 @@ class FolderListScreensTest {
                 single { FolderDataSource(database.getFolderDao(), get()) }
                 single { FolderRepository(get(), database.getFolderDao(), RemoteConfigSource(FirebaseRemoteConfig.getInstance()), get()) }
                 single { LocationRepository(get(), get(), scope) }
-                single<EventRouter> { object : EventRouter {
-                    override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
-                    override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
-                    override fun trackSettingChanged(setting: SettingKey, value: String) = Unit
-                    override fun setLocation(postalCode: String, locationSource: String) = Unit
-                    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = Unit
-                } }
+                single<EventRouter> { testing.NoEvents }
                 single<Navigator> { object : Navigator by NavigatorDummy {
                     override fun navigateTo(destination: Destination) { opened += destination }
                     override fun goBack() { opened += "back" }

@@ -108,13 +108,7 @@ class FolderDataSourceTest {
                 single { FolderRepository(get(), database.getFolderDao(), get(), get()) }
                 single { RetailerRepository2(get(), get()) }
                 single { LocationRepository(get(), get(), scope) }
-                single<EventRouter> { object : EventRouter {
-                    override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
-                    override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
-                    override fun trackSettingChanged(setting: app.analytics.events.SettingKey, value: String) = Unit
-                    override fun setLocation(postalCode: String, locationSource: String) = Unit
-                    override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) = Unit
-                } }
+                single<EventRouter> { testing.NoEvents }
                 factory { FoldersViewModel(get(), get(), get(), get(), get(), get()) }
                 single<Navigator> { object : Navigator by NavigatorDummy {
                     override fun navigateTo(destination: Destination) { opened += destination }

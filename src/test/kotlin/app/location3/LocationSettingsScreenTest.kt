@@ -57,13 +57,7 @@ class LocationSettingsScreenTest {
             single { AuthManager(get(), get(), scope, get()) }
             single { AlrorenApi(get(), get(), get()) }
             single { LocationRepository(get(), get(), scope) }
-            single<EventRouter> { object : EventRouter {
-                override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
-                override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
-                override fun trackSettingChanged(setting: SettingKey, value: String) = Unit
-                override fun setLocation(postalCode: String, locationSource: String) = Unit
-                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = Unit
-            } }
+            single<EventRouter> { testing.NoEvents }
             single<Navigator> { object : Navigator by NavigatorDummy { override fun goBack() { backs++ } } }
             single { PostalCodeRepository(scope, get(), get(), get()) }
             factory { params -> LocationViewModel(params.get(), get(), get(), get(), get()) }

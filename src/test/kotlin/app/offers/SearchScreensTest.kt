@@ -74,13 +74,7 @@ class SearchScreensTest {
             single { AlrorenApi(get(), get(), get()) }
             single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
             single { ResourceStrings(get()) }
-            single<EventRouter> { object : EventRouter {
-                override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
-                override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
-                override fun trackSettingChanged(setting: app.analytics.events.SettingKey, value: String) = Unit
-                override fun setLocation(postalCode: String, locationSource: String) = Unit
-                override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) = Unit
-            } }
+            single<EventRouter> { testing.NoEvents }
             single<Navigator> { object : Navigator by NavigatorDummy {
                 override fun navigateTo(destination: Destination) { opened += destination }
             } }

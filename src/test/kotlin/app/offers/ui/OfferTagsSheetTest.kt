@@ -96,13 +96,7 @@ class OfferTagsSheetTest {
                 single<DismissalRepository> { DismissalStore(get()) }
                 single { FavoritesSync(database.getFavoriteDao(), dao, get(), scope, get(), object : Analytics2 {}) }
                 single<Navigator> { NavigatorDummy }
-                single<EventRouter> { object : EventRouter {
-                    override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
-                    override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
-                    override fun trackSettingChanged(setting: app.analytics.events.SettingKey, value: String) = Unit
-                    override fun setLocation(postalCode: String, locationSource: String) = Unit
-                    override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) = Unit
-                } }
+                single<EventRouter> { testing.NoEvents }
                 viewModel { (offerId: OfferId) -> AddTagsToFavoritesViewModel(offerId, get(), scope, get(), get(), get()) }
             })
         }

@@ -84,13 +84,7 @@ class ShoppingListDetailsContentTest {
             single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
             single { ShoppingListRepository(db.getShoppingListDao(), db.getShoppingListItemDao(), scope, ResourceStrings(get()), get()) }
             single<Navigator> { GraphNavigator() }
-            single<EventRouter> { object : EventRouter {
-                override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
-                override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
-                override fun trackSettingChanged(setting: app.analytics.events.SettingKey, value: String) = Unit
-                override fun setLocation(postalCode: String, locationSource: String) = Unit
-                override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) = Unit
-            } }
+            single<EventRouter> { testing.NoEvents }
             single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost:9/").build(), get(), get())) }
             viewModel { (id: ShoppingListId) -> details ?:
                 ShoppingListViewModel(id, get(), OfferRepository2(get()), ResourceStrings(get()), get(), scope, get(), get(),
