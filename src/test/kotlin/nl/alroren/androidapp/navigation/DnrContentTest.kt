@@ -4,13 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.BroadcastFrameClock
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Recomposer
-import androidx.compose.ui.platform.ComposeView
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -38,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.initFirebaseForTests
 import testing.settle
+import testing.showContent
 import testing.texts
 
 /** The retailer feed destinations, through the app's Koin against the content stand-in. */
@@ -73,28 +68,13 @@ class DnrContentTest {
         // test's frames are not held back by it.
         shown?.setContentView(View(shown))
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        recomposer.cancel()
         stopKoin()
         server.close()
     }
 
-    /**
-     * Frames come from this test's own clock: Compose's main-thread frame clock may still belong to
-     * an earlier test of this process and stay silent.
-     */
-    private val clock = BroadcastFrameClock()
-    private val recomposer = Recomposer(clock + Dispatchers.Main)
-
     private var shown: ComponentActivity? = null
 
-    private fun show(content: @Composable () -> Unit): ComponentActivity {
-        CoroutineScope(clock + Dispatchers.Main).launch { recomposer.runRecomposeAndApplyChanges() }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContentView(ComposeView(activity).apply { setParentCompositionContext(recomposer); setContent(content) })
-        settle()
-        shown = activity
-        return activity
-    }
+    private fun show(content: @Composable () -> Unit): ComponentActivity = showContent(content).also { shown = it }
 
     private fun composeRoot(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
@@ -105,7 +85,6 @@ class DnrContentTest {
         var texts = activity.texts()
         while (!texts.containsAll(expected) && System.currentTimeMillis() < end) {
             Thread.sleep(50)
-            clock.sendFrame(System.nanoTime())
             settle()
             // A change inside the list only invalidates the drawing, and Robolectric draws nothing: lay out here.
             composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
