@@ -95,7 +95,7 @@ fun allWindowsTexts(): List<String> =
  * scheduled, so nothing it is handed runs again in this process (no recomposition, no effect): post
  * the dispatch anew.
  */
-private fun restartUiDispatcher() {
+fun restartUiDispatcher() {
     val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
     fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }
     val handler = field("handler").get(dispatcher) as android.os.Handler
