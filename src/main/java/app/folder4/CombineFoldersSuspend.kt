@@ -1,7 +1,6 @@
 package app.folder4
 
 import app.analytics.events.AnalyticsScreen
-import app.callbacks2.trackImpressions
 import app.ui2.impressionContext
 import app.ui2.toImpressionItems
 import nl.alroren.navigation.loading.LoadState
@@ -17,7 +16,7 @@ internal class RetailerInfoSuspend(private val viewModel: RelatedFoldersViewMode
         innerLoad: List<Any?>,
         ordering: String?,
         currentHomeFolders: String
-    ): LoadState {
+    ): LoadState<AllFoldersViewState> {
         val categoryNames = this.viewModel.categories.map { it.name }
         // "Alle" is always the first tab. The rest comes from whatever categories were last
         // loaded, and that list is empty before any load succeeds.

@@ -54,17 +54,17 @@ internal class FolderOrderBySortSuspend(private val viewModel: RelatedFoldersVie
     ) {
         // Categories are refreshed before loading. On failure the previously stored list stays in
         // place.
-        this.viewModel.retailersRepository.getCategories(true).onSuccess {
+        this.viewModel.retailersRepository.fetchRetailerCategories(true).onSuccess {
             this.viewModel.categories = it
         }
 
         // The branches depend on the declaration order of Ordering's constants. Reordering them
-        // changes the sort, and a fifth constant throws here.
+        // changes the sort, and a sixth constant throws here. By name and by retailer name both sort by retailer.
         val baseUrl = when (ordering.ordinal) {
-            0 -> FolderOrderByFactory.create(FolderOrderByColumn.retailerName, SortOrder.ASC)
-            1 -> FolderOrderByFactory.create(FolderOrderByColumn.retailerName, SortOrder.DESC)
-            2 -> FolderOrderByFactory.create(FolderOrderByColumn.validThru, SortOrder.ASC)
-            3 -> FolderOrderByFactory.create(FolderOrderByColumn.validThru, SortOrder.DESC)
+            0, 1 -> FolderOrderByFactory.create(FolderOrderByColumn.retailerName, SortOrder.ASC)
+            2 -> FolderOrderByFactory.create(FolderOrderByColumn.retailerName, SortOrder.DESC)
+            3 -> FolderOrderByFactory.create(FolderOrderByColumn.validThru, SortOrder.ASC)
+            4 -> FolderOrderByFactory.create(FolderOrderByColumn.validThru, SortOrder.DESC)
             else -> throw NoWhenBranchMatchedException()
         }
 

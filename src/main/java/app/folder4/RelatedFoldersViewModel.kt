@@ -28,6 +28,14 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import nl.alroren.navigation.loading.LoadState
 import nl.alroren.navigation.routes.Navigator
+import analytics.AnalyticsTracker
+import app.analytics.events.AnalyticsScreen
+import app.folder5.EditionId
+import app.folder5.VersionId
+import app.folder6.FolderViewData
+import com.google.android.gms.location.FusedLocationProviderClient
+import nl.alroren.navigation.loading.getOrNull
+import nl.alroren.navigation.routes.Destination
 
 public class RelatedFoldersViewModel(
     private val navigator: Navigator,
@@ -70,11 +78,11 @@ public class RelatedFoldersViewModel(
     /**
      * Eagerly starts collecting at construction. It shows Loading until every source has emitted.
      */
-    public val uiState: StateFlow<LoadState> =
+    public val uiState: StateFlow<LoadState<AllFoldersViewState>> =
         combine(
             postalCode,
             adConfigs,
-            locationManagerImpl.postalCodeString,
+            locationManagerImpl.postalCode,
             selectedFilter
         ) { folders, adConfigList, category, currentHomeFolders ->
             RetailerInfoSuspend(this).combine(folders, adConfigList, category, currentHomeFolders)
@@ -111,6 +119,90 @@ public class RelatedFoldersViewModel(
         }
     }
 
+    /** The search text, as the screen reads it (null before any search). */
+    internal val selectedCategoryState: MutableStateFlow<String?> get() = selectedCategoryName
+
+    override suspend fun savePostalCode(postalCode: String): Boolean = locationManagerImpl.savePostalCode(postalCode)
+
+    public fun onBackClicked() {
+        navigator.goBack()
+    }
+
+    /** A new ordering reloads the folders; it is tracked as the sort preference. */
+    public fun sortFolders(ordering: Ordering) {
+        this.ordering.value = ordering
+        (eventRouter as AnalyticsTracker).trackSortPreference(ordering, AnalyticsScreen.AllNewFolders)
+    }
+
+    /** Shows the folders of the category named [category] ("Alle" for every category). */
+    public fun filterFoldersByCategory(category: String) {
+        selectedFilter.value = category
+    }
+
+    /** Keeps the folders whose retailer name holds [query]. */
+    public fun searchThroughFolders(query: String) {
+        selectedCategoryName.value = query
+    }
+
+    /**
+     * Opens the folder with its index in the list shown (null while nothing is loaded, -1 when it
+     * is not there); without a version (a folder that needs a location) the location settings open.
+     */
+    public fun onFolderClicked(versionId: VersionId?) {
+        if (versionId == null) {
+            navigator.navigateTo(Destination.LocationSettings())
+        } else {
+            val folders = uiState.value.getOrNull()?.folders
+            val index = folders?.indexOfFirst { (it as? FolderViewData)?.folder?.versionId == versionId }
+            navigator.navigateTo(Destination.FolderDetails(versionId, 0, index, AnalyticsScreen.AllNewFolders))
+        }
+    }
+
+    public fun onVisibleIndicesChanged(first: Int, last: Int) {
+        impressionTracker.onVisibleIndicesChanged(first, last)
+    }
+
+    /** eventRouter must be an AnalyticsTracker, as for the other ad events, or the cast throws. */
+    public fun onAdClicked(adId: String, slot: AdSlot) {
+        (eventRouter as AnalyticsTracker).trackAdClicked(slot, adId, AnalyticsScreen.AllNewFolders)
+    }
+
+    public fun onAdImpression(adId: String, slot: AdSlot) {
+        (eventRouter as AnalyticsTracker).trackAdImpression(slot, adId, AnalyticsScreen.AllNewFolders)
+    }
+
+    public fun onAdNotFilled(slot: AdSlot) {
+        (eventRouter as AnalyticsTracker).trackAdNotFilled(slot, AnalyticsScreen.AllNewFolders)
+    }
+
+    public fun reload() {
+        refreshFolders()
+    }
+
+    public fun onValidateLocation(postalCode: String): Boolean = locationManagerImpl.matchesPostalCodeFormat(postalCode)
+
+    public suspend fun onSavedLocation(postalCode: String) {
+        savePostalCode(postalCode)
+    }
+
+    public fun onGetCoordinatesClicked(locationProvider: FusedLocationProviderClient) {
+        locationManagerImpl.requestLocation(locationProvider)
+    }
+
+    /** Opens the version of [editionId] for [postalCode]; [onNotFound] runs when it has none. */
+    public fun navigateToFolderWhenReady(editionId: EditionId, postalCode: String, onNotFound: () -> Unit) {
+        viewModelScope.launch { navigateToRegionalFolderHelper.openFolder(editionId, postalCode, onNotFound) }
+    }
+
+    public fun resetPostalCode() {
+        locationManagerImpl.clearLocation()
+    }
+
+    // The folders load as soon as the view model is made; uiState above stays Loading until then.
+    init {
+        refreshFolders()
+    }
+
     private companion object {
         /**
          * A null category passes null for both category and allFilters.
@@ -120,9 +212,9 @@ public class RelatedFoldersViewModel(
             currentPageNumber: CategoryData?
         ): TargetedAdConfig? =
             findConfigForSlot(
-                adSlot = adSlot,
-                category = currentPageNumber?.name,
-                allFilters = currentPageNumber?.permaName
+                slot = adSlot,
+                categoryName = currentPageNumber?.name,
+                categoryCode = currentPageNumber?.permaName
             )
     }
 }

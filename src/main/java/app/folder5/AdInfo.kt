@@ -14,3 +14,6 @@ enum class AdInfo(val id: String) {
 
 /** The name analytics uses for [AdInfo]. */
 typealias AdSlotId = AdInfo
+
+/** The name the folder view models give [AdInfo] (nl.alroren.domain.AdSlot is the same). */
+typealias AdSlot = AdInfo

@@ -15,3 +15,8 @@ fun createFolderOrderBy(
 
 @Suppress("PropertyName")
 private var _icon: ImageVector? = null
+
+/** [createFolderOrderBy] under the name the folder loaders call it by. */
+object FolderOrderByFactory {
+    fun create(sortBy: FolderOrderByColumn, orderBy: SortOrder): FolderOrderBy = createFolderOrderBy(sortBy, orderBy)
+}

@@ -359,4 +359,10 @@ object DestinationContent {
     fun FolderOverviewContent() {
         app.category2.FeedProviderScreen(entry().arguments?.getString("feedProvider") ?: error("feedProvider is null"))
     }
+
+    /** Every folder, by category tab, search text and order (route "AllFoldersOverview"). */
+    @Composable
+    fun AllFoldersOverviewPageContent() {
+        app.folder2.FolderListScreen()
+    }
 }

@@ -59,3 +59,8 @@ fun <T> ViewModel.loadStateFlowOf(
 ): StateFlow<LoadState<T>> = MutableStateFlow<LoadState<T>>(LoadState.Loading).apply {
   viewModelScope.launch { this@apply.value = wrapError(loader) }
 }
+
+/** [RenderSate] of this state. */
+@Composable
+@JvmName("renderState")
+fun <T> LoadState<T>.RenderSate(composable: @Composable () -> Unit) = RenderSate(this, composable)
