@@ -4,6 +4,7 @@ import analytics.TrackerManager
 import android.content.Context
 import androidx.room.Room
 import ads.AdConfigRepository
+import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 import app.callbacks2.DisplayRepository
 import app.categories.PostalCodeRepository
@@ -28,6 +29,7 @@ import nl.alroren.api.AlrorenApiTest
 import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
+import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,6 +58,7 @@ class AllFoldersOverviewContentTest {
     private val oauth = OAuthStandIn()
     private val server = GraphQlStandIn(oauth::userFor)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val opened = mutableListOf<Destination>()
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
 
     @After
@@ -79,7 +82,9 @@ class AllFoldersOverviewContentTest {
                 single { AuthManager(get(), get(), scope, get()) }
                 single { AlrorenApi(get(), get(), get()) }
                 single<EventRouter> { testing.NoEvents }
-                single<Navigator> { NavigatorDummy }
+                single<Navigator> { object : Navigator by NavigatorDummy {
+                    override fun navigateTo(destination: Destination) { opened += destination }
+                } }
                 single { RetailerRepository2(get(), get()) }
                 single<app.logging2.DismissalRepository> { app.logging2.DismissalStore(get()) }
                 single { app.analytics2.FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : analytics.Analytics2 {}) }
@@ -115,5 +120,9 @@ class AllFoldersOverviewContentTest {
         }
         assertEquals(listOf("Bakkerij Brood"), activity.texts().filter { it in retailers })
         assertTrue("Alle folders" in activity.texts())
+        // A folder opens with its place in the list shown.
+        activity.clickText("Bakkerij Brood")
+        val details = opened.single() as Destination.FolderDetails
+        assertEquals(0 to AnalyticsScreen.AllNewFolders, details.folderPosition to details.source)
     }
 }
