@@ -22,3 +22,7 @@ object TagModifiers {
     @JvmStatic fun testTag(modifier: androidx.compose.ui.Modifier, tag: String): androidx.compose.ui.Modifier =
         modifier.testTag(tag)
 }
+
+// x1_2.e = Compose ui's LocalClipboardManager (the field before LocalDensity's h in the minified order).
+val x1_2.e: androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.ui.platform.ClipboardManager>
+    get() = androidx.compose.ui.platform.LocalClipboardManager

@@ -13,17 +13,19 @@ import nl.galrelor.reclamefolderandroid.R
 
 /**
  * The top bar of a settings page, chosen by kind: a title and a back button that calls onBack.
- * Kind 5 is the conditions page (PrivacySettingsContent).
+ * Kind 4 is the app information page (AboutContent), whose body shows its own title, so its bar
+ * has the back button only; kind 5 is the conditions page (PrivacySettingsContent).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 fun ScaffoldContentLambda(kind: Int, onBack: () -> Unit): @Composable () -> Unit {
     val title = when (kind) {
+        4 -> null
         5 -> R.string.menu_item_conditions
         else -> throw IllegalArgumentException("no top bar of kind $kind")
     }
     return {
         TopAppBar(
-            title = { Text(stringResource(title)) },
+            title = { if (title != null) Text(stringResource(title)) },
             navigationIcon = {
                 IconButton(onClick = onBack) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import app.compose.ComposeLambdaDispatcher
 import app.consent.AppInfoViewState
 import app.consent.ChannelsViewModel
 import app.folder2.ScaffoldContentLambda
 import app.settings.keys.AppInfoScreen
 import kotlin.jvm.internal.Ref
 import app.ui5.x1_2
+import app.ui5.e
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -44,6 +44,6 @@ fun AboutContent(
 
     Scaffold(
         topBar = ScaffoldContentLambda(4, onBackClick),
-        content = ComposeLambdaDispatcher(viewState, platformService, result, 4),
+        content = AppInfoScreen.body(viewState, platformService, result),
     )
 }

@@ -359,4 +359,10 @@ object DestinationContent {
     fun FolderOverviewContent() {
         app.category2.FeedProviderScreen(entry().arguments?.getString("feedProvider") ?: error("feedProvider is null"))
     }
+
+    /** The app information page: the version, ids and tokens, test group and notification channels, to copy. */
+    @Composable
+    fun AppInformationContent() {
+        app.scaffold.AboutRoute()
+    }
 }
