@@ -59,6 +59,7 @@ import app.pages.FolderPagesViewModel
 import app.retailer.RetailerRepository2
 import app.schedule.week.AisleWeekFormatter
 import app.screen.ScreenModeRepository
+import app.sharing.SharingViewModel
 import app.shoppinglist.AddProductOrOfferViewModel
 import app.shoppinglist.AddProductToListViewModel
 import app.shoppinglist.ShoppingListsViewModel
@@ -143,4 +144,5 @@ internal val screenModule = module {
     }
     viewModel { PrivacyViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.offers.OverviewViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { SharingViewModel(get(), get(), get()) }
 }

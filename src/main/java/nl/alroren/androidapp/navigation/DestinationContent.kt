@@ -365,4 +365,10 @@ object DestinationContent {
     fun AppInformationContent() {
         app.scaffold.AboutRoute()
     }
+
+    /** The sign-in test page: fetch the profile and spoil the access or refresh token, with a log of each step. */
+    @Composable
+    fun TestAuthContent(navController: NavHostController) {
+        app.ui2.SimpleScreenContent(onBack = { navController.popBackStack() })
+    }
 }
