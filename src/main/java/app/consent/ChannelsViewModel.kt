@@ -11,9 +11,13 @@ import app.featureflags.RemoteConfigSource
 import app.folder.FolderRepository
 import app.logging2.CacheManager2
 import app.newsletter.NewsletterRepository
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.installations.InstallationTokenResult
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import nl.alroren.navigation.routes.Navigator
@@ -47,13 +51,26 @@ class ChannelsViewModel(
     val state: StateFlow<AppInfoViewState> = mutableState
 
     init {
-        // Only subscriptionSettings is filled here, and only after construction, so observers
+        // subscriptionSettings is filled here only after construction, so observers
         // first see it empty.
         viewModelScope.launch {
-            mutableState.value = mutableState.value.copy(
-                subscriptionSettings = buildChannelSummary()
-            )
+            val summary = buildChannelSummary()
+            // The state is read after the lookup, so fields written meanwhile are kept.
+            mutableState.update { it.copy(subscriptionSettings = summary) }
         }
+        lookUpAppInfo()
+    }
+
+    /**
+     * The build's version and the remote-config test group are known at once; the Firebase
+     * installation token (listener 0) and id (listener 1) come through AppInfoTaskListener.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun lookUpAppInfo() {
+        mutableState.update { it.copy(version = buildInfo.versionName, abTestingGroup = remoteConfig.testGroup) }
+        val installations = FirebaseInstallations.getInstance()
+        installations.getToken(false).addOnCompleteListener(AppInfoTaskListener(this, 0) as OnCompleteListener<InstallationTokenResult>)
+        installations.id.addOnCompleteListener(AppInfoTaskListener(this, 1) as OnCompleteListener<String>)
     }
 
     /**

@@ -89,7 +89,7 @@ class AppInformationContentTest {
         }
         activity.clickText("Kopiëren")
         val copied = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
-        assertTrue(copied.startsWith("Versie\n\n\nApparaat-ID\n"))
+        assertTrue(copied.startsWith("Versie\n1.0\n\nApparaat-ID\n"))
         assertTrue(copied.endsWith("Meldingen\napp\n\n"))
         assertEquals(7, copied.split("\n\n").size - 1)
     }
