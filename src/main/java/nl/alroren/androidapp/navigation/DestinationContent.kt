@@ -365,4 +365,16 @@ object DestinationContent {
     fun AllFoldersOverviewPageContent() {
         app.folder2.FolderListScreen()
     }
+
+    /** The app information page: the version, ids and tokens, test group and notification channels, to copy. */
+    @Composable
+    fun AppInformationContent() {
+        app.scaffold.AboutRoute()
+    }
+
+    /** The sign-in test page: fetch the profile and spoil the access or refresh token, with a log of each step. */
+    @Composable
+    fun TestAuthContent(navController: NavHostController) {
+        app.ui2.SimpleScreenContent(onBack = { navController.popBackStack() })
+    }
 }
