@@ -2,9 +2,11 @@ package app.dnr
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 import app.callbacks2.DnrProductIndexImpressionTracker
 import app.folder5.AddToListIdle
+import app.folder5.OfferId
 import app.layout.Callbacks as ImpressionLifecycle
 import app.listcontext.ShoppingListRepository
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +18,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.alroren.data.greenfield.OfferBundle
 import nl.alroren.data.greenfield.RetailerPageRepository
+import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.MessageKeys
 import nl.alroren.navigation.routes.Navigator
 
@@ -76,7 +79,7 @@ class DnrProductIndexViewModel(
             } else {
                 shoppingListsRepository.dao.isOfferInAnyList(offerReference)
             }
-            offer.copy(checked = isProductInShoppingList)
+            offer.copy(isOnList = isProductInShoppingList)
         })
     }
 
@@ -87,4 +90,25 @@ class DnrProductIndexViewModel(
     override fun stop() {
         dnrProductIndexImpressionTracker.stop()
     }
+
+    fun onClose() = navigator.goBack()
+
+    /** Opens one product of the bundle ([productId], or the bundle's own offer when null). */
+    fun onProductClicked(productId: String?) {
+        navigator.navigateTo(Destination.DigitalNativeOfferDetails(offerReference, productId, AnalyticsScreen.DnrOfferBundleDetails))
+    }
+
+    /** Opens the add-to-list sheet for a product of the bundle; offers without an external id open none. */
+    fun onAddOfferToTheList(offerId: OfferId) {
+        val externalId = offerId.externalId ?: return
+        navigator.navigateTo(
+            Destination.AddOfferToShoppingListDialog(
+                OfferId(offerReference, externalId), null, null, AnalyticsScreen.DnrOfferBundleDetails,
+                Destination.AddOfferToShoppingListDialog.Origin.BUNDLE,
+            ),
+        )
+    }
+
+    /** The product list shows the rows [first]..[last]. */
+    fun onVisibleIndicesChanged(first: Int, last: Int) = dnrProductIndexImpressionTracker.update(first, last)
 }

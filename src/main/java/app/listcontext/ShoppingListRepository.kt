@@ -193,4 +193,7 @@ class ShoppingListRepository(
     /** Whether any list holds the offer of [offerReference]; items marked removed do not count. */
     suspend fun isOfferInAnyList(offerReference: String): Boolean =
         observeLists().first().any { isOfferOnList(it.id, OfferId(offerReference, null)) }
+
+    /** The items DAO, under the name the bundle screen's view model reads it by. */
+    val dao: ShoppingListItemDao get() = itemsDao
 }

@@ -62,5 +62,24 @@ class ShoppingListItemDao(val db: Database) {
         RoomCoroutines.performSuspending(db, false, true, block)
     }
 
+    /** Whether an item of the offer [offerId] with product [externalId] is on any list; removed items (status 2) do not count. */
+    suspend fun isOfferInList(offerId: String, externalId: String): Boolean =
+        RoomCoroutines.performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT EXISTS(SELECT * FROM shopping_list_items WHERE offerId = ? AND externalId = ? AND status != 2)").use { statement ->
+                statement.bindText(1, offerId)
+                statement.bindText(2, externalId)
+                statement.step() && statement.getLong(0).toInt() != 0
+            }
+        }
+
+    /** Whether an item of the offer [offerId] is on any list; removed items (status 2) do not count. */
+    suspend fun isOfferInAnyList(offerId: String): Boolean =
+        RoomCoroutines.performSuspending(db, true, false) { connection ->
+            connection.prepare("SELECT EXISTS(SELECT * FROM shopping_list_items WHERE offerId = ? AND status != 2)").use { statement ->
+                statement.bindText(1, offerId)
+                statement.step() && statement.getLong(0).toInt() != 0
+            }
+        }
+
     companion object
 }

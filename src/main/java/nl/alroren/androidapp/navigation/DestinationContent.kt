@@ -359,4 +359,10 @@ object DestinationContent {
     fun FolderOverviewContent() {
         app.category2.FeedProviderScreen(entry().arguments?.getString("feedProvider") ?: error("feedProvider is null"))
     }
+
+    /** The products of one offer bundle ("reference", the bundle's offer reference). */
+    @Composable
+    fun BundleDetailsContent() {
+        app.category2.BundleDetailsScreen(entry().arguments?.getString("reference") ?: error("reference is null"))
+    }
 }

@@ -128,6 +128,11 @@ class RetailerPageRepository(
             ?.toBundle(offerReference, getImageBaseUrl(), imageResolution)
     }
 
+    /** The bundle of [offerReference] with its products; a failed or empty lookup is a failure. */
+    fun getOffersForRetailer(offerReference: String): Result<OfferBundle> = runCatching {
+        getOfferBundle(offerReference) ?: error("No offer bundle for $offerReference")
+    }
+
     suspend fun getOfferCount(
         retailerReference: String,
         weekNumber: Int? = null,

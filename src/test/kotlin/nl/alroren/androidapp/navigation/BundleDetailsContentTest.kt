@@ -1,0 +1,78 @@
+package nl.alroren.androidapp.navigation
+
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import app.config2.AsyncStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import nl.alroren.api.greenfield.GreenFieldApiConfig
+import nl.alroren.greenfield.server.ContentServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import push.OneSignalWrapper
+import testing.initFirebaseForTests
+import testing.settle
+import testing.showContent
+import testing.texts
+
+/** The bundle destination lists the bundle's products, through the app's Koin against the content stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class BundleDetailsContentTest {
+    private val server = ContentServer.fromAssets(RuntimeEnvironment.getApplication())
+    private var shown: ComponentActivity? = null
+
+    @After
+    fun tearDown() {
+        shown?.setContentView(View(shown))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        stopKoin()
+        server.close()
+    }
+
+    @Test
+    fun bundleDetailsShowsTheBundleWithItsProducts() {
+        initFirebaseForTests()
+        val koin = GlobalContext.get()
+        // The push SDK is set up by the app's initializer, which does not run here.
+        koin.loadModules(listOf(module {
+            single<OneSignalWrapper> {
+                object : OneSignalWrapper {
+                    override fun setTrigger(key: String, value: String?) = Unit
+                    override suspend fun setTag(key: String, value: String) = Unit
+                }
+            }
+        }), allowOverride = true)
+        runBlocking {
+            koin.get<AsyncStore>().edit { putString("base_url", server.baseUrl) }
+            withTimeout(5_000) { koin.get<GreenFieldApiConfig>().baseUrls.first { it.apiBase == server.baseUrl } }
+        }
+        val activity = showContent {
+            NavHost(rememberNavController(), startDestination = "bundleDetails/{reference}") {
+                composable(
+                    "bundleDetails/{reference}",
+                    arguments = listOf(navArgument("reference") { type = NavType.StringType; defaultValue = "jumbo-zuivel-1" }),
+                ) { DestinationContent.BundleDetailsContent() }
+            }
+        }.also { shown = it }
+        val expected = listOf("Jumbo", "Weidegoud zuivel", "Halfvolle melk 1 l", "0,97", "Volle yoghurt 1 l", "1,42")
+        val end = System.currentTimeMillis() + 20_000
+        while (!activity.texts().containsAll(expected) && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            settle()
+        }
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(expected))
+    }
+}
