@@ -42,8 +42,8 @@ class BundleDetailsContentTest {
         server.close()
     }
 
-    @Test
-    fun bundleDetailsShowsTheBundleWithItsProducts() {
+    /** Shows the destination for [reference] and waits until [expected] is shown (or 20 s passed). */
+    private fun showBundle(reference: String, expected: List<String>): List<String> {
         initFirebaseForTests()
         val koin = GlobalContext.get()
         // The push SDK is set up by the app's initializer, which does not run here.
@@ -63,16 +63,28 @@ class BundleDetailsContentTest {
             NavHost(rememberNavController(), startDestination = "bundleDetails/{reference}") {
                 composable(
                     "bundleDetails/{reference}",
-                    arguments = listOf(navArgument("reference") { type = NavType.StringType; defaultValue = "jumbo-zuivel-1" }),
+                    arguments = listOf(navArgument("reference") { type = NavType.StringType; defaultValue = reference }),
                 ) { DestinationContent.BundleDetailsContent() }
             }
         }.also { shown = it }
-        val expected = listOf("Jumbo", "Weidegoud zuivel", "Halfvolle melk 1 l", "0,97", "Volle yoghurt 1 l", "1,42")
         val end = System.currentTimeMillis() + 20_000
         while (!activity.texts().containsAll(expected) && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             settle()
         }
-        assertTrue(activity.texts().toString(), activity.texts().containsAll(expected))
+        return activity.texts()
+    }
+
+    @Test
+    fun bundleDetailsShowsTheBundleWithItsProducts() {
+        val expected = listOf("Jumbo", "Weidegoud zuivel", "Halfvolle melk 1 l", "0,97", "Volle yoghurt 1 l", "1,42")
+        val texts = showBundle("jumbo-zuivel-1", expected)
+        assertTrue(texts.toString(), texts.containsAll(expected))
+    }
+
+    @Test
+    fun aBundleThatCannotBeLoadedEndsTheLoadingWithTheErrorText() {
+        val texts = showBundle("no-such-offer", listOf("Er ging iets mis bij het laden."))
+        assertTrue(texts.toString(), "Er ging iets mis bij het laden." in texts)
     }
 }
