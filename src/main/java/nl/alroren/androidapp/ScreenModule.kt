@@ -146,4 +146,6 @@ internal val screenModule = module {
     viewModel { app.offers.OverviewViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { app.folder4.RelatedFoldersViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { SharingViewModel(get(), get(), get()) }
+    factory { app.callbacks2.DnrProductIndexImpressionTracker(analytics.TrackerManager(get(), get()), get(), get()) }
+    viewModel { (reference: String) -> app.dnr.DnrProductIndexViewModel(reference, get(), get(), get(), get(), get(), get()) }
 }

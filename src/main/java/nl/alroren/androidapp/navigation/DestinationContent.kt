@@ -377,4 +377,10 @@ object DestinationContent {
     fun TestAuthContent(navController: NavHostController) {
         app.ui2.SimpleScreenContent(onBack = { navController.popBackStack() })
     }
+
+    /** The products of one offer bundle ("reference", the bundle's offer reference). */
+    @Composable
+    fun BundleDetailsContent() {
+        app.category2.BundleDetailsScreen(entry().arguments?.getString("reference") ?: error("reference is null"))
+    }
 }
