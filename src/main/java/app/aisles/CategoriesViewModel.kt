@@ -26,6 +26,17 @@ import app.categories.LocationSaver
 import app.categories.PostalCodeRepository
 import app.retailer.RetailerRepository2
 import tracking.ImpressionTracker
+import analytics.AnalyticsTracker
+import app.analytics.events.AnalyticsScreen
+import app.folder5.EditionId
+import app.folder5.Folder
+import app.folder5.SlideShowItem
+import app.folder5.VersionId
+import app.util2.Checks
+import com.google.android.gms.location.FusedLocationProviderClient
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import nl.alroren.navigation.routes.Destination
 
 class CategoriesViewModel(
         val postalCode: String?,
@@ -91,4 +102,71 @@ class CategoriesViewModel(
 
     override fun start() = impressionTracker.start()
     override fun stop() = impressionTracker.stop()
+
+    init {
+        // The folders of the chosen category for the saved location, loaded again when either
+        // changes; a load still running is dropped. Until a category is chosen nothing loads.
+        viewModelScope.launch {
+            combine(selectedCategory, locationRepository.location) { id, location -> id to location.postalCode }
+                .distinctUntilChanged()
+                .collectLatest { (categoryId, postalCode) -> if (categoryId != null) loadFolders(categoryId, postalCode) }
+        }
+    }
+
+    /**
+     * Shows the folders of [categoryId] that are meant for the category folders page and can be
+     * opened: versioned ones, or regional ones while no postal code is saved. A category that the
+     * API does not know keeps the folders shown before.
+     */
+    private suspend fun loadFolders(categoryId: String, postalCode: String?) {
+        isLoading.value = true
+        try {
+            retailersRepository.fetchRetailerCategory(categoryId, postalCode.orEmpty())?.folders?.filterIsInstance<Folder>()?.let { folders ->
+                selection.value = folders
+                    .filter { it.isVisibleOn(SlideShowItem.CATEGORY_FOLDERS) }
+                    .filter { !it.isUnversioned }
+                    .filter { with(Checks) { it.isUnset(postalCode) } }
+            }
+        } finally {
+            isLoading.value = false
+        }
+    }
+
+    /** Chooses [category]: the lane marks it and its folders load. */
+    fun onCategoryClicked(category: CategoryData) {
+        selectionFlow.value = categories.value.indexOfFirst { it.id == category.id }.coerceAtLeast(0)
+        selectedCategory.value = category.id
+    }
+
+    fun onFolderClick(versionId: VersionId) =
+        navigator.navigateTo(Destination.FolderDetails(versionId, source = AnalyticsScreen.CategoryFolders))
+
+    fun onVisibleIndicesChanged(first: Int, last: Int) = impressionTracker.onVisibleIndicesChanged(first, last)
+
+    fun onValidateLocation(postalCode: String): Boolean = locationManagerImpl.matchesPostalCodeFormat(postalCode)
+
+    override suspend fun savePostalCode(postalCode: String): Boolean = locationManagerImpl.savePostalCode(postalCode)
+
+    suspend fun onSavedLocation(postalCode: String) {
+        savePostalCode(postalCode)
+    }
+
+    fun onGetCoordinatesClicked(locationProvider: FusedLocationProviderClient) =
+        locationManagerImpl.requestLocation(locationProvider)
+
+    /** Opens the version of [editionId] for [postalCode]; [onNotFound] runs when it has none. */
+    fun navigateToFolderWhenReady(editionId: EditionId, postalCode: String?, onNotFound: () -> Unit) {
+        viewModelScope.launch { navigateToRegionalFolderHelper.openFolder(editionId, postalCode.orEmpty(), onNotFound) }
+    }
+
+    /** eventRouter must be an AnalyticsTracker, as for the other ad events, or the cast throws. */
+    fun onAdClicked(adId: String?, slot: AdInfo) =
+        (eventRouter as AnalyticsTracker).trackAdClicked(slot, adId.orEmpty(), AnalyticsScreen.CategoryFolders)
+
+    fun onAdImpression(adId: String?, slot: AdInfo) =
+        (eventRouter as AnalyticsTracker).trackAdImpression(slot, adId.orEmpty(), AnalyticsScreen.CategoryFolders)
+
+    fun onAdNotFilled(slot: AdInfo) = (eventRouter as AnalyticsTracker).trackAdNotFilled(slot, AnalyticsScreen.CategoryFolders)
+
+    fun resetPostalCode() = locationManagerImpl.clearLocation()
 }

@@ -81,4 +81,41 @@ object FolderComponents {
             }
         }
     }
+
+    /**
+     * The ad of [adConfig] as one list item at [maxPosition]; clicks and impressions report the ad's
+     * origin address, [onWillNotLoad] that the slot stays empty.
+     */
+    @JvmName("createAdItemsAt")
+    fun createAdItems(
+        adConfig: TargetedAdConfig?,
+        maxPosition: Int,
+        onAdClicked: (String?) -> Unit,
+        onAdShown: (String?) -> Unit,
+        onWillNotLoad: () -> Unit,
+    ): List<FeedItem> = createAdItems(config = adConfig, position = maxPosition, onClicked = onAdClicked, onImpression = onAdShown, onNotFilled = onWillNotLoad)
+
+    /**
+     * The folders of a category page ([folders] holds their view data) with [adItems] at their
+     * positions, in [listState]. A folder with a version opens through [onFolderClicked]; a regional
+     * one asks for a postal code (the location callbacks) and opens through [navigateToFolder].
+     */
+    @Composable
+    fun folderList(
+        folders: List<Any>,
+        @Suppress("UNUSED_PARAMETER") postalCode: String?,
+        adItems: List<FeedItem>,
+        onFolderClicked: (VersionId) -> Unit,
+        onVisibleIndicesChanged: (Int, Int) -> Unit,
+        listState: androidx.compose.foundation.lazy.LazyListState,
+        onValidateLocation: (String) -> Boolean,
+        onSavedLocation: suspend (String) -> Unit,
+        onGetCoordinates: (com.google.android.gms.location.FusedLocationProviderClient) -> Unit,
+        navigateToFolder: (app.folder5.EditionId, String?, () -> Unit) -> Unit,
+        resetPostalCode: () -> Unit,
+    ) = FolderList(
+        folders.filterIsInstance<FolderViewData>(), false, adItems.map { ad -> ContentInsert(ad.position) { ad.content() } }, null, 0,
+        { data -> data.folder.versionId?.let(onFolderClicked) }, onVisibleIndicesChanged, onValidateLocation, onSavedLocation,
+        onGetCoordinates, navigateToFolder, resetPostalCode, listState,
+    )
 }

@@ -43,7 +43,7 @@ import nl.galrelor.reclamefolderandroid.R
  * without (a regional folder) asks for a postal code and opens the version for it through
  * [navigateToFolderWhenReady], which resets the postal code when there is none. [actionIcon]
  * marks every card (e.g. the remove icon in edit mode). Visible folders are reported by their
- * index in [folders], counted from [firstItemIndex].
+ * index in [folders], counted from [firstItemIndex]. [listState] lets the caller scroll the list.
  */
 @Composable
 fun FolderList(
@@ -59,6 +59,7 @@ fun FolderList(
     onGetCoordinatesClicked: (FusedLocationProviderClient) -> Unit,
     navigateToFolderWhenReady: (EditionId, String, () -> Unit) -> Unit,
     resetPostalCode: () -> Unit,
+    listState: androidx.compose.foundation.lazy.LazyListState = rememberLazyListState(),
 ) {
     // Each row is an insert or the index of a folder.
     val rows: List<Any> = buildList {
@@ -69,7 +70,6 @@ fun FolderList(
         }
         addAll(inserts.filter { it.position >= folders.size })
     }
-    val listState = rememberLazyListState()
     LaunchedEffect(listState, rows) {
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.mapNotNull { rows.getOrNull(it.index) as? Int } }
             .collect { visible -> if (visible.isNotEmpty()) onVisibleIndicesChanged(firstItemIndex + visible.first(), firstItemIndex + visible.last()) }

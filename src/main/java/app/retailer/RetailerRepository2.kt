@@ -296,4 +296,13 @@ class RetailerRepository2(
     /** Every retailer as a flow: one fetch per collection, empty when it fails. */
     fun getAll(): kotlinx.coroutines.flow.Flow<List<RetailerData>> =
         kotlinx.coroutines.flow.flow { emit(fetchRetailers()) }
+
+    /**
+     * The retailer categories in position order, as the categories page lists them; empty when the
+     * query fails. The list is the same for every postal code: [postalCode] only picks the folders
+     * shown under a category, which the page loads per category.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun getCategories(postalCode: String?): List<CategoryData> =
+        fetchRetailerCategories(sortByPosition = true).getOrDefault(emptyList())
 }

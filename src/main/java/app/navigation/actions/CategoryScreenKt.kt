@@ -19,13 +19,13 @@ import app.address.form.OfferScreens
 import app.aisles.CategoriesViewModel
 import app.aisles.CategoriesViewState
 import app.analytics.events.AnalyticsScreen
-import app.category.ui.SearchRoute
+import app.search.SearchRoute
 import app.compose.FolderComponents
-import app.theme.appTheme
+import theme.appTheme
 import app.ui2.CategoryLanes
 import app.ui6.loader
 import app.ui6.resourceSectionHeader
-import nl.alroren.data.retailers.CategoryData
+import retailer.model.CategoryData
 import nl.alroren.domain.AdSlot
 import nl.alroren.domain.EditionId
 import nl.alroren.domain.VersionId
@@ -86,7 +86,7 @@ public fun CategoryFoldersScaffold(
 ) {
     SearchRoute(
         screen = AnalyticsScreen.CategoryFolders,
-        onMenuOpen = onMenuOpen,
+        onFeedbackClicked = onMenuOpen, onExpandedChangeRequested = {}, actions = {},
     ) {
         CategoryFolderList(
             state = state,

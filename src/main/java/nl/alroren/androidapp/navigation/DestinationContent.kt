@@ -1,6 +1,7 @@
 package nl.alroren.androidapp.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -358,5 +359,17 @@ object DestinationContent {
     @Composable
     fun FolderOverviewContent() {
         app.category2.FeedProviderScreen(entry().arguments?.getString("feedProvider") ?: error("feedProvider is null"))
+    }
+
+    /**
+     * The category folders page as the menu opens it (route "CategoryFoldersOverview"): the screen
+     * of the categories tab for the saved postal code, with no category chosen; its menu button goes
+     * back to the menu it was opened from.
+     */
+    @Composable
+    fun CategoryOverviewContent() {
+        val navigator = koinInject<Navigator>()
+        val location = koinInject<app.location.LocationRepository>().location.collectAsState().value
+        app.navigation.actions.CategoriesScreen(postalCode = location.postalCode.orEmpty(), onMenuOpen = navigator::goBack)
     }
 }

@@ -1,0 +1,149 @@
+package nl.alroren.androidapp.navigation
+
+import ads.AdConfigRepository
+import analytics.TrackerManager
+import android.content.Context
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import app.analytics.events.AnalyticsScreen
+import app.analytics.events.EventRouter
+import app.callbacks2.DisplayRepository
+import app.categories.PostalCodeRepository
+import app.config2.AsyncStore
+import app.config2.Logger2
+import app.featureflags.RemoteConfigSource
+import app.folder.FolderRepository
+import app.folder3.FolderLauncher
+import app.folder5.VersionId
+import app.folder6.FolderDataSource
+import app.location.LocationRepository
+import app.retailer.RetailerRepository2
+import categories.CategoryNavArguments
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.datetime.Clock
+import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AlrorenApi
+import nl.alroren.api.AlrorenApiTest
+import nl.alroren.api.AuthManager
+import nl.alroren.api.di.networkModule
+import nl.alroren.navigation.di.NavigatorDummy
+import nl.alroren.navigation.routes.Destination
+import nl.alroren.navigation.routes.Navigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import standin.graphql.GraphQlStandIn
+import standin.oauth.OAuthStandIn
+import testing.clickText
+import testing.initFirebaseForTests
+import testing.settle
+import testing.showContent
+import testing.texts
+
+/** The category folders page, from the menu and as the categories tab, through the app's Koin view model. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CategoryOverviewContentTest {
+    private val oauth = OAuthStandIn()
+    private val server = GraphQlStandIn(oauth::userFor)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
+    private val opened = mutableListOf<Destination>()
+
+    private fun koin() {
+        initFirebaseForTests()
+        startKoin {
+            properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
+            modules(networkModule, module {
+                single<Context> { RuntimeEnvironment.getApplication() }
+                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+                single<Logger2> { AlrorenApiTest.QuietLogger }
+                single { AuthManager(get(), get(), scope, get()) }
+                single { AlrorenApi(get(), get(), get()) }
+                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+                single<EventRouter> { testing.NoEvents }
+                single<Navigator> { object : Navigator by NavigatorDummy {
+                    override fun navigateTo(destination: Destination) { opened += destination }
+                } }
+                single { RetailerRepository2(get(), get()) }
+                single { LocationRepository(get(), get(), scope) }
+                single { PostalCodeRepository(scope, get(), get(), get()) }
+                single<app.logging2.DismissalRepository> { app.logging2.DismissalStore(get()) }
+                single { app.analytics2.FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : analytics.Analytics2 {}) }
+                single { FolderDataSource(database.getFolderDao(), get()) }
+                single { FolderRepository(get(), database.getFolderDao(), get(), get()) }
+                single { FolderLauncher(get(), get()) }
+                single { AdConfigRepository(get()) }
+                single { DisplayRepository(TrackerManager(Clock.System, scope), scope, get()) }
+                single { converters.CategoriesConverter(get()) }
+                viewModel { (postalCode: String?) -> app.aisles.CategoriesViewModel(postalCode, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        scope.cancel()
+        database.close()
+        server.stop()
+        oauth.stop()
+    }
+
+    private fun waitFor(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            settle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theMenuPageListsTheCategoriesAndOpensAFolderOfTheChosenOne() {
+        koin()
+        val activity = showContent { DestinationContent.CategoryOverviewContent() }
+        waitFor { "Supermarkten" in activity.texts() }
+        // The categories come in the order of their position; no category is chosen yet.
+        assertTrue(activity.texts().containsAll(listOf("Categorieën", "Doe-het-zelf", "Supermarkten")))
+        assertTrue("Tuincentrum Groen" !in activity.texts())
+
+        activity.clickText("Doe-het-zelf")
+        waitFor { "Tuincentrum Groen" in activity.texts() }
+        // Without a saved postal code the regional folder of the category asks for one.
+        assertTrue("Bouwmarkt Hamer" in activity.texts())
+        activity.clickText("Tuincentrum Groen")
+        assertEquals(listOf<Destination>(Destination.FolderDetails(VersionId("version-3"), source = AnalyticsScreen.CategoryFolders)), opened)
+    }
+
+    @Test
+    fun theTabOpensOnTheCategoryOfItsPermaname() {
+        koin()
+        val activity = showContent {
+            val nav = rememberNavController()
+            NavHost(nav, "CategoryOverview?permaname={permaname}") {
+                composable("CategoryOverview?permaname={permaname}", listOf(CategoryNavArguments.permaname)) {
+                    CompositionLocalProvider(LocalNavController provides nav) { CategoryOverviewPageContent() }
+                }
+            }
+            androidx.compose.runtime.LaunchedEffect(Unit) { nav.navigate("CategoryOverview?permaname=doe-het-zelf") }
+        }
+        waitFor { "Tuincentrum Groen" in activity.texts() }
+        assertTrue(activity.texts().toString(), "Tuincentrum Groen" in activity.texts())
+    }
+}
