@@ -129,6 +129,11 @@ class CategoryOverviewContentTest {
         assertTrue("Bouwmarkt Hamer" in activity.texts())
         activity.clickText("Tuincentrum Groen")
         assertEquals(listOf<Destination>(Destination.FolderDetails(VersionId("version-3"), source = AnalyticsScreen.CategoryFolders)), opened)
+
+        // The folder of Supermarkten is meant for the home page only, so that category shows none.
+        activity.clickText("Supermarkten")
+        waitFor { "Geen folders gevonden" in activity.texts() }
+        assertTrue(activity.texts().toString(), "Geen folders gevonden" in activity.texts() && "Tuincentrum Groen" !in activity.texts())
     }
 
     @Test
