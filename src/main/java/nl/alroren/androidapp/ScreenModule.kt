@@ -148,4 +148,6 @@ internal val screenModule = module {
     viewModel { SharingViewModel(get(), get(), get()) }
     factory { app.callbacks2.DnrProductIndexImpressionTracker(analytics.TrackerManager(get(), get()), get(), get()) }
     viewModel { (reference: String) -> app.dnr.DnrProductIndexViewModel(reference, get(), get(), get(), get(), get(), get()) }
+    single { converters.CategoriesConverter(get()) }
+    viewModel { (postalCode: String?) -> app.aisles.CategoriesViewModel(postalCode, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
