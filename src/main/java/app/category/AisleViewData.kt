@@ -14,3 +14,7 @@ data class AisleViewData(
     val hasLoaded: Boolean = false,
     val hideSeeMoreButton: Boolean = false
 )
+
+/** An aisle by the names the category previews use: [id] and [title]. */
+fun AisleViewData(isLoading: Boolean, id: ShoppingBase, title: String, offers: List<BaseOffer>): AisleViewData =
+    AisleViewData(isLoading = isLoading, aisleId = id, aisleName = title, offers = offers)

@@ -81,4 +81,30 @@ object FolderComponents {
             }
         }
     }
+
+    /**
+     * The folder list of the category page: [aisleName] heads it when given, and [adItems] stand
+     * among the folders. Regional folders (without a version) open only through their location
+     * choice, which this list does not offer: the location callbacks are taken and not used.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @Composable
+    fun folderList(
+        items: List<FolderViewData>,
+        aisleName: String?,
+        adItems: List<Any>,
+        hideSeeMoreButton: Boolean,
+        onOpenFolder: (VersionId) -> Unit,
+        onVisibleIndicesChanged: (Int, Int) -> Unit,
+        onValidateLocation: ((String) -> Boolean)?,
+        onSavedLocation: (suspend (String) -> Unit)?,
+        onWillGetCoordinatesClicked: ((com.google.android.gms.location.FusedLocationProviderClient) -> Unit)?,
+        navigateToFolderWhenReady: ((app.folder5.EditionId, String, () -> Unit) -> Unit)?,
+        resetPostalCode: (() -> Unit)?,
+    ) {
+        androidx.compose.foundation.layout.Column {
+            aisleName?.let { androidx.compose.material3.Text(it, Modifier.padding(16.dp)) }
+            folderList(items, adItems, false, 0, onOpenFolder, onVisibleIndicesChanged)
+        }
+    }
 }

@@ -15,6 +15,7 @@ import app.category.AisleViewData
 import app.category.CategoryDetailsViewModel
 import app.category.CategoryDetailsViewState
 import app.compose.FolderComponents
+import app.folder6.FolderViewData
 import app.ui.ResponsiveItem
 import app.util2.NavViewStateEffects
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -26,9 +27,9 @@ import app.folder5.OfferId
 import app.folder5.RetailerId
 import nl.alroren.domain.VersionId
 import nl.alroren.navigation.R
-import org.koin.compose.viewmodel.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import sample.SampleData
+import app.preview.SampleUrls as SampleData
 
 /**
  * String resource ids, not text, so they must be resolved inside a composable. The third id comes
@@ -134,7 +135,7 @@ fun CategoryRoute(
  */
 @Composable
 fun FolderList(
-    folders: List<AisleViewData>,
+    folders: List<FolderViewData>,
     adConfig: TargetedAdConfig?,
     hideSeeMoreButton: Boolean,
     aisleName: String?,
@@ -152,11 +153,11 @@ fun FolderList(
     // adConfig may be null and is given to createAdItems unchanged, together with the fixed
     // position 9.
     val adItems = FolderComponents.createAdItems(
-        adConfig = adConfig,
+        config = adConfig,
         position = 9,
-        onAdClicked = onAdClicked,
-        onAdImpression = onAdImpression,
-        onAdNotFilled = onAdNotFilled
+        onClicked = onAdClicked,
+        onImpression = onAdImpression,
+        onNotFilled = onAdNotFilled
     )
 
     FolderComponents.folderList(

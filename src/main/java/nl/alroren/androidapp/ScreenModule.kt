@@ -143,4 +143,7 @@ internal val screenModule = module {
     }
     viewModel { PrivacyViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.offers.OverviewViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { (categoryId: String) ->
+        app.category.CategoryDetailsViewModel(categoryId, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
 }

@@ -16,3 +16,9 @@ typealias Ordering = app.folder5.Ordering
 
 /** The retailer id of app.folder5 under the domain package the screens import. */
 typealias RetailerId = app.folder5.RetailerId
+
+/** The aisle id of app.folder5 under the domain package the screens import. */
+typealias AisleId = app.folder5.AisleId
+
+/** An aisle by its slug, as the previews name one. */
+fun AisleId(slug: String): AisleId = app.folder5.Slug(slug)

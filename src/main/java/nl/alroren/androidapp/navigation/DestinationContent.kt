@@ -359,4 +359,10 @@ object DestinationContent {
     fun FolderOverviewContent() {
         app.category2.FeedProviderScreen(entry().arguments?.getString("feedProvider") ?: error("feedProvider is null"))
     }
+
+    /** The page of one retailer category ("categoryId"): its folders, its aisles' offers and its retailers. */
+    @Composable
+    fun CategoryDetailsContent() {
+        app.categories.ui.CategoryRoute(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
+    }
 }

@@ -1,0 +1,179 @@
+package app.category
+
+import ads.AdConfigRepository
+import ads.AdView2
+import ads.FolderRoute
+import analytics.AnalyticsTracker
+import analytics.ImpressionContext
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads5.AdSlot
+import app.ads5.Aisle
+import app.ads5.AisleListItem
+import app.analytics.events.AnalyticsScreen
+import app.analytics.events.EventRouter
+import app.callbacks2.DisplayRepository
+import app.callbacks2.OfferImpressionTracker
+import app.categories.LocationSaver
+import app.categories.PostalCodeRepository
+import app.folder3.FolderLauncher
+import app.folder5.AdInfo
+import app.folder5.AisleData
+import app.folder5.AisleId
+import app.folder5.AllAisles
+import app.folder5.BaseOffer
+import app.folder5.EditionId
+import app.folder5.Folder
+import app.folder5.OfferId
+import app.folder5.RetailerId
+import app.folder5.VersionId
+import app.folder6.FolderDataSource
+import app.layout.Callbacks
+import app.lists.OfferRepository2
+import app.offers.AllRetailersFilter
+import app.retailer.RetailerRepository2
+import com.google.android.gms.location.FusedLocationProviderClient
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import location.LocationRepository
+import nl.alroren.navigation.routes.Destination
+import nl.alroren.navigation.routes.Navigator
+import retailer.model.RetailerData
+
+/**
+ * The page of the retailer category [categoryId]: its folders for the saved postal code, the
+ * offers of its aisles at its retailers, and its retailers. The category loads again whenever the
+ * postal code changes; folders shown are reported as impressions.
+ */
+class CategoryDetailsViewModel(
+    val categoryId: String,
+    val retailersRepository: RetailerRepository2,
+    private val offerRepository: OfferRepository2,
+    val locationRepository: LocationRepository,
+    private val folderDataSource: FolderDataSource,
+    val adConfigRepository: AdConfigRepository,
+    private val locationManagerImpl: PostalCodeRepository,
+    private val navigateToRegionalFolderHelper: FolderLauncher,
+    val navigator: Navigator,
+    val folderImpressionTracker: DisplayRepository,
+    private val offerImpressionTracker: OfferImpressionTracker,
+    private val eventRouter: EventRouter,
+) : ViewModel(), Callbacks, LocationSaver {
+
+    private val state = MutableStateFlow(CategoryDetailsViewState())
+    val stateFlow: StateFlow<CategoryDetailsViewState> = state
+
+    init {
+        viewModelScope.launch {
+            locationRepository.location.map { it.postalCode }.distinctUntilChanged().collectLatest { load(it) }
+        }
+    }
+
+    private suspend fun load(postalCode: String?) {
+        state.value = state.value.copy(isLoading = true)
+        val details = retailersRepository.fetchRetailerCategory(categoryId, postalCode.orEmpty())
+        if (details == null) {
+            state.value = state.value.copy(isLoading = false, postalCode = postalCode)
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val folders = folderDataSource.convert(details.folders as List<Folder>)
+        folderImpressionTracker.trackImpressions(folders.map { it.folder.versionId }, ImpressionContext(AnalyticsScreen.Category, null, null))
+        val configs = adConfigRepository.fetchAdConfig(
+            FolderRoute(listOf(AdInfo.MID1), "navigation", listOf("category", details.name, "folders"), "https://www.shop.example/categorieen/" + details.name, null),
+        )
+        val adConfig = configs.findConfigForSlot(AdInfo.MID1, categoryName = details.name, categoryCode = details.id)
+        state.value = state.value.copy(
+            isLoading = false,
+            title = details.name,
+            retailers = details.retailers.filterIsInstance<RetailerData>(),
+            folders = folders,
+            aisles = aisleItems(details.aisles.filterIsInstance<AisleData>(), adConfig),
+            adConfig = adConfig,
+            postalCode = postalCode,
+        )
+    }
+
+    /**
+     * The aisles (their offers load when shown), then "Alle aanbiedingen" with every offer of the
+     * category; the ad goes after the fifth item, or at the end of shorter lists.
+     */
+    private suspend fun aisleItems(aisles: List<AisleData>, adConfig: ads.TargetedAdConfig?): List<AisleListItem> {
+        val all = AisleViewData(false, AllAisles, "Alle aanbiedingen", retailersRepository.fetchOffers(categoryId), hasLoaded = true, hideSeeMoreButton = true)
+        val items: MutableList<AisleListItem> = (aisles.map { Aisle(AisleViewData(false, it.id, it.name, emptyList())) } + Aisle(all)).toMutableList()
+        items.add(minOf(5, items.size), AdSlot(AdView2(AdInfo.MID1, adConfig, 5)))
+        return items
+    }
+
+    override fun start() = folderImpressionTracker.start()
+
+    override fun stop() = folderImpressionTracker.stop()
+
+    override suspend fun savePostalCode(postalCode: String): Boolean = locationManagerImpl.savePostalCode(postalCode)
+
+    fun onClose() = navigator.goBack()
+
+    fun onTabChanged(tab: Int) {
+        state.value = state.value.copy(selectedTab = tab)
+    }
+
+    fun onOpenFolder(versionId: VersionId) =
+        navigator.navigateTo(Destination.FolderDetails(id = versionId, source = AnalyticsScreen.Category))
+
+    fun onOpenRetailer(retailerId: RetailerId) = navigator.navigateTo(Destination.RetailerDetails(retailerId, AnalyticsScreen.Category))
+
+    fun onOpenOffer(offerId: OfferId) = navigator.navigateTo(Destination.OfferDetails(offerId, AnalyticsScreen.Category))
+
+    /**
+     * Loads the offers of the aisle at the category's retailers, near the postal code the page was
+     * loaded for; an aisle that loaded with no offers is then left out.
+     */
+    fun onLoadAisleData(aisleId: AisleId) {
+        updateAisle(aisleId) { it.copy(isLoading = true) }
+        viewModelScope.launch {
+            val retailers = state.value.retailers.map { it.name }.toSet()
+            val offers = offerRepository.getOffers(aisleId, AllRetailersFilter, state.value.postalCode)
+                .filterIsInstance<BaseOffer>().filter { it.retailerName in retailers }
+            updateAisle(aisleId) { it.copy(isLoading = false, hasLoaded = true, offers = offers) }
+            state.value = state.value.copy(aisles = state.value.aisles.filterNot { it is Aisle && it.aisle.hasLoaded && it.aisle.offers.isEmpty() })
+        }
+    }
+
+    private fun updateAisle(aisleId: AisleId, change: (AisleViewData) -> AisleViewData) {
+        state.value = state.value.copy(aisles = state.value.aisles.map { if (it is Aisle && it.aisle.aisleId == aisleId) Aisle(change(it.aisle)) else it })
+    }
+
+    fun onAisleClick(aisleId: AisleId) = navigator.navigateTo(Destination.AisleDetails(categoryId, aisleId))
+
+    fun onVisibleIndicesChanged(first: Int, last: Int) = folderImpressionTracker.onVisibleIndicesChanged(first, last)
+
+    /** eventRouter must be an AnalyticsTracker, as for the other ad events, or the cast throws. */
+    fun onAdClicked(adId: String) = (eventRouter as AnalyticsTracker).trackAdClicked(AdInfo.MID1, adId, AnalyticsScreen.Category)
+
+    fun onAdImpression(adId: String) = (eventRouter as AnalyticsTracker).trackAdImpression(AdInfo.MID1, adId, AnalyticsScreen.Category)
+
+    fun onAdNotFilled() = (eventRouter as AnalyticsTracker).trackAdNotFilled(AdInfo.MID1, AnalyticsScreen.Category)
+
+    fun onOfferVisibilityChanged(offerId: OfferId, visible: Boolean) = offerImpressionTracker.onOfferVisibilityChanged(offerId, visible)
+
+    fun onValidateLocation(postalCode: String): Boolean = locationManagerImpl.matchesPostalCodeFormat(postalCode)
+
+    /** A saved postal code reloads the category through the location it changes. */
+    suspend fun onSavedLocation(postalCode: String) {
+        savePostalCode(postalCode)
+    }
+
+    fun onGetCoordinatesClicked(locationProvider: FusedLocationProviderClient) =
+        locationManagerImpl.requestLocation(locationProvider)
+
+    /** Opens the version of [editionId] for [postalCode]; [onNotFound] runs when it has none. */
+    fun navigateToFolderWhenReady(editionId: EditionId, postalCode: String, onNotFound: () -> Unit) {
+        viewModelScope.launch { navigateToRegionalFolderHelper.openFolder(editionId, postalCode, onNotFound) }
+    }
+
+    fun resetPostalCode() = locationManagerImpl.clearLocation()
+}
