@@ -19,4 +19,7 @@ class SearchQueryStore(
             SearchQuery(query)
         )
     }
+
+    /** [saveSearchQuery] under the name the search screen uses. */
+    suspend fun saveQuery(query: String) = saveSearchQuery(query)
 }

@@ -193,4 +193,7 @@ class ShoppingListRepository(
     /** Whether any list holds the offer of [offerReference]; items marked removed do not count. */
     suspend fun isOfferInAnyList(offerReference: String): Boolean =
         observeLists().first().any { isOfferOnList(it.id, OfferId(offerReference, null)) }
+
+    /** The names of the items on every list, as the lists change. */
+    fun observeItemNames() = observeLists().map { lists -> lists.flatMap { list -> list.items.map { it.name } } }
 }

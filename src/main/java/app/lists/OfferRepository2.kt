@@ -298,5 +298,16 @@ class OfferRepository2(
         ).dataOrNull?.offersSearch?.edges.orEmpty().map(::baseOffer)
         emit(ItemList(offers))
     }
-}
 
+    /**
+     * The offers that match [query] near [location]: the first page, then the next page each time
+     * [pages] emits again; the pages are appended to the offers found so far.
+     */
+    fun searchOffers(query: String, location: LocationData?, pages: Flow<Int>): Flow<ItemList> = flow {
+        var offers = ItemList()
+        pages.collect {
+            offers = offers.appendPage(findOffers(query, location?.postalCode, offers.lastOrNull()))
+            emit(offers)
+        }
+    }
+}

@@ -29,7 +29,7 @@ class SearchRepository(private val api: AlrorenApi) {
         }.orEmpty()
     }
 
-    private suspend fun searchTags(term: String): List<CategoryBrandLabel> {
+    suspend fun searchTags(term: String): List<CategoryBrandLabel> {
         // Tag hits are labelled BRAND and category hits CATEGORY; both start with the last flag
         // false.
         return api.query(TagSearchQuery(term)).dataOrNull?.tagSearch?.map {

@@ -51,7 +51,26 @@ class CategoryOffersViewModel(
             initialValue = SearchCategoryViewState()
         )
 
-    override fun onStart() {}
+    override fun start() {}
 
-    override fun onStop() {}
+    override fun stop() {}
+
+    fun onBackClicked() = navigator.goBack()
+
+    fun onFolderClicked(versionId: app.folder5.VersionId) =
+        navigator.navigateTo(nl.alroren.navigation.routes.Destination.FolderDetails(versionId, source = app.analytics.events.AnalyticsScreen.SearchRetailerCategory))
+
+    /** An aisle opens with its offers at each retailer of this category. */
+    fun onAisleClicked(aisleId: app.folder5.AisleId) =
+        navigator.navigateTo(nl.alroren.navigation.routes.Destination.AisleDetails(categoryId, aisleId))
+
+    /** Every folder of the category, by the category's name. */
+    fun onAllFoldersClicked() = navigator.navigateTo(nl.alroren.navigation.routes.Destination.SearchAllFolders(results.value.categoryName))
+
+    /** Reports the folders shown between the two positions as impressions. */
+    fun onVisibleIndicesChanged(firstVisibleIndex: Int, lastVisibleIndex: Int) {
+        val folders = results.value.folders.filterIsInstance<app.folder6.FolderViewData>()
+        folderImpressionTracker.trackImpressions(folders.map { it.folder.versionId }, analytics.ImpressionContext(app.analytics.events.AnalyticsScreen.SearchRetailerCategory, null, null))
+        folderImpressionTracker.onVisibleIndicesChanged(firstVisibleIndex, lastVisibleIndex)
+    }
 }

@@ -46,6 +46,16 @@ import app.cache.SearchQueryStore
 import app.category.ui.ResetState
 import snackbar.SnackBarType
 import kotlin.time.Duration.Companion.seconds
+import androidx.compose.runtime.State
+import app.category.ui.CategoryBrandAdded
+import app.category.ui.CategoryBrandRemovedSearch
+import app.folder5.CategoryBrandLabel
+import app.folder5.EditionId
+import app.folder5.OfferId
+import app.folder5.VersionId
+import com.google.android.gms.location.FusedLocationProviderClient
+import kotlinx.coroutines.flow.update
+import nl.alroren.navigation.routes.Destination
 
 /**
  * Searches offers, folders and tags for the debounced query at the current location, and merges
@@ -98,7 +108,7 @@ class FolderSearchViewModel(
         // A change to either the query or the location runs a new offer search; flatMapLatest
         // cancels the one still running.
         val offers = combine(searchQuery, locationRepository.currentLocation, ::Pair)
-            .flatMapLatest { (searchTerm, location) -> offerRepository.searchOffers(searchTerm, location) }
+            .flatMapLatest { (searchTerm, location) -> offerRepository.searchOffers(searchTerm, location, pages) }
         // A null location searches folders without a postal code.
         val folders = combine(searchQuery, locationRepository.currentLocation, ::Pair)
             .onEach { searchJob?.cancel() }
@@ -172,16 +182,96 @@ class FolderSearchViewModel(
         folderRepository.searchFolders(query = query, postalCode = postalCode)
             .mapResultToFlow { folders -> folderViewDataConverter.convert(folders) }
 
-    override fun onPause() {}
+    override fun stop() {}
 
     /**
      * The shared flow has no replay, so if nothing is collecting yet this reset to 0 is dropped.
      */
-    override fun onResume() {
+    override fun start() {
         viewModelScope.launch { scrollEvents.emit(0) }
     }
 
     companion object {
         private val ONE_SECOND = 1.seconds
     }
+
+    /** How many more pages of offers were asked for; each new value loads the next page. */
+    private val pages = MutableStateFlow(0)
+
+    /** The query typed so far, as the search field shows it. */
+    val queryState: State<String> get() = searchText
+
+    override suspend fun savePostalCode(postalCode: String): Boolean = locationManagerImpl.savePostalCode(postalCode)
+
+    fun onOpenFolder(versionId: VersionId) = navigator.navigateTo(Destination.FolderDetails(versionId, source = source))
+
+    fun onOpenOffer(offerId: OfferId) = navigator.navigateTo(Destination.OfferDetails(offerId, source))
+
+    /** The field shows the text at once; the search follows it after the debounce. */
+    fun onSearchQueryChange(text: String) {
+        searchText.value = text
+        query.value = text
+        snackBarType.value = ResetState
+    }
+
+    fun onCloseSearch() {
+        searchText.value = ""
+        query.value = ""
+        snackBarType.value = ResetState
+    }
+
+    /** Follows the tag, or unfollows it when it is followed; the snack bar tells which. */
+    fun onToggleFavorite(tag: CategoryBrandLabel) {
+        viewModelScope.launch {
+            if (tag.isFavorite) {
+                favoritesRepository.removeSubscription(tag)
+                snackBarType.value = CategoryBrandRemovedSearch(tag)
+            } else {
+                favoritesRepository.addSubscription(tag.id, tag.name, tag.type)
+                snackBarType.value = CategoryBrandAdded(tag)
+            }
+        }
+    }
+
+    /** Runs the current search again. */
+    fun reload() {
+        val current = query.value ?: return
+        isRefreshing.value = true
+        query.value = null
+        query.value = current
+        isRefreshing.value = false
+    }
+
+    fun onValidateLocation(postalCode: String): Boolean = locationManagerImpl.matchesPostalCodeFormat(postalCode)
+
+    /** A saved postal code searches again through the location it changes. */
+    suspend fun onSavedLocation(postalCode: String) {
+        savePostalCode(postalCode)
+    }
+
+    fun onGetCoordinatesClicked(locationProvider: FusedLocationProviderClient) = locationManagerImpl.requestLocation(locationProvider)
+
+    /** Opens the version of [editionId] for [postalCode]; [onNotFound] runs when it has none. */
+    fun navigateToFolderWhenReady(editionId: EditionId, postalCode: String, onNotFound: () -> Unit) {
+        viewModelScope.launch { navigateToRegionalFolderHelper.openFolder(editionId, postalCode, onNotFound) }
+    }
+
+    fun resetPostalCode() = locationManagerImpl.clearLocation()
+
+    fun onAddOfferToTheList(offerId: OfferId) =
+        navigator.navigateTo(Destination.AddOfferToShoppingListDialog(offerId, null, null, source, Destination.AddOfferToShoppingListDialog.Origin.OVERVIEW))
+
+    fun onAddTextToTheList(text: String) = navigator.navigateTo(Destination.AddProductToShoppingListDialog(text))
+
+    fun navigateToTagDetails(tag: CategoryBrandLabel) = navigator.navigateTo(Destination.ProductTagOverview(tag.name, tag.type.name, tag.id))
+
+    fun onFolderVisibilityChanged(first: Int, last: Int) = folderImpressionTracker.onVisibleIndicesChanged(first, last)
+
+    fun onOfferVisibilityChanged(first: Int, last: Int) = offerImpressionTracker.onVisibleIndicesChanged(first, last)
+
+    fun onQuerySaved(query: String) {
+        viewModelScope.launch { searchRepository.saveQuery(query) }
+    }
+
+    fun loadMoreOffers() = pages.update { it + 1 }
 }

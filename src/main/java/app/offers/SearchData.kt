@@ -2,10 +2,10 @@ package app.offers
 
 import app.itemlist.ItemList
 
-data class SearchData(
+data class SearchResults(
   val offers: ItemList,
   val folders: List<Launcher>,
-  val tags: List<CategoryModel>,
+  val tags: List<app.folder5.CategoryBrandLabel>,
   val isError: Boolean,
 ) {
   /**

@@ -296,4 +296,21 @@ class RetailerRepository2(
     /** Every retailer as a flow: one fetch per collection, empty when it fails. */
     fun getAll(): kotlinx.coroutines.flow.Flow<List<RetailerData>> =
         kotlinx.coroutines.flow.flow { emit(fetchRetailers()) }
+
+    /**
+     * The retailer category [categoryId] with its folders and aisles near [location]; one that
+     * cannot be found has an empty name and no folders or aisles.
+     */
+    suspend fun getFolderCategory(location: app.folder5.LocationData, categoryId: String): FolderCategory {
+        val details = fetchRetailerCategory(categoryId, location.postalCode.orEmpty())
+        return FolderCategory(
+            details?.name.orEmpty(),
+            details?.folders.orEmpty().filterIsInstance<Folder>(),
+            details?.aisles.orEmpty().filterIsInstance<AisleData>(),
+        )
+    }
 }
+
+/** A retailer category as the category search shows it: its name, folders and aisles. */
+data class FolderCategory(val name: String, val folders: List<Folder>, val aisles: List<AisleData>)
+

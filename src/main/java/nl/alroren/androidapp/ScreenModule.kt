@@ -146,4 +146,13 @@ internal val screenModule = module {
     viewModel { (categoryId: String) ->
         app.category.CategoryDetailsViewModel(categoryId, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     }
+    viewModel { (categoryId: String) ->
+        app.offers.CategoryOffersViewModel(categoryId, get(), get(), get(), get(), get(), get(), get())
+    }
+    viewModel { (screen: app.analytics.events.AnalyticsScreen) ->
+        app.offers.FolderSearchViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), screen, get(), get<app.callbacks2.DisplayRepository>(), get(), get(),
+            get(), get(), get(), app.cache.SearchQueryStore(get()),
+        )
+    }
 }

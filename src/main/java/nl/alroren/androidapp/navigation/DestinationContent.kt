@@ -365,4 +365,10 @@ object DestinationContent {
     fun CategoryDetailsContent() {
         app.categories.ui.CategoryRoute(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
     }
+
+    /** The search page of one retailer category ("categoryId"): its folders and its aisles. */
+    @Composable
+    fun SearchCategoryContent() {
+        app.category.ui.CategoryRoute(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
+    }
 }
