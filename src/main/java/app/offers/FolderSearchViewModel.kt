@@ -236,10 +236,8 @@ class FolderSearchViewModel(
     /** Runs the current search again. */
     fun reload() {
         val current = query.value ?: return
-        isRefreshing.value = true
         query.value = null
         query.value = current
-        isRefreshing.value = false
     }
 
     fun onValidateLocation(postalCode: String): Boolean = locationManagerImpl.matchesPostalCodeFormat(postalCode)
