@@ -305,4 +305,21 @@ class RetailerRepository2(
     @Suppress("UNUSED_PARAMETER")
     suspend fun getCategories(postalCode: String?): List<CategoryData> =
         fetchRetailerCategories(sortByPosition = true).getOrDefault(emptyList())
+
+    /**
+     * The retailer category [categoryId] with its folders and aisles near [location]; one that
+     * cannot be found has an empty name and no folders or aisles.
+     */
+    suspend fun getFolderCategory(location: app.folder5.LocationData, categoryId: String): FolderCategory {
+        val details = fetchRetailerCategory(categoryId, location.postalCode.orEmpty())
+        return FolderCategory(
+            details?.name.orEmpty(),
+            details?.folders.orEmpty().filterIsInstance<Folder>(),
+            details?.aisles.orEmpty().filterIsInstance<AisleData>(),
+        )
+    }
 }
+
+/** A retailer category as the category search shows it: its name, folders and aisles. */
+data class FolderCategory(val name: String, val folders: List<Folder>, val aisles: List<AisleData>)
+

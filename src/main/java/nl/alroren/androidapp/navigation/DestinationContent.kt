@@ -396,4 +396,16 @@ object DestinationContent {
         val location = koinInject<app.location.LocationRepository>().location.collectAsState().value
         app.navigation.actions.CategoriesScreen(postalCode = location.postalCode.orEmpty(), onMenuOpen = navigator::goBack)
     }
+
+    /** The page of one retailer category ("categoryId"): its folders, its aisles' offers and its retailers. */
+    @Composable
+    fun CategoryDetailsContent() {
+        app.categories.ui.CategoryRoute(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
+    }
+
+    /** The search page of one retailer category ("categoryId"): its folders and its aisles. */
+    @Composable
+    fun SearchCategoryContent() {
+        app.category.ui.CategoryRoute(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
+    }
 }
