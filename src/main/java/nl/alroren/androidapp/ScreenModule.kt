@@ -59,6 +59,7 @@ import app.pages.FolderPagesViewModel
 import app.retailer.RetailerRepository2
 import app.schedule.week.AisleWeekFormatter
 import app.screen.ScreenModeRepository
+import app.sharing.SharingViewModel
 import app.shoppinglist.AddProductOrOfferViewModel
 import app.shoppinglist.AddProductToListViewModel
 import app.shoppinglist.ShoppingListsViewModel
@@ -143,4 +144,22 @@ internal val screenModule = module {
     }
     viewModel { PrivacyViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.offers.OverviewViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { app.folder4.RelatedFoldersViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { SharingViewModel(get(), get(), get()) }
+    factory { app.callbacks2.DnrProductIndexImpressionTracker(analytics.TrackerManager(get(), get()), get(), get()) }
+    viewModel { (reference: String) -> app.dnr.DnrProductIndexViewModel(reference, get(), get(), get(), get(), get(), get()) }
+    single { converters.CategoriesConverter(get()) }
+    viewModel { (postalCode: String?) -> app.aisles.CategoriesViewModel(postalCode, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (categoryId: String) ->
+        app.category.CategoryDetailsViewModel(categoryId, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    }
+    viewModel { (categoryId: String) ->
+        app.offers.CategoryOffersViewModel(categoryId, get(), get(), get(), get(), get(), get(), get())
+    }
+    viewModel { (screen: app.analytics.events.AnalyticsScreen) ->
+        app.offers.FolderSearchViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), screen, get(), get<app.callbacks2.DisplayRepository>(), get(), get(),
+            get(), get(), get(), app.cache.SearchQueryStore(get()),
+        )
+    }
 }
