@@ -35,3 +35,6 @@ abstract class m1_2 { abstract fun a(size: Long, layoutDirection: androidx.compo
 // packed colour value that o1_2 (SolidColor) carries.
 class e1_2 { companion object }
 fun l0_2.Companion.d(argb: Long): Long = Color(argb).value.toLong()
+
+/** l0_2.b is Compose graphics' RectangleShape, as the screens name it (val rectangleShape = s3.l0_2.b). */
+val l0_2.Companion.b: androidx.compose.ui.graphics.Shape get() = androidx.compose.ui.graphics.RectangleShape

@@ -5,21 +5,26 @@ import l3.*
 import q1.*
 import app.address.form.OfferScreens
 import app.folder4.FolderDetailsViewData
-import app.ui6.ComposeComponentsKt
+import app.folder.FolderSpread
+import app.folder5.OfferId
+import app.folder5.RetailerId
+import app.ui6.loader
+import s3.b
+import java.net.URL
 
 // Scaffold content inside the padding: loader, empty state or the spread pager.
 class FolderScaffoldContent(
     @JvmField val folderState: FolderDetailsViewData,
     @JvmField val index: Int,
     @JvmField val onDismiss: () -> Unit,
-    @JvmField val onItemClick: (Int) -> Unit,
-    @JvmField val onLongClick: (Int) -> Unit,
-    @JvmField val onReorder: (Int, Int) -> Unit,
-    @JvmField val onSelect: (Int) -> Unit,
+    @JvmField val onItemClick: (FolderSpread) -> Unit,
+    @JvmField val onLongClick: (FolderSpread) -> Unit,
+    @JvmField val onReorder: (OfferId, Int) -> Unit,
+    @JvmField val onSelect: (RetailerId) -> Unit,
     @JvmField val onAddClick: () -> Unit,
     @JvmField val onSettingsClick: () -> Unit,
-    @JvmField val onMove: (Int, Int) -> Unit,
-    @JvmField val onDelete: (Int) -> Unit
+    @JvmField val onMove: (URL, OfferId) -> Unit,
+    @JvmField val onDelete: (Boolean) -> Unit
 ) : iy.n_2<q1.a2_2, x2.p_2, Int, Unit> {
 
     override fun invoke(paddingValues: q1.a2_2, composer: x2.p_2, changed: Int) {
@@ -40,7 +45,7 @@ class FolderScaffoldContent(
         val contentModifier = m4.d2_2.j(
             q1.e_2.t(
                 q1.s2_2.d(
-                    k1.o_2.g(l3.t_2.Companion, u20.f_2.b(composerImpl).a.j, s3.l0_2.b),
+                    k1.o_2.g(l3.t_2.Companion, themeBackground(composerImpl), s3.l0_2.b),
                     1f
                 ),
                 paddingValues
@@ -69,15 +74,15 @@ class FolderScaffoldContent(
             // Each branch has its own key and a matching p(false). Keep these pairs balanced when
             // adding a branch.
             composerImpl.Y(1482514884)
-            ComposeComponentsKt.loader(null, composerImpl, 0, 1)
+            inComposer(composerImpl) { loader() }
             composerImpl.p(false)
         } else if (folderState.spreads.isEmpty() && !folderState.isLoading) {
             composerImpl.Y(1482517198)
-            OfferScreens.EmptyOffersPreview(composerImpl, 0)
+            inComposer(composerImpl) { OfferScreens.EmptyOffersPreview() }
             composerImpl.p(false)
         } else {
             composerImpl.Y(1482519672)
-            FolderScreens.PagerContent(
+            inComposer(composerImpl) { PagerContent(
                 index,
                 folderState,
                 onDismiss,
@@ -88,14 +93,25 @@ class FolderScaffoldContent(
                 onAddClick,
                 onSettingsClick,
                 onMove,
-                onDelete,
-                composerImpl,
-                0
-            )
+                onDelete
+            ) }
             composerImpl.p(false)
         }
         // Pairs with the c0() call above and is reached on every path that gets past the early
         // return.
         composerImpl.p(true)
     }
+}
+
+/** Runs a composable block in the given composer (a composable lambda is a (Composer, Int) function). */
+@Suppress("UNCHECKED_CAST")
+private fun inComposer(composer: androidx.compose.runtime.Composer, block: @androidx.compose.runtime.Composable () -> Unit) {
+    (block as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+}
+
+/** The background colour of the app theme in use. */
+private fun themeBackground(composer: androidx.compose.runtime.Composer): androidx.compose.ui.graphics.Color {
+    var color = androidx.compose.ui.graphics.Color.Unspecified
+    inComposer(composer) { color = app.theme.AppTheme.current.colors.background }
+    return color
 }

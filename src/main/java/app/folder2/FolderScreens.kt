@@ -21,6 +21,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -90,10 +91,10 @@ fun FolderDetailScreen(
                 },
             )
         },
-    ) { _ ->
-        PagerContent(
-            initialPage,
+    ) { padding ->
+        FolderScaffoldContent(
             state,
+            initialPage,
             onSelectPageClicked,
             onPageOpened,
             onPageClosed,
@@ -103,7 +104,7 @@ fun FolderDetailScreen(
             onOpenRandomFolder,
             onLinkOpened,
             onFullScreenModeChanged,
-        )
+        ).invoke(padding, currentComposer, 0)
     }
 }
 
