@@ -196,4 +196,7 @@ class ShoppingListRepository(
 
     /** The names of the items on every list, as the lists change. */
     fun observeItemNames() = observeLists().map { lists -> lists.flatMap { list -> list.items.map { it.name } } }
+
+    /** The items DAO, under the name the bundle screen's view model reads it by. */
+    val dao: ShoppingListItemDao get() = itemsDao
 }

@@ -309,6 +309,15 @@ class RetailerRepository2(
             details?.aisles.orEmpty().filterIsInstance<AisleData>(),
         )
     }
+
+    /**
+     * The retailer categories in position order, as the categories page lists them; empty when the
+     * query fails. The list is the same for every postal code: [postalCode] only picks the folders
+     * shown under a category, which the page loads per category.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun getCategories(postalCode: String?): List<CategoryData> =
+        fetchRetailerCategories(sortByPosition = true).getOrDefault(emptyList())
 }
 
 /** A retailer category as the category search shows it: its name, folders and aisles. */

@@ -59,6 +59,7 @@ import app.pages.FolderPagesViewModel
 import app.retailer.RetailerRepository2
 import app.schedule.week.AisleWeekFormatter
 import app.screen.ScreenModeRepository
+import app.sharing.SharingViewModel
 import app.shoppinglist.AddProductOrOfferViewModel
 import app.shoppinglist.AddProductToListViewModel
 import app.shoppinglist.ShoppingListsViewModel
@@ -155,4 +156,10 @@ internal val screenModule = module {
             get(), get(), get(), app.cache.SearchQueryStore(get()),
         )
     }
+    viewModel { app.folder4.RelatedFoldersViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { SharingViewModel(get(), get(), get()) }
+    factory { app.callbacks2.DnrProductIndexImpressionTracker(analytics.TrackerManager(get(), get()), get(), get()) }
+    viewModel { (reference: String) -> app.dnr.DnrProductIndexViewModel(reference, get(), get(), get(), get(), get(), get()) }
+    single { converters.CategoriesConverter(get()) }
+    viewModel { (postalCode: String?) -> app.aisles.CategoriesViewModel(postalCode, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -1,6 +1,7 @@
 package nl.alroren.androidapp.navigation
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -370,5 +371,41 @@ object DestinationContent {
     @Composable
     fun SearchCategoryContent() {
         app.category.ui.CategoryRoute(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
+    }
+
+    /** Every folder, by category tab, search text and order (route "AllFoldersOverview"). */
+    @Composable
+    fun AllFoldersOverviewPageContent() {
+        app.folder2.FolderListScreen()
+    }
+
+    /** The app information page: the version, ids and tokens, test group and notification channels, to copy. */
+    @Composable
+    fun AppInformationContent() {
+        app.scaffold.AboutRoute()
+    }
+
+    /** The sign-in test page: fetch the profile and spoil the access or refresh token, with a log of each step. */
+    @Composable
+    fun TestAuthContent(navController: NavHostController) {
+        app.ui2.SimpleScreenContent(onBack = { navController.popBackStack() })
+    }
+
+    /** The products of one offer bundle ("reference", the bundle's offer reference). */
+    @Composable
+    fun BundleDetailsContent() {
+        app.category2.BundleDetailsScreen(entry().arguments?.getString("reference") ?: error("reference is null"))
+    }
+
+    /**
+     * The category folders page as the menu opens it (route "CategoryFoldersOverview"): the screen
+     * of the categories tab for the saved postal code, with no category chosen; its menu button goes
+     * back to the menu it was opened from.
+     */
+    @Composable
+    fun CategoryOverviewContent() {
+        val navigator = koinInject<Navigator>()
+        val location = koinInject<app.location.LocationRepository>().location.collectAsState().value
+        app.navigation.actions.CategoriesScreen(postalCode = location.postalCode.orEmpty(), onMenuOpen = navigator::goBack)
     }
 }
