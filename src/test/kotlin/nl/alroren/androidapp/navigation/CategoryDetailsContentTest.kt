@@ -110,7 +110,7 @@ class CategoryDetailsContentTest {
         }
     }
 
-    /** The offers tab ends with all the category's offers; the retailers tab opens a retailer. */
+    /** The folders tab shows the category's folders, the offers tab ends with all its offers, the retailers tab opens a retailer. */
     @Test
     fun theCategoryPageShowsItsTabsAndOpensARetailer() {
         initFirebaseForTests()
@@ -123,8 +123,9 @@ class CategoryDetailsContentTest {
                 ) { DestinationContent.CategoryDetailsContent() }
             }
         }
-        waitFor(activity, "Supermarkten")
-        assertTrue(activity.texts().containsAll(listOf("Supermarkten", "Folders", "Aanbiedingen", "Winkels")))
+        // The folders tab comes first: the category's folder of Bakkerij Brood, a regional one that asks for a postal code.
+        waitFor(activity, "Vul je postcode in")
+        assertTrue(activity.texts().containsAll(listOf("Supermarkten", "Folders", "Aanbiedingen", "Winkels", "Bakkerij Brood", "Vul je postcode in")))
 
         activity.clickText("Aanbiedingen")
         waitFor(activity, "Alle aanbiedingen")

@@ -110,7 +110,7 @@ class SearchCategoryContentTest {
             settle()
             Thread.sleep(20)
         }
-        assertTrue(activity.texts().containsAll(listOf("Supermarkten", "Alle aanbiedingen in supermarkten", "Brood en banket")))
+        assertTrue(activity.texts().containsAll(listOf("Supermarkten", "Folders Supermarkten", "Alle aanbiedingen in supermarkten", "Brood en banket")))
 
         activity.clickText("Brood en banket")
         assertEquals(listOf<Destination>(Destination.AisleDetails("retailer-category-1", Slug("aisle-1"))), opened)
