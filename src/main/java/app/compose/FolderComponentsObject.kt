@@ -83,36 +83,6 @@ object FolderComponents {
     }
 
     /**
-     * The folder list of the category page: [aisleName] heads it when given, and [adItems] stand
-     * among the folders. A folder with a version opens through [onOpenFolder]; a regional one asks
-     * for a postal code through the location callbacks, where they are given.
-     */
-    @Suppress("UNUSED_PARAMETER")
-    @Composable
-    fun folderList(
-        items: List<FolderViewData>,
-        aisleName: String?,
-        adItems: List<Any>,
-        hideSeeMoreButton: Boolean,
-        onOpenFolder: (VersionId) -> Unit,
-        onVisibleIndicesChanged: (Int, Int) -> Unit,
-        onValidateLocation: ((String) -> Boolean)?,
-        onSavedLocation: (suspend (String) -> Unit)?,
-        onWillGetCoordinatesClicked: ((com.google.android.gms.location.FusedLocationProviderClient) -> Unit)?,
-        navigateToFolderWhenReady: ((app.folder5.EditionId, String, () -> Unit) -> Unit)?,
-        resetPostalCode: (() -> Unit)?,
-    ) {
-        androidx.compose.foundation.layout.Column {
-            aisleName?.let { androidx.compose.material3.Text(it, Modifier.padding(16.dp)) }
-            FolderList(
-                items, false, adItems.filterIsInstance<FeedItem>().map { ad -> ContentInsert(ad.position) { ad.content() } }, null, 0,
-                { data -> data.folder.versionId?.let(onOpenFolder) }, onVisibleIndicesChanged, onValidateLocation ?: { false },
-                onSavedLocation ?: {}, onWillGetCoordinatesClicked ?: {}, navigateToFolderWhenReady ?: { _, _, _ -> }, resetPostalCode ?: {},
-            )
-        }
-    }
-
-    /**
      * The ad of [adConfig] as one list item at [maxPosition]; clicks and impressions report the ad's
      * origin address, [onWillNotLoad] that the slot stays empty.
      */
@@ -148,4 +118,34 @@ object FolderComponents {
         { data -> data.folder.versionId?.let(onFolderClicked) }, onVisibleIndicesChanged, onValidateLocation, onSavedLocation,
         onGetCoordinates, navigateToFolder, resetPostalCode, listState,
     )
+
+    /**
+     * The folder list of the category page: [aisleName] heads it when given, and [adItems] stand
+     * among the folders. A folder with a version opens through [onOpenFolder]; a regional one asks
+     * for a postal code through the location callbacks, where they are given.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @Composable
+    fun folderList(
+        items: List<FolderViewData>,
+        aisleName: String?,
+        adItems: List<Any>,
+        hideSeeMoreButton: Boolean,
+        onOpenFolder: (VersionId) -> Unit,
+        onVisibleIndicesChanged: (Int, Int) -> Unit,
+        onValidateLocation: ((String) -> Boolean)?,
+        onSavedLocation: (suspend (String) -> Unit)?,
+        onWillGetCoordinatesClicked: ((com.google.android.gms.location.FusedLocationProviderClient) -> Unit)?,
+        navigateToFolderWhenReady: ((app.folder5.EditionId, String, () -> Unit) -> Unit)?,
+        resetPostalCode: (() -> Unit)?,
+    ) {
+        androidx.compose.foundation.layout.Column {
+            aisleName?.let { androidx.compose.material3.Text(it, Modifier.padding(16.dp)) }
+            FolderList(
+                items, false, adItems.filterIsInstance<FeedItem>().map { ad -> ContentInsert(ad.position) { ad.content() } }, null, 0,
+                { data -> data.folder.versionId?.let(onOpenFolder) }, onVisibleIndicesChanged, onValidateLocation ?: { false },
+                onSavedLocation ?: {}, onWillGetCoordinatesClicked ?: {}, navigateToFolderWhenReady ?: { _, _, _ -> }, resetPostalCode ?: {},
+            )
+        }
+    }
 }

@@ -361,18 +361,6 @@ object DestinationContent {
         app.category2.FeedProviderScreen(entry().arguments?.getString("feedProvider") ?: error("feedProvider is null"))
     }
 
-    /** The page of one retailer category ("categoryId"): its folders, its aisles' offers and its retailers. */
-    @Composable
-    fun CategoryDetailsContent() {
-        app.categories.ui.CategoryRoute(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
-    }
-
-    /** The search page of one retailer category ("categoryId"): its folders and its aisles. */
-    @Composable
-    fun SearchCategoryContent() {
-        app.category.ui.CategoryRoute(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
-    }
-
     /** Every folder, by category tab, search text and order (route "AllFoldersOverview"). */
     @Composable
     fun AllFoldersOverviewPageContent() {
@@ -407,5 +395,17 @@ object DestinationContent {
         val navigator = koinInject<Navigator>()
         val location = koinInject<app.location.LocationRepository>().location.collectAsState().value
         app.navigation.actions.CategoriesScreen(postalCode = location.postalCode.orEmpty(), onMenuOpen = navigator::goBack)
+    }
+
+    /** The page of one retailer category ("categoryId"): its folders, its aisles' offers and its retailers. */
+    @Composable
+    fun CategoryDetailsContent() {
+        app.categories.ui.CategoryRoute(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
+    }
+
+    /** The search page of one retailer category ("categoryId"): its folders and its aisles. */
+    @Composable
+    fun SearchCategoryContent() {
+        app.category.ui.CategoryRoute(entry().arguments?.getString("categoryId") ?: error("categoryId is null"))
     }
 }
