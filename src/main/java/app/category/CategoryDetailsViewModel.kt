@@ -121,8 +121,11 @@ class CategoryDetailsViewModel(
         state.value = state.value.copy(selectedTab = tab)
     }
 
-    fun onOpenFolder(versionId: VersionId) =
-        navigator.navigateTo(Destination.FolderDetails(id = versionId, source = AnalyticsScreen.Category))
+    /** The folder opens with its place among the category's folders (-1 when it is not among them). */
+    fun onOpenFolder(versionId: VersionId) {
+        val position = state.value.folders.indexOfFirst { it.folder.versionId == versionId }
+        navigator.navigateTo(Destination.FolderDetails(id = versionId, folderPosition = position, source = AnalyticsScreen.Category))
+    }
 
     fun onOpenRetailer(retailerId: RetailerId) = navigator.navigateTo(Destination.RetailerDetails(retailerId, AnalyticsScreen.Category))
 
