@@ -329,6 +329,10 @@ class AnalyticsTracker(
 
     fun snowplowTracker(): ScreenHost? = targets.filterIsInstance<ScreenHost>().firstOrNull()
 
+    override fun findKTarget(): AnalyticsListener? = firebaseTracker()
+
+    override fun getSnowPlowTarget(): ScreenHost? = snowplowTracker()
+
     fun trackAdClicked(slotId: AdSlotId, adId: String, source: AnalyticsScreen) {
         // SLOT_ID combines the source's string form with the slot value, separated by " - ".
         trackEvent(

@@ -1,5 +1,14 @@
 package app.shoppinglist
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam.DURATION
+import analytics.AnalyticsParam.LIST_DONE
+import analytics.AnalyticsParam.LIST_EXPIRED
+import analytics.AnalyticsParam.LIST_NAME
+import analytics.AnalyticsParam.LIST_OFFERS
+import analytics.AnalyticsParam.LIST_PRODUCTS
+import app.folder5.Offer2 as Offer
+import app.folder5.Text
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Clock
 

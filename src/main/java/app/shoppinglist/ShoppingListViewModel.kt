@@ -84,6 +84,7 @@ class ShoppingListViewModel(
     val locationRepository: LocationRepository,
 ) : ViewModel(), ItemCallbacks, Callbacks {
     val createdAt: Instant = Clock.System.now()
+    internal val log = AnalyticsLogger
     val pendingOffer = MutableStateFlow<Any?>(null)
 
     /**
@@ -120,6 +121,7 @@ class ShoppingListViewModel(
     init {
         viewModelScope.launch { shoppingListFlow.first(); isLoadingState.value = false }
         viewModelScope.launch { pendingOffer.value = listAdConfig() }
+        viewModelScope.launch { ShoppingListLoader(this@ShoppingListViewModel).load() }
     }
 
     val viewStateFlow: StateFlow<ShoppingListDetailsViewState> = combine(

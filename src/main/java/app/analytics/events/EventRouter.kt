@@ -55,4 +55,10 @@ interface EventRouter : LifecycleEventObserver {
 
     /** A screen was opened from [source]; AnalyticsTracker sends it, implementations that track nothing ignore it. */
     fun trackViewOpen(screenName: AnalyticsScreen, source: AnalyticsScreen, params: Map<AnalyticsParam, Any?>?) {}
+
+    /** The target that takes plain analytics events, when the implementation keeps one. */
+    fun findKTarget(): analytics.AnalyticsListener? = null
+
+    /** The target that reports screens, when the implementation keeps one. */
+    fun getSnowPlowTarget(): analytics.ScreenHost? = null
 }
