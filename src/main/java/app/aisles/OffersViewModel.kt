@@ -7,13 +7,13 @@ import ads.AdConfigs
 import ads.AdView
 import ads.OffersOverview
 import ads.TargetedAdConfig
-import app.ads5.AdSlot2
-import app.ads5.Aisle2
+import app.ads5.AdSlot as AdSlot2
+import app.ads5.Aisle as Aisle2
 import app.ads5.AisleListItem
 import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 import app.callbacks2.OfferImpressionTracker
-import app.category.AisleController
+import app.aisles.AisleOffers as AisleController
 import app.category.AisleViewData
 import app.folder5.AdInfo
 import app.folder5.AdInfo.MID1
@@ -21,6 +21,7 @@ import app.folder5.AdInfo.MID2
 import app.folder5.AdInfo.MID3
 import app.folder5.AdInfo.MID4
 import app.folder5.AdInfo.MID5
+import app.folder5.AisleData
 import app.folder5.AllAisles
 import app.jobs.BackgroundJobContinuation
 import app.layout.Callbacks
@@ -29,10 +30,15 @@ import app.location.LocationRepository
 import app.retailer.RetailerRepository2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlin.math.max
+import analytics.AnalyticsTracker
+import app.folder5.AisleId
+import app.folder5.OfferId
+import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
 import retailer.model.CategoryData
 
@@ -67,7 +73,7 @@ class OffersViewModel(
      */
     private var aisles = listOf<AdView>()
     
-    private val uiState = kotlinx.coroutines.flow.combine(
+    val uiState = kotlinx.coroutines.flow.combine(
         retailerOffers,
         selectedIndex,
         offerFlow.aisles,
@@ -92,8 +98,8 @@ class OffersViewModel(
                 Aisle2(
                     AisleViewData(
                         isLoading = false,
-                        aisle = AllAisles,
-                        aisleTitle = displayTitle,
+                        aisleId = AllAisles,
+                        aisleName = displayTitle,
                         offers = offers
                     )
                 )
@@ -141,7 +147,7 @@ class OffersViewModel(
         viewModelScope.launch {
             BackgroundJobContinuation(this@OffersViewModel).emit(Unit)
         }
-        viewModelScope.launch { ObservingCoroutine(this@OffersViewModel).collectLatest(locationRepository.activeLocation) }
+        viewModelScope.launch { locationRepository.activeLocation.collectLatest { loadAisles() } }
         
         viewModelScope.launch {
             val adsConfig = adConfigRepository.fetchAdConfig(OffersOverview.OFFERS_OVERVIEW)
@@ -160,7 +166,7 @@ class OffersViewModel(
 
     private suspend fun AdConfigs.withRetailerName(
         lowToHigh: AdInfo,
-    ): TargetedAdConfig {
+    ): TargetedAdConfig? {
         // On a StateFlow first() returns the current value at once, so the name is null if
         // categories are not loaded yet.
         val retailers = retailerOffers.first()
@@ -168,7 +174,7 @@ class OffersViewModel(
         return findConfigForSlot(
             slot = lowToHigh,
             retailerName = category?.name,
-            retailerId = selectedRetailer.value
+            retailerCode = selectedRetailer.value
         )
     }
 
@@ -182,4 +188,53 @@ class OffersViewModel(
     override fun stop() {
         offerImpressionTracker.stop()
     }
+
+    /** The retailer categories by position, the first one selected, then the aisles of the selected one. */
+    internal suspend fun loadCategories() {
+        val categories = retailersRepository.fetchRetailerCategories(sortByPosition = true).getOrNull().orEmpty()
+        selectedRetailer.value = categories.getOrNull(selectedIndex.value)?.id
+        retailerOffers.value = categories
+        if (categories.isEmpty()) isLoadingFlag.value = false else loadAisles()
+    }
+
+    /** The aisles of the selected category near the active postal code; nothing before a category is selected. */
+    private suspend fun loadAisles() {
+        val categoryId = selectedRetailer.value ?: return
+        val postalCode = locationRepository.activeLocation.value.postalCode.orEmpty()
+        val category = retailersRepository.fetchRetailerCategory(categoryId, postalCode)
+        offerFlow.updateAisles(categoryId, category?.name, category?.aisles.orEmpty().filterIsInstance<AisleData>()) {}
+        isLoadingFlag.value = false
+    }
+
+    fun onCategoryClicked(category: CategoryData) {
+        val index = retailerOffers.value.indexOf(category)
+        if (index < 0 || index == selectedIndex.value) return
+        selectedRetailer.value = category.id
+        isLoadingFlag.value = true
+        selectedIndex.value = index
+        viewModelScope.launch { loadAisles() }
+    }
+
+    fun onLoadAisleData(aisleId: AisleId) = offerFlow.loadAisle(aisleId)
+
+    fun onOfferClick(offerId: OfferId) = navigator.navigateTo(Destination.OfferDetails(offerId, AnalyticsScreen.Offers))
+
+    /** The aisle's page within the selected category. */
+    fun onAisleClick(aisleId: AisleId) {
+        selectedRetailer.value?.let { navigator.navigateTo(Destination.AisleDetails(it, aisleId)) }
+    }
+
+    fun onAdClicked(adId: String) {
+        (eventRouter as? AnalyticsTracker)?.trackAdClicked(MID1, adId, AnalyticsScreen.Offers)
+    }
+
+    fun onAdImpression(adId: String) {
+        (eventRouter as? AnalyticsTracker)?.trackAdImpression(MID1, adId, AnalyticsScreen.Offers)
+    }
+
+    fun onAdNotFilled() {
+        (eventRouter as? AnalyticsTracker)?.trackAdNotFilled(MID1, AnalyticsScreen.Offers)
+    }
+
+    fun onOfferVisibilityChanged(offerId: OfferId, visible: Boolean) = offerImpressionTracker.onOfferVisibilityChanged(offerId, visible)
 }

@@ -44,3 +44,6 @@ object BrandColors {
 }
 
 val AdError.brandColors: BrandColors get() = BrandColors
+
+/** Plain black, the offers tab's title colour. */
+val MyBlack = Color(0xFF000000)

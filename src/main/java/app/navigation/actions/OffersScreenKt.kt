@@ -17,18 +17,18 @@ import androidx.compose.ui.unit.dp
 import app.aisles.OffersViewState
 import app.aisles.OffersViewModel
 import app.aislelist.AisleList
-import app.aislelist.model.Aisle
+import app.ads5.Aisle
 import app.analytics.events.AnalyticsScreen
 import app.ui2.CategoryLanes
-import app.empty.EmptyOffersPreview
+import app.address.form.EmptyOffersPreview
 import app.scaffold.ScreenScaffold
 import app.theme.MyBlack
-import app.theme.appTheme
+import theme.appTheme
 import app.ui.components.TextTitle
-import app.ui.components.loader
+import app.ui6.loader
 import nl.galrelor.reclamefolderandroid.R as AppR
-import nl.alroren.data.retailers.CategoryData
-import nl.alroren.domain.AisleId
+import retailer.model.CategoryData
+import app.folder5.AisleId
 import nl.alroren.domain.OfferId
 import nl.alroren.navigation.R
 import nl.alroren.navigation.routes.BottomNavScreen

@@ -143,4 +143,5 @@ internal val screenModule = module {
     }
     viewModel { PrivacyViewModel(get(), get(), get(), get(), get()) }
     viewModel { app.offers.OverviewViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { app.aisles.OffersViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
