@@ -1,6 +1,7 @@
 package nl.alroren.androidapp.navigation
 
 import android.content.Context
+import androidx.activity.ComponentActivity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -13,6 +14,8 @@ import app.config2.AsyncStore
 import app.config2.Logger2
 import app.featureflags.RemoteConfigSource
 import app.folder5.OfferId
+import app.folder5.Slug
+import androidx.compose.ui.semantics.SemanticsActions
 import app.lists.OfferRepository2
 import app.retailer.RetailerRepository2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -47,6 +50,7 @@ import push.OneSignalWrapper
 import standin.graphql.GraphQlStandIn
 import standin.oauth.OAuthStandIn
 import testing.clickText
+import testing.findText
 import testing.initFirebaseForTests
 import testing.settle
 import testing.showContent
@@ -70,8 +74,8 @@ class OfferOverviewPageContentTest {
         oauth.stop()
     }
 
-    @Test
-    fun theTabListsTheCategoriesAndTheOffersOfTheFirstAndOpensOne() {
+    /** The offers tab over the stand-in API, with a recording navigator. */
+    private fun showTab(): ComponentActivity {
         initFirebaseForTests()
         startKoin {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
@@ -100,23 +104,51 @@ class OfferOverviewPageContentTest {
         })
         // The spinner shown while the tab loads would keep asking for frames.
         ShadowChoreographer.setPaused(true)
-        val activity = showContent {
+        return showContent {
             CompositionLocalProvider(LocalAppUiController provides appUi) { OfferOverviewPageContent() }
         }
+    }
+
+    private fun ComponentActivity.waitFor(shown: (List<String>) -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         do {
             settle()
             // The page fills the window, so a change inside it only invalidates the view, and this
             // host does not draw: lay the lazy rows out by hand.
-            (rootOf(activity.window.decorView) as View?)?.requestLayout()
+            (rootOf(window.decorView) as View?)?.requestLayout()
             settle()
             Thread.sleep(10)
-        } while ("Tuinslang" !in activity.texts() && System.currentTimeMillis() < deadline)
+        } while (!shown(texts()) && System.currentTimeMillis() < deadline)
+    }
+
+    @Test
+    fun theTabListsTheCategoriesAndTheOffersOfTheFirstAndOpensOne() {
+        val activity = showTab()
+        activity.waitFor { "Tuinslang" in it }
         // The categories come by position; with no aisles the first one's offers stand under its name.
         assertTrue(activity.texts().containsAll(listOf("Aanbiedingen", "Doe-het-zelf", "Supermarkten", "Tuinslang")))
         activity.clickText("Tuinslang")
         assertEquals(listOf<Destination>(Destination.OfferDetails(OfferId("offer-3", null), AnalyticsScreen.Offers)), opened)
     }
+
+    /** A category with aisles lists each aisle with the offers it loads, then all its offers together. */
+    @Test
+    @Config(application = AdHost::class)
+    fun aCategoryWithAislesShowsTheirOffersAndOpensAnAisle() {
+        val activity = showTab()
+        activity.waitFor { "Tuinslang" in it }
+        activity.clickText("Supermarkten")
+        activity.waitFor { texts -> texts.count { it == "Volkorenbrood" } == 2 }
+        assertEquals(
+            listOf("Brood en banket", "Bekijk meer", "Volkorenbrood", "€ 1.99", "Alle aanbiedingen", "Bekijk meer", "Volkorenbrood", "€ 1.99", "Krentenbollen", "€ 2.49"),
+            activity.texts().dropWhile { it != "Brood en banket" },
+        )
+        activity.findText("Bekijk meer")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf<Destination>(Destination.AisleDetails("retailer-category-1", Slug("aisle-1"))), opened)
+    }
+
+    /** An application that hosts the ad views, as the app's own does. */
+    class AdHost : android.app.Application(), ads.ApplicationEntryPoint
 
     private fun rootOf(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootOf(g.getChildAt(it)) } }
