@@ -140,10 +140,10 @@ class OfferOverviewPageContentTest {
         activity.clickText("Supermarkten")
         activity.waitFor { texts -> texts.count { it == "Volkorenbrood" } == 2 }
         assertEquals(
-            listOf("Brood en banket", "Bekijk meer", "Volkorenbrood", "€ 1.99", "Alle aanbiedingen", "Bekijk meer", "Volkorenbrood", "€ 1.99", "Krentenbollen", "€ 2.49"),
+            listOf("Brood en banket", "Bekijk alles", "Volkorenbrood", "€ 1.99", "Alle aanbiedingen", "Bekijk alles", "Volkorenbrood", "€ 1.99", "Krentenbollen", "€ 2.49"),
             activity.texts().dropWhile { it != "Brood en banket" },
         )
-        activity.findText("Bekijk meer")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        activity.findText("Bekijk alles")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf<Destination>(Destination.AisleDetails("retailer-category-1", Slug("aisle-1"))), opened)
     }
 
