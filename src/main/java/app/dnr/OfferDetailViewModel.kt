@@ -2,15 +2,21 @@ package app.dnr
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.action.ActionCoroutine
 import app.analytics.events.EventRouter
 import app.listcontext.ShoppingListRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import nl.alroren.data.greenfield.repositories.OfferRepository
+import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.MessageKeys
+import app.analytics.events.AnalyticsScreen
+import app.folder5.DefaultFilter
+import app.folder5.OfferId
+import app.folder5.ShoppingListParser
 import nl.alroren.navigation.routes.Navigator
 
 /**
@@ -18,18 +24,18 @@ import nl.alroren.navigation.routes.Navigator
  * rather than on this view model's scope.
  */
 internal class OfferDetailViewModel(
-    private val offerReference: String,
-    private val offerId: String?,
-    private val offerRepository: OfferRepository,
-    private val shoppingListsRepository: ShoppingListRepository,
+    internal val offerReference: String,
+    internal val offerId: String?,
+    internal val offerRepository: OfferRepository,
+    internal val shoppingListsRepository: ShoppingListRepository,
     private val navigator: Navigator,
-    private val eventRouter: EventRouter,
+    internal val eventRouter: EventRouter,
     private val dnrTimerManagerImpl: DnrTimerManagerImpl,
 ) : ViewModel(), DnrTimerManager by dnrTimerManagerImpl {
     /**
      * Starts with null content and the second flag true until the loader replaces the state.
      */
-    private val mutableState = MutableStateFlow(OfferViewState2(null, true))
+    internal val mutableState = MutableStateFlow(OfferViewState2(null, true))
     val state = mutableState
 
     init {
@@ -37,8 +43,32 @@ internal class OfferDetailViewModel(
         // cleared.
         navigator
             .observeMessage(MessageKeys.AddToListResult.key)
-            .onEach(ActionCoroutine(this, null, 26))
+            .onEach(::onAddToListResult)
             .launchIn(viewModelScope)
-        viewModelScope.launch(n10.e_2.b, block = OfferDetailsLoader(this, null))
+        viewModelScope.launch(Dispatchers.IO) { OfferDetailsLoader(this@OfferDetailViewModel).load() }
+    }
+
+    /** An add-to-list result names the list the offer went to: its snack bar shows, and the offer's listed mark is checked again. */
+    private suspend fun onAddToListResult(text: String?) {
+        if (text == null) return
+        val offer = mutableState.value.data
+        val listed = offer != null && shoppingListsRepository.dao.isOfferInAnyList(offerReference)
+        mutableState.update {
+            it.copy(data = it.data?.copy(isOnList = listed), snackBarAction = ShoppingListParser.parse(text) ?: DefaultFilter)
+        }
+    }
+
+    fun onClose() = navigator.goBack()
+
+    fun onOpenOfferLink(link: String) = navigator.openInBrowser(link)
+
+    /** Opens the add-to-list sheet for the offer, as the bundle screen does for its products. */
+    fun onAddToList(offerId: OfferId) {
+        navigator.navigateTo(
+            Destination.AddOfferToShoppingListDialog(
+                OfferId(offerReference, offerId.externalId), null, null, AnalyticsScreen.DnrOfferDetails,
+                Destination.AddOfferToShoppingListDialog.Origin.OFFER,
+            ),
+        )
     }
 }

@@ -4,15 +4,13 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.AnalyticsTracker
 import app.analytics.events.AnalyticsScreen
-import app.util.trackEvent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.toCollection
-import nl.alroren.data.greenfield.repositories.Converters
 
 /**
  * Builds the offer detail state for the view model, then reports the product-open analytics event.
  */
-class OfferDetailsLoader(
+internal class OfferDetailsLoader(
     private val viewModel: OfferDetailViewModel,
 ) {
 
@@ -34,14 +32,14 @@ class OfferDetailsLoader(
         val shoppingListsRepository = viewModel.shoppingListsRepository
         val listItem = productId
         val isListed = if (listItem != null) {
-            shoppingListsRepository.isOfferListed(offerReference, listItem)
+            shoppingListsRepository.dao.isOfferInList(offerReference, listItem)
         } else {
-            shoppingListsRepository.isOfferListed(offerReference)
+            shoppingListsRepository.dao.isOfferInAnyList(offerReference)
         }
-        val offer = Converters.toOffer(offerDetails, productId).copy(
+        val offer = offerDetails.toOffer(productId).copy(
             id = offerReference,
-            reference = offerReference,
-            isListed = isListed,
+            ref = offerReference,
+            isOnList = isListed,
         )
 
         // Publishes the loaded state before tracking, so an analytics failure doesn't keep the
@@ -55,9 +53,9 @@ class OfferDetailsLoader(
         val retailerId = offer.retailerName ?: ""
         val categoryId = offer.categoryName ?: ""
         // For example, taxonomies with values "a" and "b" give "a|b".
-        val taxonomiesValue = offer.taxonomies.joinToString("|") { it.value }
+        val taxonomiesValue = offer.taxonomies.joinToString("|") { it.name }
 
-        (viewModel.eventRouter as AnalyticsTracker).trackEvent(AnalyticsScreen.DnrOfferDetails, mapOf(
+        (viewModel.eventRouter as? AnalyticsTracker)?.trackEvent(AnalyticsScreen.DnrOfferDetails, mapOf(
             AnalyticsParam.OFFER_ID to offerId,
             AnalyticsParam.PRODUCT_ID to intendedProduct,
             AnalyticsParam.RETAILER_NAME to retailerId,

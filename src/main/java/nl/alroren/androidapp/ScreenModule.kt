@@ -163,4 +163,5 @@ internal val screenModule = module {
         )
     }
     viewModel { app.aisles.OffersViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (reference: String, productId: String?) -> app.dnr.OfferDetailViewModel(reference, productId, get(), get(), get(), get(), get()) }
 }

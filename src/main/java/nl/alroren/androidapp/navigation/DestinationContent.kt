@@ -125,8 +125,8 @@ object DestinationContent {
         val arguments = entry.arguments
         val offerId = arguments?.getString("offerId")
         if (offerId == null && arguments?.getString("reference") != null) {
-            // LEAD: route "offerDetails/{reference}?id={id}" shows app.category2.dnrOfferScreen(reference, id)
-            // (index 23 of the decompiled switch); it is not in this branch's build, so nothing is drawn here yet.
+            // Route "offerDetails/{reference}?id={id}" (index 23 of the decompiled switch).
+            app.category2.DnrOfferScreen(arguments.getString("reference")!!, arguments.getString("id"))
             return
         }
         val page = arguments?.getString("page")?.toInt()

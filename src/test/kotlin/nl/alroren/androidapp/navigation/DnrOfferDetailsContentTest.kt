@@ -1,0 +1,110 @@
+package nl.alroren.androidapp.navigation
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import app.analytics.events.AnalyticsScreen
+import app.config2.AsyncStore
+import app.folder5.OfferId
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import nl.alroren.api.greenfield.GreenFieldApiConfig
+import nl.alroren.greenfield.server.ContentServer
+import nl.alroren.navigation.di.NavigatorDummy
+import nl.alroren.navigation.routes.Destination
+import nl.alroren.navigation.routes.Navigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import push.OneSignalWrapper
+import testing.clickText
+import testing.initFirebaseForTests
+import testing.settle
+import testing.showContent
+import testing.texts
+
+/** The digital-native offer route shows one product of an offer from the content stand-in, through the app's Koin. */
+@RunWith(RobolectricTestRunner::class)
+class DnrOfferDetailsContentTest {
+    private val server = ContentServer.fromAssets(RuntimeEnvironment.getApplication())
+    private val opened = mutableListOf<Destination>()
+
+    @After
+    fun tearDown() {
+        shown?.setContentView(View(shown))
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        stopKoin()
+        server.close()
+    }
+
+    private var shown: ComponentActivity? = null
+
+    private fun composeRoot(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+
+    @Test
+    fun theOfferPageShowsTheProductWithItsRetailerAndAddsItToAList() {
+        initFirebaseForTests()
+        val koin = GlobalContext.get()
+        koin.loadModules(listOf(module {
+            single<OneSignalWrapper> {
+                object : OneSignalWrapper {
+                    override fun setTrigger(key: String, value: String?) = Unit
+                    override suspend fun setTag(key: String, value: String) = Unit
+                }
+            }
+            single<Navigator> { object : Navigator by NavigatorDummy {
+                override fun navigateTo(destination: Destination) { opened += destination }
+            } }
+        }), allowOverride = true)
+        runBlocking {
+            koin.get<AsyncStore>().edit { putString("base_url", server.baseUrl) }
+            withTimeout(5_000) { koin.get<GreenFieldApiConfig>().baseUrls.first { it.apiBase == server.baseUrl } }
+        }
+        val product = "0b6e4a52-3c1d-4f0e-9a51-1f2d3c4b5a61"
+        val activity = showContent {
+            NavHost(rememberNavController(), startDestination = "offerDetails/{reference}?id={id}") {
+                composable(
+                    "offerDetails/{reference}?id={id}",
+                    arguments = listOf(
+                        navArgument("reference") { type = NavType.StringType; defaultValue = "jumbo-zuivel-2" },
+                        navArgument("id") { type = NavType.StringType; defaultValue = product },
+                    ),
+                ) { DestinationContent.OfferDetailsContent() }
+            }
+        }.also { shown = it }
+        val expected = listOf("Jumbo", "Halfvolle melk 1 l", "0,99", "1,29", "Toevoegen")
+        val end = System.currentTimeMillis() + 20_000
+        while (!activity.texts().containsAll(expected) && System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            settle()
+            @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+            composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
+        }
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(expected))
+
+        activity.clickText("Toevoegen")
+        assertEquals(
+            listOf<Destination>(
+                Destination.AddOfferToShoppingListDialog(
+                    OfferId("jumbo-zuivel-2", product), null, null, AnalyticsScreen.DnrOfferDetails, Destination.AddOfferToShoppingListDialog.Origin.OFFER,
+                ),
+            ),
+            opened,
+        )
+    }
+}
