@@ -45,14 +45,19 @@ internal class OfferDetailViewModel(
             .observeMessage(MessageKeys.AddToListResult.key)
             .onEach(::onAddToListResult)
             .launchIn(viewModelScope)
-        viewModelScope.launch(Dispatchers.IO) { OfferDetailsLoader(this@OfferDetailViewModel).load() }
+        // An offer that cannot be loaded ends the loading, so the page shows the loading error.
+        viewModelScope.launch(Dispatchers.IO) {
+            runCatching { OfferDetailsLoader(this@OfferDetailViewModel).load() }.onFailure { mutableState.value = OfferViewState2(null, false) }
+        }
     }
 
     /** An add-to-list result names the list the offer went to: its snack bar shows, and the offer's listed mark is checked again. */
     private suspend fun onAddToListResult(text: String?) {
         if (text == null) return
-        val offer = mutableState.value.data
-        val listed = offer != null && shoppingListsRepository.dao.isOfferInAnyList(offerReference)
+        // As the loader checks it: the product on the route, else the offer in any list.
+        val productId = offerId?.takeIf { it.isNotEmpty() }
+        val listed = if (productId != null) shoppingListsRepository.dao.isOfferInList(offerReference, productId)
+            else shoppingListsRepository.dao.isOfferInAnyList(offerReference)
         mutableState.update {
             it.copy(data = it.data?.copy(isOnList = listed), snackBarAction = ShoppingListParser.parse(text) ?: DefaultFilter)
         }

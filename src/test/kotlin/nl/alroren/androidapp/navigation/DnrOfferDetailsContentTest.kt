@@ -56,8 +56,8 @@ class DnrOfferDetailsContentTest {
     private fun composeRoot(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
 
-    @Test
-    fun theOfferPageShowsTheProductWithItsRetailerAndAddsItToAList() {
+    /** The app's Koin against the content stand-in, with a recording navigator; the route shows [reference] and product [id]. */
+    private fun show(reference: String, id: String): ComponentActivity {
         initFirebaseForTests()
         val koin = GlobalContext.get()
         koin.loadModules(listOf(module {
@@ -75,27 +75,37 @@ class DnrOfferDetailsContentTest {
             koin.get<AsyncStore>().edit { putString("base_url", server.baseUrl) }
             withTimeout(5_000) { koin.get<GreenFieldApiConfig>().baseUrls.first { it.apiBase == server.baseUrl } }
         }
-        val product = "0b6e4a52-3c1d-4f0e-9a51-1f2d3c4b5a61"
-        val activity = showContent {
+        return showContent {
             NavHost(rememberNavController(), startDestination = "offerDetails/{reference}?id={id}") {
                 composable(
                     "offerDetails/{reference}?id={id}",
                     arguments = listOf(
-                        navArgument("reference") { type = NavType.StringType; defaultValue = "jumbo-zuivel-2" },
-                        navArgument("id") { type = NavType.StringType; defaultValue = product },
+                        navArgument("reference") { type = NavType.StringType; defaultValue = reference },
+                        navArgument("id") { type = NavType.StringType; defaultValue = id },
                     ),
                 ) { DestinationContent.OfferDetailsContent() }
             }
         }.also { shown = it }
-        val expected = listOf("Jumbo", "Halfvolle melk 1 l", "0,99", "1,29", "Toevoegen")
+    }
+
+    private fun ComponentActivity.awaitTexts(expected: List<String>): List<String> {
         val end = System.currentTimeMillis() + 20_000
-        while (!activity.texts().containsAll(expected) && System.currentTimeMillis() < end) {
+        while (!texts().containsAll(expected) && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             settle()
             @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-            composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
+            composeRoot(window.decorView)?.measureAndLayoutForTest()
         }
-        assertTrue(activity.texts().toString(), activity.texts().containsAll(expected))
+        return texts()
+    }
+
+    @Test
+    fun theOfferPageShowsTheProductWithItsRetailerAndAddsItToAList() {
+        val product = "0b6e4a52-3c1d-4f0e-9a51-1f2d3c4b5a61"
+        val activity = show("jumbo-zuivel-2", product)
+        val expected = listOf("Jumbo", "Halfvolle melk 1 l", "0,99", "1,29", "Toevoegen")
+        val texts = activity.awaitTexts(expected)
+        assertTrue(texts.toString(), texts.containsAll(expected))
 
         activity.clickText("Toevoegen")
         assertEquals(
@@ -106,5 +116,11 @@ class DnrOfferDetailsContentTest {
             ),
             opened,
         )
+    }
+
+    @Test
+    fun anOfferThatCannotBeFoundShowsTheLoadingError() {
+        val texts = show("unknown-offer", "").awaitTexts(listOf("Er ging iets mis bij het laden."))
+        assertTrue(texts.toString(), "Er ging iets mis bij het laden." in texts)
     }
 }
