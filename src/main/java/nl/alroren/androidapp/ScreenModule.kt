@@ -162,4 +162,6 @@ internal val screenModule = module {
             get(), get(), get(), app.cache.SearchQueryStore(get()),
         )
     }
+    viewModel { app.aisles.OffersViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { (reference: String, productId: String?) -> app.dnr.OfferDetailViewModel(reference, productId, get(), get(), get(), get(), get()) }
 }
