@@ -57,6 +57,10 @@ fun settle() {
     androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
     shadowOf(Looper.getMainLooper()).idle()
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+    // Robolectric runs no draw pass for some windows (MainActivity's edge-to-edge one), and Compose
+    // measures and places new content from the draw pass: lay every window out, as compose-ui-test does.
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    composeRoots().forEach { it.measureAndLayoutForTest() }
 }
 
 /** The Firebase project settings come from the build's google-services file, which is not here. */
@@ -76,13 +80,18 @@ fun initFirebaseForTests() {
 
 /** The semantics nodes of every window of the process, so the window of a modal sheet or dialog is read too. */
 fun allWindowsSemanticsNodes(): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    return composeRoots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+}
+
+/** The Compose root of every window of the process. */
+private fun composeRoots(): List<RootForTest> {
     val global = Class.forName("android.view.WindowManagerGlobal")
     val instance = global.getMethod("getInstance").invoke(null)
     val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
     fun rootOf(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootOf(g.getChildAt(it)) } }
-    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-    return views.filterIsInstance<View>().mapNotNull(::rootOf).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    return views.filterIsInstance<View>().mapNotNull(::rootOf)
 }
 
 /** All texts shown in every window. */

@@ -63,11 +63,21 @@ class MainActivityTest {
         oauth.stop()
     }
 
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
         waitFor("Toestaan")
-        // The ads-consent dialog of a first start: accepted.
-        if ("Toestaan" in allWindowsTexts()) { testing.allWindowsSemanticsNodes().first { n -> androidx.compose.ui.semantics.SemanticsProperties.Text in n.config && n.config[androidx.compose.ui.semantics.SemanticsProperties.Text].any { t -> t.text == "Toestaan" } }.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke(); settle() }
+        // A first start: the ads consent is given and the notification prompt put off, which ends the splash.
+        press("Toestaan")
+        waitFor("Niet nu")
+        press("Niet nu")
+        waitFor("Later")
+        press("Later")
         waitFor("Bakkerij Brood")
+    }
+
+    private fun press(text: String) {
+        testing.allWindowsSemanticsNodes().first { n -> androidx.compose.ui.semantics.SemanticsProperties.Text in n.config && n.config[androidx.compose.ui.semantics.SemanticsProperties.Text].any { t -> t.text == text } }
+            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        settle()
     }
 
     private fun waitFor(text: String) {
@@ -81,10 +91,12 @@ class MainActivityTest {
     @Test
     fun startsOnHomeWithTheFoldersAndTheBottomTabs() {
         // One start per test JVM: the app's DataStore singleton outlives the Application of a first test.
-        val activity = start()
+        val controller = start()
+        val activity = controller.get()
         assertTrue(allWindowsTexts().containsAll(listOf("Bakkerij Brood", "Home", "Aanbiedingen", "Favorieten", "Lijstjes")))
         assertEquals(emptyList<Throwable>(), errors)
         theBottomTabsOpenTheirScreens(activity)
+        aDeepLinkOpensItsScreen(controller)
         everyDestinationOpensThroughTheAppsKoin()
     }
 
@@ -95,6 +107,13 @@ class MainActivityTest {
         activity.clickText("Favorieten")
         waitFor("Jouw favoriete folders")
         assertTrue("Jouw favoriete folders" in allWindowsTexts())
+    }
+
+    /** A link handed to the running app (here: the dark-mode settings) opens its screen. */
+    private fun aDeepLinkOpensItsScreen(controller: org.robolectric.android.controller.ActivityController<MainActivity>) {
+        controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.example.nl/?settings=darkmode")))
+        waitFor("Systeeminstelling")
+        assertTrue("Systeeminstelling" in allWindowsTexts())
     }
 
     /** Each destination of the graph opens through the app's own Koin and composes without an error. */
