@@ -20,6 +20,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -40,6 +41,7 @@ import app.dnr.OfferViewState2
 import app.folder5.OfferId
 import app.folder5.ShoppingList2
 import app.format.formatEuro
+import nl.alroren.domain.ShoppingListId
 import nl.galrelor.reclamefolderandroid.R
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -74,18 +76,28 @@ internal fun DnrOfferScreen(
         onClose = viewModel::onClose,
         onOpenOfferLink = viewModel::onOpenOfferLink,
         onAddToList = { viewModel.onAddToList(OfferId(reference, productId)) },
+        onNavigateToList = viewModel::onNavigateToList,
     )
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun DnrOfferContent(state: OfferViewState2, onClose: () -> Unit, onOpenOfferLink: (String) -> Unit, onAddToList: () -> Unit) {
+internal fun DnrOfferContent(
+    state: OfferViewState2,
+    onClose: () -> Unit,
+    onOpenOfferLink: (String) -> Unit,
+    onAddToList: () -> Unit,
+    onNavigateToList: (ShoppingListId) -> Unit,
+) {
     val offer = state.data
     val snackBarHostState = remember { SnackbarHostState() }
-    // A list named by an add-to-list result is announced once per result.
+    // A list named by an add-to-list result is announced once per result; its action opens the list.
     val addedText = stringResource(R.string.added_to_list)
+    val viewText = stringResource(R.string.view)
     val list = state.snackBarAction
-    LaunchedEffect(list) { if (list is ShoppingList2) snackBarHostState.showSnackbar(addedText) }
+    LaunchedEffect(list) {
+        if (list is ShoppingList2 && snackBarHostState.showSnackbar(addedText, viewText) == SnackbarResult.ActionPerformed) onNavigateToList(list.id)
+    }
     Scaffold(
         topBar = {
             val dateLabel = DateRangeFormatter.format(ResourceStrings(LocalContext.current), offer?.validFrom, offer?.validUntil)

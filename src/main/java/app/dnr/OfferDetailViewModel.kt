@@ -17,6 +17,7 @@ import app.analytics.events.AnalyticsScreen
 import app.folder5.DefaultFilter
 import app.folder5.OfferId
 import app.folder5.ShoppingListParser
+import nl.alroren.domain.ShoppingListId
 import nl.alroren.navigation.routes.Navigator
 
 /**
@@ -76,4 +77,6 @@ internal class OfferDetailViewModel(
             ),
         )
     }
+
+    fun onNavigateToList(listId: ShoppingListId) = navigator.navigateTo(Destination.ShoppingListDetails(listId))
 }
