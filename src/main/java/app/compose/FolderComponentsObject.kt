@@ -121,8 +121,8 @@ object FolderComponents {
 
     /**
      * The folder list of the category page: [aisleName] heads it when given, and [adItems] stand
-     * among the folders. Regional folders (without a version) open only through their location
-     * choice, which this list does not offer: the location callbacks are taken and not used.
+     * among the folders. A folder with a version opens through [onOpenFolder]; a regional one asks
+     * for a postal code through the location callbacks, where they are given.
      */
     @Suppress("UNUSED_PARAMETER")
     @Composable
@@ -141,7 +141,11 @@ object FolderComponents {
     ) {
         androidx.compose.foundation.layout.Column {
             aisleName?.let { androidx.compose.material3.Text(it, Modifier.padding(16.dp)) }
-            folderList(items, adItems, false, 0, onOpenFolder, onVisibleIndicesChanged)
+            FolderList(
+                items, false, adItems.filterIsInstance<FeedItem>().map { ad -> ContentInsert(ad.position) { ad.content() } }, null, 0,
+                { data -> data.folder.versionId?.let(onOpenFolder) }, onVisibleIndicesChanged, onValidateLocation ?: { false },
+                onSavedLocation ?: {}, onWillGetCoordinatesClicked ?: {}, navigateToFolderWhenReady ?: { _, _, _ -> }, resetPostalCode ?: {},
+            )
         }
     }
 }
