@@ -26,3 +26,6 @@ fun Color2(argb: Long): Color2 = androidx.compose.ui.graphics.Color(argb)
 object FillType {
     val Companion = androidx.compose.ui.graphics.PathFillType.Companion
 }
+
+// OffsetCompanion is Offset's companion.
+val OffsetCompanion = androidx.compose.ui.geometry.Offset.Companion

@@ -242,3 +242,15 @@ object ja {
 object FeedbackComposables {
     fun lenientFormat(template: String, vararg args: Any?): String = com.google.common.base.Strings.lenientFormat(template, *args)
 }
+
+// The basket icon's helpers (BasketIcon.kt): Color2.fromArgb(argb) is Color(argb) from a packed ARGB value;
+// ArgumentHelpers.createVector2(Offset companion, x, y) a vector PathBuilder whose path starts with
+// moveTo(x, y); ArgumentHelpers.appendStringAndInt(n, text, builder) appends text then n and gives the
+// builder's content, e.g. (-3, "negative size: ") gives "negative size: -3".
+fun androidx.compose.ui.graphics.Color.Companion.fromArgb(argb: Long): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(argb)
+
+fun app.util3.ArgumentHelpers.createVector2(companion: androidx.compose.ui.geometry.Offset.Companion, x: Float, y: Float): androidx.compose.ui.graphics.vector.PathBuilder =
+    androidx.compose.ui.graphics.vector.PathBuilder().moveTo(x, y)
+
+fun app.util3.ArgumentHelpers.appendStringAndInt(value: Int, text: String, builder: StringBuilder): String =
+    builder.append(text).append(value).toString()

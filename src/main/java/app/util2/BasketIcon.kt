@@ -7,6 +7,7 @@ import app.util3.ArgumentHelpers
 import vector.ImageVector
 import vector.ImageVectorBuilder
 import vector.VectorDefaults
+import com.google.common.base.Strings
 
 object BasketIcon {
 
@@ -126,7 +127,7 @@ object BasketIcon {
 
         var pathOptions = 0
 
-        ImageVectorBuilder.addPath(
+        vector.addPath(
             builder,
             pathBuilder.nodes,
             pathOptions,

@@ -59,4 +59,12 @@ class MenuViewModelTest {
         assertEquals(Destination.LocationSettings(false), calls[1].second.single())
         assertTrue((calls[3].second.single() as String).contains("response_type=code"))
     }
+
+    @Test
+    fun theBasketEntryDrawsTheAppsOwnBasketArt() {
+        val icon = viewModel.menuItems.menuItems.flatten().first { it.titleResId == R.string.menu_item_basket_overview }.icon
+        assertEquals("Basket", icon.name)
+        assertEquals(16f, icon.viewportWidth)
+        assertEquals(15f, icon.viewportHeight)
+    }
 }
