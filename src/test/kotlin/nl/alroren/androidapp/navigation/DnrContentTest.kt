@@ -1,8 +1,6 @@
 package nl.alroren.androidapp.navigation
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import org.robolectric.Robolectric
@@ -76,18 +74,12 @@ class DnrContentTest {
 
     private fun show(content: @Composable () -> Unit): ComponentActivity = showContent(content).also { shown = it }
 
-    private fun composeRoot(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
-
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun awaitTexts(activity: ComponentActivity, expected: List<String>): List<String> {
         val end = System.currentTimeMillis() + 20_000
         var texts = activity.texts()
         while (!texts.containsAll(expected) && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             settle()
-            // A change inside the list only invalidates the drawing, and Robolectric draws nothing: lay out here.
-            composeRoot(activity.window.decorView)?.measureAndLayoutForTest()
             texts = activity.texts()
         }
         return texts

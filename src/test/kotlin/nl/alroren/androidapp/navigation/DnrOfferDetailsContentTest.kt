@@ -1,9 +1,7 @@
 package nl.alroren.androidapp.navigation
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.node.RootForTest
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -53,9 +51,6 @@ class DnrOfferDetailsContentTest {
 
     private var shown: ComponentActivity? = null
 
-    private fun composeRoot(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
-
     /** The app's Koin against the content stand-in, with a recording navigator; the route shows [reference] and product [id]. */
     private fun show(reference: String, id: String): ComponentActivity {
         initFirebaseForTests()
@@ -93,8 +88,6 @@ class DnrOfferDetailsContentTest {
         while (!texts().containsAll(expected) && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             settle()
-            @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-            composeRoot(window.decorView)?.measureAndLayoutForTest()
         }
         return texts()
     }

@@ -2,9 +2,6 @@ package nl.alroren.androidapp.navigation
 
 import android.content.Context
 import androidx.activity.ComponentActivity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.runtime.CompositionLocalProvider
 import ads.AdConfigRepository
 import app.analytics.events.AnalyticsScreen
@@ -113,10 +110,6 @@ class OfferOverviewPageContentTest {
         val deadline = System.currentTimeMillis() + 10_000
         do {
             settle()
-            // The page fills the window, so a change inside it only invalidates the view, and this
-            // host does not draw: lay the lazy rows out by hand.
-            (rootOf(window.decorView) as View?)?.requestLayout()
-            settle()
             Thread.sleep(10)
         } while (!shown(texts()) && System.currentTimeMillis() < deadline)
     }
@@ -149,7 +142,4 @@ class OfferOverviewPageContentTest {
 
     /** An application that hosts the ad views, as the app's own does. */
     class AdHost : android.app.Application(), ads.ApplicationEntryPoint
-
-    private fun rootOf(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootOf(g.getChildAt(it)) } }
 }
