@@ -1,22 +1,16 @@
 package nl.alroren.androidapp.navigation
 
 import analytics.TrackerManager
-import android.content.Context
 import androidx.room.Room
 import ads.AdConfigRepository
 import app.analytics.events.AnalyticsScreen
-import app.analytics.events.EventRouter
 import app.callbacks2.DisplayRepository
 import app.categories.PostalCodeRepository
-import app.config2.AsyncStore
-import app.config2.Logger2
-import app.featureflags.RemoteConfigSource
 import app.folder.FolderRepository
 import app.folder3.FolderLauncher
 import app.folder4.RelatedFoldersViewModel
 import app.folder6.FolderDataSource
 import app.retailer.RetailerRepository2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -24,13 +18,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import location.LocationRepository
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
-import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
-import nl.alroren.navigation.routes.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,21 +64,11 @@ class AllFoldersOverviewContentTest {
         initFirebaseForTests()
         startKoin {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, module {
-                single<Context> { RuntimeEnvironment.getApplication() }
-                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-                single<Logger2> { AlrorenApiTest.QuietLogger }
-                single { AuthManager(get(), get(), scope, get()) }
-                single { AlrorenApi(get(), get(), get()) }
-                single<EventRouter> { testing.NoEvents }
-                single<Navigator> { object : Navigator by NavigatorDummy {
-                    override fun navigateTo(destination: Destination) { opened += destination }
-                } }
+            modules(networkModule, testing.standInApiModule(scope, opened), module {
                 single { RetailerRepository2(get(), get()) }
                 single<app.logging2.DismissalRepository> { app.logging2.DismissalStore(get()) }
                 single { app.analytics2.FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : analytics.Analytics2 {}) }
                 single { FolderDataSource(database.getFolderDao(), get()) }
-                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
                 single { FolderRepository(get(), database.getFolderDao(), get(), get()) }
                 single { LocationRepository(get(), get(), scope) }
                 single { AdConfigRepository(get()) }

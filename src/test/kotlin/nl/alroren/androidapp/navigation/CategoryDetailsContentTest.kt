@@ -1,7 +1,6 @@
 package nl.alroren.androidapp.navigation
 
 import analytics.TrackerManager
-import android.content.Context
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -9,26 +8,16 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.room.Room
 import app.analytics.events.AnalyticsScreen
-import app.analytics.events.EventRouter
 import app.category.CategoryDetailsViewModel
-import app.config2.AsyncStore
-import app.config2.Logger2
-import app.featureflags.RemoteConfigSource
 import app.folder5.RetailerId
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
-import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
-import nl.alroren.navigation.routes.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,17 +52,7 @@ class CategoryDetailsContentTest {
     private fun koin() {
         startKoin {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, module {
-                single<Context> { application }
-                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-                single<Logger2> { AlrorenApiTest.QuietLogger }
-                single { AuthManager(get(), get(), scope, get()) }
-                single { AlrorenApi(get(), get(), get()) }
-                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
-                single<EventRouter> { testing.NoEvents }
-                single<Navigator> { object : Navigator by NavigatorDummy {
-                    override fun navigateTo(destination: Destination) { opened += destination }
-                } }
+            modules(networkModule, testing.standInApiModule(scope, opened), module {
                 single { app.retailer.RetailerRepository2(get(), get()) }
                 single { app.lists.OfferRepository2(get()) }
                 single { location.LocationRepository(get(), get(), scope) }

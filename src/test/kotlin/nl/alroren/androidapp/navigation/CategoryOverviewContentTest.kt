@@ -2,19 +2,14 @@ package nl.alroren.androidapp.navigation
 
 import ads.AdConfigRepository
 import analytics.TrackerManager
-import android.content.Context
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import app.analytics.events.AnalyticsScreen
-import app.analytics.events.EventRouter
 import app.callbacks2.DisplayRepository
 import app.categories.PostalCodeRepository
-import app.config2.AsyncStore
-import app.config2.Logger2
-import app.featureflags.RemoteConfigSource
 import app.folder.FolderRepository
 import app.folder3.FolderLauncher
 import app.folder5.VersionId
@@ -22,20 +17,14 @@ import app.folder6.FolderDataSource
 import app.location.LocationRepository
 import app.retailer.RetailerRepository2
 import categories.CategoryNavArguments
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
-import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
-import nl.alroren.navigation.routes.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,17 +59,7 @@ class CategoryOverviewContentTest {
         initFirebaseForTests()
         startKoin {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, module {
-                single<Context> { RuntimeEnvironment.getApplication() }
-                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-                single<Logger2> { AlrorenApiTest.QuietLogger }
-                single { AuthManager(get(), get(), scope, get()) }
-                single { AlrorenApi(get(), get(), get()) }
-                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
-                single<EventRouter> { testing.NoEvents }
-                single<Navigator> { object : Navigator by NavigatorDummy {
-                    override fun navigateTo(destination: Destination) { opened += destination }
-                } }
+            modules(networkModule, testing.standInApiModule(scope, opened), module {
                 single { RetailerRepository2(get(), get()) }
                 single { LocationRepository(get(), get(), scope) }
                 single { PostalCodeRepository(scope, get(), get(), get()) }

@@ -1,21 +1,15 @@
 package nl.alroren.androidapp.navigation
 
-import android.content.Context
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.CompositionLocalProvider
 import ads.AdConfigRepository
 import app.analytics.events.AnalyticsScreen
-import app.analytics.events.EventRouter
 import app.callbacks2.OfferImpressionTracker
-import app.config2.AsyncStore
-import app.config2.Logger2
-import app.featureflags.RemoteConfigSource
 import app.folder5.OfferId
 import app.folder5.Slug
 import androidx.compose.ui.semantics.SemanticsActions
 import app.lists.OfferRepository2
 import app.retailer.RetailerRepository2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -23,13 +17,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import location.LocationRepository
 import org.koin.core.module.dsl.viewModel
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
-import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
-import nl.alroren.navigation.routes.Navigator
 import nl.alroren.navigation.scaffold.AppUiController
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +29,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import push.OneSignalWrapper
@@ -76,21 +64,11 @@ class OfferOverviewPageContentTest {
         initFirebaseForTests()
         startKoin {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, module {
-                single<Context> { RuntimeEnvironment.getApplication() }
-                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-                single<Logger2> { AlrorenApiTest.QuietLogger }
-                single { AuthManager(get(), get(), scope, get()) }
-                single { AlrorenApi(get(), get(), get()) }
-                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+            modules(networkModule, testing.standInApiModule(scope, opened), module {
                 single { RetailerRepository2(get(), get()) }
                 single { OfferRepository2(get()) }
                 single { LocationRepository(get(), get(), scope) }
                 single { AdConfigRepository(get()) }
-                single<EventRouter> { testing.NoEvents }
-                single<Navigator> { object : Navigator by NavigatorDummy {
-                    override fun navigateTo(destination: Destination) { opened += destination }
-                } }
                 factory { OfferImpressionTracker(Clock.System, scope, get()) }
                 viewModel { app.aisles.OffersViewModel(get(), get(), get(), get(), get(), get(), get()) }
             })
