@@ -2,21 +2,22 @@ package ads.banner.init;
 
 import app.shoppinglist.DispatchingFunction0;
 
-import lazyinit.LazyKt;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.shared.IntentFactory;
 
-import stateflow.FlowHolder;
-import stateflow.FlowKt;
-import stateflow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class Priority {
     public static final IntentFactory DEFAULT = new IntentFactory(24);
     public final MutableStateFlow state;
-    public final FlowHolder readOnlyState;
+    public final StateFlow readOnlyState;
     public final long timeout;
-    public final LazyValue timer;
+    public final Lazy timer;
 
     /**
      * state starts false and readOnlyState wraps that same flow, so readers see every later
@@ -24,9 +25,9 @@ public final class Priority {
      */
     public Priority(long j) {
         this.timeout = j;
-        MutableStateFlow flow = FlowKt.create(Boolean.FALSE);
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.state = flow;
-        this.readOnlyState = new FlowHolder(flow);
+        this.readOnlyState = FlowKt.asStateFlow(flow);
         this.timer = LazyKt.lazy(new DispatchingFunction0(this, 9));
     }
 
