@@ -1,4 +1,5 @@
 // Stands for DataStore's MutablePreferences, which the merged code names cache.CacheEditor; put is its set.
+// Also stands for the banner ad SDK's cache manager CacheManager (SDK core, not in the tree and not served): a plain stand-in.
 package cache
 
 import androidx.datastore.preferences.core.MutablePreferences
@@ -7,3 +8,10 @@ import androidx.datastore.preferences.core.Preferences
 typealias CacheEditor = MutablePreferences
 
 fun <T> CacheEditor.put(key: Preferences.Key<T>, value: T) { this[key] = value }
+
+/** The banner ad SDK's cache manager (SDK core, not in the tree and not served): a plain stand-in whose
+ * preferences are a private file of its own. */
+class CacheManager(context: android.content.Context) {
+    val preferences: android.content.SharedPreferences =
+        context.getSharedPreferences("advertisingsdk", android.content.Context.MODE_PRIVATE)
+}

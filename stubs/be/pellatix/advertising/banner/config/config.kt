@@ -14,3 +14,9 @@ class g_2(
     val adConfig: Any?,
     val trackingConfig: Any?,
 )
+
+/** The banner ad SDK's feature flag factory (SDK core, not in the tree): a plain stand-in. */
+interface FeatureFlagFactory
+
+/** The banner ad SDK's state of its network SDKs' initialisation (SDK core, not in the tree): a plain stand-in. */
+class LocalListener

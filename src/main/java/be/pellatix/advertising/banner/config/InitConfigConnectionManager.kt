@@ -5,8 +5,8 @@ import android.os.Build
 import cache.CacheManager
 import app.support2.MultiPurposeHolder
 import app.httpclient.RequestClient
-import app.httpclient.RequestException2
-import app.httpclient.ResponseException2
+import app.httpclient.RequestException as RequestException2
+import app.httpclient.ResponseException as ResponseException2
 import initconfig.Environment
 import initconfig.InitConfigRequestBuilder
 import kotlinx.serialization.SerializationException

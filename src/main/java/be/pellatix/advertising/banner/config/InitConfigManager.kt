@@ -10,7 +10,7 @@ import app.action.FontLoader
 import headerbidding.SpreadPage
 import initconfig.Environment
 import initconfig.FeatureFlagFactories
-import initconfig.InitConfigDependencies
+import injection.InitConfigDependencies
 import initconfig.InitConfigLambda
 import initconfig.InitConfigProperty
 import initconfig.PrivacyOption
