@@ -1,5 +1,6 @@
 // Stands for the banner ad SDK's minified init-config manager g_2 (its readable form, InitConfigManager
 // in this package, is kept out): a plain stand-in that holds what it is built with and starts nothing.
+// Also the SDK core's FeatureFlagFactory and LocalListener, which InitConfigManager names: plain stand-ins.
 package be.pellatix.advertising.banner.config
 
 import android.app.Application
