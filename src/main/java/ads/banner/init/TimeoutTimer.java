@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import listener.TimeoutListener;
 
-import stateflow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class TimeoutTimer extends CountDownTimer {
     // 0: marks a Priority as timed out, 1: notifies a TimeoutListener
