@@ -36,3 +36,10 @@ fun DrawScope.Companion.drawLine(scope: DrawScope, color: Long, start: Long, end
 
 // BlendModes: the DrawScope a merged drawing lambda receives.
 typealias BlendModes = DrawScope
+
+// GraphicsLayerScope is Compose ui-graphics' GraphicsLayerScope; TransformOrigins.create(x, y) = TransformOrigin(x, y).
+typealias GraphicsLayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
+object TransformOrigins {
+    fun create(pivotFractionX: Float, pivotFractionY: Float) =
+        androidx.compose.ui.graphics.TransformOrigin(pivotFractionX, pivotFractionY)
+}

@@ -16,3 +16,6 @@ abstract class q1_2 {
         fun u(scope: q1_2, placeable: r1_2, x: Int, y: Int, layer: Any?, mask: Int): Unit = throw UnsupportedOperationException()
     }
 }
+
+// e0_2: the shape of a layout value that a merged lambda reads from a state; nothing in the build constructs it.
+abstract class e0_2

@@ -26,3 +26,6 @@ val Alignment.Companion.l: Alignment.Vertical get() = CenterVertically
 val Alignment.Companion.n: Alignment.Horizontal get() = Start
 val Alignment.Companion.o: Alignment.Horizontal get() = CenterHorizontally
 val Alignment.Companion.p: Alignment.Horizontal get() = End
+
+/** Modifier.d0(other) = Modifier.then(other). */
+fun Modifier.d0(other: Modifier): Modifier = then(other)

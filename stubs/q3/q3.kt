@@ -2,3 +2,6 @@
 package q3
 
 abstract class a0_2
+
+// m: another value shape named by a merged lambda.
+abstract class m

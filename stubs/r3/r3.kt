@@ -9,3 +9,6 @@ typealias e_2 = Offset
 /** Offset.toString of the packed value (x in the high 32 bits, y in the low 32 bits). */
 fun Offset.Companion.h(packedValue: Long): String =
     Offset(Float.fromBits((packedValue ushr 32).toInt()), Float.fromBits(packedValue.toInt())).toString()
+
+/** g_2 = Rect (left, top, right, bottom). */
+typealias g_2 = androidx.compose.ui.geometry.Rect

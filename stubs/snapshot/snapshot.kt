@@ -89,3 +89,6 @@ var androidx.compose.runtime.ScopeUpdateScope.updateBlock: ((androidx.compose.ru
     get() = null
     set(value) { if (value != null) updateScope(value) }
 fun androidx.compose.runtime.Composer.defaultsInvalid(): Boolean = defaultsInvalid
+
+// k3_2 = State (what derivedStateOf returns).
+typealias k3_2 = androidx.compose.runtime.State<Any?>

@@ -16,3 +16,10 @@ object f_2 {
 object Throwables {
     fun addSuppressed(error: Throwable, suppressed: Throwable) = error.addSuppressed(suppressed)
 }
+
+// i_2(…) = the KotlinNothingValueException that compiled code throws after a call that returns Nothing
+// (that class is not open to source code: an IllegalStateException stands in; such a throw is never reached).
+fun i_2(unused: Int): Throwable = IllegalStateException()
+
+// g_2: the shape of an action that a merged lambda carries along; nothing in the build constructs it.
+abstract class g_2

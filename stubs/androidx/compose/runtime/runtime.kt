@@ -13,5 +13,8 @@ object d_2 {
         @Suppress("UNCHECKED_CAST")
         return (read as (Composer, Int) -> State<T>)(composer, 0)
     }
-}
 
+    /** d(calculation) = derivedStateOf(calculation). */
+    @JvmStatic
+    fun <T> d(calculation: () -> T): State<T> = derivedStateOf(calculation)
+}

@@ -20,11 +20,11 @@ import app.util2.ResultKt;
 
 import app.navigation3.PreferenceStore;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -49,11 +49,11 @@ import pointer.PointerScope;
 import app.jobs.BackgroundJobContinuation;
 
 import scope.CoroutineBuilders;
-import scope.CoroutineScope;
-import scope.CoroutineStart;
-import scope.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-import snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Suspend lambda with five behaviours chosen by kind. The create method builds a copy with the

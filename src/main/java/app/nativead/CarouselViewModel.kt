@@ -88,7 +88,7 @@ internal data class CarouselViewModel(
             pageSpacing = nativeAdModel.pageSpacing.dp,
             contentPadding = PaddingValues(horizontal = sidePadding.dp),
             pageSize = PageSize.Fixed(nativeAdModel.pageWidth.dp),
-            beyondBoundsPageCount = 1,
+            beyondViewportPageCount = 1,
             flingBehavior = flingBehavior,
         ) {
             content.render(this)

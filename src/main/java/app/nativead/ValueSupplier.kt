@@ -9,14 +9,14 @@ import snapshot.e1_2
  * source.value.
  */
 class ValueSupplier(
-    val source: e1_2<Any?>,
+    val source: e1_2,
     val kind: Int,
 ) : Function0<Any?> {
 
     /**
      * This sets kind 0, the countdown text formatter.
      */
-    constructor(content: VideoCountdownContent, source: e1_2<Any?>) : this(source, 0)
+    constructor(content: VideoCountdownContent, source: e1_2) : this(source, 0)
 
     override fun invoke(): Any? {
         when (kind) {

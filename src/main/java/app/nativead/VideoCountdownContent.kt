@@ -46,37 +46,37 @@ class VideoCountdownContent(
                 rememberedTime = videoState.remainingTime
                 composerImpl.j0(rememberedTime)
             }
-            val remainingTime = rememberedTime as e1_2<Any?>
+            val remainingTime = rememberedTime as e1_2
             var rememberedPlaying = composerImpl.L()
             if (rememberedPlaying === empty) {
                 rememberedPlaying = videoState.playingState
                 composerImpl.j0(rememberedPlaying)
             }
-            val playing = rememberedPlaying as e1_2<Any?>
+            val playing = rememberedPlaying as e1_2
             var rememberedBuffering = composerImpl.L()
             if (rememberedBuffering === empty) {
                 rememberedBuffering = videoState.bufferingState
                 composerImpl.j0(rememberedBuffering)
             }
-            val buffering = rememberedBuffering as e1_2<Any?>
+            val buffering = rememberedBuffering as e1_2
             var rememberedPaused = composerImpl.L()
             if (rememberedPaused === empty) {
                 rememberedPaused = videoState.pausedState
                 composerImpl.j0(rememberedPaused)
             }
-            val paused = rememberedPaused as e1_2<Any?>
+            val paused = rememberedPaused as e1_2
             var rememberedEnded = composerImpl.L()
             if (rememberedEnded === empty) {
                 rememberedEnded = videoState.endedState
                 composerImpl.j0(rememberedEnded)
             }
-            val ended = rememberedEnded as e1_2<Any?>
+            val ended = rememberedEnded as e1_2
             var rememberedError = composerImpl.L()
             if (rememberedError === empty) {
                 rememberedError = videoState.errorState
                 composerImpl.j0(rememberedError)
             }
-            val error = rememberedError as e1_2<Any?>
+            val error = rememberedError as e1_2
             var rememberedHidden = composerImpl.L()
             if (rememberedHidden === empty) {
                 // hidden is recomputed from the five player states and is read from one remembered
@@ -86,7 +86,7 @@ class VideoCountdownContent(
                 )
                 composerImpl.j0(rememberedHidden)
             }
-            val hidden = rememberedHidden as k3_2<Any?>
+            val hidden = rememberedHidden as k3_2
             var rememberedText = composerImpl.L()
             if (rememberedText === empty) {
                 // The text is derived from remainingTime through ValueSupplier kind 0, in
@@ -94,7 +94,7 @@ class VideoCountdownContent(
                 rememberedText = androidx.compose.runtime.d_2.d(ValueSupplier(this, remainingTime))
                 composerImpl.j0(rememberedText)
             }
-            val countdownText = rememberedText as k3_2<Any?>
+            val countdownText = rememberedText as k3_2
             h1.f0_2.b(
                 !(hidden.value as Boolean),
                 null,
