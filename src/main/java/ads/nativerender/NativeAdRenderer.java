@@ -4,7 +4,7 @@ import ad.tracking.AdvertisingTracker;
 
 import android.content.Context;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Lifecycle;
 
 import app.ads.AdActionHandler;
 import app.net.source.XandrAdLoadedHandler;
@@ -30,7 +30,7 @@ public final class NativeAdRenderer extends NativeAdBannerView {
      * This adds nothing to NativeAdBannerView. All twelve arguments are forwarded in the same
      * order, so that order must match the superclass constructor.
      */
-    public NativeAdRenderer(Context context, NativeAdModel nativeAdModel, NativeAdSettings nativeAdSettings, AdvertisingTracker advertisingTracker, q_2 lifecycle, AdUx adUx, NativeAdResponseModel nativeAdResponseModel, AdOutcomeListener adOutcomeListener, XandrAdLoadedHandler xandrAdLoadedHandler, AdActionHandler firstHandler, AdActionHandler secondHandler, NativeAdParams nativeAdParams) {
+    public NativeAdRenderer(Context context, NativeAdModel nativeAdModel, NativeAdSettings nativeAdSettings, AdvertisingTracker advertisingTracker, Lifecycle lifecycle, AdUx adUx, NativeAdResponseModel nativeAdResponseModel, AdOutcomeListener adOutcomeListener, XandrAdLoadedHandler xandrAdLoadedHandler, AdActionHandler firstHandler, AdActionHandler secondHandler, NativeAdParams nativeAdParams) {
         super(context, nativeAdModel, nativeAdSettings, advertisingTracker, lifecycle, adUx, nativeAdResponseModel, adOutcomeListener, xandrAdLoadedHandler, firstHandler, secondHandler, nativeAdParams);
     }
 }

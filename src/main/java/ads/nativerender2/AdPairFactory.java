@@ -36,7 +36,7 @@ public final class AdPairFactory implements Function1 {
             case 0: {
                 // The position is not used to choose this model; it is only passed on to
                 // createComponent.
-                NativeAdModel adModel = (NativeAdModel) CollectionsKt.Q(((NativeAdModel.Carousel) this.model)
+                NativeAdModel adModel = (NativeAdModel) CollectionsKt.first(((NativeAdModel.Carousel) this.model)
                         .getNativeAdModels());
                 NativeAdRenderer component = this.renderer.createComponent(this.context, adModel, position);
                 return new Pair<>(component, adModel);

@@ -2,8 +2,8 @@ package app.nativead;
 
 import be.garnolin.privacy.privacygatesdk.Consent;
 
-import com.google.android.gms.ads.admanager.AdManagerAdRequest;
-import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
 import ads.event.AdEventTracker;
 import ads.event.AdRequestSent;
@@ -44,7 +44,7 @@ import optoutads.OptOutLoadListener;
 import pages.PageSink;
 import pages.PageSinkBlock;
 
-import pointer.PointerScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 import app.jobs.BackgroundJobContinuation;
 
@@ -59,7 +59,7 @@ import androidx.compose.runtime.MutableState;
  * Suspend lambda with five behaviours chosen by kind. The create method builds a copy with the
  * same kind and fields, and invoke runs that copy. None of the cases suspend.
  */
-public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
 
   /**
@@ -95,8 +95,8 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
             case 1:
                 return new AdLoadCoroutine(
                                 (AdManagerLoader) this.owner,
-                                (AdManagerAdView) this.first,
-                                (AdManagerAdRequest) this.second,
+                                (PublisherAdView) this.first,
+                                (PublisherAdRequest) this.second,
                                 (AdOutcomeListener) this.third,
                                 continuation,
                                 1);
@@ -111,7 +111,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
             case 3:
                 AdLoadCoroutine adLoadCoroutine3 =
                         new AdLoadCoroutine(
-                                (PointerScope) this.first,
+                                (PointerInputScope) this.first,
                                 (PageSink) this.second,
                                 (PreferenceStore) this.third,
                                 continuation,
@@ -190,7 +190,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
                     // When there is no consent yet, z is false and the ad still loads. The request
                     // is skipped only when consent grants the ad-free permission.
                     if (consent != null ? !consent.hasCustomPermission("ad-free") : !z) {
-                        ((AdManagerAdView) obj4).loadAd((AdManagerAdRequest) obj3);
+                        ((PublisherAdView) obj4).loadAd((PublisherAdRequest) obj3);
                         AdEventTracker adEventTracker = adManagerLoader.adListener;
                         // AdRequestSent is tracked only after loadAd returns without throwing, and
                         // only when a tracker is set.
@@ -241,7 +241,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
                 ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope = (CoroutineScope) this.owner;
                 CoroutineStart start = CoroutineStart.DEFAULT;
-                PointerScope pointerScope = (PointerScope) obj4;
+                PointerInputScope pointerScope = (PointerInputScope) obj4;
                 // Both children are launched on the owner scope and run on their own. This
                 // coroutine returns Unit without waiting for them.
                 CoroutineBuilders.launch(coroutineScope, null, new PageSinkBlock(pointerScope, (PageSink) obj3, null, 0), 1);

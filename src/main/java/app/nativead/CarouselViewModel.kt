@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.nativerenderer.NativeAdModel
 import carousel.CarouselEventListener
-import color.resolveColor
+import app.util2.resolveColor
 import ads.nativerender2.NativeAdLoader
 import exception.IllegalActionException
 import indicator.ProgressIndicator

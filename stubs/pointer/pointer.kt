@@ -1,0 +1,5 @@
+// Stands for Compose UI's PointerInputScope (the receiver of a pointerInput block, in which gesture
+// detectors run), named PointerScope.
+package pointer
+
+typealias PointerScope = androidx.compose.ui.input.pointer.PointerInputScope
