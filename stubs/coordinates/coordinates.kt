@@ -1,6 +1,6 @@
 // Stands for Compose UI's LayoutCoordinates helpers (androidx.compose.ui.layout), filed under
-// coordinates.LayoutExtensions: boundsOf = LayoutCoordinates.boundsInWindow(),
-// onPositioned = Modifier.onGloballyPositioned.
+// coordinates.LayoutExtensions: boundsOf = the bounds of a LayoutCoordinates, taken as boundsInWindow()
+// (its one caller keeps the result in a state and names no more), onPositioned = Modifier.onGloballyPositioned.
 package coordinates
 
 import androidx.compose.ui.Modifier
