@@ -10,3 +10,10 @@ object Binder {
     fun bind(definition: KoinDefinition<*>, type: KClass<*>): KoinDefinition<*> =
         (definition as KoinDefinition<Any>).bind(type as KClass<Any>)
 }
+
+// The same bind, named binding.DefinitionBinding.bind.
+object DefinitionBinding {
+    @Suppress("UNCHECKED_CAST")
+    fun bind(definition: KoinDefinition<*>, type: KClass<*>): KoinDefinition<*> =
+        (definition as KoinDefinition<Any>).bind(type as KClass<Any>)
+}

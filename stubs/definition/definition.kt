@@ -14,3 +14,12 @@ typealias OptionsBuilder = org.koin.core.definition.KoinDefinition<Any?>
 fun BeanDefinition(scopeQualifier: Qualifier, primaryType: KClass<*>, definition: (Scope, ParametersHolder) -> Any?, kind: Kind,
                    secondaryTypes: List<KClass<*>>): BeanDefinition =
     org.koin.core.definition.BeanDefinition(scopeQualifier, primaryType, null, definition, kind, secondaryTypes)
+
+// The same Koin definition API under the names Definition (BeanDefinition), DefinitionKind (Kind)
+// and DefinitionHandle (KoinDefinition), as the merged Koin definitions write them.
+typealias DefinitionKind = org.koin.core.definition.Kind
+typealias DefinitionHandle = org.koin.core.definition.KoinDefinition<Any?>
+
+fun Definition(scopeQualifier: Qualifier, primaryType: KClass<*>, definition: (Scope, ParametersHolder) -> Any?, kind: Kind,
+               secondaryTypes: List<KClass<*>>): BeanDefinition =
+    org.koin.core.definition.BeanDefinition(scopeQualifier, primaryType, null, definition, kind, secondaryTypes)

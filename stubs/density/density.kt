@@ -2,3 +2,6 @@
 package density
 
 typealias ContextKeys = androidx.compose.ui.unit.LayoutDirection
+
+// Compose ui unit's Density, named density.Density.
+typealias Density = androidx.compose.ui.unit.Density

@@ -36,3 +36,8 @@ fun DrawScope.Companion.drawLine(scope: DrawScope, color: Long, start: Long, end
 
 // BlendModes: the DrawScope a merged drawing lambda receives.
 typealias BlendModes = DrawScope
+
+// Shapes.Rectangle = RectangleShape.
+object Shapes {
+    @JvmField val Rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
+}

@@ -6,3 +6,8 @@ import coil3.asImage
 object ImageUtils {
     fun toImage(drawable: android.graphics.drawable.Drawable): coil3.Image = drawable.asImage()
 }
+
+// Coil 3 compose: AsyncImageScope = SubcomposeAsyncImageScope, AsyncImageState = AsyncImagePainter.State
+// (the receiver and argument of a SubcomposeAsyncImage loading/error slot).
+typealias AsyncImageScope = coil3.compose.SubcomposeAsyncImageScope
+typealias AsyncImageState = coil3.compose.AsyncImagePainter.State

@@ -2,3 +2,6 @@
 package injection
 
 typealias ScopeNode = org.koin.core.scope.Scope
+
+// The same Scope, named injection.Scope.
+typealias Scope = org.koin.core.scope.Scope

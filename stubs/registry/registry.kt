@@ -5,3 +5,8 @@ package registry
 object QualifierRegistry {
     val rootQualifier: org.koin.core.qualifier.Qualifier = org.koin.core.qualifier.StringQualifier("_root_")
 }
+
+// The same root scope qualifier, named registry.ScopeRoot.rootQualifier.
+object ScopeRoot {
+    val rootQualifier: org.koin.core.qualifier.Qualifier = org.koin.core.qualifier.StringQualifier("_root_")
+}

@@ -55,3 +55,12 @@ private fun launched(keys: Array<Any?>, effect: Function2<*, *, *>, composer: Co
     val run: @Composable () -> Unit = { LaunchedEffect(*keys, block = block) }
     (run as (Composer, Int) -> Unit)(composer, 0)
 }
+
+/** compoundKey = Composer.compoundKeyHash, currentLocals() = currentCompositionLocalMap, endNode(isNode) = end(isNode). */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
+val Composer.compoundKey: Int get() = compoundKeyHash
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
+fun Composer.currentLocals(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap
+fun Composer.endNode(isNode: Boolean) = end(isNode)
+
+typealias CompositionLocalMap = androidx.compose.runtime.CompositionLocalMap

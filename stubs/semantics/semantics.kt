@@ -4,6 +4,7 @@
 package semantics
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.role
 
 typealias SemanticsAction = androidx.compose.ui.semantics.AccessibilityAction<() -> Boolean>
 
@@ -13,4 +14,17 @@ object SemanticsKeys {
     val onSecondary = SemanticsActions.Dismiss
     val onPrimaryAlt = SemanticsActions.Collapse
     val onSecondaryAlt = SemanticsActions.Dismiss
+}
+
+// Compose ui's SemanticsPropertyReceiver, named SemanticsReceiver, and its `role` setter, named
+// SemanticsSetters.setRole with the Role's raw value (0 = Button ... 6 = DropdownList).
+typealias SemanticsReceiver = androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+object SemanticsSetters {
+    fun setRole(receiver: SemanticsReceiver, role: Int) {
+        receiver.role = listOf(androidx.compose.ui.semantics.Role.Button, androidx.compose.ui.semantics.Role.Checkbox,
+            androidx.compose.ui.semantics.Role.Switch, androidx.compose.ui.semantics.Role.RadioButton,
+            androidx.compose.ui.semantics.Role.Tab, androidx.compose.ui.semantics.Role.Image,
+            androidx.compose.ui.semantics.Role.DropdownList)[role]
+    }
 }

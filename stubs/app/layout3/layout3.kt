@@ -40,6 +40,8 @@ object SizeModifiers {
     @JvmStatic fun height(modifier: androidx.compose.ui.Modifier, height: Number): androidx.compose.ui.Modifier = q1.s2_2.f(modifier, height.toFloat())
     @JvmStatic fun width(modifier: androidx.compose.ui.Modifier, width: Number): androidx.compose.ui.Modifier = q1.s2_2.s(modifier, width.toFloat())
     @JvmStatic fun size(modifier: androidx.compose.ui.Modifier, size: Number): androidx.compose.ui.Modifier = q1.s2_2.o(modifier, size.toFloat())
+    @JvmStatic fun minHeight(modifier: androidx.compose.ui.Modifier, height: Number): androidx.compose.ui.Modifier =
+        modifier.heightIn(min = androidx.compose.ui.unit.Dp(height.toFloat()))
     /** heightIn(modifier, min, max, $default): mask bit 1 leaves max unspecified. */
     @JvmStatic fun heightIn(modifier: androidx.compose.ui.Modifier, min: Float, max: Float, default: Int): androidx.compose.ui.Modifier =
         modifier.heightIn(
@@ -52,6 +54,8 @@ object SizeModifiers {
 // end, bottom), IntrinsicSizing.Min = IntrinsicSize.Min, LayoutFunctions.minIntrinsicHeight =
 // Modifier.height(IntrinsicSize.Min), fillRemaining = fillMaxSize.
 object Arrangement {
+    @JvmField val Start: androidx.compose.foundation.layout.Arrangement.Horizontal = androidx.compose.foundation.layout.Arrangement.Start
+    @JvmField val Top: androidx.compose.foundation.layout.Arrangement.Vertical = androidx.compose.foundation.layout.Arrangement.Top
     @JvmStatic fun spacedBy(space: Float): androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical =
         androidx.compose.foundation.layout.Arrangement.spacedBy(androidx.compose.ui.unit.Dp(space))
 }
@@ -72,3 +76,6 @@ object LayoutFunctions {
         modifier.fillMaxSize()
 }
 
+
+// minHeight(modifier, height) = Modifier.heightIn(min = height dp), the top-level form of SizeModifiers.minHeight.
+fun minHeight(modifier: androidx.compose.ui.Modifier, height: Number): androidx.compose.ui.Modifier = SizeModifiers.minHeight(modifier, height)

@@ -33,3 +33,9 @@ object DefinitionBuilder {
 val android.view.View.parentOrNull: android.view.ViewParent? get() = parent
 // n6.a with an analytics key is the key's stored name (AnalyticsFieldKeys.fieldKey).
 fun n6.a(key: analytics.ContactKeys): String = AnalyticsFieldKeys.fieldKey(key)
+
+// UiModules.create is the same Koin module { } builder (DefinitionBuilder.wrap) under the name AppModule.java calls.
+object UiModules {
+    @JvmStatic
+    fun create(declaration: (Any?) -> Any?): org.koin.core.module.Module = DefinitionBuilder.wrap(declaration)
+}

@@ -19,3 +19,6 @@ object OffsetHelper {
 
     fun rootOf(coordinates: ScreenEvent): ScreenEvent = coordinates.findRootCoordinates()
 }
+
+// e0_2 is Compose's LayoutCoordinates too (what VisibilityTracker.setLayoutBounds receives).
+typealias e0_2 = androidx.compose.ui.layout.LayoutCoordinates

@@ -4,11 +4,11 @@ import app.events.di.EventsModule;
 
 import app.ui2.DefinitionBuilder;
 
-import modules.ModuleDefinition;
+import org.koin.core.module.Module;
 
 import java.util.List;
 
-import kotlin.collections.c0_2;
+import kotlin.collections.CollectionsKt;
 
 import nl.alroren.api.di.NetworkModuleKt;
 import nl.alroren.data.greenfield.di.GreenfieldRepositoryModuleKt;
@@ -23,17 +23,17 @@ public abstract class AppModules {
     static {
         // Size must equal the number of slots filled below. An unfilled slot would stay null in
         // the list.
-        ModuleDefinition[] moduleArray = new ModuleDefinition[12];
+        Module[] moduleArray = new Module[12];
         moduleArray[0] = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(4));
         // Created second but stored last, at index 11. List order follows the array indices, not
         // creation order.
-        ModuleDefinition comscoreModule = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(5));
+        Module comscoreModule = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(5));
         moduleArray[1] = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(6));
         // Stored at index 8, after the network, repository, events, app, navigation and misc
         // modules.
-        ModuleDefinition snowplowAndOneSignalModule = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(7));
-        ModuleDefinition analyticsModule = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(8));
-        ModuleDefinition fingerprintStore = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(9));
+        Module snowplowAndOneSignalModule = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(7));
+        Module analyticsModule = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(8));
+        Module fingerprintStore = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(9));
         moduleArray[2] = NetworkModuleKt.getNetworkModule();
         moduleArray[3] = GreenfieldRepositoryModuleKt.getGreenfieldRepositoryModule();
         moduleArray[4] = EventsModule.module;
@@ -45,6 +45,6 @@ public abstract class AppModules {
         moduleArray[10] = fingerprintStore;
         moduleArray[11] = comscoreModule;
         // Modules appear in the list in index order, 0 through 11.
-        allModules = c0_2.j(moduleArray);
+        allModules = CollectionsKt.listOf(moduleArray);
     }
 }

@@ -2,12 +2,12 @@ package app.di2;
 
 import app.ui2.DefinitionBuilder;
 
-import modules.ModuleDefinition;
+import org.koin.core.module.Module;
 
 public abstract class MiscModule {
     /**
      * Built once when the class initialises. The same instance fills slot 7 of
      * AppModules.allModules.
      */
-    public static final ModuleDefinition module = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(10));
+    public static final Module module = DefinitionBuilder.wrap(new com.fasterxml.jackson.module.kotlin.b_2(10));
 }

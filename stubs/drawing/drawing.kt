@@ -1,0 +1,7 @@
+// Stands for Compose ui drawing: drawing.ContentScope = ContentDrawScope.
+package drawing
+
+typealias ContentScope = androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
+// BlendModes: the DrawScope a merged drawing lambda receives (as graphics.BlendModes).
+typealias BlendModes = androidx.compose.ui.graphics.drawscope.DrawScope
