@@ -9,3 +9,7 @@ object ImageUtils {
 
 // AdEvent2 is Coil 3's AsyncImagePainter.State.Error (what AsyncImage hands to onError).
 typealias AdEvent2 = coil3.compose.AsyncImagePainter.State.Error
+// Coil 3 compose: AsyncImageScope = SubcomposeAsyncImageScope, AsyncImageState = AsyncImagePainter.State
+// (the receiver and argument of a SubcomposeAsyncImage loading/error slot).
+typealias AsyncImageScope = coil3.compose.SubcomposeAsyncImageScope
+typealias AsyncImageState = coil3.compose.AsyncImagePainter.State

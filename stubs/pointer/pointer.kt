@@ -3,3 +3,7 @@
 package pointer
 
 typealias PointerScope = androidx.compose.ui.input.pointer.PointerInputScope
+// Stands for Compose ui's PointerInputChange.
+package pointer
+
+typealias PointerInputChange = androidx.compose.ui.input.pointer.PointerInputChange
