@@ -78,3 +78,39 @@ fun com.apollographql.apollo.api.CompiledType.notNull(): com.apollographql.apoll
 fun notNull(type: com.apollographql.apollo.api.CompiledType): com.apollographql.apollo.api.CompiledNotNullType = eg.n_2.b(type)
 
 fun <T> com.apollographql.apollo.api.Adapter<T>.obj(buffered: Boolean = false): com.apollographql.apollo.api.ObjectAdapter<T> = eg.Adapters.obj(this, buffered)
+
+// The response parser (R8-merged into app.ui2.ComplaintInfoUi) names Apollo's Error, ExecutionContext,
+// Operation and ApolloResponse as Error, ExecutionContext, Operation and Response; Response(...) and
+// CustomScalarAdapters(...) build them through Apollo's builders (their constructors are not public).
+typealias Error = com.apollographql.apollo.api.Error
+typealias ExecutionContext = com.apollographql.apollo.api.ExecutionContext
+typealias Operation = com.apollographql.apollo.api.Operation<*>
+typealias Response = com.apollographql.apollo.api.ApolloResponse<*>
+
+@Suppress("UNCHECKED_CAST")
+fun Response(
+    requestUuid: java.util.UUID,
+    operation: Operation,
+    data: com.apollographql.apollo.api.Operation.Data?,
+    errors: List<Error>?,
+    exception: com.apollographql.apollo.exception.ApolloException?,
+    extensions: Map<String, Any?>,
+    executionContext: ExecutionContext,
+    isLast: Boolean,
+): Response =
+    com.apollographql.apollo.api.ApolloResponse.Builder(
+        operation as com.apollographql.apollo.api.Operation<com.apollographql.apollo.api.Operation.Data>, requestUuid,
+    ).data(data).errors(errors).exception(exception).extensions(extensions)
+        .addExecutionContext(executionContext).isLast(isLast).build()
+
+@Suppress("UNCHECKED_CAST")
+fun CustomScalarAdapters(
+    adapters: Map<String, com.apollographql.apollo.api.Adapter<*>>,
+    falseVariables: Set<String>?,
+    deferredFragmentIdentifiers: Set<*>?,
+    errors: List<Error>?,
+): com.apollographql.apollo.api.CustomScalarAdapters =
+    com.apollographql.apollo.api.CustomScalarAdapters.Builder().apply {
+        adapters.forEach { (name, adapter) -> add(name, adapter as com.apollographql.apollo.api.Adapter<Any?>) }
+    }.falseVariables(falseVariables)
+        .deferredFragmentIdentifiers(deferredFragmentIdentifiers as Set<com.apollographql.apollo.api.DeferredFragmentIdentifier>?).errors(errors).build()

@@ -14,3 +14,6 @@ class n_2(context: Context) {
 
     fun a(): ImageLoader = builder.apply { c?.let { components(it) } }.build()
 }
+
+/** i_2 = kotlin-reflect's NotFoundClasses (its getClass is called as b, see stubs/app/ui2). */
+typealias i_2 = kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses

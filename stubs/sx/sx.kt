@@ -16,3 +16,6 @@ object f_2 {
 object Throwables {
     fun addSuppressed(error: Throwable, suppressed: Throwable) = error.addSuppressed(suppressed)
 }
+
+/** p_2(0) = Kotlin's NoWhenBranchMatchedException, which a `when` without a matching branch throws. */
+fun p_2(kind: Int): Throwable = NoWhenBranchMatchedException()

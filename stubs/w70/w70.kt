@@ -9,4 +9,11 @@ import org.koin.core.scope.Scope
 object c_2 {
     @Composable
     fun b(): Scope = currentKoinScope()
+
+    /** b(composer) = the same call as the compiled code makes it, with the composer passed in. */
+    @Suppress("UNCHECKED_CAST")
+    fun b(composer: androidx.compose.runtime.Composer): Scope {
+        val run: @Composable () -> Scope = { currentKoinScope() }
+        return (run as (androidx.compose.runtime.Composer, Int) -> Scope)(composer, 0)
+    }
 }

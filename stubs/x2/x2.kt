@@ -84,7 +84,7 @@ object u_2 { @JvmField val a: Any = Unit }
 object j_2 {
     @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     fun y(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
-    fun updateChangedFlags(flags: Int): Int = y(flags)
+    @JvmStatic fun updateChangedFlags(flags: Int): Int = y(flags)
     /** q = Updater.set of the compound key hash. */
     fun <N> q(composer: androidx.compose.runtime.Composer, hash: Int, block: N.(Int) -> Unit) = v(hash, block, composer)
     /** t = Updater.init: runs block on a node that is being inserted. */

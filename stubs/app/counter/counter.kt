@@ -21,6 +21,10 @@ object FloatHashing {
     @JvmStatic
     fun combine(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 
+    /** The step for a Long field (a packed offset or size): (hash + h(value)) * multiplier. */
+    @JvmStatic
+    fun combine(hash: Int, multiplier: Int, value: Long): Int = (hash + value.hashCode()) * multiplier
+
     fun scalarType(companion: GraphQLID.Companion, field: String, name: String, member: String): CompiledType = companion.type
     fun scalarType(companion: GraphQLString.Companion, field: String, name: String, member: String): CompiledType = companion.type
     fun possibleTypes(typeCondition: String, possibleType: String, name: String, member: String): List<String> = listOf(possibleType)

@@ -1,6 +1,6 @@
 package offer
 
-import app.coroutine.q0_2
+import app.coroutine.*
 import androidx.compose.runtime.Composable
 import app.layout.VisibilityTracker
 import app.theme.createTextStyle

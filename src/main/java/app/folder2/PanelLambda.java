@@ -8,9 +8,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import functional.Modifier;
+import androidx.compose.ui.Modifier;
 
-import snapshot.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Restart lambda for ShareIconDialogs.ShowLinkTypeDialog. It holds every argument so the dialog

@@ -3,11 +3,11 @@ package app.layout;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import androidx.navigation.internal.b_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import app.animation.AnimationAnimator;
 import app.animation.AnimationController;
@@ -42,16 +42,16 @@ import kotlin.jvm.functions.Function1;
 
 import nl.alroren.data.greenfield.Offer;
 
-import snapshot.DisposableHandle;
-import snapshot.MutableState;
-import snapshot.MutableStateImpl;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * One handle type for many cleanups: kind picks the branch that dispose() runs. target and
  * argument are cast to that branch's types only when dispose() runs, so a wrong pairing fails then
  * with ClassCastException, not when the handle is built.
  */
-public final class DisposeAction implements DisposableHandle {
+public final class DisposeAction implements DisposableEffectResult {
 
     public final int kind;
     public final Object target;
@@ -70,9 +70,9 @@ public final class DisposeAction implements DisposableHandle {
         Object queue_target = target;
         switch (i) {
             case 0:
-                q_2 qVar = (q_2)queue_target;
-                b_2 observer = (b_2)queue_argument;
-                qVar.b(observer);
+                Lifecycle qVar = (Lifecycle)queue_target;
+                LifecycleEventObserver observer = (LifecycleEventObserver)queue_argument;
+                qVar.removeObserver(observer);
                 return;
             case 1:
                 ((Function1)queue_target).invoke((FolderPageItem)queue_argument);
@@ -92,7 +92,7 @@ public final class DisposeAction implements DisposableHandle {
                 AnimationEntry entry = (AnimationEntry)queue_argument;
                 // Throws NullPointerException here if target is null, before the entry is read.
                 this$0.getClass();
-                AnimationFrame frame = (AnimationFrame)((MutableStateImpl)entry.frameState).getValue();
+                AnimationFrame frame = (AnimationFrame)((State)entry.frameState).getValue();
                 // With no current frame there is no key to remove, so this kind does nothing.
                 if (frame != null) {
                     AnimationKey key = frame.key;
@@ -117,7 +117,7 @@ public final class DisposeAction implements DisposableHandle {
                 this_0.getApplicationContext().unregisterComponentCallbacks(callback);
                 return;
             case 8:
-                ((w_2)queue_target).getLifecycle().b((u_2)queue_argument);
+                ((LifecycleOwner)queue_target).getLifecycle().removeObserver((LifecycleObserver)queue_argument);
                 return;
             case 9:
                 Offer offer = (Offer)queue_argument;

@@ -2,18 +2,18 @@ package app.priderel;
 
 import app.util2.SessionUtils;
 
-import keys.CacheKeyName;
+import androidx.datastore.preferences.core.Preferences;
 
 public abstract class CardKeys {
-    public static final CacheKeyName colorKey;
+    public static final Preferences.Key<?> colorKey;
 
-    public static final CacheKeyName numberKey;
+    public static final Preferences.Key<?> numberKey;
 
-    public static final CacheKeyName retailerKey;
+    public static final Preferences.Key<?> retailerKey;
 
-    public static final CacheKeyName typeKey;
+    public static final Preferences.Key<?> typeKey;
 
-    public static final CacheKeyName idKey;
+    public static final Preferences.Key<?> idKey;
 
 
     static {

@@ -35,7 +35,7 @@ import graphql.Operation
 import graphql.OperationData
 import graphql.Response
 import java.util.UUID
-import json.JsonReader
+import com.apollographql.apollo.api.json.JsonReader
 import json.JsonWriter
 import nl.galrelor.reclamefolderandroid.R
 import app.theme.AppShapes
@@ -297,7 +297,7 @@ object ComplaintInfoUi {
                     // Throws IllegalStateException if the writer did not finish a complete value.
                     check(jsonWriter2.completed)
                     // The root is expected to be a map because the writer opened an object above.
-                    originalVariables = jsonWriter2.root as Map<String, Any?>
+                    originalVariables = jsonWriter2.root() as Map<String, Any?>
                     // Names of the variables that were serialized as false
                     val filteredVariables = originalVariables.filter { (_, value) ->
                         value == false
@@ -307,7 +307,7 @@ object ComplaintInfoUi {
                     data = Adapters.nullable(
                         operation.adapter()
                     ).fromJson(
-                        jsonReader = jsonReader,
+                        reader = jsonReader,
                         customScalarAdapters = CustomScalarAdapters(
                             LinkedHashMap(customScalarAdapters.adapters),
                             filteredVariables,

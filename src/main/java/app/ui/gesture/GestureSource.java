@@ -1,6 +1,6 @@
 package app.ui.gesture;
 
-import snapshot.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Only holds the two states it is given; it adds no behavior of its own.
