@@ -13,13 +13,13 @@ class FavoriteRetailersSyncer(val repository: FavoritesSync): FlowCollector<Muta
 
     suspend fun syncRetailers(list: MutableList<FavoriteRetailer>) {
         // Only ids of retailers not marked deleted are sent to the api.
-        val synced = list.filter { it.state != SyncState.DELETED }.map { it.id }
-        Logger.logger.debug("Favorite retailers changed, mutating on api: $synced")
+        val synced = list.filter { it.syncState != SyncState.DELETED }.map { it.id }
+        Logger.d("Favorite retailers changed, mutating on api: $synced")
         val mutationResult = repository.api.mutation(UpdateFavoriteRetailersMutation(synced))
         // Local rows change only after the api accepts the mutation; on failure nothing is
         // written.
         if (mutationResult is ApiResult.Success) {
-            repository.retailersDao.markDeleted(list.filter { it.state == SyncState.DELETED }.map { it.id })
+            repository.retailersDao.markDeleted(list.filter { it.syncState == SyncState.DELETED }.map { it.id })
             // Reset the status of the retailers that were sent to the api
             val dao = repository.retailersDao
             val builder = StringBuilder()

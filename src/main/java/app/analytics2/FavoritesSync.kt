@@ -16,6 +16,7 @@ import favorites.SelectedFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -29,9 +30,9 @@ import nl.alroren.api.AlrorenApi
  * ADDED are never removed by a sync.
  */
 class FavoritesSync(
-    private val retailersDao: FavoritesDao,
+    internal val retailersDao: FavoritesDao,
     private val categoriesDao: FavoriteCategoriesBrandsDao,
-    private val api: AlrorenApi,
+    internal val api: AlrorenApi,
     private val appScope: CoroutineScope,
     private val syncManager: DismissalRepository,
     private val events: Analytics2,
@@ -45,6 +46,12 @@ class FavoritesSync(
         appScope.launch { observeSyncRequests() }
         appScope.launch { observeSyncRequests(SubscriptionType.BRAND) }
         appScope.launch { observeSyncRequests(SubscriptionType.CATEGORY) }
+        // Local changes (rows ADDED or DELETED here) go to the api; FavoriteRetailersSyncer then
+        // sets the sent rows IN_SYNC, so a list without changes is not sent again.
+        appScope.launch {
+            retailersDao.observeFavorites().filter { list -> list.any { it.syncState != SyncState.IN_SYNC } }
+                .map { it.toMutableList() }.collect(FavoriteRetailersSyncer(this@FavoritesSync))
+        }
     }
 
     private suspend fun observeSyncRequests() {
