@@ -32,7 +32,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.Circle
 import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.rememberCameraPositionState
-import distance.DistanceSelector
+import app.address.form.RangeSelector as DistanceSelector
 import kotlin.jvm.internal.Ref
 import app.folder5.LocationData
 import app.folder5.MapZoomConfig
@@ -81,13 +81,13 @@ fun LocationPickerScreen(
     val zoomLevel = remember { mutableStateOf(12f) }
     // Without a location the map centres on the MapZoomConfig defaults. A location without a
     // postal code is shown at zoom 8.
-    val latitude = locationState?.latitude ?: MapZoomConfig.defaultLatitude
-    val longitude = locationState?.longitude ?: MapZoomConfig.defaultLongitude
+    val latitude = locationState?.latitude ?: MapZoomConfig.latitude
+    val longitude = locationState?.longitude ?: MapZoomConfig.longitude
     val postalCode = locationState?.postalCode
     // Zoom to the saved radius once a postal code is known, otherwise show a wider area
     zoomLevel.value = if (!postalCode.isNullOrBlank()) {
-        // The lookup is by radius in kilometres. A radius with no entry falls back to zoom 12.
-        MapZoomConfig.radiusZoomLevels[savedRadius.value] ?: 12f
+        // The lookup is by radius in metres. A radius with no entry falls back to zoom 12.
+        (MapZoomConfig.zoomLevels as Map<*, *>)[savedRadius.value] as Float? ?: 12f
     } else {
         8f
     }
@@ -106,11 +106,11 @@ fun LocationPickerScreen(
             cameraPositionState = cameraPositionState,
         ) {
             if (locationState != null) {
-                // Circle takes metres while the radius is in kilometres, e.g. 5 becomes 5000.0. It
-                // is drawn only for a known location, never at the default coordinates.
+                // The radius is in metres, as Circle takes it. It is drawn only for a known
+                // location, never at the default coordinates.
                 Circle(
                     center = LatLng(latitude, longitude),
-                    radius = savedRadius.value * 1000.0,
+                    radius = savedRadius.value.toDouble(),
                 )
             }
         }
@@ -119,7 +119,7 @@ fun LocationPickerScreen(
             // the selection even if the caller ignores it.
             DistanceSelector(
                 Modifier.padding(16.dp),
-                MapZoomConfig.distanceOptions,
+                MapZoomConfig.distanceLabels,
                 savedRadius.value,
             ) { distance ->
                 savedRadius.value = distance
