@@ -5,3 +5,14 @@ typealias ContextKeys = androidx.compose.ui.unit.LayoutDirection
 
 // Compose ui unit's Density, named density.Density.
 typealias Density = androidx.compose.ui.unit.Density
+// PackedSize: Compose ui-unit's IntSize as Java code sees it, by its packed Long (width high, height low):
+// isEqual = IntSize's equals, format = its toString.
+object PackedSize {
+    private fun unpack(packed: Long) = androidx.compose.ui.unit.IntSize((packed shr 32).toInt(), packed.toInt())
+
+    @JvmStatic
+    fun isEqual(a: Long, b: Long): Boolean = unpack(a) == unpack(b)
+
+    @JvmStatic
+    fun format(packed: Long): String = unpack(packed).toString()
+}

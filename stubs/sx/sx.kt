@@ -23,3 +23,5 @@ fun i_2(unused: Int): Throwable = IllegalStateException()
 
 // g_2: the shape of an action that a merged lambda carries along; nothing in the build constructs it.
 abstract class g_2
+/** p_2(0) = Kotlin's NoWhenBranchMatchedException, which a `when` without a matching branch throws. */
+fun p_2(kind: Int): Throwable = NoWhenBranchMatchedException()
