@@ -42,6 +42,8 @@ typealias GraphicsLayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
 object TransformOrigins {
     fun create(pivotFractionX: Float, pivotFractionY: Float) =
         androidx.compose.ui.graphics.TransformOrigin(pivotFractionX, pivotFractionY)
+}
+
 // Shapes.Rectangle = RectangleShape.
 object Shapes {
     @JvmField val Rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape

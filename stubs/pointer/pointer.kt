@@ -1,9 +1,7 @@
 // Stands for Compose UI's PointerInputScope (the receiver of a pointerInput block, in which gesture
-// detectors run), named PointerScope.
+// detectors run), named PointerScope, and for Compose ui's PointerInputChange.
 package pointer
 
 typealias PointerScope = androidx.compose.ui.input.pointer.PointerInputScope
-// Stands for Compose ui's PointerInputChange.
-package pointer
 
 typealias PointerInputChange = androidx.compose.ui.input.pointer.PointerInputChange
