@@ -96,6 +96,12 @@ class BannerAdView(context: Context) : AdView(context) {
 
     /** Requests nothing; the SDK answers false when no request was sent. */
     fun loadAd(): Boolean = false
+
+    /** The host's lifecycle calls: there is no video, web view or request to leave, pause, resume or free. */
+    fun exitFullscreenVideo() {}
+    fun activityOnPause() {}
+    fun activityOnResume() {}
+    fun destroy() {}
 }
 
 /** A native ad response of the SDK. */
