@@ -2,3 +2,6 @@
 package density
 
 typealias ContextKeys = androidx.compose.ui.unit.LayoutDirection
+
+// Density is Compose ui-unit's Density.
+typealias Density = androidx.compose.ui.unit.Density

@@ -10,3 +10,15 @@ abstract class SelectionBase {
     abstract fun wordStartOffset(): Int?
     abstract fun wordEndOffset(): Int?
 }
+
+// The edit commands of Compose ui-text input (androidx.compose.ui.text.input), as a merged lambda names them
+// under the package input.
+typealias EditCommand = androidx.compose.ui.text.input.EditCommand
+typealias CommitTextCommand = androidx.compose.ui.text.input.CommitTextCommand
+typealias SetComposingTextCommand = androidx.compose.ui.text.input.SetComposingTextCommand
+typealias SetSelectionEditCommand = androidx.compose.ui.text.input.SetSelectionCommand
+typealias DeleteSurroundingEditCommand = androidx.compose.ui.text.input.DeleteSurroundingTextCommand
+typealias DeleteSurroundingCodePointsEditCommand = androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand
+typealias SetComposingRegionEditCommand = androidx.compose.ui.text.input.SetComposingRegionCommand
+typealias FinishComposingTextCommand = androidx.compose.ui.text.input.FinishComposingTextCommand
+typealias DeleteAllCommand = androidx.compose.ui.text.input.DeleteAllCommand

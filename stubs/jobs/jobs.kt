@@ -10,3 +10,6 @@ class JobHandler(val request: JobRequest, val kind: Int) : () -> Boolean {
         return true
     }
 }
+
+// WorkScheduler is the datatransport runtime's WorkScheduler.
+typealias WorkScheduler = com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler

@@ -19,3 +19,7 @@ object ComposableLambdas {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun <T> content(lambda: androidx.compose.runtime.internal.ComposableLambda): T = lambda as T
 }
+
+// DisposableScope is Compose runtime's DisposableEffectScope; MutableValue a MutableState.
+typealias DisposableScope = androidx.compose.runtime.DisposableEffectScope
+typealias MutableValue = androidx.compose.runtime.MutableState<Any?>

@@ -81,3 +81,15 @@ typealias SnackbarHostState = androidx.compose.material3.SnackbarHostState
 fun SpacerComposable() = androidx.compose.material3.CircularProgressIndicator(
     androidx.compose.ui.Modifier.size(16.dp), strokeWidth = 2.dp,
 )
+
+// StartMode is kotlinx.coroutines' CoroutineStart; launchTask(scope, context, start, block) is launch, the
+// block a suspend lambda object.
+typealias StartMode = kotlinx.coroutines.CoroutineStart
+
+@Suppress("UNCHECKED_CAST")
+fun launchTask(
+    scope: kotlinx.coroutines.CoroutineScope,
+    context: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext,
+    start: kotlinx.coroutines.CoroutineStart = kotlinx.coroutines.CoroutineStart.DEFAULT,
+    block: Any?,
+): kotlinx.coroutines.Job = g10.d0_2.A(scope, context, block, 0).also { if (start == kotlinx.coroutines.CoroutineStart.LAZY) it.start() }

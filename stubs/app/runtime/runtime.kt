@@ -9,3 +9,7 @@ object ComposableLambdas {
     @JvmStatic fun remember(key: Int, block: Any, composer: androidx.compose.runtime.Composer) = f3.f_2.e(key, block, composer)
     @JvmStatic fun rememberLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer) = f3.f_2.e(key, block, composer)
 }
+
+// Composer and ControlledComposition are the Compose runtime's.
+typealias Composer = androidx.compose.runtime.Composer
+typealias ControlledComposition = androidx.compose.runtime.ControlledComposition

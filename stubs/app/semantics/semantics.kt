@@ -32,3 +32,11 @@ object SemanticsUtil {
         }
     }
 }
+
+// LabeledAction is Compose ui's AccessibilityAction (a label and an action); SemanticsProperties names the
+// SemanticsActions keys the merged lambdas set (SetText).
+typealias LabeledAction<T> = androidx.compose.ui.semantics.AccessibilityAction<T>
+
+object SemanticsProperties {
+    val SetText get() = androidx.compose.ui.semantics.SemanticsActions.SetText
+}

@@ -33,3 +33,12 @@ object DefinitionBuilder {
 val android.view.View.parentOrNull: android.view.ViewParent? get() = parent
 // n6.a with an analytics key is the key's stored name (AnalyticsFieldKeys.fieldKey).
 fun n6.a(key: analytics.ContactKeys): String = AnalyticsFieldKeys.fieldKey(key)
+
+// ThreadUtils.assertMainThread is camera-core's Threads.checkMainThread; ExecutorProvider.get() its direct executor.
+object ThreadUtils {
+    fun assertMainThread() = androidx.camera.core.impl.utils.Threads.checkMainThread()
+}
+
+object ExecutorProvider {
+    fun get(): java.util.concurrent.Executor = androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor()
+}

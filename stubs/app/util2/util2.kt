@@ -254,3 +254,13 @@ fun app.util3.ArgumentHelpers.createVector2(companion: androidx.compose.ui.geome
 
 fun app.util3.ArgumentHelpers.appendStringAndInt(value: Int, text: String, builder: StringBuilder): String =
     builder.append(text).append(value).toString()
+
+// Logger2.log is camera-core's Logger.d; FutureBuilder.create is CallbackToFutureAdapter.getFuture.
+object Logger2 {
+    fun log(tag: String, message: String) = androidx.camera.core.Logger.d(tag, message)
+}
+
+object FutureBuilder {
+    fun <T> create(resolver: androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<T>): com.google.common.util.concurrent.ListenableFuture<T> =
+        androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(resolver)
+}

@@ -80,3 +80,8 @@ object BodyContentType {
 typealias NetworkClientBuilder = okhttp3.OkHttpClient.Builder
 
 fun NetworkClient(builder: NetworkClientBuilder): okhttp3.OkHttpClient = builder.build()
+
+// Handshake is OkHttp's TLS Handshake; peerCertificates() is its peerCertificates property.
+typealias Handshake = okhttp3.Handshake
+
+fun okhttp3.Handshake.peerCertificates(): List<java.security.cert.Certificate> = peerCertificates

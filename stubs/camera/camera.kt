@@ -1,0 +1,4 @@
+// Stands for CameraX under the package camera: CameraRuntime is camera-core's CameraX.
+package camera
+
+typealias CameraRuntime = androidx.camera.core.CameraX

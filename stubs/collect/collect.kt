@@ -1,0 +1,10 @@
+// Stands for Guava's immutable lists under the package collect: FrozenList is ImmutableList, ListBuilder its
+// Builder, ListFactory.builder() ImmutableList.builder().
+package collect
+
+typealias FrozenList = com.google.common.collect.ImmutableList<Any?>
+typealias ListBuilder = com.google.common.collect.ImmutableList.Builder<Any?>
+
+object ListFactory {
+    fun builder(): com.google.common.collect.ImmutableList.Builder<Any?> = com.google.common.collect.ImmutableList.builder()
+}

@@ -1,0 +1,6 @@
+// Stands for androidx.concurrent futures under the package futures: ResultCompleter is
+// CallbackToFutureAdapter.Completer, CompleterResolver its Resolver.
+package futures
+
+typealias ResultCompleter = androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
+typealias CompleterResolver = androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>

@@ -1,0 +1,4 @@
+// Stands for CameraX under the package usecase: UseCaseConfigFactory is camera-core's.
+package usecase
+
+typealias UseCaseConfigFactory = androidx.camera.core.impl.UseCaseConfigFactory
