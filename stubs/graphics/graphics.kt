@@ -36,3 +36,6 @@ fun DrawScope.Companion.drawLine(scope: DrawScope, color: Long, start: Long, end
 
 // BlendModes: the DrawScope a merged drawing lambda receives.
 typealias BlendModes = DrawScope
+
+// GraphicsContext is Compose ui graphics' GraphicsContext.
+typealias GraphicsContext = androidx.compose.ui.graphics.GraphicsContext

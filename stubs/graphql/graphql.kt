@@ -78,3 +78,6 @@ fun com.apollographql.apollo.api.CompiledType.notNull(): com.apollographql.apoll
 fun notNull(type: com.apollographql.apollo.api.CompiledType): com.apollographql.apollo.api.CompiledNotNullType = eg.n_2.b(type)
 
 fun <T> com.apollographql.apollo.api.Adapter<T>.obj(buffered: Boolean = false): com.apollographql.apollo.api.ObjectAdapter<T> = eg.Adapters.obj(this, buffered)
+
+// CompiledGraphQLType is Apollo's CompiledType too.
+typealias CompiledGraphQLType = com.apollographql.apollo.api.CompiledType

@@ -4,3 +4,6 @@ package sqlite
 
 typealias SqliteConnection = androidx.sqlite.SQLiteConnection
 typealias SqliteStatement = androidx.sqlite.SQLiteStatement
+
+// DbConnection is androidx.sqlite's SQLiteConnection too.
+typealias DbConnection = androidx.sqlite.SQLiteConnection

@@ -42,3 +42,10 @@ object ThreadUtils {
 object ExecutorProvider {
     fun get(): java.util.concurrent.Executor = androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor()
 }
+
+// ModuleDsl.module(declaration) is Koin's module { } builder, the declaration a lambda object over the Module.
+object ModuleDsl {
+    @Suppress("UNCHECKED_CAST")
+    fun module(declaration: Any?): org.koin.core.module.Module =
+        org.koin.dsl.module(moduleDeclaration = declaration as (org.koin.core.module.Module) -> Unit)
+}
