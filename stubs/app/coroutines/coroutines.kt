@@ -21,4 +21,8 @@ fun kotlinx.coroutines.CoroutineScope.launch(
 object CoroutineBuilders {
     fun launch(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: Any?, mask: Int): Job =
         g10.d0_2.A(scope, context, block, mask)
+
+    @Suppress("UNCHECKED_CAST")
+    fun launch(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext, start: CoroutineStart, block: Any?): Job =
+        scope.coroutinesLaunch(context, start) { (block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this) }
 }

@@ -1,5 +1,5 @@
-// Stands for kotlinx.coroutines flow under app.flow: Stream is Flow, SharingPolicy is SharingStarted
-// (whileSubscribed() = WhileSubscribed(), eager = Eagerly), createSharedFlow(replay, extraBuffer, overflow)
+// Stands for kotlinx.coroutines flow under app.flow: Stream is Flow, SharingPolicy names SharingStarted's
+// policies (whileSubscribed() = WhileSubscribed(), eager = Eagerly), createSharedFlow(replay, extraBuffer, overflow)
 // is MutableSharedFlow.
 package app.flow
 
@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 
 typealias Stream = kotlinx.coroutines.flow.Flow<Any?>
-typealias SharingPolicy = SharingStarted
+object SharingPolicy {
+    fun whileSubscribed(): SharingStarted = SharingStarted.WhileSubscribed()
 
-fun SharingStarted.Companion.whileSubscribed(): SharingStarted = SharingStarted.WhileSubscribed()
-
-val SharingStarted.Companion.eager: SharingStarted get() = SharingStarted.Eagerly
+    val eager: SharingStarted get() = SharingStarted.Eagerly
+}
 
 fun createSharedFlow(replay: Int, extraBufferCapacity: Int, overflow: BufferOverflow): MutableSharedFlow<Any?> =
     MutableSharedFlow(replay, extraBufferCapacity, overflow)

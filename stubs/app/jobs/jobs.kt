@@ -86,10 +86,9 @@ fun SpacerComposable() = androidx.compose.material3.CircularProgressIndicator(
 // block a suspend lambda object.
 typealias StartMode = kotlinx.coroutines.CoroutineStart
 
-@Suppress("UNCHECKED_CAST")
 fun launchTask(
     scope: kotlinx.coroutines.CoroutineScope,
     context: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext,
     start: kotlinx.coroutines.CoroutineStart = kotlinx.coroutines.CoroutineStart.DEFAULT,
     block: Any?,
-): kotlinx.coroutines.Job = g10.d0_2.A(scope, context, block, 0).also { if (start == kotlinx.coroutines.CoroutineStart.LAZY) it.start() }
+): kotlinx.coroutines.Job = app.coroutines.CoroutineBuilders.launch(scope, context, start, block)

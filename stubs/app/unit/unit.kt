@@ -3,7 +3,7 @@ package app.unit
 
 val Double.dp: androidx.compose.ui.unit.Dp get() = androidx.compose.ui.unit.Dp(this.toFloat())
 
-// IntSize is Compose ui-unit's IntSize; IntSize.areEqual compares two packed sizes (its equals-impl0).
-typealias IntSize = androidx.compose.ui.unit.IntSize
-
-fun androidx.compose.ui.unit.IntSize.Companion.areEqual(first: Long, second: Long): Boolean = first == second
+// IntSize.areEqual is Compose ui-unit IntSize's equals-impl0: two packed sizes are equal when their values are.
+object IntSize {
+    fun areEqual(first: Long, second: Long): Boolean = first == second
+}

@@ -81,7 +81,6 @@ typealias NetworkClientBuilder = okhttp3.OkHttpClient.Builder
 
 fun NetworkClient(builder: NetworkClientBuilder): okhttp3.OkHttpClient = builder.build()
 
-// Handshake is OkHttp's TLS Handshake; peerCertificates() is its peerCertificates property.
+// Handshake is OkHttp's TLS Handshake (a call peerCertificates() meets OkHttp's own deprecated function and needs
+// the property peerCertificates).
 typealias Handshake = okhttp3.Handshake
-
-fun okhttp3.Handshake.peerCertificates(): List<java.security.cert.Certificate> = peerCertificates
