@@ -4,3 +4,6 @@ package futures
 
 typealias ResultCompleter = androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
 typealias CompleterResolver = androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>
+
+// AdapterFuture is the Guava ListenableFuture that CallbackToFutureAdapter.getFuture returns.
+typealias AdapterFuture = com.google.common.util.concurrent.ListenableFuture<Void>
