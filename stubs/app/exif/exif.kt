@@ -1,0 +1,4 @@
+// Stands for androidx.exifinterface under app.exif: ExifReader is ExifInterface.
+package app.exif
+
+typealias ExifReader = androidx.exifinterface.media.ExifInterface
