@@ -1,0 +1,7 @@
+// Stands for the datatransport runtime under the package transport: Destination is its TransportContext.
+package transport
+
+typealias Destination = com.google.android.datatransport.runtime.TransportContext
+
+// EventSender is datatransport's Transport.
+typealias EventSender = com.google.android.datatransport.Transport<Any?>
