@@ -37,6 +37,8 @@ fun DrawScope.Companion.drawLine(scope: DrawScope, color: Long, start: Long, end
 // BlendModes: the DrawScope a merged drawing lambda receives.
 typealias BlendModes = DrawScope
 
+// GraphicsContext is Compose ui graphics' GraphicsContext.
+typealias GraphicsContext = androidx.compose.ui.graphics.GraphicsContext
 // GraphicsLayerScope is Compose ui-graphics' GraphicsLayerScope; TransformOrigins.create(x, y) = TransformOrigin(x, y).
 typealias GraphicsLayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
 object TransformOrigins {

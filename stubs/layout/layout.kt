@@ -1,4 +1,5 @@
 // Stands for Compose ui layout: layout.PlacementScope = Placeable.PlacementScope.
+// Stands for Compose ui layout under the package layout: Coordinates is LayoutCoordinates.
 package layout
 
 import androidx.compose.foundation.layout.padding
@@ -39,3 +40,5 @@ object LayoutModifierKt {
     @JvmStatic fun layout(modifier: androidx.compose.ui.Modifier, measure: Function3<Any?, Any?, Any?, Any?>): androidx.compose.ui.Modifier =
         modifier.layout { measurable, constraints -> measure(this, measurable, constraints) as androidx.compose.ui.layout.MeasureResult }
 }
+
+typealias Coordinates = androidx.compose.ui.layout.LayoutCoordinates

@@ -80,3 +80,7 @@ object BodyContentType {
 typealias NetworkClientBuilder = okhttp3.OkHttpClient.Builder
 
 fun NetworkClient(builder: NetworkClientBuilder): okhttp3.OkHttpClient = builder.build()
+
+// Handshake is OkHttp's TLS Handshake (a call peerCertificates() meets OkHttp's own deprecated function and needs
+// the property peerCertificates).
+typealias Handshake = okhttp3.Handshake
