@@ -64,7 +64,8 @@ class MainActivityTest {
         oauth.stop()
     }
 
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
+    // Frames only as the clock moves on: a screen's endless spinner would otherwise keep idle() busy.
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).also { org.robolectric.shadows.ShadowChoreographer.setPaused(true) }.setup().also {
         waitFor("Toestaan")
         // A first start: the ads consent is given and the notification prompt put off, which ends the splash.
         press("Toestaan")
@@ -122,8 +123,6 @@ class MainActivityTest {
         val navigator = GlobalContext.get().get<Navigator>() as GraphNavigator
         val controller = GraphNavigator::class.java.getDeclaredField("navController").apply { isAccessible = true }.get(navigator) as NavController
         val failed = mutableListOf<String>()
-        // Frames only as the clock moves on: a screen's endless spinner would otherwise keep idle() busy.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         for (route in ROUTES) {
             controller.navigate(route)
             repeat(20) { settle(); Thread.sleep(5) }
