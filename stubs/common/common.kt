@@ -3,6 +3,8 @@
 // $changed, $default); mask bit 0 leaves enabled at true), each run in the caller's composer.
 package common
 
+import app.util2.inComposer
+
 object StringResources {
     @JvmStatic fun stringResource(id: Int, formatArgs: Array<Any>, composer: androidx.compose.runtime.Composer): String =
         inComposer(composer) { androidx.compose.ui.res.stringResource(id, *formatArgs) }
@@ -13,12 +15,4 @@ object StringResources {
 object BackHandlerKt {
     @JvmStatic fun BackHandler(enabled: Boolean, onBack: Function0<Unit>, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
         inComposer(composer) { androidx.activity.compose.BackHandler(if (default and 1 != 0) true else enabled, onBack) }
-}
-
-@Suppress("UNCHECKED_CAST")
-private fun <R> inComposer(composer: androidx.compose.runtime.Composer, block: @androidx.compose.runtime.Composable () -> R): R {
-    var result: Any? = null
-    val run: @androidx.compose.runtime.Composable () -> Unit = { result = block() }
-    (run as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
-    return result as R
 }

@@ -1,10 +1,7 @@
 package app.analytics2
 
 import analytics.Analytics2
-import android.content.Context
 import androidx.room.Room
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.folder5.RetailerId
 import app.folder5.SyncState
 import app.logging2.DismissalStore
@@ -18,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
 import nl.alroren.api.ApiResult
 import nl.alroren.api.AuthManager
 import nl.alroren.api.GetFavoritesQuery
@@ -28,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -45,13 +40,7 @@ class FavoriteRetailersSyncerTest {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-        })
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()))
     }
     private val api: AlrorenApi = koin.koin.get()
 
