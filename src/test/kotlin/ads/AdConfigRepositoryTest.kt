@@ -1,17 +1,11 @@
 package ads
 
-import android.content.Context
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.folder5.AdInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +15,6 @@ import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import standin.graphql.GraphQlStandIn
 import standin.oauth.OAuthStandIn
@@ -34,13 +27,8 @@ class AdConfigRepositoryTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { AdConfigRepository(get()) }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+                        single { AdConfigRepository(get()) }
         })
     }
 

@@ -1,29 +1,20 @@
 package app.aisles
 
-import android.content.Context
 import android.os.Looper
 import app.analytics.events.AnalyticsScreen
-import app.analytics.events.EventRouter
 import app.callbacks2.OfferImpressionTracker
-import app.config2.AsyncStore
-import app.config2.Logger2
-import app.featureflags.RemoteConfigSource
 import app.folder5.OfferId
 import app.folder5.Slug
 import app.lists.AisleRepository2
 import app.lists.OfferRepository2
 import app.retailer.RetailerRepository2
 import app.ui2.AisleScreen
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import location.LocationRepository
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
@@ -37,7 +28,6 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.graphql.GraphQlStandIn
@@ -56,14 +46,7 @@ class AisleScreenTest {
     private val opened = mutableListOf<Destination>()
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
-            single<EventRouter> { testing.NoEvents }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
             single<Navigator> { object : Navigator by NavigatorDummy {
                 override fun navigateTo(destination: Destination) { opened += destination }
             } }

@@ -1,18 +1,13 @@
 package app.folder
 
-import android.content.Context
 import androidx.room.Room
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.database.ReadFolder
 import app.database.ReadFolderDao
-import app.featureflags.RemoteConfigSource
 import app.analytics.events.AnalyticsScreen
 import app.folder3.FolderLauncher
 import app.folder5.EditionId
 import app.folder5.RetailerId
 import app.folder5.VersionId
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,9 +15,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
@@ -59,14 +51,8 @@ class FolderRepositoryTest {
         database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
         koin = koinApplication {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, module {
-                single<Context> { RuntimeEnvironment.getApplication() }
-                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-                single<Logger2> { AlrorenApiTest.QuietLogger }
-                single { AuthManager(get(), get(), scope, get()) }
-                single { AlrorenApi(get(), get(), get()) }
-                single<ReadFolderDao> { database.getFolderDao() }
-                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+            modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+                                single<ReadFolderDao> { database.getFolderDao() }
                 single { FolderRepository(get(), get(), get(), get()) }
             })
         }

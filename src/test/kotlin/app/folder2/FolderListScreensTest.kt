@@ -2,19 +2,14 @@ package app.folder2
 
 import android.content.Context
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.room.Room
 import ads.AdConfigRepository
 import analytics.Analytics2
 import analytics.TrackerManager
 import app.analytics.events.AnalyticsScreen
-import app.analytics.events.EventRouter
-import app.analytics.events.SettingKey
 import app.analytics2.FavoritesSync
 import app.callbacks2.DisplayRepository
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.featureflags.RemoteConfigSource
 import app.folder.FolderRepository
 import app.folder4.NearbyFoldersViewModel
@@ -37,9 +32,6 @@ import nl.alroren.navigation.loading.LoadState
 import kotlinx.datetime.Clock
 import location.LocationRepository
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
@@ -87,18 +79,12 @@ class FolderListScreensTest {
         database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
         koin = koinApplication {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, module {
-                single<Context> { RuntimeEnvironment.getApplication() }
-                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-                single<Logger2> { AlrorenApiTest.QuietLogger }
-                single { AuthManager(get(), get(), scope, get()) }
-                single { AlrorenApi(get(), get(), get()) }
-                single<DismissalRepository> { DismissalStore(get()) }
+            modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+                                single<DismissalRepository> { DismissalStore(get()) }
                 single { FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : Analytics2 {}) }
                 single { FolderDataSource(database.getFolderDao(), get()) }
                 single { FolderRepository(get(), database.getFolderDao(), RemoteConfigSource(FirebaseRemoteConfig.getInstance()), get()) }
                 single { LocationRepository(get(), get(), scope) }
-                single<EventRouter> { testing.NoEvents }
                 single<Navigator> { object : Navigator by NavigatorDummy {
                     override fun navigateTo(destination: Destination) { opened += destination }
                     override fun goBack() { opened += "back" }

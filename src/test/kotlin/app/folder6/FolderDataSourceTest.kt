@@ -1,11 +1,8 @@
 package app.folder6
 
-import android.content.Context
 import androidx.room.Room
 import analytics.Analytics2
 import app.analytics2.FavoritesSync
-import app.config2.AsyncStore
-import app.config2.Logger2
 import ads.AdConfigRepository
 import analytics.TrackerManager
 import app.build.BuildInfo
@@ -30,12 +27,9 @@ import app.home.HomeScreen
 import testing.clickText
 import testing.showContent
 import testing.texts
-import app.analytics.events.EventRouter
-import app.featureflags.RemoteConfigSource
 import app.folder.FolderRepository
 import app.folders2.FoldersViewModel
 import app.retailer.RetailerRepository2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import location.LocationRepository
 import testing.initFirebaseForTests
 import app.database.ReadFolder
@@ -61,9 +55,6 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import labels.FolderLabel
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,20 +86,13 @@ class FolderDataSourceTest {
         database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
         koin = koinApplication {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, module {
-                single<Context> { RuntimeEnvironment.getApplication() }
-                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-                single<Logger2> { AlrorenApiTest.QuietLogger }
-                single { AuthManager(get(), get(), scope, get()) }
-                single { AlrorenApi(get(), get(), get()) }
-                single<DismissalRepository> { DismissalStore(get()) }
+            modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+                                single<DismissalRepository> { DismissalStore(get()) }
                 single { FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : Analytics2 {}) }
                 single { FolderDataSource(database.getFolderDao(), get()) }
-                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
                 single { FolderRepository(get(), database.getFolderDao(), get(), get()) }
                 single { RetailerRepository2(get(), get()) }
                 single { LocationRepository(get(), get(), scope) }
-                single<EventRouter> { testing.NoEvents }
                 factory { FoldersViewModel(get(), get(), get(), get(), get(), get()) }
                 single<Navigator> { object : Navigator by NavigatorDummy {
                     override fun navigateTo(destination: Destination) { opened += destination }

@@ -1,10 +1,7 @@
 package app.listcontext
 
-import android.content.Context
 import androidx.room.Room
 import analytics.AnalyticsListener
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.folder5.SyncState
 import app.logging2.DismissalStore
 import kotlinx.coroutines.CoroutineScope
@@ -15,8 +12,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
 import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import org.junit.After
@@ -41,13 +36,7 @@ class ShoppingListSyncerTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-        })
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {})
     }
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
 

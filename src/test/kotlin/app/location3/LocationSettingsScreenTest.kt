@@ -1,25 +1,15 @@
 package app.location3
 
-import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import app.analytics.events.EventRouter
-import app.analytics.events.SettingKey
 import app.categories.PostalCodeRepository
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.location2.LocationViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import location.LocationRepository
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Navigator
@@ -32,7 +22,6 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.graphql.GraphQlStandIn
@@ -50,14 +39,8 @@ class LocationSettingsScreenTest {
     private var backs = 0
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { LocationRepository(get(), get(), scope) }
-            single<EventRouter> { testing.NoEvents }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+                        single { LocationRepository(get(), get(), scope) }
             single<Navigator> { object : Navigator by NavigatorDummy { override fun goBack() { backs++ } } }
             single { PostalCodeRepository(scope, get(), get(), get()) }
             factory { params -> LocationViewModel(params.get(), get(), get(), get(), get()) }

@@ -2,17 +2,12 @@ package app.offers
 
 import analytics.Analytics2
 import analytics.TrackerManager
-import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import app.analytics.events.AnalyticsScreen
-import app.analytics.events.EventRouter
 import app.callbacks2.EventImpressionTracker
 import app.category.ui.AisleCategoryScreen
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.device.ResourceStrings
-import app.featureflags.RemoteConfigSource
 import app.folder5.OfferId
 import app.folder5.Slug
 import app.listcontext.ShoppingListRepository
@@ -22,7 +17,6 @@ import app.lists.OfferRepository2
 import app.logging2.DismissalStore
 import app.messages.OfferViewDataConverter
 import app.retailer.RetailerRepository2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,9 +24,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import location.LocationRepository
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
@@ -66,15 +57,8 @@ class SearchScreensTest {
     private val opened = mutableListOf<Destination>()
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
             single { ResourceStrings(get()) }
-            single<EventRouter> { testing.NoEvents }
             single<Navigator> { object : Navigator by NavigatorDummy {
                 override fun navigateTo(destination: Destination) { opened += destination }
             } }

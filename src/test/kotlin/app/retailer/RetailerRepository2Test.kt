@@ -1,13 +1,8 @@
 package app.retailer
 
-import android.content.Context
 import android.os.Looper
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.category.RetailerLocationOverviewViewModel
-import app.featureflags.RemoteConfigSource
 import app.folder5.RetailerId
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -15,9 +10,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import location.LocationRepository
 import nl.alroren.androidapp.navigation.GraphNavigator
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Navigator
 import org.junit.After
@@ -29,7 +21,6 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.graphql.GraphQlStandIn
@@ -44,13 +35,7 @@ class RetailerRepository2Test {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
             single { RetailerRepository2(get(), get()) }
             single { LocationRepository(get(), get(), scope) }
             single<Navigator> { GraphNavigator() }

@@ -1,6 +1,5 @@
 package app.shoppinglist
 
-import android.content.Context
 import androidx.room.Room
 import ads.AdConfigRepository
 import analytics.AnalyticsEvent
@@ -8,8 +7,6 @@ import analytics.AnalyticsListener
 import analytics.AnalyticsParam
 import app.analytics.events.EventRouter
 import app.callbacks2.OfferImpressionTracker
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.device.ResourceStrings
 import app.folder5.NewShoppingItem
 import app.listcontext.ShoppingListRepository
@@ -28,8 +25,6 @@ import location.LocationRepository
 import nl.alroren.androidapp.navigation.GraphNavigator
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.domain.ShoppingListId
 import org.junit.After
@@ -61,13 +56,8 @@ class ShoppingListLoaderTest {
     }
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+                        single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
             single { ShoppingListRepository(db.getShoppingListDao(), db.getShoppingListItemDao(), scope, ResourceStrings(get()), get()) }
         })
     }

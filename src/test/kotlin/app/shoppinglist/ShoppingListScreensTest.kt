@@ -1,12 +1,9 @@
 package app.shoppinglist
 
-import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import analytics.AnalyticsListener
 import app.analytics.events.EventRouter
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.device.ResourceStrings
 import app.listcontext.ShoppingListRepository
 import app.listcontext.ShoppingListSyncer
@@ -47,8 +44,6 @@ import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.navigation.GraphNavigator
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
@@ -91,13 +86,8 @@ class ShoppingListScreensTest {
     private var overview: ShoppingListsViewModel? = null
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+                        single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
             single { ShoppingListRepository(db.getShoppingListDao(), db.getShoppingListItemDao(), scope, ResourceStrings(get()), get()) }
             single<Navigator> { navigator }
             single { AppUiController(scope, get(), object : OneSignalWrapper { override fun setTrigger(key: String, value: String?) = Unit; override suspend fun setTag(key: String, value: String) = Unit }) }

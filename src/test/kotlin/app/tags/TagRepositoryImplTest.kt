@@ -1,9 +1,6 @@
 package app.tags
 
-import android.content.Context
 import androidx.room.Room
-import app.config2.AsyncStore
-import app.config2.Logger2
 import nl.alroren.androidapp.room.AlrorenDatabase
 import app.folder5.OfferId
 import app.folder5.SubscriptionType
@@ -15,9 +12,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,13 +34,8 @@ class TagRepositoryImplTest {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { OfferRepository2(get()) }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+                        single { OfferRepository2(get()) }
             single { TagRepositoryImpl(get(), database.getCategoryBrandDao()) }
         })
     }

@@ -1,15 +1,11 @@
 package app.compose.panels
 
-import android.content.Context
 import android.Manifest
 import android.os.Looper
 import nl.alroren.navigation.scaffold.AppUi
 import androidx.activity.ComponentActivity
 import androidx.room.Room
 import app.analytics.events.EventRouter
-import app.config2.AsyncStore
-import app.config2.Logger2
-import app.featureflags.RemoteConfigSource
 import app.folder5.RetailerId
 import app.location.CardSyncEntry
 import app.loyalty.cards.AddCardManuallyViewModel
@@ -19,7 +15,6 @@ import app.loyalty.cards.PrideRelRepository
 import app.loyalty.cards.PrideRelViewModel
 import app.loyalty.cards.RetailerListViewModel
 import app.retailer.RetailerRepository2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +23,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
@@ -68,13 +60,7 @@ class LoyaltyScreensTest {
     private val eventRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, _, _ -> null } as EventRouter
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
             single { RetailerRepository2(get(), get()) }
             single { PrideRelRepository(db.getLoyaltyCardDao()) }
             viewModel { PrideRelViewModel(navigator, get(), get(), eventRouter) }

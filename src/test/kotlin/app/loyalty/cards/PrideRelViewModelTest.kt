@@ -2,16 +2,11 @@ package app.loyalty.cards
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
-import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import app.analytics.events.EventRouter
-import app.config2.AsyncStore
-import app.config2.Logger2
-import app.featureflags.RemoteConfigSource
 import app.folder5.RetailerId
 import app.retailer.RetailerRepository2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,9 +15,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Navigator
 import org.junit.After
@@ -47,13 +39,7 @@ class PrideRelViewModelTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
             single { RetailerRepository2(get(), get()) }
         })
     }

@@ -1,20 +1,12 @@
 package app.loyalty.cards
 
-import android.content.Context
 import android.os.Looper
-import app.config2.AsyncStore
-import app.config2.Logger2
-import app.featureflags.RemoteConfigSource
 import app.retailer.RetailerRepository2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Navigator
 import org.junit.After
@@ -24,7 +16,6 @@ import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.graphql.GraphQlStandIn
@@ -39,13 +30,7 @@ class RetailerListViewModelTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
             single { RetailerRepository2(get(), get()) }
         })
     }

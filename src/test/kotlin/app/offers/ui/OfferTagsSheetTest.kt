@@ -1,6 +1,5 @@
 package app.offers.ui
 
-import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,10 +9,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import analytics.Analytics2
-import app.analytics.events.EventRouter
 import app.analytics2.FavoritesSync
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.folder5.OfferId
 import app.folder5.SubscriptionType
 import app.lists.OfferRepository2
@@ -29,9 +25,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.navigation.DestinationContent
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Navigator
@@ -85,18 +78,12 @@ class OfferTagsSheetTest {
         runBlocking { dao.upsert(SelectedFilter(brandCategoryId = "tag-1", brandCategoryName = "Ontbijt", brandCategoryType = SubscriptionType.BRAND)) }
         startKoin {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, module {
-                single<Context> { RuntimeEnvironment.getApplication() }
-                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-                single<Logger2> { AlrorenApiTest.QuietLogger }
-                single { AuthManager(get(), get(), scope, get()) }
-                single { AlrorenApi(get(), get(), get()) }
-                single { OfferRepository2(get()) }
+            modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+                                single { OfferRepository2(get()) }
                 single { TagRepositoryImpl(get(), dao) }
                 single<DismissalRepository> { DismissalStore(get()) }
                 single { FavoritesSync(database.getFavoriteDao(), dao, get(), scope, get(), object : Analytics2 {}) }
                 single<Navigator> { NavigatorDummy }
-                single<EventRouter> { testing.NoEvents }
                 viewModel { (offerId: OfferId) -> AddTagsToFavoritesViewModel(offerId, get(), scope, get(), get(), get()) }
             })
         }

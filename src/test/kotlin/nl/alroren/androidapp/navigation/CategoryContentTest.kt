@@ -1,24 +1,15 @@
 package nl.alroren.androidapp.navigation
 
 import analytics.TrackerManager
-import android.content.Context
 import androidx.room.Room
-import app.analytics.events.EventRouter
-import app.config2.AsyncStore
-import app.config2.Logger2
-import app.featureflags.RemoteConfigSource
 import app.offers.OverviewViewModel
 import app.retailer.RetailerRepository2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
@@ -55,14 +46,7 @@ class CategoryContentTest {
     private fun koin() {
         startKoin {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, module {
-                single<Context> { RuntimeEnvironment.getApplication() }
-                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-                single<Logger2> { AlrorenApiTest.QuietLogger }
-                single { AuthManager(get(), get(), scope, get()) }
-                single { AlrorenApi(get(), get(), get()) }
-                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
-                single<EventRouter> { testing.NoEvents }
+            modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
                 single<Navigator> { object : Navigator by NavigatorDummy {
                     override fun navigateTo(destination: Destination) { opened += destination }
                 } }

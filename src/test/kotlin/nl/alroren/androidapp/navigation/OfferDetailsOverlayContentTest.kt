@@ -1,6 +1,5 @@
 package nl.alroren.androidapp.navigation
 
-import android.content.Context
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -11,22 +10,15 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import app.build.BuildInfo
 import app.build.BuildType
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.featureflags.FeatureFlagResolver
-import app.featureflags.RemoteConfigSource
 import app.folder5.OfferId
 import app.lists.OfferRepository2
 import app.messages.RetailerOfferViewModel
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.data.greenfield.RetailerPageRepository
@@ -42,7 +34,6 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -66,13 +57,7 @@ class OfferDetailsOverlayContentTest {
     private val screen = Robolectric.buildActivity(ComponentActivity::class.java)
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
             single { FeatureFlagResolver(arrayListOf(), BuildInfo(BuildType.Release, "1.0"), get()) }
             single { RetailerPageRepository(GreenFieldApiConfig(get(), scope, buildinfo.BuildInfo()), get(), get()) }
             single<Navigator> { object : Navigator by NavigatorDummy { override fun goBack() { calls += "back" } } }

@@ -1,6 +1,5 @@
 package nl.alroren.androidapp.navigation
 
-import android.content.Context
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.NavType
@@ -11,10 +10,7 @@ import androidx.navigation.navArgument
 import androidx.room.Room
 import ads.AdConfigRepository
 import analytics.AnalyticsListener
-import app.analytics.events.EventRouter
 import app.callbacks2.OfferImpressionTracker
-import app.config2.AsyncStore
-import app.config2.Logger2
 import app.device.ResourceStrings
 import app.folder5.NewShoppingItem
 import app.listcontext.ShoppingListRepository
@@ -33,8 +29,6 @@ import kotlinx.datetime.Clock
 import location.LocationRepository
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.domain.ShoppingListId
 import nl.alroren.navigation.routes.Navigator
@@ -75,16 +69,10 @@ class ShoppingListDetailsContentTest {
     private val screen = Robolectric.buildActivity(ComponentActivity::class.java)
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, module {
-            single<Context> { RuntimeEnvironment.getApplication() }
-            single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<Logger2> { AlrorenApiTest.QuietLogger }
-            single { AuthManager(get(), get(), scope, get()) }
-            single { AlrorenApi(get(), get(), get()) }
-            single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+                        single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
             single { ShoppingListRepository(db.getShoppingListDao(), db.getShoppingListItemDao(), scope, ResourceStrings(get()), get()) }
             single<Navigator> { GraphNavigator() }
-            single<EventRouter> { testing.NoEvents }
             single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost:9/").build(), get(), get())) }
             viewModel { (id: ShoppingListId) -> details ?:
                 ShoppingListViewModel(id, get(), OfferRepository2(get()), ResourceStrings(get()), get(), scope, get(), get(),
