@@ -12,7 +12,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
@@ -21,17 +20,13 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.dates.DateRangeFormatter
-import app.device.ResourceStrings
 import app.dnr.DnrProductIndexViewModel
 import app.dnr.OfferViewState
 import app.folder5.OfferId
@@ -91,20 +86,8 @@ fun BundleDetailsContent(
     val bundle = state.offerBundle
     val listState = rememberLazyListState()
     Scaffold(
-        topBar = {
-            // The retailer and the bundle's validity, as the offer screens' top bar shows them.
-            val offer = bundle?.offer
-            val dateLabel = DateRangeFormatter.format(ResourceStrings(LocalContext.current), offer?.validFrom, offer?.validUntil)
-            TopAppBar(
-                title = {
-                    Column {
-                        Text(offer?.retailerName.orEmpty())
-                        if (dateLabel.isNotEmpty()) Text(dateLabel, style = MaterialTheme.typography.bodySmall)
-                    }
-                },
-                actions = { IconButton(onClick = onClose) { Icon(Icons.Filled.Close, contentDescription = null) } },
-            )
-        },
+        // The retailer and the bundle's validity, as the offer screens' top bar shows them.
+        topBar = { OfferTopBar(bundle?.offer?.retailerName, bundle?.offer?.validFrom, bundle?.offer?.validUntil, onClose) },
     ) { padding ->
         when {
             bundle != null -> {

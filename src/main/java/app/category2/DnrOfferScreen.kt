@@ -99,18 +99,7 @@ internal fun DnrOfferContent(
         if (list is ShoppingList2 && snackBarHostState.showSnackbar(addedText, viewText) == SnackbarResult.ActionPerformed) onNavigateToList(list.id)
     }
     Scaffold(
-        topBar = {
-            val dateLabel = DateRangeFormatter.format(ResourceStrings(LocalContext.current), offer?.validFrom, offer?.validUntil)
-            TopAppBar(
-                title = {
-                    Column {
-                        Text(offer?.retailerName.orEmpty())
-                        if (dateLabel.isNotEmpty()) Text(dateLabel, style = MaterialTheme.typography.bodySmall)
-                    }
-                },
-                actions = { IconButton(onClick = onClose) { Icon(Icons.Filled.Close, contentDescription = null) } },
-            )
-        },
+        topBar = { OfferTopBar(offer?.retailerName, offer?.validFrom, offer?.validUntil, onClose) },
         snackbarHost = { SnackbarHost(snackBarHostState) },
     ) { padding ->
         when {
@@ -132,4 +121,20 @@ internal fun DnrOfferContent(
             else -> Text(stringResource(R.string.loading_error_message), Modifier.padding(padding).padding(16.dp))
         }
     }
+}
+
+/** The offer screens' top bar: the retailer and the offer's validity, and a close button. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun OfferTopBar(retailerName: String?, validFrom: kotlinx.datetime.Instant?, validUntil: kotlinx.datetime.Instant?, onClose: () -> Unit) {
+    val dateLabel = DateRangeFormatter.format(ResourceStrings(LocalContext.current), validFrom, validUntil)
+    TopAppBar(
+        title = {
+            Column {
+                Text(retailerName.orEmpty())
+                if (dateLabel.isNotEmpty()) Text(dateLabel, style = MaterialTheme.typography.bodySmall)
+            }
+        },
+        actions = { IconButton(onClick = onClose) { Icon(Icons.Filled.Close, contentDescription = null) } },
+    )
 }
