@@ -1,5 +1,0 @@
-// Stands for androidx.activity's result callback under the package activityresult: ResultCallback is
-// ActivityResultCallback.
-package activityresult
-
-typealias ResultCallback = androidx.activity.result.ActivityResultCallback<Any?>

@@ -1,4 +1,0 @@
-// Stands for Coil 3's decode utilities under app.decode: DecodeUtils is coil3.decode.DecodeUtils.
-package app.decode
-
-typealias DecodeUtils = coil3.decode.DecodeUtils

@@ -1,4 +1,0 @@
-// Stands for Koin's Module under inject.module: InjectionModule is org.koin.core.module.Module.
-package inject.module
-
-typealias InjectionModule = org.koin.core.module.Module
