@@ -11,6 +11,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import app.analytics.AnalyticsHelper
+import app.analytics.loadConsents
 import app.dispatch4.Tagged
 import app.util2.flatten_map
 import ads.admanager.CriteoRequestEnhancer

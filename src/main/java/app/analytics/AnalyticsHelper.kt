@@ -1,9 +1,7 @@
 package app.analytics
 
 import ads.internal.CharEncoder
-import ads.internal.DeviceTargetingParams
 import ads.internal.EncoderBuffer
-import android.content.Context
 import android.text.TextUtils
 import app.ads.banner.BannerAdHelper
 import app.advertising.core.BuiltInClassBuilder
@@ -21,7 +19,6 @@ import app.attributes.TextModelData
 import app.buffer.SizedBuffer
 import app.cleanup.CleanerStarter
 import app.crypto.CipherFactory
-import app.dispatch4.TaggedHolder
 import app.encoding.ExtendedEncoder
 import app.events.ResponseSink
 import app.filters.ComponentContainer
@@ -116,20 +113,6 @@ open class AnalyticsHelper(@JvmField val type: Int) : TrailersSource, Loader, Va
         }
 
         return BannerAdHelper(0)
-    }
-
-    open suspend fun loadConsents(
-        context: Context,
-        consentsManager: TaggedHolder,
-        origins: Map<*, *>,
-        params: Map<*, *>
-    ): Map<Any?, Any?> {
-        return LinkedHashMap<Any?, Any?>(origins)
-            .apply {
-                // putAll runs after origins are copied, so device params replace origin entries
-                // that share a key.
-                putAll(DeviceTargetingParams(consentsManager).buildDeviceParams(context, params))
-            }
     }
 
     override fun toString(): String {

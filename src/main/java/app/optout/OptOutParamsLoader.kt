@@ -1,6 +1,7 @@
 package app.optout
 
 import app.analytics.AnalyticsHelper
+import app.analytics.loadConsents
 import config.RequestEnhancer
 import app.dispatch4.TaggedHolder
 import nl.selsaren.optoutadvertising.sdk.OptOutAdView
