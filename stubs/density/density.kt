@@ -3,8 +3,6 @@ package density
 
 typealias ContextKeys = androidx.compose.ui.unit.LayoutDirection
 
-// toDpString is Compose ui-unit's Dp.toString of a dp value ("1.0.dp").
-fun Float.toDpString(): String = androidx.compose.ui.unit.Dp(this).toString()
 // Compose ui unit's Density, named density.Density.
 typealias Density = androidx.compose.ui.unit.Density
 // PackedSize: Compose ui-unit's IntSize as Java code sees it, by its packed Long (width high, height low):

@@ -12,6 +12,3 @@ object ComposableLambdas {
     @JvmStatic fun remember(key: Int, block: Any, composer: androidx.compose.runtime.Composer) = f3.f_2.e(key, block, composer)
     @JvmStatic fun rememberLambda(key: Int, block: Any, composer: androidx.compose.runtime.Composer) = f3.f_2.e(key, block, composer)
 }
-
-// IndexedItemFunction is a Kotlin function of an index and an item.
-typealias IndexedItemFunction = (Int, Any?) -> Any?

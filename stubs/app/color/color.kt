@@ -29,6 +29,3 @@ object FillType {
 
 // OffsetCompanion is Offset's companion.
 val OffsetCompanion = androidx.compose.ui.geometry.Offset.Companion
-
-// toColorString is Compose Color's toString of a packed colour value.
-fun Long.toColorString(): String = androidx.compose.ui.graphics.Color(this.toULong()).toString()

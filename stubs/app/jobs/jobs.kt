@@ -58,21 +58,6 @@ typealias w6_2 = u2.w6_2
 typealias x3_2 = u2.x3_2
 typealias n1_2 = u2.n1_2
 
-// TextFunctions = material3's TextKt under a readable name: Text and provideTextStyle as u2.w6_2's d and a.
-object TextFunctions {
-    @JvmStatic fun Text(
-        text: String, modifier: androidx.compose.ui.Modifier?, color: Any?, fontSize: Long, fontStyle: Any?,
-        letterSpacing: Long, fontWeight: androidx.compose.ui.text.font.FontWeight?, textAlign: Any?, lineHeight: Long,
-        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: androidx.compose.ui.text.TextStyle?,
-        composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int, default: Int,
-    ) = u2.w6_2.d(text, modifier, color, fontSize, fontStyle, letterSpacing, fontWeight, textAlign, lineHeight, overflow, softWrap,
-        maxLines, minLines, style, composer, changed, changed1, default)
-    @JvmStatic fun provideTextStyle(
-        value: androidx.compose.ui.text.TextStyle, content: Function2<androidx.compose.runtime.Composer, Int, Any?>,
-        composer: androidx.compose.runtime.Composer, changed: Int,
-    ) = u2.w6_2.a(value, content, composer, changed)
-}
-
 // SnackbarHostState is material3's SnackbarHostState.
 typealias SnackbarHostState = androidx.compose.material3.SnackbarHostState
 
@@ -81,14 +66,3 @@ typealias SnackbarHostState = androidx.compose.material3.SnackbarHostState
 fun SpacerComposable() = androidx.compose.material3.CircularProgressIndicator(
     androidx.compose.ui.Modifier.size(16.dp), strokeWidth = 2.dp,
 )
-
-// StartMode is kotlinx.coroutines' CoroutineStart; launchTask(scope, context, start, block) is launch, the
-// block a suspend lambda object.
-typealias StartMode = kotlinx.coroutines.CoroutineStart
-
-fun launchTask(
-    scope: kotlinx.coroutines.CoroutineScope,
-    context: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext,
-    start: kotlinx.coroutines.CoroutineStart = kotlinx.coroutines.CoroutineStart.DEFAULT,
-    block: Any?,
-): kotlinx.coroutines.Job = app.coroutines.CoroutineBuilders.launch(scope, context, start, block)

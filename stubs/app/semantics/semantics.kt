@@ -33,10 +33,7 @@ object SemanticsUtil {
     }
 }
 
-// LabeledAction is Compose ui's AccessibilityAction (a label and an action); SemanticsProperties names the
-// SemanticsActions keys the merged lambdas set (SetText).
-typealias LabeledAction<T> = androidx.compose.ui.semantics.AccessibilityAction<T>
-
+// SemanticsProperties names the SemanticsActions keys the merged lambdas set (SetText).
 object SemanticsProperties {
     val SetText get() = androidx.compose.ui.semantics.SemanticsActions.SetText
 }

@@ -35,21 +35,6 @@ val android.view.View.parentOrNull: android.view.ViewParent? get() = parent
 // n6.a with an analytics key is the key's stored name (AnalyticsFieldKeys.fieldKey).
 fun n6.a(key: analytics.ContactKeys): String = AnalyticsFieldKeys.fieldKey(key)
 
-// ThreadUtils.assertMainThread is camera-core's Threads.checkMainThread; ExecutorProvider.get() its direct executor.
-object ThreadUtils {
-    fun assertMainThread() = androidx.camera.core.impl.utils.Threads.checkMainThread()
-}
-
-object ExecutorProvider {
-    fun get(): java.util.concurrent.Executor = androidx.camera.core.impl.utils.executor.CameraXExecutors.directExecutor()
-}
-
-// ModuleDsl.module(declaration) is Koin's module { } builder, the declaration a lambda object over the Module.
-object ModuleDsl {
-    @Suppress("UNCHECKED_CAST")
-    fun module(declaration: Any?): org.koin.core.module.Module =
-        org.koin.dsl.module(moduleDeclaration = declaration as (org.koin.core.module.Module) -> Unit)
-}
 // UiModules.create is the same Koin module { } builder (DefinitionBuilder.wrap) under the name AppModule.java calls.
 object UiModules {
     @JvmStatic

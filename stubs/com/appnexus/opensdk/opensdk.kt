@@ -65,13 +65,6 @@ class ANVideoPlayerSettings private constructor() {
 class ANAdResponseInfo {
     var creativeId: String? = null
     var auctionId: String? = null
-    var dsaResponseInfo: ANDSAResponseInfo? = null
-}
-
-/** The Digital Services Act part of a served ad. */
-class ANDSAResponseInfo {
-    var adRender: Int = 0
-    var transparencyList: ArrayList<ANDSATransparencyInfo> = ArrayList()
 }
 
 /** The SDK's ad view base (a FrameLayout in the SDK). Nothing is ever loaded into it. */
@@ -84,57 +77,25 @@ abstract class AdView(context: Context) : FrameLayout(context) {
 class BannerAdView(context: Context) : AdView(context) {
     var adListener: AdListener? = null
         private set
-    val customKeywords = ArrayList<Pair<String, String>>()
 
     fun setAdListener(listener: AdListener?) {
         adListener = listener
     }
 
-    fun addCustomKeywords(key: String, value: String) {
-        customKeywords.add(key to value)
-    }
-
     /** Requests nothing; the SDK answers false when no request was sent. */
     fun loadAd(): Boolean = false
 
-    /** The host's lifecycle calls: there is no video, web view or request to leave, pause, resume or free. */
-    fun exitFullscreenVideo() {}
-    fun activityOnPause() {}
-    fun activityOnResume() {}
+    /** The host's lifecycle call: there is no web view or request to free. */
     fun destroy() {}
 }
 
 /** A native ad response of the SDK. */
 interface NativeAdResponse {
-    enum class Network { APPNEXUS, FACEBOOK, ADMOB, YAHOO, INMOBI, CUSTOM }
-
     val adResponseInfo: ANAdResponseInfo
-    val networkIdentifier: Network
-    val nativeElements: Map<String, Any?>
     val title: String?
     val description: String?
-    val additionalDescription: String?
     val imageUrl: String?
     val iconUrl: String?
-    val vastXml: String?
-    val sponsoredBy: String?
-    val callToAction: String?
-    val privacyLink: String?
-}
-
-/** The listener of a native ad's tracked events. */
-interface NativeAdEventListener
-
-/** The SDK's native ad tracking: registers nothing, as no native ad is ever served. */
-object NativeAdSDK {
-    @JvmStatic fun registerTracking(response: NativeAdResponse, view: android.view.View, clickables: List<android.view.View>, listener: NativeAdEventListener?) {}
-
-    @JvmStatic fun unRegisterTracking(view: android.view.View?) {}
-}
-
-/** Told when the SDK's initialisation finished. */
-interface InitListener {
-    fun onInitFinished(success: Boolean)
 }
 
 /** The SDK's failure codes. */
