@@ -13,7 +13,3 @@ private fun unpack(packed: Long) = Offset(Float.fromBits((packed shr 32).toInt()
 fun isEqual(a: Long, b: Long): Boolean = unpack(a) == unpack(b)
 
 fun format(packed: Long): String = unpack(packed).toString()
-
-// geometry.Region is Offset again: the tap position that app.nativead.StateUpdater's kind 21 hands to the callback
-// in its state (its one caller, app/ui/gesture/PointerHandler, passes that kind as a tap detector's onTap).
-typealias Region = androidx.compose.ui.geometry.Offset

@@ -16,9 +16,5 @@ abstract class SelectionBase {
 typealias EditCommand = androidx.compose.ui.text.input.EditCommand
 typealias CommitTextCommand = androidx.compose.ui.text.input.CommitTextCommand
 typealias SetComposingTextCommand = androidx.compose.ui.text.input.SetComposingTextCommand
-typealias SetSelectionEditCommand = androidx.compose.ui.text.input.SetSelectionCommand
-typealias DeleteSurroundingEditCommand = androidx.compose.ui.text.input.DeleteSurroundingTextCommand
-typealias DeleteSurroundingCodePointsEditCommand = androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand
-typealias SetComposingRegionEditCommand = androidx.compose.ui.text.input.SetComposingRegionCommand
 typealias FinishComposingTextCommand = androidx.compose.ui.text.input.FinishComposingTextCommand
 typealias DeleteAllCommand = androidx.compose.ui.text.input.DeleteAllCommand

@@ -1,8 +1,6 @@
 // Stands for Firebase Crashlytics (its stand-in in com.google.firebase.crashlytics), named reporting.CrashReporter,
 // with the inlined shape of its log(message): core.startTime and core.workers.common.submit(task), the task
 // (crashcore.CoreTask) writing the message through FirebaseCrashlytics.log.
-// Stands for the datatransport runtime's client metrics builder under the package reporting: MetricsBuilder() is
-// ClientMetrics.newBuilder().
 package reporting
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -30,6 +28,3 @@ class CrashReporter private constructor() {
         @JvmStatic fun getInstance(): CrashReporter = instance
     }
 }
-
-fun MetricsBuilder(): com.google.android.datatransport.runtime.firebase.transport.ClientMetrics.Builder =
-    com.google.android.datatransport.runtime.firebase.transport.ClientMetrics.newBuilder()

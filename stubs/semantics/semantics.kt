@@ -16,20 +16,9 @@ object SemanticsKeys {
     val onSecondaryAlt = SemanticsActions.Dismiss
 }
 
-// PropertyReceiver is SemanticsPropertyReceiver; SemanticsProps/SemanticsProperties.setRole(receiver, n) sets the
-// role by its number (as app.semantics.SemanticsUtil), setSelected the selected state.
-typealias PropertyReceiver = androidx.compose.ui.semantics.SemanticsPropertyReceiver
-
-object SemanticsProps {
-    fun setRole(receiver: androidx.compose.ui.semantics.SemanticsPropertyReceiver, role: Int) = app.semantics.SemanticsUtil.setRole(receiver, role)
-}
-
+// SemanticsProperties.setRole(receiver, n) sets the role by its number (as app.semantics.SemanticsUtil).
 object SemanticsProperties {
     fun setRole(receiver: androidx.compose.ui.semantics.SemanticsPropertyReceiver, role: Int) = app.semantics.SemanticsUtil.setRole(receiver, role)
-
-    fun setSelected(receiver: androidx.compose.ui.semantics.SemanticsPropertyReceiver, selected: Boolean) {
-        receiver[androidx.compose.ui.semantics.SemanticsProperties.Selected] = selected
-    }
 }
 
 // Compose ui's SemanticsPropertyReceiver, named SemanticsReceiver, and its `role` setter, named

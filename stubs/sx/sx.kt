@@ -7,14 +7,10 @@ package sx
 typealias d_2 = kotlin.Suppress
 typealias SerializerMarker = kotlin.jvm.JvmStatic
 
-// f_2.a and Throwables.addSuppressed are Throwable.addSuppressed under minified names.
+// f_2.a is Throwable.addSuppressed under a minified name.
 
 object f_2 {
     fun a(error: Throwable, suppressed: Throwable) = error.addSuppressed(suppressed)
-}
-
-object Throwables {
-    fun addSuppressed(error: Throwable, suppressed: Throwable) = error.addSuppressed(suppressed)
 }
 
 // i_2(…) = the KotlinNothingValueException that compiled code throws after a call that returns Nothing

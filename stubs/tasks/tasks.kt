@@ -1,9 +1,8 @@
-// Stands for kotlinx.coroutines and WorkManager under the package tasks: TaskScope is CoroutineScope,
+// Stands for kotlinx.coroutines and WorkManager under the package tasks:
 // Launcher.launch(scope, context, block, mask) is launch with the synthetic default mask (as g10.d0_2.A);
 // TaskExecutor is WorkManager's TaskExecutor.
 package tasks
 
-typealias TaskScope = kotlinx.coroutines.CoroutineScope
 typealias TaskExecutor = androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 object Launcher {

@@ -20,6 +20,5 @@ object ComposableLambdas {
     @JvmStatic fun <T> content(lambda: androidx.compose.runtime.internal.ComposableLambda): T = lambda as T
 }
 
-// DisposableScope is Compose runtime's DisposableEffectScope; MutableValue a MutableState.
+// DisposableScope is Compose runtime's DisposableEffectScope.
 typealias DisposableScope = androidx.compose.runtime.DisposableEffectScope
-typealias MutableValue = androidx.compose.runtime.MutableState<Any?>

@@ -2,6 +2,3 @@
 package compose.ime
 
 typealias TextFieldValue = androidx.compose.ui.text.input.TextFieldValue
-
-// CommitTextAction is Compose ui-text's CommitTextCommand (text, new cursor position).
-typealias CommitTextAction = androidx.compose.ui.text.input.CommitTextCommand
