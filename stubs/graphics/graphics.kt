@@ -39,14 +39,5 @@ typealias BlendModes = DrawScope
 
 // GraphicsContext is Compose ui graphics' GraphicsContext.
 typealias GraphicsContext = androidx.compose.ui.graphics.GraphicsContext
-// GraphicsLayerScope is Compose ui-graphics' GraphicsLayerScope; TransformOrigins.create(x, y) = TransformOrigin(x, y).
+// GraphicsLayerScope is Compose ui-graphics' GraphicsLayerScope.
 typealias GraphicsLayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
-object TransformOrigins {
-    fun create(pivotFractionX: Float, pivotFractionY: Float) =
-        androidx.compose.ui.graphics.TransformOrigin(pivotFractionX, pivotFractionY)
-}
-
-// Shapes.Rectangle = RectangleShape.
-object Shapes {
-    @JvmField val Rectangle: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
-}

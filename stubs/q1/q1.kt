@@ -21,10 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
 
-/** a2_2 = PaddingValues; e2_2(start, top, end, bottom) builds one. */
+/** a2_2 = PaddingValues. */
 typealias a2_2 = PaddingValues
-fun e2_2(start: Float, top: Float, end: Float, bottom: Float): PaddingValues =
-    PaddingValues(start.dp, top.dp, end.dp, bottom.dp)
 
 /** e_2 = padding modifiers, Spacer and PaddingValues(horizontal, vertical). */
 object e_2 {

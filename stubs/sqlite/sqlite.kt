@@ -4,6 +4,3 @@ package sqlite
 
 typealias SqliteConnection = androidx.sqlite.SQLiteConnection
 typealias SqliteStatement = androidx.sqlite.SQLiteStatement
-
-// DbConnection is androidx.sqlite's SQLiteConnection too.
-typealias DbConnection = androidx.sqlite.SQLiteConnection

@@ -34,7 +34,6 @@ fun androidx.sqlite.SQLiteStatement.w0(index: Int): String = getText(index)
 /** SizeModifiers = foundation layout's size modifiers under readable names (sizes in dp). */
 object SizeModifiers {
     @JvmStatic fun fillMaxSize(modifier: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.d(modifier, fraction)
-    @JvmStatic fun fillSize(modifier: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.d(modifier, fraction)
     @JvmStatic fun fillMaxWidth(modifier: androidx.compose.ui.Modifier?, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.e(modifier ?: androidx.compose.ui.Modifier, fraction)
     @JvmStatic fun fillWidth(modifier: androidx.compose.ui.Modifier, fraction: Float): androidx.compose.ui.Modifier = q1.s2_2.e(modifier, fraction)
     @JvmStatic fun height(modifier: androidx.compose.ui.Modifier, height: Number): androidx.compose.ui.Modifier = q1.s2_2.f(modifier, height.toFloat())

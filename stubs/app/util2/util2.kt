@@ -127,16 +127,6 @@ internal fun <R> inComposer(composer: androidx.compose.runtime.Composer, block: 
     return result as R
 }
 
-// ResultKt = kotlin.ResultKt: throwOnFailure(result) rethrows the exception of a failed Result that a
-// continuation was resumed with.
-object ResultKt {
-    @JvmStatic
-    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-    fun throwOnFailure(result: Any?) {
-        if (result is Result.Failure) throw result.exception
-    }
-}
-
 // CategoryButtonRow = Compose foundation's lazy lists: CategoryButtonRow(modifier, content) = LazyColumn,
 // CategoryButtonRow.HorizontalList(modifier, state, spacing, content) = LazyRow.
 @androidx.compose.runtime.Composable
@@ -255,12 +245,7 @@ fun app.util3.ArgumentHelpers.createVector2(companion: androidx.compose.ui.geome
 fun app.util3.ArgumentHelpers.appendStringAndInt(value: Int, text: String, builder: StringBuilder): String =
     builder.append(text).append(value).toString()
 
-// Logger2.log is camera-core's Logger.d; FutureBuilder.create is CallbackToFutureAdapter.getFuture.
+// Logger2.log is camera-core's Logger.d.
 object Logger2 {
     fun log(tag: String, message: String) = androidx.camera.core.Logger.d(tag, message)
-}
-
-object FutureBuilder {
-    fun <T> create(resolver: androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<T>): com.google.common.util.concurrent.ListenableFuture<T> =
-        androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(resolver)
 }

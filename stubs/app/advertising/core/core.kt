@@ -3,8 +3,6 @@
 package app.advertising.core
 
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.runtime.Composable
 
 /** CategoryState = LazyListState. */
 typealias CategoryState = LazyListState
@@ -12,12 +10,6 @@ typealias CategoryState = LazyListState
 typealias LazyItemScope = androidx.compose.foundation.lazy.LazyItemScope
 
 typealias LazyListScope = androidx.compose.foundation.lazy.LazyListScope
-
-object SdkDefaults {
-    /** rememberSdkInstance = rememberLazyListState. */
-    @Composable
-    fun rememberSdkInstance(): CategoryState = rememberLazyListState()
-}
 
 // w_2 is the shape of a merged lambda handed to the banner SDK stand-in, which never calls it.
 class w_2(val kind: Int)
