@@ -1,11 +1,5 @@
-// Stand-in for app.advertising.core, a renamed copy of Compose foundation's lazy-list state
-// (kept out of the build): the names hand on to androidx.compose.foundation.lazy.
+// Stand-in for app.advertising.core: LazyItemScope and LazyListScope hand on to androidx.compose.foundation.lazy.
 package app.advertising.core
-
-import androidx.compose.foundation.lazy.LazyListState
-
-/** CategoryState = LazyListState. */
-typealias CategoryState = LazyListState
 
 typealias LazyItemScope = androidx.compose.foundation.lazy.LazyItemScope
 
