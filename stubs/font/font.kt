@@ -1,5 +1,4 @@
-// Stands for Compose ui text fonts: FontFamily, FontFamilyResolver = FontFamily.Resolver.
+// Stands for Compose ui text fonts: FontFamily.
 package font
 
 typealias FontFamily = androidx.compose.ui.text.font.FontFamily
-typealias FontFamilyResolver = androidx.compose.ui.text.font.FontFamily.Resolver

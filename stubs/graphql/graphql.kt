@@ -79,8 +79,6 @@ fun notNull(type: com.apollographql.apollo.api.CompiledType): com.apollographql.
 
 fun <T> com.apollographql.apollo.api.Adapter<T>.obj(buffered: Boolean = false): com.apollographql.apollo.api.ObjectAdapter<T> = eg.Adapters.obj(this, buffered)
 
-// CompiledGraphQLType is Apollo's CompiledType too.
-typealias CompiledGraphQLType = com.apollographql.apollo.api.CompiledType
 // The response parser (R8-merged into app.ui2.ComplaintInfoUi) names Apollo's Error, ExecutionContext,
 // Operation and ApolloResponse as Error, ExecutionContext, Operation and Response; Response(...) and
 // CustomScalarAdapters(...) build them through Apollo's builders (their constructors are not public).

@@ -1,7 +1,4 @@
-// Stands for Compose UI's PointerInputScope (the receiver of a pointerInput block, in which gesture
-// detectors run), named PointerScope, and for Compose ui's PointerInputChange.
+// Stands for Compose ui's PointerInputChange under the package pointer.
 package pointer
-
-typealias PointerScope = androidx.compose.ui.input.pointer.PointerInputScope
 
 typealias PointerInputChange = androidx.compose.ui.input.pointer.PointerInputChange

@@ -2,6 +2,3 @@
 package transport
 
 typealias Destination = com.google.android.datatransport.runtime.TransportContext
-
-// EventSender is datatransport's Transport.
-typealias EventSender = com.google.android.datatransport.Transport<Any?>

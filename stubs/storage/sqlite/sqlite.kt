@@ -2,6 +2,3 @@
 package storage.sqlite
 
 typealias SqliteDatabase = androidx.sqlite.db.SupportSQLiteDatabase
-
-// OpenHelperFactory is SupportSQLiteOpenHelper.Factory.
-typealias OpenHelperFactory = androidx.sqlite.db.SupportSQLiteOpenHelper.Factory

@@ -3,6 +3,3 @@
 package app.layout.lookahead
 
 typealias i_2 = l4.i_2
-
-// DrawWrapper is Compose UI's ContentDrawScope (the receiver of a drawWithContent / DrawModifierNode.draw callback).
-typealias DrawWrapper = androidx.compose.ui.graphics.drawscope.ContentDrawScope
