@@ -1,5 +1,5 @@
 // Stand-in for the package runtime: Compose runtime names under readable aliases (x2's classes again):
-// ComposerImpl's shouldExecute and end, compoundKey and endNode, and CompositionLocalMap.
+// ComposerImpl's shouldExecute and end, endNode, and CompositionLocalMap.
 @file:JvmName("RuntimeStandIns")
 
 package runtime
@@ -10,9 +10,7 @@ import androidx.compose.runtime.Composer
 fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = parametersChanged || (flags and 1) != 0 || !skipping
 fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 
-/** compoundKey = Composer.compoundKeyHash, endNode(isNode) = end(isNode). */
-@OptIn(androidx.compose.runtime.InternalComposeApi::class)
-val Composer.compoundKey: Int get() = compoundKeyHash
+/** endNode(isNode) = end(isNode). */
 fun Composer.endNode(isNode: Boolean) = end(isNode)
 
 typealias CompositionLocalMap = androidx.compose.runtime.CompositionLocalMap

@@ -41,11 +41,10 @@ fun androidx.compose.runtime.Composer.shouldExecute(flags: Int, parametersChange
 fun androidx.compose.runtime.Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun androidx.compose.runtime.Composer.endGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 
-/** ComposerSentinels.empty/Empty/EMPTY = Composer.Empty, the "nothing remembered yet" marker. */
+/** ComposerSentinels.empty/Empty = Composer.Empty, the "nothing remembered yet" marker. */
 object ComposerSentinels {
     @JvmField val empty: Any = androidx.compose.runtime.Composer.Empty
     @JvmField val Empty: Any = androidx.compose.runtime.Composer.Empty
-    @JvmField val EMPTY: Any = androidx.compose.runtime.Composer.Empty
 }
 
 /** ComposeLocals.traceMarker: x2's u_2.a, a static read the bodies keep that has no effect. */
