@@ -3,8 +3,6 @@
 package p3
 
 import androidx.compose.ui.draw.CacheDrawScope
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
@@ -20,11 +18,3 @@ val CacheDrawScope.a: Params get() = Params(this)
 
 fun CacheDrawScope.b(block: (ContentDrawScope) -> Unit): DrawResult = onDrawWithContent { block(this) }
 
-// f_2 = Compose ui's clip and shadow modifiers: b(modifier, shape) = clip, h(modifier, elevation, shape, clip,
-// mask) = shadow with its $default mask (8 ambientColor, 16 spotColor at their defaults).
-object f_2 {
-    @JvmStatic fun b(modifier: androidx.compose.ui.Modifier, shape: androidx.compose.ui.graphics.Shape): androidx.compose.ui.Modifier =
-        modifier.clip(shape)
-    @JvmStatic fun h(modifier: androidx.compose.ui.Modifier, elevation: Number, shape: androidx.compose.ui.graphics.Shape, clip: Boolean, mask: Int): androidx.compose.ui.Modifier =
-        modifier.shadow(androidx.compose.ui.unit.Dp(elevation.toFloat()), shape, clip)
-}

@@ -1,16 +1,14 @@
 // Stand-in for the minified package q1: Compose foundation layout (androidx.compose.foundation.layout).
-// Calls that carry a synthetic default mask (the last Int of y, w and b) hand on with the masked
+// A call that carries a synthetic default mask (the last Int of e_2.b) hands on with the masked
 // arguments at their defaults (0 dp), as the $default bridges do.
 package q1
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -26,31 +24,15 @@ typealias a2_2 = PaddingValues
 
 /** e_2 = padding modifiers, Spacer and PaddingValues(horizontal, vertical). */
 object e_2 {
-    fun y(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
-        modifier.padding(
-            if (mask and 1 != 0) 0.dp else start.dp, if (mask and 2 != 0) 0.dp else top.dp,
-            if (mask and 4 != 0) 0.dp else end.dp, if (mask and 8 != 0) 0.dp else bottom.dp
-        )
-    fun w(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
-        modifier.padding(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
-    fun x(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
-        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
-    fun v(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
-    fun u(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
     fun t(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
     fun b(horizontal: Float, vertical: Float, mask: Int): PaddingValues =
         PaddingValues(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
     /** Spacer(modifier), emitted into the given composer. */
     fun e(modifier: Modifier, composer: Composer) = inComposer(composer) { Spacer(modifier) }
-    /** q(modifier, offset) = Modifier.offset { IntOffset } (the lambda gets the Density and returns a boxed IntOffset). */
-    @Suppress("UNCHECKED_CAST")
-    fun q(modifier: Modifier, offset: Function1<Any?, Any?>): Modifier =
-        modifier.offset(offset as androidx.compose.ui.unit.Density.() -> androidx.compose.ui.unit.IntOffset)
 }
 
 /** s2_2 = size modifiers. */
 object s2_2 {
-    fun a(modifier: Modifier, minWidth: Float, minHeight: Float): Modifier = modifier.defaultMinSize(minWidth.dp, minHeight.dp)
     fun d(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
     fun e(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
     fun f(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
@@ -67,12 +49,8 @@ val Arrangement.e: Arrangement.HorizontalOrVertical get() = SpaceEvenly
 val Arrangement.f: Arrangement.HorizontalOrVertical get() = SpaceBetween
 fun Arrangement.g(space: Float): Arrangement.HorizontalOrVertical = spacedBy(space.dp)
 
-/** x_2.a = columnMeasurePolicy, l2_2.a = rowMeasurePolicy, r_2.d = the (cached) Box measure policy; the
- *  flags of x_2.a/l2_2.a go unused (the composable that builds the policy has no parameters of its own). */
-object x_2 {
-    fun a(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
-        inComposer(composer) { @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") androidx.compose.foundation.layout.columnMeasurePolicy(arrangement, alignment) }
-}
+/** l2_2.a = rowMeasurePolicy, r_2.d = the (cached) Box measure policy; the flags of l2_2.a go unused
+ *  (the composable that builds the policy has no parameters of its own). */
 object l2_2 {
     fun a(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
         inComposer(composer) { @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") androidx.compose.foundation.layout.rowMeasurePolicy(arrangement, alignment) }

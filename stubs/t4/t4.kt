@@ -1,14 +1,9 @@
 // Stand-in for the minified package t4: Compose ui semantics. e0_2 = SemanticsPropertyReceiver;
-// u_2.b(modifier, mergeDescendants, properties) = Modifier.semantics; c0_2.f(receiver, role) sets the
-// role (Role's value: 0 Button, 1 Checkbox, 2 Switch, 3 RadioButton, 4 Tab, 5 Image, 6 DropdownList) and
-// c0_2.c(description, receiver) the content description.
+// u_2.b(modifier, mergeDescendants, properties) = Modifier.semantics.
 package t4
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 
 typealias e0_2 = SemanticsPropertyReceiver
@@ -19,8 +14,3 @@ object u_2 {
         modifier.semantics(mergeDescendants, properties as SemanticsPropertyReceiver.() -> Unit)
 }
 
-object c0_2 {
-    private val roles = listOf(Role.Button, Role.Checkbox, Role.Switch, Role.RadioButton, Role.Tab, Role.Image, Role.DropdownList)
-    fun f(receiver: SemanticsPropertyReceiver, role: Int) { receiver.role = roles[role] }
-    fun c(description: String, receiver: SemanticsPropertyReceiver) { receiver.contentDescription = description }
-}

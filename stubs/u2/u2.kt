@@ -10,7 +10,7 @@ object t2_2 {
     fun f(scope: s3.i1_2, fraction: Float): Float = throw UnsupportedOperationException()
 }
 
-// w6_2 = material3's Text file (TextKt): d = Text(String, …), a = ProvideTextStyle, called with the caller's
+// w6_2 = material3's Text file (TextKt): d = Text(String, …), called with the caller's
 // composer and the $changed/$default flags that the Compose compiler added. d carries 14 of Text's
 // arguments; the mask keeps Text's own parameter bits (0 text, 1 modifier, 2 color, 9 fontWeight,
 // 10 textAlign, 12 overflow, 13 softWrap, 14 maxLines, 15 minLines, 17 style); the three
@@ -38,24 +38,7 @@ object w6_2 {
         )
     }
 
-    /** e = Text with only the text given (the mask 524286 leaves every other argument at its default). */
-    fun e(
-        text: Any?, modifier: androidx.compose.ui.Modifier?, color: Long, fontSize: Long, letterSpacing: Long,
-        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, a: Any?, b: Any?,
-        style: androidx.compose.ui.text.TextStyle?, composer: androidx.compose.runtime.Composer,
-        changed: Int, changed1: Int, default: Int,
-    ) = inComposer(composer) {
-        if (text is androidx.compose.ui.text.AnnotatedString) androidx.compose.material3.Text(text)
-        else androidx.compose.material3.Text(text.toString())
-    }
 
-    /** a = ProvideTextStyle(value, content). */
-    fun a(
-        value: androidx.compose.ui.text.TextStyle, content: Function2<androidx.compose.runtime.Composer, Int, Any?>,
-        composer: androidx.compose.runtime.Composer, changed: Int,
-    ) = inComposer(composer) {
-        androidx.compose.material3.ProvideTextStyle(value) { content(androidx.compose.runtime.currentComposer, 0) }
-    }
 
     private fun colorOf(color: Any?): androidx.compose.ui.graphics.Color = when (color) {
         is androidx.compose.ui.graphics.Color -> color
@@ -83,41 +66,14 @@ private fun inComposer(composer: androidx.compose.runtime.Composer, block: @andr
     (block as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
 }
 
-// x3_2 = material3 functions that R8 merged into one class; the dividers: f = HorizontalDivider(modifier,
-// thickness, color) with its $default mask (1 modifier, 2 thickness), q = VerticalDivider(modifier,
-// thickness, color).
-object x3_2 {
-    fun f(modifier: androidx.compose.ui.Modifier?, thickness: Float, color: Any?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
-        inComposer(composer) {
-            androidx.compose.material3.HorizontalDivider(
-                if (default and 1 == 0 && modifier != null) modifier else androidx.compose.ui.Modifier,
-                if (default and 2 == 0) androidx.compose.ui.unit.Dp(thickness) else androidx.compose.material3.DividerDefaults.Thickness,
-                colorOf(color),
-            )
-        }
-    fun q(modifier: androidx.compose.ui.Modifier, thickness: Float, color: Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
-        inComposer(composer) {
-            androidx.compose.material3.VerticalDivider(modifier, androidx.compose.ui.unit.Dp(thickness), colorOf(color))
-        }
-    private fun colorOf(color: Any?): androidx.compose.ui.graphics.Color = when (color) {
-        is androidx.compose.ui.graphics.Color -> color
-        is Long -> androidx.compose.ui.graphics.Color(color.toULong())
-        else -> androidx.compose.ui.graphics.Color.Unspecified
-    }
-}
 
-// n1_2 = material3's Icon: b(imageVector, contentDescription, modifier, tint), a(painter, …), each with
+// n1_2 = material3's Icon: b(imageVector, contentDescription, modifier, tint), with
 // the caller's composer, $changed and $default mask (4 modifier, 8 tint).
 object n1_2 {
     fun b(icon: androidx.compose.ui.graphics.vector.ImageVector, contentDescription: String?, modifier: androidx.compose.ui.Modifier?, tint: Any?,
           composer: androidx.compose.runtime.Composer, changed: Int, default: Int) = inComposer(composer) {
         if (default and 8 == 0) androidx.compose.material3.Icon(icon, contentDescription, iconModifier(modifier, default), tintOf(tint))
         else androidx.compose.material3.Icon(icon, contentDescription, iconModifier(modifier, default))
-    }
-    fun a(painter: androidx.compose.ui.graphics.painter.Painter, contentDescription: String?, modifier: androidx.compose.ui.Modifier?, tint: Any?,
-          composer: androidx.compose.runtime.Composer, changed: Int, default: Int) = inComposer(composer) {
-        if (default and 8 == 0) androidx.compose.material3.Icon(painter, contentDescription, iconModifier(modifier, default), tintOf(tint))
-        else androidx.compose.material3.Icon(painter, contentDescription, iconModifier(modifier, default))
     }
     private fun iconModifier(modifier: androidx.compose.ui.Modifier?, default: Int) =
         if (default and 4 == 0 && modifier != null) modifier else androidx.compose.ui.Modifier

@@ -2,7 +2,6 @@
 // private FrameAwaiter: b is the frame callback, a the continuation it resumes.
 package x2
 
-import androidx.compose.runtime.monotonicFrameClock
 import androidx.compose.runtime.withFrameNanos
 import kotlin.coroutines.Continuation
 
@@ -92,28 +91,6 @@ object j_2 {
     fun <N> t(composer: androidx.compose.runtime.Composer, block: N.() -> Unit) {
         if (composer.inserting) composer.apply<Unit, N>(Unit) { block() }
     }
-    /** x = Updater.update: like v, but on a node being inserted the value is only remembered. */
-    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
-    fun <N, T> x(value: T, block: N.(T) -> Unit, composer: androidx.compose.runtime.Composer) {
-        val inserting = composer.inserting
-        if (inserting || composer.rememberedValue() != value) {
-            composer.updateRememberedValue(value)
-            if (!inserting) composer.apply(value, block)
-        }
-    }
-    /** r = invalidApplier: the node's applier is not the expected one. */
-    fun r() { error("Invalid applier") }
-    /** b = CompositionLocalProvider(values, content) with the caller's composer and $changed. */
-    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
-    @Suppress("UNCHECKED_CAST")
-    fun b(values: Array<*>, content: (androidx.compose.runtime.Composer, Int) -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
-        composer.startProviders(values as Array<out androidx.compose.runtime.ProvidedValue<*>>)
-        content(composer, (changed shr 3) and 14)
-        composer.endProviders()
-    }
-    /** p = the MonotonicFrameClock of a coroutine context. */
-    @OptIn(androidx.compose.runtime.ExperimentalComposeApi::class)
-    fun p(context: kotlin.coroutines.CoroutineContext): androidx.compose.runtime.MonotonicFrameClock = context.monotonicFrameClock
     @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     fun <N, T> v(value: T, block: N.(T) -> Unit, composer: androidx.compose.runtime.Composer) {
         if (composer.inserting || composer.rememberedValue() != value) {

@@ -55,7 +55,6 @@ object IndicatorDimens {
 }
 // w6_2 is material3's TextKt again (see the u2 stand-in).
 typealias w6_2 = u2.w6_2
-typealias x3_2 = u2.x3_2
 typealias n1_2 = u2.n1_2
 
 // SnackbarHostState is material3's SnackbarHostState.

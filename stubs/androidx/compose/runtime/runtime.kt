@@ -14,7 +14,4 @@ object d_2 {
         return (read as (Composer, Int) -> State<T>)(composer, 0)
     }
 
-    /** d(calculation) = derivedStateOf(calculation). */
-    @JvmStatic
-    fun <T> d(calculation: () -> T): State<T> = derivedStateOf(calculation)
 }

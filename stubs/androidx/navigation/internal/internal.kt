@@ -8,7 +8,3 @@ fun androidx.sqlite.SQLiteConnection.compileStatement(sql: String): androidx.sql
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 val org.koin.core.Koin.rootScope: org.koin.core.scope.Scope get() = scopeRegistry.rootScope
 
-// Kotlin's list builder (buildList): f1_2.a(builder) = the built list of a collect.IntCollection.
-object f1_2 {
-    @JvmStatic fun a(list: MutableList<Int>): List<Int> = list
-}
