@@ -1,5 +1,6 @@
 // Stands for androidx.sqlite's SQLite.execSQL(connection, sql), which the schema code calls as
-// app.ui2.SqlStatements.executeSql; j6_2 (below) for a Compose foundation internal.
+// app.ui2.SqlStatements.executeSql; j6_2 (below) for a Compose foundation internal; FeatureFlags for
+// androidx.webkit's WebViewFeature.
 package app.ui2
 
 import androidx.sqlite.SQLiteConnection
@@ -72,3 +73,8 @@ val com.apollographql.apollo.api.CustomScalarAdapters.adapters: Map<String, com.
         .apply { isAccessible = true }.get(this) as Map<String, com.apollographql.apollo.api.Adapter<*>>
 
 val com.apollographql.apollo.api.json.MapJsonWriter.completed: Boolean get() = runCatching { root() }.isSuccess
+
+// FeatureFlags.isEnabled = androidx.webkit's WebViewFeature.isFeatureSupported.
+object FeatureFlags {
+    @JvmStatic fun isEnabled(feature: String): Boolean = androidx.webkit.WebViewFeature.isFeatureSupported(feature)
+}
