@@ -9,17 +9,12 @@ import app.lists.AisleRepository2
 import app.lists.OfferRepository2
 import app.retailer.RetailerRepository2
 import app.ui2.AisleScreen
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import location.LocationRepository
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +25,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.initFirebaseForTests
 import testing.showContent
@@ -39,10 +32,7 @@ import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class AisleScreenTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class AisleScreenTest : testing.StandInServerTest() {
     private val opened = mutableListOf<Destination>()
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
@@ -60,12 +50,8 @@ class AisleScreenTest {
         })
     }
 
-    @After
-    fun tearDown() {
-        scope.cancel()
+    override fun close() {
         koin.close()
-        server.stop()
-        oauth.stop()
     }
 
     @Test

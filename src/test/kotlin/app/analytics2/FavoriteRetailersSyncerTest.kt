@@ -5,10 +5,6 @@ import androidx.room.Room
 import app.folder5.RetailerId
 import app.folder5.SyncState
 import app.logging2.DismissalStore
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -19,7 +15,6 @@ import nl.alroren.api.ApiResult
 import nl.alroren.api.AuthManager
 import nl.alroren.api.GetFavoritesQuery
 import nl.alroren.api.di.networkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,16 +22,11 @@ import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 
 /** FavoritesSync sends the local favourite retailers to the api through FavoriteRetailersSyncer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class FavoriteRetailersSyncerTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class FavoriteRetailersSyncerTest : testing.StandInServerTest() {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
@@ -44,13 +34,9 @@ class FavoriteRetailersSyncerTest {
     }
     private val api: AlrorenApi = koin.koin.get()
 
-    @After
-    fun tearDown() {
-        scope.cancel()
+    override fun close() {
         koin.close()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     private suspend fun serverFavorites() =

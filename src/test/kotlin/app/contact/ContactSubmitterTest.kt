@@ -5,17 +5,12 @@ import app.config2.AsyncStore
 import app.config2.Logger2
 import app.config2.PreferencesEditor
 import app.device.DeviceInfoProvider2
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import nl.alroren.api.AlrorenApi
 import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,16 +19,11 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ContactSubmitterTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class ContactSubmitterTest : testing.StandInServerTest() {
     private val stored = mutableMapOf<String, String>()
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
@@ -58,13 +48,9 @@ class ContactSubmitterTest {
         Timber.plant(tree)
     }
 
-    @After
-    fun tearDown() {
+    override fun close() {
         Timber.uproot(tree)
-        scope.cancel()
         koin.close()
-        server.stop()
-        oauth.stop()
     }
 
     @Test

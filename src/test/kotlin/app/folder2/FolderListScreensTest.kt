@@ -22,10 +22,6 @@ import app.folder6.FolderDataSource
 import app.logging2.DismissalRepository
 import app.logging2.DismissalStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
 import nl.alroren.navigation.loading.LoadState
@@ -36,7 +32,6 @@ import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -48,15 +43,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.initFirebaseForTests
 import testing.showContent
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FolderListScreensTest.NoAdsApp::class)
-class FolderListScreensTest {
+class FolderListScreensTest : testing.StandInServerTest() {
     /** The list's ad slot asks the application for an ad; none comes. */
     class NoAdsApp : android.app.Application(), ads.ApplicationEntryPoint {
         override fun prepareDialog(
@@ -66,9 +59,6 @@ class FolderListScreensTest {
         ) = android.view.View(dialogContext)
     }
 
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val opened = mutableListOf<Any>()
     private lateinit var database: AlrorenDatabase
     private lateinit var koin: KoinApplication
@@ -95,13 +85,9 @@ class FolderListScreensTest {
         }
     }
 
-    @After
-    fun tearDown() {
-        scope.cancel()
+    override fun close() {
         koin.close()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     @Test

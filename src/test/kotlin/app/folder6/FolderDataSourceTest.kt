@@ -43,10 +43,6 @@ import app.logging2.DismissalStore
 import favorites.FavoriteRetailer
 import kotlin.time.Duration.Companion.days
 import kotlin.time.Duration.Companion.hours
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
@@ -56,7 +52,6 @@ import kotlinx.datetime.Instant
 import labels.FolderLabel
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.di.networkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -67,15 +62,10 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class FolderDataSourceTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class FolderDataSourceTest : testing.StandInServerTest() {
     private lateinit var koin: KoinApplication
     private lateinit var database: AlrorenDatabase
     private val opened = mutableListOf<Destination>()
@@ -113,13 +103,9 @@ class FolderDataSourceTest {
         }
     }
 
-    @After
-    fun tearDown() {
-        scope.cancel()
+    override fun close() {
         koin.close()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     private fun folder(version: String?, retailer: String, visibleFrom: Instant, validFrom: Instant, showLocationSelector: Boolean = false) = Folder(

@@ -33,9 +33,6 @@ import app.retailer.RetailerRepository2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import favorites.FavoriteRetailer
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Clock
@@ -48,7 +45,6 @@ import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,8 +54,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.initFirebaseForTests
 import testing.showContent
@@ -67,10 +61,7 @@ import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w411dp-h914dp")
-class FoldersViewModel2Test {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class FoldersViewModel2Test : testing.StandInServerTest() {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
     private val koin = koinApplication {
@@ -106,13 +97,9 @@ class FoldersViewModel2Test {
         })
     }
 
-    @After
-    fun tearDown() {
-        scope.cancel()
+    override fun close() {
         koin.close()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)

@@ -4,17 +4,12 @@ import androidx.room.Room
 import analytics.AnalyticsListener
 import app.folder5.SyncState
 import app.logging2.DismissalStore
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,28 +20,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import shopping.list.ShoppingListData
 import shopping.list.ShoppingListItemData
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ShoppingListSyncerTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class ShoppingListSyncerTest : testing.StandInServerTest() {
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
         modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {})
     }
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
 
-    @After
-    fun tearDown() {
+    override fun close() {
         db.close()
-        scope.cancel()
         koin.close()
-        server.stop()
-        oauth.stop()
     }
 
     @Test

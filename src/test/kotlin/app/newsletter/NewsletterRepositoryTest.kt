@@ -4,17 +4,12 @@ import android.content.Context
 import app.config2.AsyncStore
 import app.config2.Logger2
 import app.config2.PreferencesEditor
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import nl.alroren.api.AlrorenApi
 import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,15 +20,10 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class NewsletterRepositoryTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class NewsletterRepositoryTest : testing.StandInServerTest() {
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
         modules(networkModule, module {
@@ -53,12 +43,8 @@ class NewsletterRepositoryTest {
         withTimeout(10_000) { auth.isLoggedIn.first { it } }
     }
 
-    @After
-    fun tearDown() {
-        scope.cancel()
+    override fun close() {
         koin.close()
-        server.stop()
-        oauth.stop()
     }
 
     @Test

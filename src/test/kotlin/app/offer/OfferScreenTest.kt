@@ -30,10 +30,6 @@ import app.messages.OfferViewDataConverter
 import app.messages.RequestBase
 import app.push.DeviceRegistry
 import app.tags.TagRepositoryImpl
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.datetime.Clock
 import nl.alroren.domain.ShoppingListId
@@ -47,7 +43,6 @@ import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
 import nl.alroren.navigation.scaffold.AppUiController
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,27 +55,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import push.OneSignalWrapper
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.showContent
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class OfferScreenTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class OfferScreenTest : testing.StandInServerTest() {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
 
-    @After
-    fun tearDown() {
+    override fun close() {
         stopKoin()
-        scope.cancel()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     private object NoEvents : EventRouter {

@@ -3,16 +3,11 @@ package app.retailer
 import android.os.Looper
 import app.category.RetailerLocationOverviewViewModel
 import app.folder5.RetailerId
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import location.LocationRepository
 import nl.alroren.androidapp.navigation.GraphNavigator
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Navigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,16 +18,11 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.initFirebaseForTests
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class RetailerRepository2Test {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class RetailerRepository2Test : testing.StandInServerTest() {
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
         modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
@@ -43,12 +33,8 @@ class RetailerRepository2Test {
         })
     }
 
-    @After
-    fun tearDown() {
-        scope.cancel()
+    override fun close() {
         koin.close()
-        server.stop()
-        oauth.stop()
     }
 
     @Test

@@ -14,10 +14,6 @@ import app.listcontext.ShoppingListSyncer
 import app.lists.OfferRepository2
 import app.logging2.DismissalStore
 import com.apollographql.apollo.ApolloClient
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -27,7 +23,6 @@ import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.AlrorenApi
 import nl.alroren.api.di.networkModule
 import nl.alroren.domain.ShoppingListId
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,16 +32,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import shopping.list.ShoppingListData
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 
 /** Opening a list reports it as loaded, with the count of each kind of item. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ShoppingListLoaderTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class ShoppingListLoaderTest : testing.StandInServerTest() {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val events = mutableListOf<Pair<AnalyticsEvent, Map<AnalyticsParam, Any?>>>()
     private val router = object : EventRouter by testing.NoEvents {
@@ -62,13 +52,9 @@ class ShoppingListLoaderTest {
         })
     }
 
-    @After
-    fun tearDown() {
+    override fun close() {
         db.close()
-        scope.cancel()
         koin.close()
-        server.stop()
-        oauth.stop()
     }
 
     @Test

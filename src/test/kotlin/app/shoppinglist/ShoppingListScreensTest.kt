@@ -35,10 +35,6 @@ import nl.alroren.domain.ShoppingListId
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.data.greenfield.repositories.OfferRepository
 import shoppinglist.ShoppingListNavArguments
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.navigation.GraphNavigator
@@ -49,7 +45,6 @@ import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
 import nl.alroren.navigation.scaffold.AppUiController
 import push.OneSignalWrapper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,14 +57,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shopping.list.ShoppingListData
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.showContent
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ShoppingListScreensTest {
+class ShoppingListScreensTest : testing.StandInServerTest() {
     /** Keeps what the screens ask of navigation. */
     class RecordingNavigator : Navigator by GraphNavigator() {
         val calls = mutableListOf<String>()
@@ -78,9 +71,6 @@ class ShoppingListScreensTest {
         override fun navigateTo(destination: Destination) { calls += destination.toString() }
     }
 
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val navigator = RecordingNavigator()
     private var overview: ShoppingListsViewModel? = null
@@ -109,13 +99,9 @@ class ShoppingListScreensTest {
         })
     }
 
-    @After
-    fun tearDown() {
+    override fun close() {
         db.close()
-        scope.cancel()
         koin.close()
-        server.stop()
-        oauth.stop()
     }
 
     private fun settle(until: () -> Boolean) {

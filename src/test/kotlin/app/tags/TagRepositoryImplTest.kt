@@ -6,14 +6,9 @@ import app.folder5.OfferId
 import app.folder5.SubscriptionType
 import app.lists.OfferRepository2
 import favorites.SelectedFilter
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.alroren.api.di.networkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,15 +17,10 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class TagRepositoryImplTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class TagRepositoryImplTest : testing.StandInServerTest() {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
@@ -40,13 +30,9 @@ class TagRepositoryImplTest {
         })
     }
 
-    @After
-    fun tearDown() {
-        scope.cancel()
+    override fun close() {
         koin.close()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     @Test

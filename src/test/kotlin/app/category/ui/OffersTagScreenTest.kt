@@ -26,10 +26,6 @@ import app.logging2.DismissalRepository
 import app.logging2.DismissalStore
 import app.messages.OfferViewDataConverter
 import app.offers.TagOffersViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import location.LocationRepository
 import nl.alroren.androidapp.navigation.DestinationContent
@@ -43,7 +39,6 @@ import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
 import nl.alroren.navigation.scaffold.AppUiController
 import push.OneSignalWrapper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,27 +50,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.showContent
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class OffersTagScreenTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class OffersTagScreenTest : testing.StandInServerTest() {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
 
-    @After
-    fun tearDown() {
+    override fun close() {
         stopKoin()
-        scope.cancel()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     private object NoEvents : EventRouter {

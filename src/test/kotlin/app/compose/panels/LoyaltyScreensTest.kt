@@ -16,17 +16,12 @@ import app.loyalty.cards.PrideRelViewModel
 import app.loyalty.cards.RetailerListViewModel
 import app.retailer.RetailerRepository2
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,8 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.initFirebaseForTests
 import testing.showContent
@@ -48,10 +41,7 @@ import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class LoyaltyScreensTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class LoyaltyScreensTest : testing.StandInServerTest() {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val calls = mutableListOf<Any>()
     private val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, m, args ->
@@ -71,13 +61,9 @@ class LoyaltyScreensTest {
         })
     }
 
-    @After
-    fun tearDown() {
+    override fun close() {
         db.close()
-        scope.cancel()
         koin.close()
-        server.stop()
-        oauth.stop()
     }
 
     private fun storeCard() = runBlocking {

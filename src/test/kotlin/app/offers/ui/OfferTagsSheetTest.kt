@@ -18,17 +18,12 @@ import app.logging2.DismissalStore
 import app.messages.AddTagsToFavoritesViewModel
 import app.tags.TagRepositoryImpl
 import favorites.SelectedFilter
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.navigation.DestinationContent
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Navigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,28 +35,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.allWindowsSemanticsNodes
 import testing.allWindowsTexts
 import testing.showContent
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class OfferTagsSheetTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class OfferTagsSheetTest : testing.StandInServerTest() {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java)
         .allowMainThreadQueries().build()
 
-    @After
-    fun tearDown() {
+    override fun close() {
         stopKoin()
-        scope.cancel()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     private fun waitFor(done: () -> Boolean) {

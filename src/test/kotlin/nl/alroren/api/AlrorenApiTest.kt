@@ -4,15 +4,10 @@ import android.content.Context
 import app.config2.AsyncStore
 import app.config2.Logger2
 import app.config2.PreferencesEditor
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import nl.alroren.api.di.networkModule
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -27,15 +22,10 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class AlrorenApiTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class AlrorenApiTest : testing.StandInServerTest() {
     private lateinit var koin: KoinApplication
     private lateinit var auth: AuthManager
     private lateinit var api: AlrorenApi
@@ -56,12 +46,8 @@ class AlrorenApiTest {
         api = koin.koin.get()
     }
 
-    @After
-    fun tearDown() {
-        scope.cancel()
+    override fun close() {
         koin.close()
-        server.stop()
-        oauth.stop()
     }
 
     private fun signIn(user: String) = runBlocking {

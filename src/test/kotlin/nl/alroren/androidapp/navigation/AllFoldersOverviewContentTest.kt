@@ -11,16 +11,11 @@ import app.folder3.FolderLauncher
 import app.folder4.RelatedFoldersViewModel
 import app.folder6.FolderDataSource
 import app.retailer.RetailerRepository2
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import location.LocationRepository
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,8 +27,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.initFirebaseForTests
 import testing.settle
@@ -43,20 +36,13 @@ import testing.texts
 /** The all-folders destination lists the served folders through the app's Koin view model. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = app.folder2.FolderListScreensTest.NoAdsApp::class)
-class AllFoldersOverviewContentTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class AllFoldersOverviewContentTest : testing.StandInServerTest() {
     private val opened = mutableListOf<Destination>()
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
 
-    @After
-    fun tearDown() {
+    override fun close() {
         stopKoin()
-        scope.cancel()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     @Test

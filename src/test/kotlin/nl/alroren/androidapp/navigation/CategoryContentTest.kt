@@ -4,17 +4,12 @@ import analytics.TrackerManager
 import androidx.room.Room
 import app.offers.OverviewViewModel
 import app.retailer.RetailerRepository2
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +20,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.initFirebaseForTests
 import testing.settle
@@ -36,10 +29,7 @@ import testing.texts
 /** The category and search destinations show their screens through the app's Koin view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class CategoryContentTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class CategoryContentTest : testing.StandInServerTest() {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
 
@@ -61,13 +51,9 @@ class CategoryContentTest {
         }
     }
 
-    @After
-    fun tearDown() {
+    override fun close() {
         stopKoin()
-        scope.cancel()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     @Test

@@ -10,15 +10,10 @@ import androidx.room.Room
 import app.analytics.events.AnalyticsScreen
 import app.category.CategoryDetailsViewModel
 import app.folder5.RetailerId
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,8 +25,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.initFirebaseForTests
 import testing.settle
@@ -41,10 +34,7 @@ import testing.texts
 /** The category page shows the stand-in API's category through its Koin view model; its ad slots get no ad. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = app.folder2.FolderListScreensTest.NoAdsApp::class)
-class CategoryDetailsContentTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class CategoryDetailsContentTest : testing.StandInServerTest() {
     private val application = RuntimeEnvironment.getApplication()
     private val database = Room.inMemoryDatabaseBuilder(application, AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
@@ -72,13 +62,9 @@ class CategoryDetailsContentTest {
         }
     }
 
-    @After
-    fun tearDown() {
+    override fun close() {
         stopKoin()
-        scope.cancel()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     private fun waitFor(activity: androidx.activity.ComponentActivity, text: String) {

@@ -17,15 +17,10 @@ import app.folder6.FolderDataSource
 import app.location.LocationRepository
 import app.retailer.RetailerRepository2
 import categories.CategoryNavArguments
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,8 +32,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.initFirebaseForTests
 import testing.settle
@@ -48,10 +41,7 @@ import testing.texts
 /** The category folders page, from the menu and as the categories tab, through the app's Koin view model. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class CategoryOverviewContentTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class CategoryOverviewContentTest : testing.StandInServerTest() {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
 
@@ -76,13 +66,9 @@ class CategoryOverviewContentTest {
         }
     }
 
-    @After
-    fun tearDown() {
+    override fun close() {
         stopKoin()
-        scope.cancel()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     private fun waitFor(until: () -> Boolean) {

@@ -33,10 +33,6 @@ import app.logging2.DismissalRepository
 import app.logging2.DismissalStore
 import app.retailer.RetailerRepository2
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -48,7 +44,6 @@ import nl.alroren.api.AuthManager
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,8 +57,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.initFirebaseForTests
 import testing.semanticsNodes
@@ -74,16 +67,13 @@ import testing.texts
 /** The retailer destinations show the stand-in API's retailers through Koin's view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class RetailerContentTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
+class RetailerContentTest : testing.StandInServerTest() {
     private val calls = mutableListOf<Any?>()
     private val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, m, args ->
         calls += if (args?.size == 1) args.single() else listOf(m.name) + args.orEmpty(); null
     } as Navigator
 
     private val app = RuntimeEnvironment.getApplication()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val database = Room.inMemoryDatabaseBuilder(app, AlrorenDatabase::class.java).build()
     private val eventRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, _, _ -> null } as EventRouter
 
@@ -119,13 +109,9 @@ class RetailerContentTest {
         }
     }
 
-    @After
-    fun tearDown() {
+    override fun close() {
         stopKoin()
-        scope.cancel()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     /** Shows [content] as the destination [route] whose one argument [name] is [value]. */

@@ -9,15 +9,10 @@ import androidx.navigation.navArgument
 import androidx.room.Room
 import app.folder5.Slug
 import app.offers.CategoryOffersViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.datetime.Clock
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,8 +24,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.clickText
 import testing.initFirebaseForTests
 import testing.settle
@@ -40,10 +33,7 @@ import testing.texts
 /** The category search shows the stand-in API's category, its folders and aisles, through its Koin view model. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class SearchCategoryContentTest {
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+class SearchCategoryContentTest : testing.StandInServerTest() {
     private val application = RuntimeEnvironment.getApplication()
     private val database = Room.inMemoryDatabaseBuilder(application, AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
@@ -63,13 +53,9 @@ class SearchCategoryContentTest {
         }
     }
 
-    @After
-    fun tearDown() {
+    override fun close() {
         stopKoin()
-        scope.cancel()
         database.close()
-        server.stop()
-        oauth.stop()
     }
 
     @Test
