@@ -86,11 +86,11 @@ class AnalyticsTracker(
     }
 
     /**
-     * This runs on every new session. INSTALL_TIME is overwritten each time, but INSTALL_ID is set
-     * only when absent, so it stays the same across sessions.
+     * This runs on every new session. INSTALL_TIME and INSTALL_ID are set only when absent, so they
+     * stay the same across sessions.
      */
     internal suspend fun initializeInstall(isLocationConsentGiven: Boolean) {
-        valueStore[ContactKeys.INSTALL_TIME] = clock.now().toString()
+        valueStore.getOrPut(ContactKeys.INSTALL_TIME) { clock.now().toString() }
         if (valueStore[ContactKeys.INSTALL_ID] == null) {
             val advertisingId: UUID = advertisingIdProvider.getAdvertisingId()
             valueStore[ContactKeys.INSTALL_ID] = advertisingId.toString()
@@ -259,10 +259,9 @@ class AnalyticsTracker(
         )
         trackEvent(AnalyticsScreen.Unknown, mapOf(SESSION_COUNT to valueStore[ContactKeys.SESSION_COUNT]), AnalyticsEvent.SESSION_START)
         // This runs off the calling thread, so install values may be stored after SESSION_START is
-        // sent and after the dispatchParams call above. The send flag is what gets stored as the
-        // location consent value.
+        // sent and after the dispatchParams call above.
         ioScope.launch {
-            initializeInstall(send)
+            initializeInstall(valueStore[ContactKeys.IS_LOCATION_CONSENT_GIVEN]?.toBoolean() ?: send)
         }
     }
 

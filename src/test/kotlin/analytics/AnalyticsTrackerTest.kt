@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.UUID
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -58,7 +60,9 @@ class AnalyticsTrackerTest {
 
     private val target = Recorder()
     private val snowplow = ScreenRecorder()
-    private val tracker = run {
+    private val tracker = tracker(remoteConfig)
+
+    private fun tracker(remoteConfig: RemoteConfigSource) = run {
         AnalyticsTracker(
             Clock.System,
             object : AdvertisingIdProvider {
@@ -97,5 +101,21 @@ class AnalyticsTrackerTest {
             assertEquals("on", params[AnalyticsParam.VALUE])
             assertNotNull(params[AnalyticsParam.TIMESTAMP])
         }
+    }
+
+    @Test
+    fun aNewSessionKeepsTheInstallTimeAndTheLocationAnswer() = runBlocking {
+        testing.initFirebaseForTests()
+        val tracker = tracker(RemoteConfigSource(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()))
+        // A first open whose location permission was refused, then a later session.
+        tracker.onAppOpened(false)
+        tracker.scope.coroutineContext.job.children.forEach { it.join() }
+        val installTime = tracker.valueStore[ContactKeys.INSTALL_TIME]
+        Thread.sleep(5)
+        tracker.startSession("direct", "", "", true)
+        tracker.scope.coroutineContext.job.children.forEach { it.join() }
+
+        assertEquals(installTime, tracker.valueStore[ContactKeys.INSTALL_TIME])
+        assertEquals("false", tracker.valueStore[ContactKeys.IS_LOCATION_CONSENT_GIVEN])
     }
 }

@@ -204,12 +204,11 @@ class FoldersViewModel2(
         }
 
         viewModelScope.launch {
-            // Only fires for a non-null code that differs from previousPostalCode. It sends the
-            // previous code, not the new one.
+            // Only fires for a non-null code that differs from previousPostalCode, and sends it.
             locationRepository.location.collect {
                 if (it.postalCode != null &&
                     it.postalCode != locationRepository.previousPostalCode
-                ) authManager.updateClientData(locationRepository.previousPostalCode ?: "")
+                ) authManager.updateClientData(it.postalCode ?: "")
             }
         }
     }

@@ -114,11 +114,11 @@ class FolderSearchViewModel(
             .onEach { searchJob?.cancel() }
             .flatMapLatest { (searchTerm, location) -> fetchFolders(searchTerm, location?.postalCode) }
         // This is true only when the exact query text is an item name. A snackbar action makes it
-        // recompute. It stays false until every source has emitted.
+        // recompute.
         val isTextOnAnyList = combine(
             searchQuery,
             listRepository.observeItemNames(),
-            uiController.snackBarAction.drop(1),
+            uiController.snackBarAction.drop(1).onStart { emit(null) },
         ) { searchTerm, itemNames, _ -> itemNames.contains(searchTerm) }
             .onStart { emit(false) }
         // Favorites are paired in only so a favorite change re-emits the tags; results reads just

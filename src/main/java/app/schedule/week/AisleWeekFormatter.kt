@@ -32,9 +32,7 @@ class AisleWeekFormatter(private val translator: ResourceStrings) {
     val weekFields: WeekFields = WeekFields.of(DayOfWeek.MONDAY, 4)
 
     fun formatWeekLabel(weekNumber: Int): String {
-        // This uses a 1-day minimum, unlike weekFields. If 1 January is a Friday, it counts as
-        // week 1 here, but under weekFields it belongs to the previous year's last week.
-        val fieldsDefault = WeekFields.of(DayOfWeek.MONDAY, 1)
+        val fieldsDefault = weekFields
         // The week number is always resolved within the current year.
         val weekDate = LocalDate.ofYearDay(LocalDate.now().year, 1)
             .with(fieldsDefault.weekOfYear(), weekNumber.toLong())

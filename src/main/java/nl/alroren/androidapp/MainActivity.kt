@@ -154,11 +154,11 @@ class MainActivity : ComponentActivity(), KoinComponent {
         val isPortrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
         // Since only one orientation holds at a time, this yields TABLET_PORTRAIT only for
-        // portrait windows wider than 600dp, MOBILE for other portrait windows, and
-        // TABLET_LANDSCAPE for any landscape window.
+        // portrait windows wider than 600dp, TABLET_LANDSCAPE for landscape windows from 1000dp
+        // wide, and MOBILE for all other windows.
         BoundsProvider.deviceType.value = if ((isLandscape || isTablet) && isPortrait) {
             DeviceType.TABLET_PORTRAIT
-        } else if (isPortrait) {
+        } else if (!isLandscape) {
             DeviceType.MOBILE
         } else {
             DeviceType.TABLET_LANDSCAPE

@@ -197,7 +197,7 @@ class GraphNavigator : Navigator {
                 Log.i("###", "navigateToAddOfferToList: route=$route")
                 controller.navigate(route)
             }
-            is Destination.AddProductToShoppingListDialog -> controller.navigate("AddProductToListDialog/${destination.text}")
+            is Destination.AddProductToShoppingListDialog -> controller.navigate("AddProductToListDialog/${Uri.encode(destination.text)}")
 
             is Destination.BarcodeScannerCamera -> controller.navigate(
                 "BarcodeScannerCamera/${destination.retailerId.value}"

@@ -58,7 +58,7 @@ class ContentItemPagerImpl(blocks: List<ViewBlock>, private val provider: Conten
         if (block == null) return 0
         val items = provider.load(block, lastRef, count, weekNumber)
         val fetchCount = items.size
-        lastRef = items.firstOrNull()?.ref
+        lastRef = items.lastOrNull()?.ref
         contentItems.addAll(items)
         // Regroups the whole accumulated list, so the flow always holds every page loaded so far.
         val groupedItems = getGroupedItems(contentItems)

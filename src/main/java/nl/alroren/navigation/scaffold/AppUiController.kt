@@ -27,10 +27,6 @@ import y80.Logger
 
 const val ON_BOTTOM_BAR_VIEW_OPENED = "on_bottom_bar_view_opened"
 
-/**
- * Checked against the full destination route exactly, so a route with argument placeholders counts
- * as an ad screen only if listed in that form.
- */
 val adScreens: List<String> = listOf(
     "CategoryDetails",
     "CategoryOverview",
@@ -209,7 +205,7 @@ class AppUiController (
     }
 
     private fun checkAdsAvailability(currentRoute: String): Boolean {
-        return currentRoute in adScreens
+        return currentRoute.substringBefore('/').substringBefore('?') in adScreens
     }
 
     /** Back to the previous destination, as the web view's close button asks. */

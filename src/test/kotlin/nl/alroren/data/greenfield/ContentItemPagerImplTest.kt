@@ -37,4 +37,22 @@ class ContentItemPagerImplTest {
             pager.loadedItems.value,
         )
     }
+
+    @Test
+    fun theNextPageOfABlockStartsAfterItsLastItem() = runBlocking {
+        val items = listOf(TextItem("Fruit"), Offer(ref = "a1"), Offer(ref = "a2"), Offer(ref = "a3"))
+        val asked = mutableListOf<String?>()
+        val pager = ContentItemPagerImpl(listOf(first), object : ContentItemProvider {
+            override suspend fun load(source: ViewBlock, startRef: String?, count: Int, weekNumber: Int?): List<ContentItem> {
+                asked += startRef
+                return items.drop(if (startRef == null) 0 else items.indexOfFirst { it.ref == startRef } + 1).take(count)
+            }
+        })
+
+        pager.loadNextPage(pageSize = 2, weekNumber = null)
+        pager.loadNextPage(pageSize = 2, weekNumber = null)
+
+        assertEquals(listOf(null, "a1"), asked)
+        assertEquals(mapOf(TextItem("Fruit") to listOf(Offer(ref = "a1"), Offer(ref = "a2"), Offer(ref = "a3"))), pager.loadedItems.value)
+    }
 }

@@ -53,6 +53,7 @@ class AppUiControllerTest {
             bottomNavItems.forEach { composable(it.route) {} }
             composable("Menu") {}
             composable("RetailerDetails/{retailerId}", listOf(navArgument("retailerId") { type = NavType.StringType })) {}
+            composable("CategoryDetails/{categoryId}", listOf(navArgument("categoryId") { type = NavType.StringType })) {}
         }
     }
 
@@ -68,9 +69,11 @@ class AppUiControllerTest {
 
         navController.navigate("RetailerDetails/r1")
         assertTrue(controller.isBottomNavVisible().value)
-        // Screens are logged with their arguments filled in; only ad screens say ads are shown.
+        navController.navigate("CategoryDetails/c1")
+        // Screens are logged with their arguments filled in; only ad screens (a route with arguments by its
+        // name) say ads are shown.
         assertEquals(
-            listOf("Home" to true, "ShoppingListOverview" to true, "Menu" to false, "RetailerDetails/r1" to false),
+            listOf("Home" to true, "ShoppingListOverview" to true, "Menu" to false, "RetailerDetails/r1" to false, "CategoryDetails/c1" to true),
             screens,
         )
     }

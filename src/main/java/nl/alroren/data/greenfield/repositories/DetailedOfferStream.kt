@@ -20,7 +20,7 @@ internal fun detailedOfferStream(
     .asFlow()
     .flatMapMerge(concurrency) { offer ->
         flow {
-            val offerDetails = repository.getOfferDetailsWithReference(language, offer.reference)
+            val offerDetails = repository.getOfferDetailsWithReference(offer.reference, language)
 
             emit(offerDetails)
         }
