@@ -30,7 +30,7 @@ class KeyValueEditor(
     override fun remove(key: String) {
         storage.exceptionLogger.logTrace2("LocalStorage.remove $key") {
             storage.keyTypes.remove(key)
-            writer.remove(stringPreferencesKey(key))
+            writer.asMap().keys.filter { it.name == key }.forEach { writer.remove(it) }
         }
     }
 

@@ -87,7 +87,7 @@ class NotificationsViewModel(
      * again when the screen resumes.
      */
     fun togglePushNotification() {
-        val next = !notificationService.areNotificationsEnabled()
+        val next = !pushEnabledState.value
         eventRouter.trackSettingChanged(SettingKey.NOTIFICATIONS, if (next) "on" else "off")
         pushEnabledState.value = next
     }

@@ -1,9 +1,11 @@
 package app.util2
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Scaffold
@@ -88,7 +90,7 @@ fun settingsContent(
             SettingsTopAppBar(stringResource(R.string.settings), onBackClicked)
         },
         content = {
-            greenfieldSettings(state, controls)
+            Column(Modifier.padding(it)) { greenfieldSettings(state, controls) }
         }
     )
 }

@@ -28,9 +28,11 @@ class LocalStorageTest {
         assertEquals(true, storage.fetchValue("seen"))
         assertEquals(listOf(ValueType.STRING, ValueType.INT, ValueType.BOOLEAN), storage.keyTypes.values.toList())
 
-        storage.runWith { it.remove("name") }
+        // Each key goes whatever the type of its value.
+        storage.runWith { it.remove("name"); it.remove("seen") }
         assertNull(storage.loadString("name"))
-        assertEquals(setOf("count", "seen"), storage.keyTypes.keys)
+        assertNull(storage.fetchValue("seen"))
+        assertEquals(setOf("count"), storage.keyTypes.keys)
 
         storage.clear()
         assertNull(storage.readValue("count"))

@@ -50,5 +50,13 @@ class NotificationsViewModelTest {
         viewModel.addSubscription("email")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NotificationsViewState(true, true, null), viewModel.viewStateFlow.value)
+
+        // The push switch turns off, and on again.
+        viewModel.togglePushNotification()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, viewModel.viewStateFlow.value.pushNotificationsEnabled)
+        viewModel.togglePushNotification()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, viewModel.viewStateFlow.value.pushNotificationsEnabled)
     }
 }

@@ -43,4 +43,10 @@ class InitConfigCacheTest {
         assertTrue(failures.single() is TrackingResponse.Failure.UnparsableInitConfig)
         assertFalse(folder.exists())
     }
+
+    @Test
+    fun theAppShipsAConfigForItsProfile() = runBlocking {
+        assertEquals(InitConfig(), InitConfigCache(context, Platform("alroren"), listener, InitConfigHandler.json).readShippedConfig())
+        assertTrue(failures.isEmpty())
+    }
 }
