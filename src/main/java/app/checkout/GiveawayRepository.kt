@@ -98,9 +98,8 @@ class GiveawayRepository(
 
 
     suspend fun submitEmail(email: String, config: GiveawayConfig) {
-        // Returns without effect unless an email is already cached and status is Enabled. The
-        // stored record uses the cached email, not the argument.
-        val lastEmail = this.email.takeIf { it.isNullOrEmpty().not() } ?: return
+        // Returns without effect for an empty email or unless status is Enabled.
+        val lastEmail = email.takeIf { it.isNullOrEmpty().not() } ?: return
         val status = status.value
         if (status !is Enabled) return
 

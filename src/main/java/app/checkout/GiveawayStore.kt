@@ -25,10 +25,16 @@ fun AsyncStore.readFlow(@Suppress("UNUSED_PARAMETER") key: Any): Flow<StoredEmai
 /** Runs [write] on the store's editor. */
 suspend fun AsyncStore.writeValue(write: (PreferencesEditor) -> Unit) = runWith(write)
 
+/** The key under which the give-away sign-up keeps its time, in epoch milliseconds. */
+const val GIVEAWAY_TIME_KEY = "giveaway_time"
+
 /**
- * Kind 5 of the merged app.animation.LambdaDispatcher (kept out): stores the time [second], in epoch
- * milliseconds, under the key [first].
+ * Kind 5 of the merged app.animation.LambdaDispatcher (kept out): stores the signed-up e-mail address
+ * [first] under [GIVEAWAY_EMAIL_KEY], where [readFlow] reads it, and the sign-up time [second].
  */
 class TimestampWrite(val kind: Int, val first: String, val second: Instant) : (PreferencesEditor) -> Unit {
-    override fun invoke(editor: PreferencesEditor) = editor.putLong(second.toEpochMilliseconds(), first)
+    override fun invoke(editor: PreferencesEditor) {
+        editor.putString(GIVEAWAY_EMAIL_KEY, first)
+        editor.putLong(second.toEpochMilliseconds(), GIVEAWAY_TIME_KEY)
+    }
 }

@@ -39,9 +39,7 @@ internal class AddTagsToFavoritesViewModel(
         viewModelScope.launch {
             // Only the first emission is taken, so later tag changes do not refresh the list.
             val allTags = getTagsUseCase(offerId).first()
-            // Only tags already marked favorite are shown.
-            val favoriteTags = allTags.filter { it.isFavorite }
-            uiState.update { it.copy(tags = favoriteTags) }
+            uiState.update { it.copy(tags = allTags) }
         }
     }
 

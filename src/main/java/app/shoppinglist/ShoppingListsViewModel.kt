@@ -58,13 +58,10 @@ class ShoppingListsViewModel(
     init {
 
         viewModelScope.launch {
-            // Takes only the first emission. An empty flow becomes an empty list, so ad config is
-            // still requested. isLoading stays true here.
-            val shoppingLists = listRepository.observeLists().firstOrNull() ?: emptyList()
-            stateFlow.value = stateFlow.value.copy(
-                shoppingLists = shoppingLists,
-                adConfig = listsAdConfig(),
-            )
+            // Follows the lists, so a list added, renamed or deleted shows at once. isLoading stays
+            // true here.
+            stateFlow.value = stateFlow.value.copy(adConfig = listsAdConfig())
+            listRepository.observeLists().collect { stateFlow.value = stateFlow.value.copy(shoppingLists = it) }
         }
 
         viewModelScope.launch {
