@@ -92,7 +92,8 @@ class FolderListScreensTest : testing.StandInServerTest() {
 
     @Test
     fun theFoldersAroundTheSavedPostalCodeShowAndOneOpensOnAClick() {
-        runBlocking { koin.koin.get<LocationRepository>().findByPostalCode("3511ED", 2000) }
+        // A location saved with a 5 km radius: the folders are asked within 5 km.
+        runBlocking { koin.koin.get<LocationRepository>().findByPostalCode("3511ED", 5000) }
         val viewModel = koin.koin.get<NearbyFoldersViewModel>()
         // Shown once loaded: the loading header's spinner never lets the main looper go idle.
         scope.launch { viewModel.viewState.collect {} }
@@ -103,6 +104,9 @@ class FolderListScreensTest : testing.StandInServerTest() {
         }
         val activity = showContent { NearbyRoute(viewModel) }
         assert("version-2" in viewModel.viewState.value.let { it as LoadState.Loaded }.result.folders.map { it.folder.versionId?.value })
+        assertEquals(5000, viewModel.viewState.value.let { it as LoadState.Loaded }.result.radius)
+        // The saved location reads as its postal code and city.
+        assert(activity.texts().any { it.startsWith("3511ED, ") } && activity.texts().none { "LocationData" in it }) { activity.texts() }
         activity.clickText("Bakkerij Brood")
         assertEquals(listOf(Destination.FolderDetails(VersionId("version-2"), source = AnalyticsScreen.HomeLocal)), opened)
     }

@@ -301,7 +301,7 @@ fun SavedLocationCard(
         verticalArrangement = Arrangement.Center,
     ) {
         Text(
-            text = savedLocation.toString(),
+            text = listOfNotNull(savedLocation.postalCode, savedLocation.city).filter { it.isNotBlank() }.joinToString(", "),
             modifier = Modifier.clickable { onPickLocationClick() },
         )
     }

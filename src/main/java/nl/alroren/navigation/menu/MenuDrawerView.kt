@@ -39,6 +39,8 @@ import nl.galrelor.reclamefolderandroid.R as AppR
 import nl.alroren.navigation.R
 import nl.alroren.navigation.routes.Destination
 import org.koin.androidx.compose.koinViewModel
+import app.theme.brandColors
+import app.theme.currentTheme
 import app.theme.AppTextStyles
 
 /**
@@ -133,7 +135,7 @@ fun MenuDrawerView(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color.White)
+            .background(currentTheme().brandColors.background)
             .statusBarsPadding(),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.CenterHorizontally

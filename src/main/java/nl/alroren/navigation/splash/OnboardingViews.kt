@@ -208,14 +208,14 @@ fun OnboardingView(
 
         Text(
             text = stringResource(title),
-            style = titleStyle
+            style = titleStyle, color = currentTheme().colors.primaryContent
         )
 
         Spacer(modifier = Modifier.height(16.dp))
 
         Text(
             text = stringResource(description),
-            style = descriptionStyle
+            style = descriptionStyle, color = currentTheme().colors.primaryContent
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -235,7 +235,7 @@ fun OnboardingView(
             coloredButton(
                 text = decline,
                 modifier = Modifier.height(40.dp),
-                textColor = Color.White,
+                textColor = currentTheme().colors.primaryContent,
                 onClick = { onChoice(false) }
             )
         }
