@@ -53,7 +53,7 @@ class CategoriesViewModel(
 
     val categories = MutableStateFlow<List<CategoryData>>(emptyList())
     /**
-     * categories is empty at this point, so selectedCategory always starts as null.
+     * The first category once the categories are fetched (null until then).
      */
     val selectedCategory = MutableStateFlow(categories.value.firstOrNull()?.id)
     val selection = MutableStateFlow<List<Any>>(emptyList())
@@ -90,6 +90,7 @@ class CategoriesViewModel(
             // categories is set before isLoading turns false, so a non-loading state always has
             // the fetched categories.
             categories.value = retailersRepository.getCategories(postalCode)
+            selectedCategory.value = categories.value.firstOrNull()?.id
             isLoading.value = false
         }
     }

@@ -47,7 +47,7 @@ import app.checkout.HomeViewState
 import app.address.form.EmptyFoldersPreview
 import app.home.LoadStateContent
 import app.navigation.NavigationEffect
-import app.search.SearchRoute
+import app.category.ui.SearchRoute
 import app.theme.AppTheme
 import app.ui2.rememberLinkedMap
 import app.ui6.resourceButton

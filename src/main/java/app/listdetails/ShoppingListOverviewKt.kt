@@ -25,7 +25,7 @@ import org.koin.androidx.compose.koinViewModel
 import app.address.form.DataSyncedText
 import app.address.form.LoginPrompt
 import app.analytics.events.AnalyticsScreen
-import app.search.SearchRoute
+import app.category.ui.SearchRoute
 import app.shoppinglist.ShoppingListsViewModel
 import app.shoppinglist.ShoppingListsViewState
 import app.theme.AppTheme
@@ -81,7 +81,7 @@ fun ShoppingListOverviewScaffold(
     // Content is wrapped in SearchRoute and tagged with the ShoppingListOverview analytics screen.
     SearchRoute(
         screen = AnalyticsScreen.ShoppingListOverview,
-        onFeedbackClicked = onMenuOpen, onExpandedChangeRequested = {}, actions = {},
+        onMenuOpen = onMenuOpen,
     ) {
         ShoppingListOverviewLayout(
             state = state,

@@ -76,7 +76,7 @@ class FolderDataSourceTest : testing.StandInServerTest() {
         database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
         koin = koinApplication {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+            modules(networkModule, testing.standInApiModule(scope, mutableListOf()), testing.searchModule(scope, database), module {
                                 single<DismissalRepository> { DismissalStore(get()) }
                 single { FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : Analytics2 {}) }
                 single { FolderDataSource(database.getFolderDao(), get()) }
@@ -172,7 +172,7 @@ class FolderDataSourceTest : testing.StandInServerTest() {
     @Test
     fun theHomeScreenShowsTheHomeFoldersAndOpensOneOnAClick() {
         val viewModel = koin.koin.get<FolderViewModel>()
-        val activity = showContent { HomeScreen(viewModel, onReclameFeedbackClicked = {}) }
+        val activity = showContent { org.koin.compose.KoinIsolatedContext(koin) { HomeScreen(viewModel, onReclameFeedbackClicked = {}) } }
         val deadline = System.currentTimeMillis() + 10_000
         while ("Tuincentrum Groen" !in activity.texts() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

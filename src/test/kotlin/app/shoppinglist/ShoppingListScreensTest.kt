@@ -76,7 +76,7 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
     private var overview: ShoppingListsViewModel? = null
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), testing.searchModule(scope, db), module {
                         single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
             single { ShoppingListRepository(db.getShoppingListDao(), db.getShoppingListItemDao(), scope, ResourceStrings(get()), get()) }
             single<Navigator> { navigator }
@@ -194,6 +194,7 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
 
     @Test
     fun theOverviewShowsTheListsAndATappedListOpens() = runBlocking {
+        testing.initFirebaseForTests()
         val listId = db.getShoppingListDao().addList(ShoppingListData("Weekend")) as Long
         // The header's spinner turns while the lists load; the screen is shown once the first sync is done.
         val viewModel = koin.koin.get<ShoppingListsViewModel>()

@@ -3,6 +3,11 @@
 package app.category.ui
 
 import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.drop
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -118,6 +123,10 @@ fun SearchRoute(
     onNavigate: (String) -> Unit = {},
     onMessage: (String) -> Unit = {},
     floatingActionButton: @Composable () -> Unit = {},
+    onMenuOpen: (() -> Unit)? = null,
+    onFeedbackClicked: (() -> Unit)? = null,
+    onExpandedChangeRequested: (Boolean) -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
     content: @Composable () -> Unit,
 ) {
     // Reading this State here makes SearchRoute recompose on every query change.
@@ -176,9 +185,17 @@ fun SearchRoute(
         onQuerySaved = onQuerySaved,
         loadMoreOffers = loadMoreOffers,
         floatingActionButton = floatingActionButton,
+        onMenuOpen = onMenuOpen,
+        onFeedbackClicked = onFeedbackClicked,
+        actions = actions,
         content = content,
     )
 
+    // The results cover the screen's content while a query is typed: the caller hears of each change.
+    val onExpandedChange by rememberUpdatedState(onExpandedChangeRequested)
+    LaunchedEffect(viewModel) {
+        snapshotFlow { viewModel.queryState.value.isNotBlank() }.drop(1).collect { onExpandedChange(it) }
+    }
 
     FolderScreenLambda(viewModel)
 
@@ -216,6 +233,9 @@ fun SearchScaffold(
     onQuerySaved: (String) -> Unit,
     loadMoreOffers: () -> Unit,
     floatingActionButton: @Composable () -> Unit,
+    onMenuOpen: (() -> Unit)? = null,
+    onFeedbackClicked: (() -> Unit)? = null,
+    actions: @Composable RowScope.() -> Unit = {},
     content: @Composable () -> Unit,
 ) {
 
@@ -239,7 +259,10 @@ fun SearchScaffold(
             ComposeRenderLambda(
                 searchViewState = searchViewState,
                 enabled = enabled,
-                onClick = onClose
+                onClick = onClose,
+                onMenuOpen = onMenuOpen,
+                onFeedbackClicked = onFeedbackClicked,
+                actions = actions,
             )
         },
         snackbarHost = {

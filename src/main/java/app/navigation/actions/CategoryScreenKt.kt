@@ -19,7 +19,7 @@ import app.address.form.OfferScreens
 import app.aisles.CategoriesViewModel
 import app.aisles.CategoriesViewState
 import app.analytics.events.AnalyticsScreen
-import app.search.SearchRoute
+import app.category.ui.SearchRoute
 import app.compose.FolderComponents
 import theme.appTheme
 import app.ui2.CategoryLanes
@@ -86,7 +86,7 @@ public fun CategoryFoldersScaffold(
 ) {
     SearchRoute(
         screen = AnalyticsScreen.CategoryFolders,
-        onFeedbackClicked = onMenuOpen, onExpandedChangeRequested = {}, actions = {},
+        onMenuOpen = onMenuOpen,
     ) {
         CategoryFolderList(
             state = state,

@@ -44,6 +44,7 @@ class MainActivityTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "nl.galrelor.reclamefolderandroid.firebaseinitprovider")
+        FaultJobs.aGiveawayRuns()
         GlobalContext.get().setProperty("apolloUrl", server.url)
         GlobalContext.get().setProperty("ssoUrl", oauth.baseUrl)
         // What a screen throws while composing reaches the main thread's handler, not the test.
@@ -100,6 +101,7 @@ class MainActivityTest {
         theBottomTabsOpenTheirScreens(activity)
         aDeepLinkOpensItsScreen(controller)
         everyDestinationOpensThroughTheAppsKoin()
+        FaultJobs(errors).run()
     }
 
     private fun theBottomTabsOpenTheirScreens(activity: androidx.activity.ComponentActivity) {

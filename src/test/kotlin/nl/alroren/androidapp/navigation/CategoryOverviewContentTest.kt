@@ -40,7 +40,8 @@ import testing.texts
 
 /** The category folders page, from the menu and as the categories tab, through the app's Koin view model. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+// A tall window: the search bar sits above the category lane, and the folders below it must all show.
+@Config(application = android.app.Application::class, qualifiers = "h1200dp")
 class CategoryOverviewContentTest : testing.StandInServerTest() {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
@@ -49,7 +50,7 @@ class CategoryOverviewContentTest : testing.StandInServerTest() {
         initFirebaseForTests()
         startKoin {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, testing.standInApiModule(scope, opened), module {
+            modules(networkModule, testing.standInApiModule(scope, opened), testing.searchModule(scope, database), module {
                 single { RetailerRepository2(get(), get()) }
                 single { LocationRepository(get(), get(), scope) }
                 single { PostalCodeRepository(scope, get(), get(), get()) }
@@ -83,13 +84,9 @@ class CategoryOverviewContentTest : testing.StandInServerTest() {
     fun theMenuPageListsTheCategoriesAndOpensAFolderOfTheChosenOne() {
         koin()
         val activity = showContent { DestinationContent.CategoryOverviewContent() }
-        waitFor { "Supermarkten" in activity.texts() }
-        // The categories come in the order of their position; no category is chosen yet.
-        assertTrue(activity.texts().containsAll(listOf("Categorieën", "Doe-het-zelf", "Supermarkten")))
-        assertTrue("Tuincentrum Groen" !in activity.texts())
-
-        activity.clickText("Doe-het-zelf")
+        // The categories come in the order of their position, and the first one is chosen at once.
         waitFor { "Tuincentrum Groen" in activity.texts() }
+        assertTrue(activity.texts().containsAll(listOf("Categorieën", "Doe-het-zelf", "Supermarkten", "Tuincentrum Groen")))
         // Without a saved postal code the regional folder of the category asks for one.
         assertTrue("Bouwmarkt Hamer" in activity.texts())
         activity.clickText("Tuincentrum Groen")
