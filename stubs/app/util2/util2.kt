@@ -6,6 +6,7 @@
 // Stands for Apollo Kotlin classes the minified build placed in app.util2: nd_2/CompiledSelection =
 // CompiledSelection, kd_2.a/missingField = Assertions.missingField, md_2 = BooleanExpressions
 // (b = possibleTypes, a = evaluate).
+// SessionUtils: DataStore's preference key factories (stringPreferencesKey, intPreferencesKey).
 package app.util2
 
 import androidx.room.RoomDatabase
@@ -18,6 +19,15 @@ import com.apollographql.apollo.api.DeferredFragmentIdentifier
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.possibleTypes
+
+/** DataStore's preference keys as the widget's CardKeys make them: wrapCaption = stringPreferencesKey, wrapLabel = intPreferencesKey. */
+object SessionUtils {
+    @JvmStatic
+    fun wrapCaption(name: String) = androidx.datastore.preferences.core.stringPreferencesKey(name)
+
+    @JvmStatic
+    fun wrapLabel(name: String) = androidx.datastore.preferences.core.intPreferencesKey(name)
+}
 
 object RoomCoroutines {
     suspend fun <R> performSuspending(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =

@@ -24,8 +24,8 @@ import nl.alroren.api.type.BarcodeType
  * - Local cards not present remotely and not added locally → remove from DB
  */
 class LoyaltyCardSyncRepository(
-    private val prideRelDao: LoyaltyCardRepository,
-    private val api: AlrorenApi,
+    val prideRelDao: LoyaltyCardRepository,
+    val api: AlrorenApi,
     private val appScope: CoroutineScope,
     private val dataSyncManager: DismissalRepository
 ) {
@@ -35,13 +35,15 @@ class LoyaltyCardSyncRepository(
     init {
         startSync()
         appScope.launch {
-            dataSyncManager.appScope.collect {
+            dataSyncManager.syncRequests().collect {
                 // Each emission waits 500 ms before trying to sync; the guard in startSync may
                 // still drop it.
                 kotlinx.coroutines.delay(500)
                 startSync()
             }
         }
+        // The push side: cards added or removed on the device go to the account as the rows change.
+        appScope.launch { prideRelDao.observeCards().collect(LoyaltyCardSyncer(this@LoyaltyCardSyncRepository, appScope)) }
     }
 
     /** Fetches the user's loyalty cards from the API, or null when no data came back. */
@@ -49,7 +51,7 @@ class LoyaltyCardSyncRepository(
         val result = api.query(GetPrideRelQuery()).dataOrNull
         return result?.profile?.prideRel?.map { remote ->
             ApiLoyaltyCard(
-                id = remote.id,
+                apiId = remote.id,
                 barcode = remote.barcode,
                 type = when (remote.type) {
                     BarcodeType.EAN13 -> CardType.EAN_13
@@ -69,7 +71,7 @@ class LoyaltyCardSyncRepository(
                     // keeps the mapping exhaustive.
                     BarcodeType.UNKNOWN__ -> CardType.UNKNOWN
                 },
-                retailer = remote.retailer?.id?.let { RetailerId(it) },
+                retailerId = remote.retailer?.id?.let { RetailerId(it) },
                 retailerName = remote.retailer?.name,
                 retailerLogo = remote.retailer?.logo?.imageUrl?.toString(),
                 retailerColor = remote.retailer?.color
@@ -98,31 +100,31 @@ class LoyaltyCardSyncRepository(
                         retailerName = apiCard.retailerName,
                         retailerLogo = apiCard.retailerLogo,
                         retailerColor = apiCard.retailerColor,
-                        retailerId = apiCard.retailer?.value,
-                        barcode = apiCard.barcode,
-                        type = apiCard.type.name,
-                        syncState = SyncState.IN_SYNC,
-                        remoteId = apiCard.id
+                        retailerId = apiCard.retailerId?.value,
+                        cardNumber = apiCard.barcode,
+                        barcodeFormat = apiCard.type.name,
+                        status = SyncState.IN_SYNC,
+                        apiId = apiCard.apiId
                     )
                 )
             }
 
         // Locally added cards that now exist remotely get the remote id and are marked in sync
         apiCards
-            .filter { localById[it.toKey()]?.syncState == SyncState.ADDED }
+            .filter { localById[it.toKey()]?.status == SyncState.ADDED }
             .forEach { apiCard ->
                 val existing = localById[apiCard.toKey()]!!
                 // The copy keeps the local id, so this writes over the existing row rather than
                 // adding one.
                 prideRelDao.insertCard(existing.copy(
-                    syncState = SyncState.IN_SYNC,
-                    remoteId = apiCard.id
+                    status = SyncState.IN_SYNC,
+                    apiId = apiCard.apiId
                 ))
             }
 
         // Remove local cards that were deleted remotely
         localCards
-            .filter { it.formatCacheKey() !in apiCards.map { it.toKey() } && it.syncState != SyncState.ADDED }
+            .filter { it.formatCacheKey() !in apiCards.map { it.toKey() } && it.status != SyncState.ADDED }
             .forEach { localCard ->
                 prideRelDao.deleteCard(localCard.id)
             }
@@ -134,13 +136,9 @@ class LoyaltyCardSyncRepository(
         val localCard = prideRelDao.getCard(id) ?: return null
 
         return LoyaltyCard2(
-            id = localCard.id,
-            name = localCard.retailerName,
-            type = localCard.type,
-            barcode = localCard.barcode,
-            retailer = localCard.retailerId,
-            logo = localCard.retailerLogo,
-            retailerColor = localCard.retailerColor
+            localCard.id, localCard.retailerName ?: localCard.retailerId.orEmpty(), localCard.retailerName,
+            RetailerId(localCard.retailerId.orEmpty()), localCard.retailerColor, localCard.retailerLogo,
+            localCard.cardNumber, localCard.barcodeFormat
         )
     }
 
@@ -150,10 +148,10 @@ class LoyaltyCardSyncRepository(
 
         // Other states, including DELETED, are left unchanged, so repeated calls have no further
         // effect.
-        when (localCard.syncState) {
+        when (localCard.status) {
             SyncState.IN_SYNC -> {
                 prideRelDao.insertCard(
-                    localCard.copy(syncState = SyncState.DELETED)
+                    localCard.copy(status = SyncState.DELETED)
                 )
             }
 

@@ -1,10 +1,10 @@
 package app.favorites
 
-import app.coroutines.SyncScope
+import kotlinx.coroutines.CoroutineScope as SyncScope
 import app.folder5.SyncState
 import app.location.CardSyncEntry
-import app.logging.Logger
-import com.apollographql.apollo3.api.Optional
+import logging.Logger
+import com.apollographql.apollo.api.Optional
 import kotlinx.coroutines.flow.FlowCollector
 import nl.alroren.api.AddLoyaltyCardMutation
 import nl.alroren.api.ApiResult
@@ -22,11 +22,11 @@ class LoyaltyCardSyncer(
      * ignored.
      */
     override suspend fun emit(cards: List<CardSyncEntry>) {
-        val cardsToAdd = cards.filter { it.state == SyncState.ADDED }
+        val cardsToAdd = cards.filter { it.status == SyncState.ADDED }
         Logger.log("found new local cards, sending to API: $cardsToAdd")
 
         cardsToAdd.forEach { card ->
-            val barcodeType = when (card.barcodeType) {
+            val barcodeType = when (card.barcodeFormat) {
                 "EAN_13" -> BarcodeType.EAN13
                 "EAN_8" -> BarcodeType.EAN8
                 "QR_CODE" -> BarcodeType.QRCode
@@ -46,10 +46,10 @@ class LoyaltyCardSyncer(
                 }
             }
             val loyaltyCardInput = LoyaltyCardInput(
-                alias = card.name,
-                barcodeType = barcodeType,
-                retailerId = Optional.presentIfNotNull(card.retailerName),
-                barcode = Optional.presentIfNotNull(card.barcode)
+                barcode = card.cardNumber,
+                type = barcodeType,
+                name = Optional.presentIfNotNull(card.retailerName),
+                retailerId = Optional.presentIfNotNull(card.retailerId)
             )
             // A failed result writes nothing, so the card stays ADDED and is sent again on a later
             // emit.
@@ -57,12 +57,12 @@ class LoyaltyCardSyncer(
             // if the addition is a success, update the local state to IN_SYNC
             if (result is ApiResult.Success) {
                 repository.prideRelDao.insertCard(
-                    card.copy(state = SyncState.IN_SYNC, apiId = result.data.createLoyaltyCard.id)
+                    card.copy(status = SyncState.IN_SYNC, apiId = result.data.createLoyaltyCard.id)
                 )
             }
         }
 
-        val cardsToDelete = cards.filter { it.state == SyncState.DELETED }
+        val cardsToDelete = cards.filter { it.status == SyncState.DELETED }
         Logger.log("found deleted local cards, sending to API: $cardsToDelete")
         cardsToDelete.forEach { card ->
             if (card.apiId != null) {
@@ -70,11 +70,11 @@ class LoyaltyCardSyncer(
                 // A failed removal keeps the DELETED row, so it is retried on a later emit.
                 if (result is ApiResult.Success) {
                     // successful, so the card is removed from the local DB.
-                    repository.prideRelDao.deleteCard(card.localId)
+                    repository.prideRelDao.deleteCard(card.id)
                 }
             } else {
                 // the card has no API id, so it is only removed from the local DB.
-                repository.prideRelDao.deleteCard(card.localId)
+                repository.prideRelDao.deleteCard(card.id)
             }
         }
     }

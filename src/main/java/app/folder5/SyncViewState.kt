@@ -8,6 +8,13 @@ data class SyncViewState(
     val isSyncTextVisible: Boolean = false,
     val syncDate: String = ""
 ) {
+    /**
+     * The state as the card overview builds it: the text of the last sync, the login banner for
+     * stale cards, and the sync text once the user is logged in.
+     */
+    constructor(syncTimeText: String?, showBanner: Boolean = false, showContent: Boolean = false) :
+        this(isDialogVisible = showBanner, isSyncTextVisible = showContent, syncDate = syncTimeText.orEmpty())
+
     companion object {
         /** While a sync runs: no sync text and no login prompt. */
         val SYNCING = SyncViewState()

@@ -48,6 +48,7 @@ import androidx.glance.unit.ColorProvider
 import androidx.lifecycle.LifecycleOwner
 import app.barcode.CardType
 import app.barcode.formatId
+import app.address.form.DataSyncedText
 import app.category.RetailersViewState
 import app.folder5.LoyaltyCard2
 import app.loyalty.cards.PrideRelState
@@ -73,7 +74,8 @@ fun BackTopBar(onBackPress: () -> Unit) = TopAppBar(onBackClick = onBackPress)
 
 /**
  * The card overview: a tab per category ([cards] holds their names), the cards of the selected one,
- * the add button and, while the cards are not synced, the dialog that asks to log in.
+ * the add button, the time of the last sync once logged in and, while the cards are not synced, the
+ * dialog that asks to log in.
  */
 @Composable
 fun PrideRelContent(
@@ -87,6 +89,9 @@ fun PrideRelContent(
     extra: PaddingValues,
 ) {
     Column(Modifier.fillMaxSize().padding(extra)) {
+        if (state.syncViewState.isSyncTextVisible) {
+            DataSyncedText(stringResource(R.string.klantenkaarten), state.syncViewState.syncDate, Modifier.padding(horizontal = 16.dp))
+        }
         if (state.isLoading) {
             CircularProgressIndicator(Modifier.padding(16.dp))
         } else if (cards.isEmpty()) {

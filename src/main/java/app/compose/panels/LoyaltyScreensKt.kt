@@ -62,6 +62,7 @@ import app.loyalty.cards.AddCardManuallyViewModel
 import app.loyalty.cards.LoyaltyCardListViewModel
 import app.loyalty.cards.PrideRelState
 import app.loyalty.cards.PrideRelViewModel
+import app.loyalty.cards.PrideRelViewModel2
 import app.loyalty.cards.ScanBarcodeViewModel
 import app.loyalty.cards.State
 import app.loyalty.cards.RetailerListViewModel
@@ -355,7 +356,7 @@ fun CardDetailScreen(
 
 @Composable
 fun PrideRelRoute(
-	viewModel: PrideRelViewModel = koinViewModel()
+	viewModel: PrideRelViewModel2 = koinViewModel()
 ) {
 	// Starts from an empty card list until the first emission arrives.
 	val stateFlow = viewModel.state.collectAsState(

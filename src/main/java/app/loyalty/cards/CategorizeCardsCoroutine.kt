@@ -72,7 +72,7 @@ class CategorizeCardsCoroutine(
 			val hasSubscribedCards = pendingCardIds.isNotEmpty()
 			(viewModel.eventRouter as AnalyticsTracker).valueStore[ContactKeys.SUBSCRIBED_LOYALTY_CARDS] =
 				hasSubscribedCards.toString()
-			(viewModel.eventRouter as AnalyticsTracker).sendParams()
+			(viewModel.eventRouter as AnalyticsTracker).dispatchParams()
 		}
 
 		val syncTimeText = dataSyncManager.formatRelativeTime(Reminder.LOYALTY_CARDS)

@@ -11,7 +11,7 @@ class LoadCardsCoroutine(private val variant: kotlin.Int, private val viewModel:
 			val retailers = viewModel.retailersRepository.fetchRetailers()
 			// Retailers are fetched once, so every emission is categorized against the same list.
 			viewModel.prideRelRepository.prideRelDao.getPrideRel().collect { cards ->
-				CategorizeCardsCoroutine(viewModel, cards, retailers)(true)
+				CategorizeCardsCoroutine(viewModel, cards, retailers)(viewModel.authManager.isLoggedIn.value)
 			}
 		} else {
 			viewModel.dataSyncManager.dismiss(Reminder.LOYALTY_CARDS)

@@ -1,5 +1,7 @@
 package app.loyalty.cards
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.folder5.LoyaltyCard2
@@ -73,7 +75,7 @@ class LoyaltyCardListViewModel(
     init {
         // retailerId is the id of the card this screen shows; it follows the stored row.
         viewModelScope.launch {
-            prideRelRepository.cards().collect { cards ->
+            prideRelRepository.prideRelDao.getPrideRel().collect { cards ->
                 val card = cards.firstOrNull { it.loyaltyCardId == retailerId }
                 stateFlow.value = State(card, false)
                 if (card != null && uiState == null) selectRetailerCard(card)
@@ -83,9 +85,19 @@ class LoyaltyCardListViewModel(
 
     fun onBackClicked() = navigator.goBack()
 
-    /** Deletes the card in the app scope, so leaving the screen does not cancel it. */
+    /**
+     * Removes the card in the app scope, so leaving the screen does not cancel it (a card the account
+     * knows is marked for the sync to delete there), then tracks the removal.
+     */
     fun onRemoveClicked() {
-        appScope.launch { prideRelRepository.loyaltyCardDao.deleteCard(retailerId) }
+        appScope.launch {
+            prideRelRepository.removeCard(retailerId)
+            eventRouter.trackEvent(AnalyticsEvent.LOYALTY_CARD_REMOVE, mapOf(
+                AnalyticsParam.RETAILER_NAME to uiState?.retailerName,
+                AnalyticsParam.CATEGORY_NAME to uiState?.retailerCategory,
+                AnalyticsParam.CUSTOM_CARD_NAME to uiState?.customCardName,
+            ))
+        }
         navigator.goBack()
     }
 }

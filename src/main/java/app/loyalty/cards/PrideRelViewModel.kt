@@ -11,11 +11,6 @@ import app.retailer.RetailerRepository2
 import app.loyalty.cards.PrideRelRepository
 import app.analytics.events.EventRouter
 import kotlinx.coroutines.launch
-import app.folder5.LoyaltyCard2
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flow
 import nl.alroren.navigation.routes.Destination
 import retailer.model.RetailerData
 import nl.alroren.navigation.routes.Navigator
@@ -40,7 +35,7 @@ open class PrideRelViewModel(
 
             // Unknown format ids are stored as UNKNOWN
             val cardType = CardType.entries.firstOrNull { it.formatId == formatId } ?: CardType.UNKNOWN
-            prideRelRepository.loyaltyCardDao.insertCard(
+            prideRelRepository.prideRelDao.insertCard(
                 CardSyncEntry(
                     retailerName = retailer.name,
                     retailerLogo = retailer.logoUrl?.toString(),
@@ -64,42 +59,6 @@ open class PrideRelViewModel(
             }
             navigator.goBack()
         }
-    }
-
-    /** Whether the user closed the sync dialog on this screen. */
-    private val isDialogDismissed = MutableStateFlow(false)
-
-    /**
-     * The stored cards under "Alles", then per retailer category in alphabetical order, then
-     * "Overig" for cards whose retailer has no category or is not known. Retailers are fetched once.
-     */
-    val state: Flow<PrideRelState> = combine(
-        prideRelRepository.cards(),
-        flow { emit(retailerRepository.fetchRetailers()) },
-        isDialogDismissed,
-    ) { cards, retailers, dismissed ->
-        val byCategory = cards.groupBy { card ->
-            retailers.firstOrNull { it.id == card.retailerId }?.category?.name ?: "Overig"
-        }
-        val categories = (byCategory.keys - "Overig").sorted() + listOfNotNull("Overig".takeIf { it in byCategory })
-        PrideRelState(
-            cardsWithCategories = if (cards.isEmpty()) emptyList()
-                else listOf(CategoryCards("Alles", cards)) + categories.map { CategoryCards(it, byCategory.getValue(it)) },
-            syncViewState = app.folder5.SyncViewState(isDialogVisible = cards.isNotEmpty() && !dismissed),
-            isLoading = false,
-        )
-    }
-
-    fun onBackClicked() = navigator.goBack()
-
-    fun onAddCardClicked() = navigator.navigateTo(Destination.AddLoyaltyCard)
-
-    fun onCardClicked(card: LoyaltyCard2) = navigator.navigateTo(Destination.LoyaltyCardDetail(card.loyaltyCardId))
-
-    fun onLoginClicked() = navigator.navigateTo(Destination.Profile)
-
-    fun onDismissDialogClicked() {
-        isDialogDismissed.value = true
     }
 
     /** The scanner takes the place of the retailer list, so a saved card leads back to the overview. */

@@ -38,8 +38,9 @@ import app.location2.LocationViewModel
 import app.login.ProfileWebViewModel
 import app.loyalty.cards.AddCardManuallyViewModel
 import app.loyalty.cards.LoyaltyCardListViewModel
-import app.loyalty.cards.PrideRelRepository
 import app.loyalty.cards.PrideRelViewModel
+import app.loyalty.cards.PrideRelViewModel2
+import app.favorites.LoyaltyCardSyncRepository
 import app.loyalty.cards.RetailerListViewModel
 import app.loyalty.cards.ScanBarcodeViewModel
 import app.messages.AddTagsToFavoritesViewModel
@@ -85,7 +86,7 @@ internal val screenModule = module {
     single { RetailerRepository2(get(), get()) }
     single { SearchRepository(get()) }
     single { TagRepositoryImpl(get(), get()) }
-    single { PrideRelRepository(get()) }
+    single { LoyaltyCardSyncRepository(get(), get(), get(), get()) }
     single { NetworkMonitor(get(), get()) }
     single { NewsletterRepository(get()) }
     single { ContactSubmitter(get(), get(), get()) }
@@ -109,6 +110,7 @@ internal val screenModule = module {
     viewModel { BetaSettingsViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { RetailerListViewModel(get(), get()) }
     viewModel { PrideRelViewModel(get(), get(), get(), get()) }
+    viewModel { PrideRelViewModel2(get(), get(), get(), get(), get(), get()) }
     viewModel { AddCardManuallyViewModel(get(), get()) }
     viewModel { ScanBarcodeViewModel(get(), get(), get(), get()) }
     viewModel { WeekFilterViewModel(get(), get()) }

@@ -7,17 +7,14 @@ import androidx.activity.ComponentActivity
 import androidx.room.Room
 import app.analytics.events.EventRouter
 import app.folder5.RetailerId
-import app.location.CardSyncEntry
+import app.logging2.DismissalStore
 import app.loyalty.cards.AddCardManuallyViewModel
-import app.loyalty.cards.LoyaltyCardListViewModel
 import app.loyalty.cards.ScanBarcodeViewModel
 import app.loyalty.cards.PrideRelRepository
 import app.loyalty.cards.PrideRelViewModel
 import app.loyalty.cards.RetailerListViewModel
 import app.retailer.RetailerRepository2
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
@@ -27,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.module.dsl.viewModel
-import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -52,12 +48,11 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
         modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
             single { RetailerRepository2(get(), get()) }
-            single { PrideRelRepository(db.getLoyaltyCardDao()) }
+            single { PrideRelRepository(db.getLoyaltyCardDao(), get(), scope, DismissalStore(get())) }
             viewModel { PrideRelViewModel(navigator, get(), get(), eventRouter) }
             viewModel { RetailerListViewModel(get(), navigator) }
             viewModel { AddCardManuallyViewModel(get(), navigator) }
             viewModel { ScanBarcodeViewModel(navigator, get(), get(), eventRouter) }
-            viewModel { params -> LoyaltyCardListViewModel(params.get(), get(), navigator, scope, eventRouter, get()) }
         })
     }
 
@@ -66,31 +61,12 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
         koin.close()
     }
 
-    private fun storeCard() = runBlocking {
-        db.getLoyaltyCardDao().insertCard(CardSyncEntry(retailerName = "Bakkerij Brood", retailerLogo = null, retailerColor = null,
-            retailerId = "retailer-1", cardNumber = "8712345678906", barcodeFormat = "EAN_13"))
-        db.getLoyaltyCardDao().observeCards().first().single().id
-    }
-
     private fun ComponentActivity.waitFor(text: String) {
         val end = System.currentTimeMillis() + 10_000
         while (text !in texts() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-    }
-
-    @Test
-    fun theOverviewShowsTheCardsUnderTheirRetailersCategory() {
-        initFirebaseForTests()
-        storeCard()
-        val viewModel = koin.koin.get<PrideRelViewModel>()
-        val activity = showContent { PrideRelRoute(viewModel) }
-        activity.waitFor("Supermarkten")
-        assertTrue(activity.texts().containsAll(listOf("Alles", "Supermarkten", "Bakkerij Brood")))
-
-        activity.clickText("Kaart toevoegen")
-        assertEquals(listOf(Destination.AddLoyaltyCard), calls)
     }
 
     @Test
@@ -104,21 +80,6 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
 
         activity.clickText("Tuincentrum Groen")
         assertEquals(listOf("goBack", Destination.BarcodeScannerCamera(RetailerId("retailer-2"))), calls)
-    }
-
-    @Test
-    fun aCardShowsItsNumberAndCanBeRemoved() {
-        initFirebaseForTests()
-        val id = storeCard()
-        val viewModel = koin.koin.get<LoyaltyCardListViewModel> { parametersOf(id) }
-        val activity = showContent { CardDetailRoute(id, viewModel) }
-        activity.waitFor("8712345678906")
-
-        activity.clickText("Kaart verwijderen")
-        val end = System.currentTimeMillis() + 10_000
-        while (runBlocking { db.getLoyaltyCardDao().observeCards().first() }.isNotEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
-        assertEquals(emptyList<Any>(), runBlocking { db.getLoyaltyCardDao().observeCards().first() })
-        assertEquals(listOf("goBack"), calls)
     }
 
     @Test

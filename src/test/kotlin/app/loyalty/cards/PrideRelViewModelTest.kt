@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.room.Room
 import app.analytics.events.EventRouter
 import app.folder5.RetailerId
+import app.logging2.DismissalStore
 import app.retailer.RetailerRepository2
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
@@ -53,7 +54,7 @@ class PrideRelViewModelTest : testing.StandInServerTest() {
             }
             null
         } as EventRouter
-        val viewModel = PrideRelViewModel(navigator, PrideRelRepository(db.getLoyaltyCardDao()), koin.koin.get(), eventRouter)
+        val viewModel = PrideRelViewModel(navigator, PrideRelRepository(db.getLoyaltyCardDao(), koin.koin.get(), scope, DismissalStore(koin.koin.get())), koin.koin.get(), eventRouter)
 
         // 32 is the scanner's EAN-13.
         viewModel.saveCard(RetailerId("retailer-1"), "8712345678906", 32)

@@ -25,7 +25,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import cards.LoyaltyCard
+import cards.subtitle
+import cards.title
 import app.loyalty.cards.PrideRelState
+import app.loyalty.cards.PrideRelViewModel2 as PrideRelViewModel
 import components.SearchField
 import nl.galrelor.reclamefolderandroid.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
