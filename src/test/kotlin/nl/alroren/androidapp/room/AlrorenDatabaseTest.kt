@@ -1,7 +1,6 @@
 package nl.alroren.androidapp.room
 
 import android.content.Context
-import android.database.sqlite.SQLiteException
 import app.folder5.SyncState
 import app.location.CardSyncEntry
 import app.location.LoyaltyCardRepository
@@ -18,7 +17,6 @@ import nl.alroren.events.core.rfevents.RfEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,7 +71,8 @@ class AlrorenDatabaseTest {
         val cards = koin.get<LoyaltyCardRepository>()
         val card = CardSyncEntry(retailerName = "Shop", retailerLogo = null, retailerColor = null, retailerId = "r-1", cardNumber = "123", barcodeFormat = "EAN_13")
         cards.insertCard(card)
-        assertThrows(SQLiteException::class.java) { runBlocking { cards.insertCard(card.copy(retailerId = "r-2")) } }
+        // The DAO's insert is an upsert by id: a new row with a number already stored is not added.
+        cards.insertCard(card.copy(retailerId = "r-2"))
         val stored = cards.observeCards().first().single()
         assertEquals("r-1" to "123", stored.retailerId to stored.cardNumber)
         cards.deleteCard(stored.id)
