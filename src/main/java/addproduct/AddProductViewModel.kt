@@ -65,9 +65,9 @@ class AddProductViewModel(
                 listRepository.addItem(
                     listId,
                     NewShoppingItem(
-                        details.heading.orEmpty(), 1, details.id.value, details.imageUrl?.toString(), details.normalPrice,
-                        details.offerPrice, details.retailerName, base?.retailerPermaName, base?.categoryPermaName,
-                        details.validFrom, details.validThru, folderVersionId = base?.folderVersionId?.value,
+                        details.description.orEmpty(), 1, details.id.value, details.imageUrl?.toString(), details.originalPrice,
+                        details.price, details.brand, base?.retailerPermaName, base?.categoryPermaName,
+                        details.startDate, details.endDate, folderVersionId = base?.folderVersionId?.value,
                         externalId = details.id.externalId,
                     ),
                 )
@@ -94,5 +94,5 @@ class AddProductViewModel(
 
     /** The offer's last day, as "t/m 10-3"; empty when it has none. */
     private fun validity(offer: OfferDetails): String =
-        offer.validThru?.toLocalDateTime(TimeZone.currentSystemDefault())?.date?.let { "t/m ${it.dayOfMonth}-${it.monthNumber}" }.orEmpty()
+        offer.endDate?.toLocalDateTime(TimeZone.currentSystemDefault())?.date?.let { "t/m ${it.dayOfMonth}-${it.monthNumber}" }.orEmpty()
 }

@@ -55,8 +55,8 @@ fun OfferSearchResults(
             if (offers.isEmpty()) item { Text(stringResource(R.string.no_results), Modifier.padding(16.dp)) }
             items(offers.filterIsInstance<OfferViewData>()) { view ->
                 Column(Modifier.fillMaxWidth().clickable { onOfferClick(view.offer.id) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                    Text(view.offer.heading.orEmpty())
-                    Text(listOfNotNull(view.offer.retailerName, formatEuro(view.offer.offerPrice), view.validityDate.ifEmpty { null }).joinToString(" · "))
+                    Text(view.offer.description.orEmpty())
+                    Text(listOfNotNull(view.offer.brand, formatEuro(view.offer.price), view.validityDate.ifEmpty { null }).joinToString(" · "))
                 }
                 HorizontalDivider()
             }

@@ -9,18 +9,25 @@ import kotlinx.datetime.Instant
  */
 open class BaseOffer(
     override val id: OfferId,
-    override val heading: String?,
+    open val heading: String?,
     override val imageUrl: URL?,
-    override val normalPrice: Double?,
-    override val offerPrice: Double?,
-    override val retailerName: String?,
+    open val normalPrice: Double?,
+    open val offerPrice: Double?,
+    open val retailerName: String?,
     open val retailerPermaName: String?,
     open val categoryPermaName: String?,
     open val retailerLogoUrl: URL?,
-    override val validFrom: Instant?,
-    override val validThru: Instant?,
+    open val validFrom: Instant?,
+    open val validThru: Instant?,
     open val folderVersionId: VersionId?
-) : OfferDetails
+) : OfferDetails {
+    override val brand: String? get() = retailerName
+    override val description: String? get() = heading
+    override val originalPrice: Double? get() = normalPrice
+    override val price: Double? get() = offerPrice
+    override val startDate: Instant? get() = validFrom
+    override val endDate: Instant? get() = validThru
+}
 
 /**
  * An offer by the names the category previews use: [price] is the offer price, [originalPrice]

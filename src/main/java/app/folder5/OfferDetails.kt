@@ -9,19 +9,19 @@ import kotlinx.datetime.Instant;
  */
 public interface OfferDetails {
 
-    val retailerName: String?
+    val brand: String?
 
-    val heading: String?
+    val description: String?
 
     val imageUrl: URL?
 
-    val normalPrice: Double?
+    val originalPrice: Double?
 
-    val offerPrice: Double?
+    val price: Double?
 
-    val validFrom: Instant?
+    val startDate: Instant?
 
-    val validThru: Instant?
+    val endDate: Instant?
 
     val id: OfferId
 }

@@ -16,7 +16,7 @@ data class OfferDetailsData(
     override val imageUrl: URL?,
     override val normalPrice: Double?,
     override val offerPrice: Double?,
-    val description: String?,
+    override val description: String?,
     override val folderVersionId: VersionId?,
     override val retailerName: String?,
     val retailerId: RetailerId?,
@@ -56,10 +56,3 @@ data class OfferDetailsData(
 
     val retailerDisplayName: String? get() = retailerName
 }
-
-/** The names the offer cards read: the offer price, the normal price and the retailer as the brand. */
-val OfferDetails.price: Double? get() = offerPrice
-
-val OfferDetails.originalPrice: Double? get() = normalPrice
-
-val OfferDetails.brand: String? get() = retailerName

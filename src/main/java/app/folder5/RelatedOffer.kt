@@ -9,12 +9,19 @@ import kotlinx.datetime.Instant
  */
 data class RelatedOffer(
     override val id: OfferId,
-    override val retailerName: String,
-    override val heading: String,
+    val retailerName: String,
+    val heading: String,
     override val imageUrl: URL?,
-    override val offerPrice: Double?,
-    override val normalPrice: Double?,
-    override val validFrom: Instant?,
-    override val validThru: Instant?,
+    val offerPrice: Double?,
+    val normalPrice: Double?,
+    val validFrom: Instant?,
+    val validThru: Instant?,
     val taxonomy: String
-) : OfferDetails
+) : OfferDetails {
+    override val brand: String get() = retailerName
+    override val description: String get() = heading
+    override val originalPrice: Double? get() = normalPrice
+    override val price: Double? get() = offerPrice
+    override val startDate: Instant? get() = validFrom
+    override val endDate: Instant? get() = validThru
+}

@@ -32,8 +32,8 @@ class OfferViewDataConverter(
         offer = offerDetails,
         validityDate = DateRangeFormatter.format(
             translator = translator,
-            startDate = offerDetails.validFrom,
-            endDate = offerDetails.validThru,
+            startDate = offerDetails.startDate,
+            endDate = offerDetails.endDate,
         ),
         false,
         isOnList = isOnSelectedListsFlow(

@@ -23,6 +23,6 @@ class OfferItemContent(
             is OfferViewData -> item.offer
             else -> return
         }
-        showOffer(offer, null, offer.heading, null, null, { onOfferClicked(offer) }, composer, 0)
+        showOffer(offer, null, offer.description, null, null, { onOfferClicked(offer) }, composer, 0)
     }
 }

@@ -54,8 +54,8 @@ fun AddProductDialogContent(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Column(Modifier.weight(1f)) {
-                        Text(row.offer.heading.orEmpty())
-                        Text(listOfNotNull(row.offer.retailerName.takeIf { row.showRetailer }, row.validityDate).joinToString(" · "))
+                        Text(row.offer.description.orEmpty())
+                        Text(listOfNotNull(row.offer.brand.takeIf { row.showRetailer }, row.validityDate).joinToString(" · "))
                     }
                     if (row.isOnList) Icon(Icons.Filled.Check, contentDescription = null)
                 }

@@ -60,9 +60,6 @@ import app.util2.VisibleIndicesEffects
 import nl.galrelor.reclamefolderandroid.R
 import app.folder5.CategoryBrandLabel
 import app.folder5.OfferDetails
-import app.folder5.brand
-import app.folder5.originalPrice
-import app.folder5.price
 import app.folder5.OfferId
 import java.net.URL
 

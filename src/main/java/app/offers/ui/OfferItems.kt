@@ -30,7 +30,7 @@ fun LazyListScope.offerItems(
 ) {
     items(offers.items.filterNotNull()) { offer ->
         Row(Modifier.fillMaxWidth().clickable { onOfferClicked(offer) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
-            Text((offer as? OfferDetails)?.heading ?: offer.toString(), Modifier.weight(1f))
+            Text((offer as? OfferDetails)?.description ?: offer.toString(), Modifier.weight(1f))
             AddToListButton(Modifier, false) { onAddOfferToTheList(offer) }
         }
     }
