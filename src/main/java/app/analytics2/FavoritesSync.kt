@@ -52,6 +52,18 @@ class FavoritesSync(
             retailersDao.observeFavorites().filter { list -> list.any { it.syncState != SyncState.IN_SYNC } }
                 .map { it.toMutableList() }.collect(FavoriteRetailersSyncer(this@FavoritesSync))
         }
+        // Followed brands (kind 0) and categories (kind 1) go to the api the same way, each type as
+        // a whole list; a sync after the api accepts it marks the sent rows IN_SYNC.
+        SubscriptionType.entries.forEachIndexed { kind, type ->
+            appScope.launch {
+                categoriesDao.observeFavoriteCategoriesBrands().map { all -> all.filter { it.type == type } }
+                    .filter { list -> list.any { it.syncState != SyncState.IN_SYNC } }
+                    .collect { list ->
+                        val ids = list.filter { it.syncState != SyncState.DELETED }.mapTo(ArrayList()) { it.brandCategoryId }
+                        if (FavoriteSubscriptionSync(kind, this@FavoritesSync)(ids) is ApiResult.Success) startSync()
+                    }
+            }
+        }
     }
 
     private suspend fun observeSyncRequests() {

@@ -12,7 +12,7 @@ class FavoritesBadgeUpdater(
 
         val route = BottomNavScreen.Favorites.route
         // Suspends until the retailer pager emits once.
-        val hasFavorites = viewModel.favoritesRepository.retailersPager().first().isNotEmpty()
+        val hasFavorites = (viewModel.favoritesRepository.retailersPager().first() as List<*>).isNotEmpty()
 
         snowplowScreenName.trackScreen(route, hasFavorites)
     }

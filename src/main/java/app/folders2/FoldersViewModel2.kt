@@ -309,9 +309,10 @@ class FoldersViewModel2(
         loginPromptDismissed.value = true
     }
 
-    /** Reports the favourites screen as opened. */
-    fun sendSnowPlowEvent() =
-        eventRouter.trackScreenEvent(AnalyticsScreen.HomeFavorites, AnalyticsEvent.VIEW_OPEN, mapOf(AnalyticsParam.SCREEN_NAME to AnalyticsScreen.HomeFavorites.name))
+    /** Reports the favourites tab to the screen tracker, with whether any retailer is followed. */
+    fun sendSnowPlowEvent() {
+        viewModelScope.launch { FavoritesBadgeUpdater(this@FoldersViewModel2).update() }
+    }
 
     fun onValidateLocation(postalCode: String): Boolean = locationManagerImpl.matchesPostalCodeFormat(postalCode)
 
