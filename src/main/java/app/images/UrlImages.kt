@@ -18,3 +18,7 @@ fun rememberUrlImage(url: String, size: Dp): Painter {
         ImageRequest.Builder(LocalContext.current).data(url).size(px).build()
     )
 }
+
+/** The text form of [image] for an image loader; null while no image is known. */
+@Composable
+fun rememberImageUrl(image: java.net.URL?): String? = androidx.compose.runtime.remember(image) { image?.toString() }

@@ -5,7 +5,7 @@ import java.net.URL
 /**
  * imageUrl stays null until an image is known.
  */
-internal data class OfferDetailOverlayViewState(
+data class OfferDetailOverlayViewState(
     val imageUrl: URL?,
     val isLoading: Boolean = false,
 )

@@ -169,10 +169,13 @@ internal class OfferDetailViewModel(
 
     fun onNavigateToRetailer(id: RetailerId) = navigator.navigateTo(Destination.RetailerDetails(id, AnalyticsScreen.Offer))
 
-    /** Shares the offer's link, or its heading when it has none; nothing while it is not loaded. */
+    /** Shares the offer's description and retailer and tracks the share; nothing while it is not loaded. */
     fun onShareClicked() {
         val offer = uiState.value.offer ?: return
-        navigator.share(offer.deeplinkUrl ?: offer.heading.orEmpty())
+        // A null description becomes an empty string, both in the shared text and in the tracked event.
+        val description = offer.description ?: ""
+        navigator.share(translator.getFormattedString(nl.galrelor.reclamefolderandroid.R.string.find_in_alroren_app_offer, description, offer.retailerName.orEmpty()))
+        (eventRouter as analytics.AnalyticsTracker).trackContentShare("offer", description, AnalyticsScreen.Offer)
     }
 
     /** The related offers from [first] to [last] are on screen; they count as impressions while shown. */

@@ -21,6 +21,7 @@ import app.folders2.CategoriesState
 import app.folders2.FoldersState
 import app.images.rememberImageUrl
 import app.messages.OfferDetailOverlayState
+import app.messages.image
 import app.searchresults.CategoryResults
 import app.searchresults.FolderResults
 import app.ui.components.BottomSheetController
@@ -98,4 +99,21 @@ fun offerImageSheetContent(
             contentDescription = null
         )
     }
+}
+
+/** The favourite-folder search sheet's body; a picked retailer is saved by its id. */
+@Composable
+internal fun SearchSheetContent(onSearch: (String) -> Unit, state: FoldersState, onSaveRetailerToFavorites: (String) -> Unit) =
+    SheetBody(folderSearchSheetContent(onSearch, state) { onSaveRetailerToFavorites(it.value) })
+
+/** The favourite-product search sheet's body; a picked brand or category is followed by its id. */
+@Composable
+internal fun SearchSheetContent(onSearch: (String) -> Unit, state: CategoriesState, onSaveCategoryToFavorites: (String) -> Unit) =
+    SheetBody(categorySearchSheetContent(onSearch, state) { onSaveCategoryToFavorites(it.id) })
+
+/** Shows a sheet body in a column. */
+@Composable
+internal fun SheetBody(content: @Composable ColumnScope.(BottomSheetController) -> Unit) {
+    val controller = androidx.compose.runtime.remember { BottomSheetController() }
+    Column { content(controller) }
 }
