@@ -39,4 +39,14 @@ class AdConfigs(
                 categoryCode = categoryCode,
             ),
         )
+
+    companion object {
+        /** [configs]' config for the [format] slot, targeted at the category [category] with id [categoryId]. */
+        fun findConfigForSlot(configs: AdConfigs, format: AdInfo, category: String?, categoryId: String?): TargetedAdConfig? =
+            configs.findConfigForSlot(format, categoryName = category, categoryCode = categoryId)
+    }
 }
+
+/** The folder route of an ad request by the names the category page gives its parts. */
+fun FolderRoute(formats: List<AdInfo>, target: String, category: List<String>, pageURL: String, pageImage: AdRetailer?) =
+    FolderRoute(formats as List<*>, target, category as List<*>, pageURL, pageImage)

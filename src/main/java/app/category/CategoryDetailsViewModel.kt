@@ -1,15 +1,11 @@
 package app.category
 
 import ads.AdConfigRepository
-import ads.AdView2
-import ads.FolderRoute
 import analytics.AnalyticsTracker
 import analytics.ImpressionContext
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads5.AdSlot
 import app.ads5.Aisle
-import app.ads5.AisleListItem
 import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 import app.callbacks2.DisplayRepository
@@ -20,7 +16,6 @@ import app.folder3.FolderLauncher
 import app.folder5.AdInfo
 import app.folder5.AisleData
 import app.folder5.AisleId
-import app.folder5.AllAisles
 import app.folder5.BaseOffer
 import app.folder5.EditionId
 import app.folder5.Folder
@@ -33,6 +28,9 @@ import app.lists.OfferRepository2
 import app.offers.AllRetailersFilter
 import app.retailer.RetailerRepository2
 import com.google.android.gms.location.FusedLocationProviderClient
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -42,7 +40,9 @@ import kotlinx.coroutines.launch
 import location.LocationRepository
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
+import retailer.model.CategoryDetailsData
 import retailer.model.RetailerData
+import ads.TargetedAdConfig
 
 /**
  * The page of the retailer category [categoryId]: its folders for the saved postal code, the
@@ -73,9 +73,18 @@ class CategoryDetailsViewModel(
         }
     }
 
+    /** The category details last loaded; null before the first load, or when the category was not found. */
+    val retailerIdFlow = MutableStateFlow<CategoryDetailsData?>(null)
+
+    /**
+     * Loads the category near [postalCode], then the offers of each of its aisles at the category's
+     * retailers; the page is built (CategoryViewStateBuilder) with the aisles loading and again
+     * once they have loaded.
+     */
     private suspend fun load(postalCode: String?) {
         state.value = state.value.copy(isLoading = true)
         val details = retailersRepository.fetchRetailerCategory(categoryId, postalCode.orEmpty())
+        retailerIdFlow.value = details
         if (details == null) {
             state.value = state.value.copy(isLoading = false, postalCode = postalCode)
             return
@@ -83,31 +92,27 @@ class CategoryDetailsViewModel(
         @Suppress("UNCHECKED_CAST")
         val folders = folderDataSource.convert(details.folders as List<Folder>)
         folderImpressionTracker.trackImpressions(folders.map { it.folder.versionId }, ImpressionContext(AnalyticsScreen.Category, null, null))
-        val configs = adConfigRepository.fetchAdConfig(
-            FolderRoute(listOf(AdInfo.MID1), "navigation", listOf("category", details.name, "folders"), "https://www.shop.example/categorieen/" + details.name, null),
-        )
-        val adConfig = configs.findConfigForSlot(AdInfo.MID1, categoryName = details.name, categoryCode = details.id)
-        state.value = state.value.copy(
-            isLoading = false,
-            title = details.name,
-            retailers = details.retailers.filterIsInstance<RetailerData>(),
-            folders = folders,
-            aisles = aisleItems(details.aisles.filterIsInstance<AisleData>(), adConfig),
-            adConfig = adConfig,
-            postalCode = postalCode,
-        )
+        val adConfig = adConfigFor(details, 0)
+        val aisleAdConfig = adConfigFor(details, 1)
+        suspend fun show(aisles: List<AisleViewData>) {
+            state.value = CategoryViewStateBuilder(this, false, state.value.selectedTab, details, folders, aisles, adConfig, aisleAdConfig, postalCode).build()
+        }
+        val aisles = details.aisles.filterIsInstance<AisleData>().map { AisleViewData(true, it.id, it.name, emptyList()) }
+        show(aisles)
+        val retailers = details.retailers.filterIsInstance<RetailerData>().map { it.name }.toSet()
+        show(coroutineScope { aisles.map { aisle -> async { aisle.copy(isLoading = false, hasLoaded = true, offers = aisleOffers(aisle.aisleId, retailers, postalCode)) } }.awaitAll() })
     }
 
-    /**
-     * The aisles (their offers load when shown), then "Alle aanbiedingen" with every offer of the
-     * category; the ad goes after the fifth item, or at the end of shorter lists.
-     */
-    private suspend fun aisleItems(aisles: List<AisleData>, adConfig: ads.TargetedAdConfig?): List<AisleListItem> {
-        val all = AisleViewData(false, AllAisles, "Alle aanbiedingen", retailersRepository.fetchOffers(categoryId), hasLoaded = true, hideSeeMoreButton = true)
-        val items: MutableList<AisleListItem> = (aisles.map { Aisle(AisleViewData(false, it.id, it.name, emptyList())) } + Aisle(all)).toMutableList()
-        items.add(minOf(5, items.size), AdSlot(AdView2(AdInfo.MID1, adConfig, 5)))
-        return items
+    /** The ad config of the category's folders (kind 0) or of its offers (any other kind), through CategoryFlowMapper. */
+    private suspend fun adConfigFor(details: CategoryDetailsData, kind: Int): TargetedAdConfig? {
+        var config: TargetedAdConfig? = null
+        CategoryFlowMapper({ config = it }, this, kind).emit(details)
+        return config
     }
+
+    /** The offers of the aisle at the category's [retailers], near [postalCode]. */
+    private suspend fun aisleOffers(aisleId: AisleId, retailers: Set<String>, postalCode: String?): List<BaseOffer> =
+        offerRepository.getOffers(aisleId, AllRetailersFilter, postalCode).filterIsInstance<BaseOffer>().filter { it.retailerName in retailers }
 
     override fun start() = folderImpressionTracker.start()
 
@@ -138,9 +143,7 @@ class CategoryDetailsViewModel(
     fun onLoadAisleData(aisleId: AisleId) {
         updateAisle(aisleId) { it.copy(isLoading = true) }
         viewModelScope.launch {
-            val retailers = state.value.retailers.map { it.name }.toSet()
-            val offers = offerRepository.getOffers(aisleId, AllRetailersFilter, state.value.postalCode)
-                .filterIsInstance<BaseOffer>().filter { it.retailerName in retailers }
+            val offers = aisleOffers(aisleId, state.value.retailers.map { it.name }.toSet(), state.value.postalCode)
             updateAisle(aisleId) { it.copy(isLoading = false, hasLoaded = true, offers = offers) }
             state.value = state.value.copy(aisles = state.value.aisles.filterNot { it is Aisle && it.aisle.hasLoaded && it.aisle.offers.isEmpty() })
         }

@@ -20,3 +20,15 @@ data class CategoryDetailsViewState(
     val adConfig: TargetedAdConfig? = null,
     val postalCode: String? = null,
 )
+
+/** The page from the category's retailers as they come in [retailers] (CategoryDetailsData.retailers); other items are left out. */
+fun CategoryDetailsViewState(
+    isLoading: Boolean,
+    selectedTab: Int,
+    title: String?,
+    retailers: List<*>,
+    folders: List<FolderViewData>,
+    aisles: List<AisleListItem>,
+    adConfig: TargetedAdConfig?,
+    postalCode: String?,
+) = CategoryDetailsViewState(isLoading, selectedTab, title, retailers.filterIsInstance<RetailerData>(), folders, aisles, adConfig, postalCode)

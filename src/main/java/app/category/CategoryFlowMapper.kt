@@ -8,7 +8,7 @@ import ads.TargetedAdConfig
 import kotlinx.coroutines.flow.FlowCollector
 
 class CategoryFlowMapper(
-    private val next: FlowCollector<TargetedAdConfig>,
+    private val next: FlowCollector<TargetedAdConfig?>,
     private val repo: CategoryDetailsViewModel,
     private val typeIndex: Int
 ) : FlowCollector<CategoryDetailsData> {

@@ -122,7 +122,7 @@ private fun AisleOffers(
                 }
                 is Aisle -> Column {
                     val aisle = item.aisle
-                    if (!aisle.hasLoaded && !aisle.isLoading) LaunchedEffect(aisle.aisleId) { onLoadAisleData(aisle.aisleId) }
+                    if (!aisle.hasLoaded && !aisle.isLoading && aisle.offers.isEmpty()) LaunchedEffect(aisle.aisleId) { onLoadAisleData(aisle.aisleId) }
                     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                         Text(aisle.aisleName, Modifier.weight(1f).padding(16.dp), style = AppTypography.heading)
                         if (!aisle.hideSeeMoreButton) {
