@@ -13,7 +13,7 @@ import app.ads5.AisleListItem
 import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
 import app.callbacks2.OfferImpressionTracker
-import app.aisles.AisleOffers as AisleController
+import app.category.AisleController
 import app.category.AisleViewData
 import app.folder5.AdInfo
 import app.folder5.AdInfo.MID1
@@ -76,7 +76,7 @@ class OffersViewModel(
     val uiState = kotlinx.coroutines.flow.combine(
         retailerOffers,
         selectedIndex,
-        offerFlow.aisles,
+        offerFlow.aisleViews,
         isLoadingFlag,
         offerFlow.isLoading
     ) { fetchedOffers, activeIndex, offers, showLoading, displayHeader ->

@@ -50,6 +50,13 @@ class AisleController : ac1 {
         this.currentSource = null
     }
 
+    /** Aisle constructor over a view model's scope, whose job cancels the loads. */
+    constructor(
+        coroutineScope: kotlinx.coroutines.CoroutineScope,
+        offerRepository: OfferRepository2,
+        locationRepository: LocationRepository
+    ) : this(CoroutineScopeHolder(coroutineScope.coroutineContext), offerRepository, locationRepository)
+
     /**
      * Ad constructor: stores its arguments in the shared untyped fields, with the url kept in
      * currentAisleId.
@@ -152,5 +159,33 @@ class AisleController : ac1 {
         // currentAisleId holds the url passed to the ad constructor.
         webView.loadUrl(this.currentAisleId)
         return future
+    }
+
+    /** One entry per aisle of the last [updateAisles], in its order. */
+    val aisleViews: kotlinx.coroutines.flow.StateFlow<List<AisleViewData>>
+        get() = aislesState as MutableStateFlow<List<AisleViewData>>
+
+    /** True once the offers of an aisle have come in. */
+    val isLoading: kotlinx.coroutines.flow.StateFlow<Boolean>
+        get() = loadingState as MutableStateFlow<Boolean>
+
+    /**
+     * Loads the offers of [verifiedAisle] ([uniqueId]) of every retailer near the active postal code
+     * into its entry of [aislesData], which then counts as loaded; a failed load leaves it with none.
+     */
+    private suspend fun loadAisleContent(
+        offerRepositories: OfferRepository2,
+        verifiedAisle: AisleData,
+        aislesData: MutableStateFlow<List<AisleViewData>>,
+        aislesLoading: MutableStateFlow<Boolean>,
+        uniqueId: ShoppingBase,
+    ) {
+        val postalCode = (locationRepository as LocationRepository).activeLocation.value.postalCode
+        val offers = runCatching { offerRepositories.getOffers(verifiedAisle.id, app.offers.AllRetailersFilter, postalCode) }
+            .getOrNull().orEmpty().filterIsInstance<app.folder5.BaseOffer>()
+        aislesData.value = aislesData.value.map {
+            if (it.aisleId == uniqueId) it.copy(isLoading = false, hasLoaded = true, offers = offers) else it
+        }
+        aislesLoading.value = true
     }
 }
