@@ -214,6 +214,14 @@ class FavoritesSync(
         categoriesDao.upsert(favorite)
     }
 
+    /** Follows [subscription] again: its rows marked DELETED here are marked ADDED, or it is added anew. */
+    suspend fun restoreSubscription(subscription: CategoryBrandLabel) {
+        val rows = categoriesDao.observeFavoriteCategoriesBrands().first()
+            .filter { it.brandCategoryId == subscription.id && it.type == subscription.type }
+        if (rows.isEmpty()) addSubscription(subscription.id, subscription.name, subscription.type)
+        rows.forEach { categoriesDao.upsert(it.copy(status = SyncState.ADDED)) }
+    }
+
     suspend fun addFavoriteRetailer(retailer: RetailerId) {
         retailersDao.upsert(FavoriteRetailer(retailer.value))
     }

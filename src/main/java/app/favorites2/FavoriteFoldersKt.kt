@@ -274,6 +274,7 @@ fun FavoriteFoldersRoute(
         viewModel::onGetCoordinatesClicked,
         viewModel::navigateToFolderWhenReady,
         viewModel::resetPostalCode,
+        viewModel::onUndo,
     )
 
     FavoritesResolver(viewModel)
@@ -309,12 +310,14 @@ fun FavoriteFoldersContent(
     onGetCoordinatesClicked: (FusedLocationProviderClient) -> Unit,
     navigateToFolderWhenReady: (EditionId, String, () -> Unit) -> Unit,
     resetPostalCode: () -> Unit,
+    onUndo: ((SnackBarType) -> Unit)? = null,
 ) {
     ReportScreen(
         screen = AnalyticsScreen.HomeFavorites,
         snackBarType = state.snackBarType,
         onBack = onBack,
         onSnackBarClosed = { onSnackBarClosed(it) },
+        onUndo = onUndo,
     ) {
         // In edit mode a folder tap removes the favorite instead of opening it. The mode is read
         // from the state captured in this composition.

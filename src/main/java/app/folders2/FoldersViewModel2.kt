@@ -281,6 +281,18 @@ class FoldersViewModel2(
         if (snackBar.value == type) snackBar.value = null
     }
 
+    /** The snack bar's undo: a removed favourite is saved again, a followed one unfollowed. */
+    fun onUndo(type: ItemEvent) {
+        viewModelScope.launch {
+            when (type) {
+                is RetailerRemoved -> type.retailerId?.let { favoritesRepository.addFavoriteRetailer(it) }
+                is CategoryBrandRemoved -> favoritesRepository.restoreSubscription(type.categoryBrandLabel)
+                is app.category.ui.CategoryBrandAdded -> favoritesRepository.removeSubscription(type.categoryBrandLabel)
+                else -> Unit
+            }
+        }
+    }
+
     fun onOpenFolder(versionId: VersionId) =
         navigator.navigateTo(Destination.FolderDetails(versionId, source = AnalyticsScreen.HomeFavorites))
 
