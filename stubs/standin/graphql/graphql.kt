@@ -151,7 +151,10 @@ class GraphQlStandIn(
                 user["updatedAt"] = Instant.now().toString()
                 mutableMapOf("userProfile" to user)
             }).dataFetcher("updateBrandSubscriptions", withUser { env, user ->
-                user["brandSubscriptions"] = known("Brand", env.arg<List<Map<String, Any?>>>("subscriptions")!!.map { it["brandId"] as String }).distinct()
+                // The app follows the tags its product search finds (tagSearch) as brands: a brand id names a Brand or a Tag.
+                val brandIds = env.arg<List<Map<String, Any?>>>("subscriptions")!!.map { it["brandId"] as String }
+                require(brandIds.all { byId("Brand", it) != null || byId("Tag", it) != null }) { "unknown Brand $brandIds" }
+                user["brandSubscriptions"] = brandIds.distinct()
                 true
             }).dataFetcher("updateProductCategorySubscriptions", withUser { env, user ->
                 user["productCategorySubscriptions"] = known(
@@ -208,7 +211,7 @@ class GraphQlStandIn(
         }
         .type("UserProfile") { type ->
             type.dataFetcher("brandSubscriptions") { env ->
-                ids(env, "brandSubscriptions").mapNotNull { byId("Brand", it) }.map { mapOf("brand" to it) }
+                ids(env, "brandSubscriptions").mapNotNull { byId("Brand", it) ?: byId("Tag", it) }.map { mapOf("brand" to it) }
             }.dataFetcher("productCategorySubscriptions") { env ->
                 ids(env, "productCategorySubscriptions").mapNotNull { byId("DisplayProductCategory", it) }.map { mapOf("productCategory" to it) }
             }.dataFetcher("prideRel") { env -> cards(env.getSource()!!) }
