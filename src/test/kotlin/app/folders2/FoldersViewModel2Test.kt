@@ -64,6 +64,7 @@ import testing.texts
 class FoldersViewModel2Test : testing.StandInServerTest() {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
+    private val screens = mutableListOf<Pair<String, Boolean>>()
     private val koin = koinApplication {
         initFirebaseForTests()
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
@@ -82,7 +83,12 @@ class FoldersViewModel2Test : testing.StandInServerTest() {
             single { RetailerRepository2(get(), get()) }
             single { OfferRepository2(get()) }
             single { LocationRepository(get(), get(), scope) }
-            single<EventRouter> { testing.NoEvents }
+            single<EventRouter> { object : EventRouter by testing.NoEvents {
+                override fun getSnowPlowTarget() = object : analytics.ScreenHost {
+                    override fun trackItemView(itemInfo: app.analytics.events.ItemInfo) = Unit
+                    override fun onScreenChanged(screenName: String, childViewFocused: Boolean) { screens += screenName to childViewFocused }
+                }
+            } }
             single<Navigator> { object : Navigator by NavigatorDummy {
                 override fun navigateTo(destination: Destination) { opened += destination }
             } }
@@ -118,6 +124,37 @@ class FoldersViewModel2Test : testing.StandInServerTest() {
         assert("Jouw favoriete folders" in activity.texts())
         activity.clickText("Tuincentrum Groen")
         assertEquals(listOf(Destination.FolderDetails(VersionId("version-3"), source = AnalyticsScreen.HomeFavorites)), opened)
+    }
+
+    /** The tab reports itself to the screen tracker; a removed favourite retailer comes back through the snack bar's undo. */
+    @Test
+    fun theFavouritesTabIsTrackedAndItsSnackBarUndoesARemoval() {
+        runBlocking { database.getFavoriteDao().upsert(FavoriteRetailer("retailer-2", SyncState.IN_SYNC)) }
+        val viewModel = koin.koin.get<FoldersViewModel2>()
+        val activity = showContent { FavoriteFoldersRoute(onBack = {}, viewModel = viewModel) }
+        fun waitFor(text: String) {
+            val deadline = System.currentTimeMillis() + 30_000
+            while (text !in activity.texts() && System.currentTimeMillis() < deadline) {
+                testing.settle()
+                Thread.sleep(10)
+            }
+        }
+        waitFor("Tuincentrum Groen")
+        assertEquals(listOf(nl.alroren.navigation.routes.BottomNavScreen.Favorites.route to true), screens)
+
+        viewModel.onEditToggled(true)
+        testing.settle()
+        activity.clickText("Tuincentrum Groen")
+        waitFor("Ongedaan maken")
+        assert("Winkel verwijderd uit favorieten" in activity.texts())
+        assertEquals(SyncState.DELETED, runBlocking { database.getFavoriteDao().observeFavorites().first() }.single().syncState)
+        activity.clickText("Ongedaan maken")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runBlocking { database.getFavoriteDao().observeFavorites().first() }.single().syncState == SyncState.DELETED && System.currentTimeMillis() < deadline) {
+            testing.settle()
+            Thread.sleep(10)
+        }
+        org.junit.Assert.assertNotEquals(SyncState.DELETED, runBlocking { database.getFavoriteDao().observeFavorites().first() }.single().syncState)
     }
 
     private fun root(view: View): RootForTest? = view as? RootForTest
