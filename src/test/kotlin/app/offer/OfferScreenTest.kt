@@ -2,8 +2,6 @@ package app.offer
 
 import android.content.Context
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -12,7 +10,6 @@ import analytics.Analytics2
 import analytics.TrackerManager
 import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
-import app.analytics.events.SettingKey
 import app.callbacks2.EventImpressionTracker
 import app.config2.AsyncStore
 import app.config2.Logger2
@@ -55,6 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import push.OneSignalWrapper
+import androidx.compose.ui.semantics.getOrNull
 import testing.clickText
 import testing.showContent
 import testing.texts
@@ -69,17 +67,29 @@ class OfferScreenTest : testing.StandInServerTest() {
         database.close()
     }
 
-    private object NoEvents : EventRouter {
-        override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
-        override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
-        override fun trackSettingChanged(setting: SettingKey, value: String) = Unit
-        override fun setLocation(postalCode: String, locationSource: String) = Unit
-        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = Unit
-    }
-
     @Test
     fun anOfferFromAFolderPageShowsItsDetailsAndLeadsBackToThatFolder() {
         val opened = mutableListOf<Destination>()
+        val shared = mutableListOf<String>()
+        val events = java.util.Collections.synchronizedList(mutableListOf<Pair<analytics.AnalyticsEvent, Map<analytics.AnalyticsParam, Any?>>>())
+        // The app's event router, whose listener records the events.
+        val tracker = analytics.AnalyticsTracker(
+            Clock.System,
+            object : app.analytics.events.AdvertisingIdProvider {
+                override suspend fun getAdvertisingId() = java.util.UUID(1, 2)
+                override suspend fun getAppSetId() = ""
+            },
+            object : app.device.DeviceStateProvider { override fun getDeviceInfo() = app.device.DeviceInfo(app.device.DeviceType.PHONE, "35") },
+            AlrorenApiTest.MemoryStore(),
+            listOf(object : analytics.AnalyticsListener {
+                override fun onEvent(event: analytics.AnalyticsEvent, params: Map<analytics.AnalyticsParam, Any?>) { events += event to params }
+            }),
+            object : analytics.ScreenHost { override fun trackItemView(itemInfo: app.analytics.events.ItemInfo) {} },
+            // Left unconstructed: sharing reads no remote value.
+            Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null).let {
+                it.javaClass.getMethod("allocateInstance", Class::class.java).invoke(it, app.featureflags.RemoteConfigSource::class.java) as app.featureflags.RemoteConfigSource
+            },
+        )
         val messages = MutableStateFlow<String?>(null)
         val app = RuntimeEnvironment.getApplication()
         startKoin {
@@ -95,8 +105,9 @@ class OfferScreenTest : testing.StandInServerTest() {
                 single<Navigator> { object : Navigator by NavigatorDummy {
                     override fun navigateTo(destination: Destination) { opened += destination }
                     override fun observeMessage(key: String) = messages
+                    override fun share(text: String) { shared += text }
                 } }
-                single<EventRouter> { NoEvents }
+                single<EventRouter> { tracker }
                 single { ResourceStrings(app) }
                 single {
                     val syncer = ShoppingListSyncer(DismissalStore(get()), get(), scope, object : Analytics2 {},
@@ -130,6 +141,14 @@ class OfferScreenTest : testing.StandInServerTest() {
             Thread.sleep(10)
         }
         assert("Volkorenbrood" in activity.texts() && "Vers gebakken" in activity.texts()) { activity.texts() }
+
+        // Sharing sends the offer's description and retailer, and is tracked as an offer share.
+        testing.allWindowsSemanticsNodes().first { node -> node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) == listOf("Delen") }
+            .config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("Vers gebakken bij Bakkerij Brood, gevonden in de Folders-app"), shared)
+        val tracked = System.currentTimeMillis() + 5_000
+        while (events.none { it.first == analytics.AnalyticsEvent.CONTENT_SHARE } && System.currentTimeMillis() < tracked) Thread.sleep(10)
+        assertEquals("offer", events.first { it.first == analytics.AnalyticsEvent.CONTENT_SHARE }.second[analytics.AnalyticsParam.ITEM_TYPE])
 
         activity.clickText("Naar folder")
         assertEquals(listOf(Destination.FolderDetails(VersionId("version-1"), 1, source = AnalyticsScreen.Offer)), opened)
