@@ -280,6 +280,18 @@ class FoldersViewModel2(
         if (snackBar.value == type) snackBar.value = null
     }
 
+    /** The snack bar's undo: a removed favourite is saved again, a followed one unfollowed. */
+    fun onUndo(type: ItemEvent) {
+        viewModelScope.launch {
+            when (type) {
+                is RetailerRemoved -> type.retailerId?.let { favoritesRepository.addFavoriteRetailer(it) }
+                is CategoryBrandRemoved -> favoritesRepository.restoreSubscription(type.categoryBrandLabel)
+                is app.category.ui.CategoryBrandAdded -> favoritesRepository.removeSubscription(type.categoryBrandLabel)
+                else -> Unit
+            }
+        }
+    }
+
     fun onOpenFolder(versionId: VersionId) =
         navigator.navigateTo(Destination.FolderDetails(versionId, source = AnalyticsScreen.HomeFavorites))
 
@@ -308,9 +320,10 @@ class FoldersViewModel2(
         loginPromptDismissed.value = true
     }
 
-    /** Reports the favourites screen as opened. */
-    fun sendSnowPlowEvent() =
-        eventRouter.trackScreenEvent(AnalyticsScreen.HomeFavorites, AnalyticsEvent.VIEW_OPEN, mapOf(AnalyticsParam.SCREEN_NAME to AnalyticsScreen.HomeFavorites.name))
+    /** Reports the favourites tab to the screen tracker, with whether any retailer is followed. */
+    fun sendSnowPlowEvent() {
+        viewModelScope.launch { FavoritesBadgeUpdater(this@FoldersViewModel2).update() }
+    }
 
     fun onValidateLocation(postalCode: String): Boolean = locationManagerImpl.matchesPostalCodeFormat(postalCode)
 
