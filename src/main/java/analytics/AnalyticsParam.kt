@@ -2,6 +2,7 @@ package analytics
 
 /** Parameters of an analytics event; [paramName] is the name a target sends it under. */
 enum class AnalyticsParam {
+    ACTION,
     APPLIED_FILTER,
     ASPECT_RATIO,
     BANNER_ID,
@@ -40,6 +41,7 @@ enum class AnalyticsParam {
     RETAILER_NAME,
     SCREEN_NAME,
     SEARCH_STRING,
+    SELECTION,
     SESSION_CAMPAIGN,
     SESSION_COUNT,
     SESSION_DURATION,

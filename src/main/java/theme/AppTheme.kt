@@ -4,3 +4,8 @@ package theme
 typealias AppTheme = app.theme.AppTheme
 typealias AppTypography = app.theme.AppTypography
 typealias AppColors = app.theme.AppColors
+
+/** The app's font families: [primary] is the one of its body text. */
+object AppFonts {
+    val primary: androidx.compose.ui.text.font.FontFamily? get() = app.theme.AppTypography.body.fontFamily
+}

@@ -82,6 +82,9 @@ class ShoppingListRepository(
         }
     }
 
+    /** Marks the list as deleted, as [deleteList] does (the name the list's Delete command calls it by). */
+    suspend fun removeList(id: ShoppingListId) = deleteList(id)
+
     suspend fun removeItem(listId: ShoppingListId, reference: ItemReference) {
         val value = listId.value
         val itemId = reference.id

@@ -33,7 +33,7 @@ import app.ads.rememberAdViews
 import app.base.addIcon
 import app.base.observeViewState
 import app.listitems.ItemCallbacks
-import app.menu.showDialogState
+import app.address.form.showDialogState
 import app.folder5.Offer2 as OfferItem
 import app.shoppinglist.ShoppingListDetailsViewState
 import app.shoppinglist.ShoppingListRow
@@ -73,6 +73,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import app.folder5.ShoppingListItem
 import app.ui2.AdView
+import app.ui2.ListItemContainer
+import app.ui4.logoHeader
+import app.address.form.MenuItemRow
+import app.util2.ListIcons
+import app.address.form.AlertDialog2
+import app.address.form.ContentSlot
 
 @Composable
 fun ActionMenu(
@@ -81,7 +87,7 @@ fun ActionMenu(
     onListAction: (ShoppingListAction) -> Unit
 ) {
     showDialogState {
-        ComposeLambdaDispatcher(actions, modifier, onListAction)
+        ComposeLambdaDispatcher(actions, modifier, onListAction, it)
     }
 
 }
@@ -342,12 +348,13 @@ fun LazyListScope.GroupedItems(
     }
 }
 
-/** The list's menu: a button that opens the list actions; a picked one is handed on. */
+/** The list's menu: a button that opens the list actions; a picked one is handed on, through [dialogs] for those that ask first. */
 @Composable
 fun ComposeLambdaDispatcher(
     actions: Collection<ShoppingListAction>,
     modifier: Modifier,
-    onListAction: (ShoppingListAction) -> Unit
+    onListAction: (ShoppingListAction) -> Unit,
+    dialogs: ContentSlot,
 ) {
     var open by remember { mutableStateOf(false) }
     Box(modifier) {
@@ -360,12 +367,36 @@ fun ComposeLambdaDispatcher(
                     text = { Text(stringResource(action.titleRes)) },
                     onClick = {
                         open = false
-                        onListAction(action)
+                        dialogs.onListMenuAction(action, onListAction)
                     }
                 )
             }
         }
     }
+}
+
+/**
+ * Deleting and clearing a list ask first: their confirmation opens in the dialog host, and only its accept
+ * hands the action on. Any other action is handed on at once.
+ */
+fun ContentSlot.onListMenuAction(action: ShoppingListAction, onListAction: (ShoppingListAction) -> Unit) = when (action) {
+    ShoppingListAction.DELETE_LIST -> show(
+        AlertDialog2(
+            R.string.delete_list_confirmation_title,
+            R.string.delete_list_confirmation_body,
+            R.string.action_delete,
+            onAccept = { onListAction(ShoppingListAction.DELETE_LIST) },
+        )
+    )
+    ShoppingListAction.CLEAR_LIST -> show(
+        AlertDialog2(
+            R.string.clear_list_confirmation_title,
+            R.string.clear_list_confirmation_body,
+            R.string.action_delete,
+            onAccept = { onListAction(ShoppingListAction.CLEAR_LIST) },
+        )
+    )
+    else -> onListAction(action)
 }
 
 /**
@@ -418,7 +449,10 @@ fun ScaffoldContentLambda(
     }
 }
 
-/** The screen below the top bar: the list's header and its sections; offers report how much of them is seen. */
+/**
+ * The screen below the top bar: the list's header, then its sections (offers report how much of them is seen);
+ * while the list loads, the logo header, and for a list with no items its empty state.
+ */
 @Composable
 fun ScaffoldContentLambda(
     padding: PaddingValues,
@@ -438,7 +472,13 @@ fun ScaffoldContentLambda(
     }
     Column(Modifier.padding(padding).fillMaxSize()) {
         ShoppingListDetails(state, onAddProduct, onListAction)
-        ShoppingListContent(state, itemCallbacks, visibilityTracker, onTakeAction, onAdClicked, onAdImpression, onAdNotFilled)
+        // Loading wins over the empty check, so an empty list still shows the logo header while it loads.
+        val listIsEmpty = state.products.isEmpty() && state.offers.isEmpty() && state.expiredOffers.isEmpty() && state.done.isEmpty()
+        when {
+            state.isLoading -> logoHeader()
+            listIsEmpty -> MenuItemRow(R.string.empty_list_title, R.string.empty_list_body, ListIcons.getListIcon())
+            else -> ShoppingListContent(state, itemCallbacks, visibilityTracker, onTakeAction, onAdClicked, onAdImpression, onAdNotFilled)
+        }
     }
 }
 
@@ -473,8 +513,9 @@ fun SlotContent(group: String, firstGroup: Boolean) {
 }
 
 /**
- * One row of the list: its selection box, its name (struck through once done), for an offer its
- * retailer and price, and its amount with buttons to lower and raise it. A tap opens the item.
+ * One row of the list, drawn by app.ui2's list row: its selection box, an offer's image, validity and prices (a
+ * product's name and offer count), and its amount stepper; a tap opens the item. Crossed-off rows show their name
+ * alone. An offer reports how much of it is on screen to [visibilityTracker].
  */
 @Composable
 fun ListDetailsContent(
@@ -486,26 +527,7 @@ fun ListDetailsContent(
     lastGroup: Boolean,
     visibilityTracker: VisibilityTracker
 ) {
-    val item = row.item
-    val offer = item as? OfferItem
-    Row(
-        modifier = Modifier
-            .fillMaxWidth(1f)
-            .clickable { itemCallbacks.onItemClicked(item) }
-            .then(if (offer != null) Modifier.onGloballyPositioned { visibilityTracker.onItemPositioned(offer.offerId.value, it) } else Modifier),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Checkbox(checked = row.isSelected, onCheckedChange = { itemCallbacks.onSelectedChanged(item.id, it) })
-        Column(Modifier.weight(1f)) {
-            Text(item.name, textDecoration = if (done) TextDecoration.LineThrough else null)
-            if (offer != null) {
-                Text(listOfNotNull(offer.retailerName, offer.offerPrice?.let { "€ %.2f".format(it) }).joinToString(" · "))
-            }
-        }
-        IconButton(onClick = { itemCallbacks.onQuantityChanged(item.id, item.amount - 1) }) { Text("−") }
-        Text(item.amount.toString())
-        IconButton(onClick = { itemCallbacks.onQuantityChanged(item.id, item.amount + 1) }) { Text("+") }
-    }
+    ListItemContainer(row, itemCallbacks, hideThumbnail = done, highLight = false, selected = row.isSelected, viewTracker = visibilityTracker)
     // Rows are divided, but the last row of the section's last group ends it.
     if (!(lastGroup && row == itemsInSection.last())) HorizontalDivider()
 }

@@ -12,4 +12,7 @@ data class ProductViewData(
      */
     override val isSelected: Boolean
         get() = selected
+
+    /** The product's id on the list: its item's. */
+    val productId: Int get() = item.id.value.toInt()
 }

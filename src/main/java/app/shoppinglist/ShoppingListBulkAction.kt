@@ -1,5 +1,13 @@
 package app.shoppinglist
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam.ACTION
+import analytics.AnalyticsParam.LIST_DONE
+import analytics.AnalyticsParam.LIST_EXPIRED
+import analytics.AnalyticsParam.LIST_OFFERS
+import analytics.AnalyticsParam.LIST_PRODUCTS
+import analytics.AnalyticsParam.SELECTION
+
 class ShoppingListBulkAction(private val viewModel: ShoppingListViewModel, private val kind: Int) {
 
     suspend fun run()  {

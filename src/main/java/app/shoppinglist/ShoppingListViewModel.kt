@@ -256,12 +256,9 @@ class ShoppingListViewModel(
                 navigator.share(shareText(state))
                 (eventRouter as? AnalyticsTracker)?.trackContentShare("list", state.listName, AnalyticsScreen.ShoppingList)
             }
-            ShoppingListAction.CLEAR_LIST -> {
-                val ids = (state.products + state.offers + state.expiredOffers + state.done).map { it.item.id.value }.toSet()
-                onItemsRemoved(ids.map { ShoppingListItemId(it) }.toSet())
-            }
+            ShoppingListAction.CLEAR_LIST -> appScope.launch { ShoppingListBulkAction(this@ShoppingListViewModel, 0).run() }
             ShoppingListAction.DELETE_LIST -> appScope.launch {
-                repository.deleteList(listId)
+                ShoppingListBulkAction(this@ShoppingListViewModel, 1).run()
                 navigator.goBack()
             }
         }

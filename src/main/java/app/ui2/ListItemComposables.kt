@@ -44,12 +44,12 @@ import androidx.compose.ui.unit.sp
 import common.OffersIcon
 import common.listItemState
 import components.MagicProgressIndicator
-import image.RemoteImage
+import app.address.form.RemoteImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import list.ItemCallbacks
+import app.listitems.ItemCallbacks
 import app.shoppinglist.ProductViewData
 import app.shoppinglist.ShoppingListRow
 import nl.galrelor.reclamefolderandroid.R

@@ -81,5 +81,16 @@ class ShoppingListItemDao(val db: Database) {
             }
         }
 
+    /** Marks every item of the list [listId] removed (status 2), as [setStatus] does: the next sync leaves them out and deletes them. */
+    suspend fun clearItems(listId: Long) {
+        RoomCoroutines.performSuspending(db, false, true) { connection ->
+            connection.prepare("UPDATE shopping_list_items SET status = ? WHERE listId = ?").use { statement ->
+                statement.bindLong(1, SyncState.DELETED.code.toLong())
+                statement.bindLong(2, listId)
+                statement.step()
+            }
+        }
+    }
+
     companion object
 }

@@ -68,7 +68,7 @@ internal fun showLocationDialog(
     initiallyEnteredLocation: String?,
     onClose: () -> Unit,
     onValidateLocation: (String) -> Boolean,
-    onLocationSaved: (Double, Double) -> Unit,
+    onLocationSaved: suspend (String) -> Unit,
     onGetCoordinates: () -> Unit
 ) {
     var enteredLocation by remember { mutableStateOf("") }

@@ -10,11 +10,16 @@ import coil3.compose.AsyncImage
  * given size, otherwise it fills it.
  */
 @Composable
-fun RemoteImage(url: String?, modifier: Modifier = Modifier, fitToBounds: Boolean = false) {
+fun RemoteImage(url: String?, modifier: Modifier = Modifier, fitToBounds: Boolean = false) =
+    RemoteImage(url, modifier, if (fitToBounds) ContentScale.Fit else ContentScale.Crop)
+
+/** An image from [url], scaled into the given size by [contentScale] (the list rows' thumbnails). */
+@Composable
+fun RemoteImage(url: String?, modifier: Modifier, contentScale: ContentScale) {
     AsyncImage(
         model = url,
         contentDescription = null,
         modifier = modifier,
-        contentScale = if (fitToBounds) ContentScale.Fit else ContentScale.Crop,
+        contentScale = contentScale,
     )
 }

@@ -5,8 +5,8 @@ import nl.galrelor.reclamefolderandroid.R
 // Title, body and accept label are fixed for this dialog.
 class SetLocationDialog(
     val postalCode: String?,
-    val onValidateLocation: (String) -> Unit,
-    val onLocationSaved: (String, String) -> Unit,
+    val onValidateLocation: (String) -> Boolean,
+    val onLocationSaved: suspend (String) -> Unit,
     val onGetCoordinates: () -> Unit,
 ) : BaseContent() {
     /**
