@@ -62,6 +62,9 @@ class GraphQlStandIn(
 
     fun stop() = server.stop(0)
 
+    /** The objects of [type] the stand-in holds now, as copies (e.g. the contact messages it received). */
+    fun objects(type: String): List<Map<String, Any?>> = synchronized(data) { list(type).map { it.toMap() } }
+
     private fun handle(exchange: HttpExchange) {
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val user = token?.let { userForToken(it) ?: return exchange.reply(401, """{"message":"invalid token"}""") }

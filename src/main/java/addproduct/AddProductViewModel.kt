@@ -2,7 +2,13 @@ package addproduct
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.analytics.events.AnalyticsScreen
+import app.analytics.events.EventRouter
 import app.folder5.BaseOffer
+import app.folder5.VersionId
+import kotlinx.coroutines.flow.first
+import taxonomies.largestByWeight
+import taxonomies.leveledCategoryPermaName
 import app.folder5.NewShoppingItem
 import app.folder5.OfferDetails
 import app.layout.Callbacks
@@ -25,6 +31,7 @@ class AddProductViewModel(
     private val listId: ShoppingListId,
     private val listRepository: ShoppingListRepository,
     private val offerRepository: OfferRepository2,
+    private val eventRouter: EventRouter,
 ) : ViewModel(), Callbacks {
     private val state = MutableStateFlow(AddProductState())
     val uiState: StateFlow<AddProductState> = state
@@ -49,12 +56,18 @@ class AddProductViewModel(
         if (first <= last && last >= state.value.offers.lastIndex) loadMoreOffers()
     }
 
-    /** Puts the text on the list as a product of its own. */
+    /** Puts the text on the list as a product of its own, and tracks it with the list's name. */
     fun onTextClicked(text: String) {
-        viewModelScope.launch { listRepository.addItem(listId, NewShoppingItem(text)) }
+        viewModelScope.launch {
+            listRepository.addItem(listId, NewShoppingItem(text))
+            eventRouter.trackItemAddedToList(text, listRepository.observeList(listId).first().name)
+        }
     }
 
-    /** Puts the offer on the list, or takes it off when it is there. */
+    /**
+     * Puts the offer on the list and tracks it (its position on the list, its taxonomy and the list's name), or
+     * takes it off when it is there.
+     */
     fun onOfferClicked(offer: OfferViewData) {
         viewModelScope.launch {
             val details = offer.offer
@@ -62,7 +75,11 @@ class AddProductViewModel(
                 listRepository.markProductAsRemoved(listId, details.id)
             } else {
                 val base = details as? BaseOffer
-                listRepository.addItem(
+                // The ids of the offer's heaviest taxonomy branch joined with "|": 12 and 34 give "12|34"; null when
+                // the offer can't be fetched or has no taxonomies.
+                val taxonomies = offerRepository.fetchOffer(details.id)?.leveledGoogleTaxonomies?.largestByWeight()
+                    ?.joinToString("|") { it.leveledCategoryPermaName }
+                val position = listRepository.addItem(
                     listId,
                     NewShoppingItem(
                         details.heading.orEmpty(), 1, details.id.value, details.imageUrl?.toString(), details.normalPrice,
@@ -70,6 +87,11 @@ class AddProductViewModel(
                         details.validFrom, details.validThru, folderVersionId = base?.folderVersionId?.value,
                         externalId = details.id.externalId,
                     ),
+                )
+                eventRouter.trackOfferAddedToList(
+                    details.heading.orEmpty(), details.id, position, base?.folderVersionId ?: VersionId(""),
+                    base?.retailerPermaName.orEmpty(), base?.categoryPermaName.orEmpty(), taxonomies,
+                    listRepository.observeList(listId).first().name, null, AnalyticsScreen.ShoppingList, null,
                 )
             }
             state.value = state.value.copy(offers = state.value.offers.map { if (it == offer) it.copy(isOnList = !offer.isOnList) else it })

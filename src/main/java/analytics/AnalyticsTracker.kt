@@ -433,7 +433,7 @@ class AnalyticsTracker(
     }
 
 
-    fun trackItemAddedToList(itemName: String, listName: String) {
+    override fun trackItemAddedToList(itemName: String, listName: String) {
         trackEvent(
             AnalyticsScreen.ShoppingList, mapOf(AnalyticsParam.ITEM_NAME to itemName, AnalyticsParam.LIST_NAME to listName), AnalyticsEvent.ITEM_ADDED_TO_LIST
         )

@@ -57,7 +57,7 @@ class FeedbackViewModel(
         }
     }
 
-    fun sendFeedback() {
+    fun sendFeedback() = run {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 // State is read when this block runs on the IO dispatcher, so it sends whatever
@@ -67,7 +67,8 @@ class FeedbackViewModel(
                     ContactInputData(
                         email = state.email,
                         name = state.name,
-                        text = state.feedbackMessage,
+                        // The chosen type goes first, before the message: "COMPLAINT: ...".
+                        text = listOfNotNull(state.feedbackType?.name, state.feedbackMessage).joinToString(": "),
                         postalCode = locationRepository.location.value.postalCode,
                     ),
                 )
@@ -95,10 +96,16 @@ class FeedbackViewModel(
         mutableState.value = mutableState.value.copy(feedbackMessage = feedback)
     }
 
-    /** Sends the form as it is now and closes the screen. */
+    /**
+     * Sends the form as it is now and closes the screen once it has gone: closing clears this view model, and
+     * its scope would cancel a send still running.
+     */
     fun onSendFeedbackClicked() {
-        sendFeedback()
-        navigator.goBack()
+        val sending = sendFeedback()
+        viewModelScope.launch {
+            sending.join()
+            navigator.goBack()
+        }
     }
 
     /** The form's check of the name and the e-mail: anything but blank passes. */

@@ -15,6 +15,8 @@ object AppTypography {
     val sectionTitle: TextStyle = createTextStyle(18, FontWeight.ExtraBold)
     val subtitle: TextStyle = createTextStyle(16, FontWeight.Bold)
     val body: TextStyle = AppTextStyles.body
+    val bodyText: TextStyle get() = body
+    val titleText: TextStyle get() = title
     val bodyStyle: TextStyle = AppTextStyles.body
     val label: TextStyle = AppTextStyles.label
     val caption: TextStyle = AppTextStyles.compact

@@ -25,8 +25,8 @@ fun FeedbackForm(
     onSendClicked: () -> Unit,
     onBackClicked: () -> Unit,
 ) {
-    // Both flags start true, so no field is marked before the first send, and they change only
-    // when send is pressed.
+    // Both flags start true, so no field is marked before the first send; a send marks the fields
+    // that fail the check, and a marked field is no longer marked once it passes.
     var isNameCorrect: Boolean by remember { mutableStateOf(true) }
     var isEmailCorrect: Boolean by remember { mutableStateOf(true) }
     Column {
@@ -34,14 +34,14 @@ fun FeedbackForm(
             hint = stringResource(R.string.name),
             label = R.string.example_name,
             value = name,
-            isVisible = isNameCorrect,
+            isVisible = isNameCorrect || isInputCorrect(name),
             onValueChange = onNameChanged,
         )
         TextInputDialog(
             hint = stringResource(R.string.email),
             label = R.string.example_email,
             value = email,
-            isVisible = isEmailCorrect,
+            isVisible = isEmailCorrect || isInputCorrect(email),
             onValueChange = onEmailChanged,
         )
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui2.ComplaintInfoUi
 import app.ui2.FeedbackForm
 import feedback.FeedbackType
 import feedback.FeedbackViewState
@@ -26,7 +27,7 @@ fun FeedbackTopBar(onBackClicked: () -> Unit) {
 
 /**
  * The kind of message first; once one is chosen (the form opens with one when it was asked to),
- * the form with name, e-mail and message.
+ * for a complaint or a question its information block, then the form with name, e-mail and message.
  */
 @Composable
 fun FeedbackContent(
@@ -50,6 +51,12 @@ fun FeedbackContent(
                 RadioButton(selected = viewState.feedbackType == type, onClick = { onFeedbackTypeSelected(type) })
                 Text(stringResource(type.label()))
             }
+        }
+        // A complaint or a question first tells where it is best taken.
+        when (viewState.feedbackType) {
+            FeedbackType.COMPLAINT -> ComplaintInfoUi.ComplaintInformationTitle()
+            FeedbackType.QUESTION -> ComplaintInfoUi.QuestionInformationTitle()
+            else -> Unit
         }
         if (viewState.feedbackType != null) {
             FeedbackForm(

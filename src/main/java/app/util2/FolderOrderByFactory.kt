@@ -19,4 +19,9 @@ private var _icon: ImageVector? = null
 /** [createFolderOrderBy] under the name the folder loaders call it by. */
 object FolderOrderByFactory {
     fun create(sortBy: FolderOrderByColumn, orderBy: SortOrder): FolderOrderBy = createFolderOrderBy(sortBy, orderBy)
+
+    /** The light-bulb icon of the feedback form's information block (ComplaintInfoUi), kept once built. */
+    var icon: ImageVector?
+        get() = _icon
+        set(value) { _icon = value }
 }

@@ -93,7 +93,7 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
             single { OfferRepository(get(), get(), get()) }
             single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost:9/").build(), get(), get())) }
             viewModel { overview ?: ShoppingListsViewModel(get(), scope, get(), get(), DismissalStore(get()), get(), get()).also { overview = it } }
-            viewModel { params -> AddProductViewModel(params.get(), get(), get()) }
+            viewModel { params -> AddProductViewModel(params.get(), get(), get(), get()) }
             viewModel { params -> AddProductOrOfferViewModel(params.get(), get(), get(), get(), get(), params.get(), get(), get()) }
             viewModel { params -> AddProductToListViewModel(get(), params.get(), get(), get(), get(), scope) }
         })

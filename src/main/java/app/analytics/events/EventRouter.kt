@@ -53,6 +53,9 @@ interface EventRouter : LifecycleEventObserver {
         folderPage: Int?, source: AnalyticsScreen, folderSessionId: String?,
     ) {}
 
+    /** A product typed as text put on the shopping list [listName]; AnalyticsTracker sends it, implementations that track nothing ignore it. */
+    fun trackItemAddedToList(itemName: String, listName: String) {}
+
     /** A screen was opened from [source]; AnalyticsTracker sends it, implementations that track nothing ignore it. */
     fun trackViewOpen(screenName: AnalyticsScreen, source: AnalyticsScreen, params: Map<AnalyticsParam, Any?>?) {}
 

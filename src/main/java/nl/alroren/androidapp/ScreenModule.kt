@@ -119,7 +119,7 @@ internal val screenModule = module {
     viewModel { (query: String) -> OfferSearchViewModel(query, get(), get(), get(), get(), get(), get()) }
     viewModel { (categoryId: String) -> CategoryFoldersViewModel(categoryId, get(), get(), get(), get(), get(), get(), get()) }
     viewModel { (text: String) -> AddProductToListViewModel(get(), text, get(), get(), get(), get()) }
-    viewModel { (listId: ShoppingListId) -> AddProductViewModel(listId, get(), get()) }
+    viewModel { (listId: ShoppingListId) -> AddProductViewModel(listId, get(), get(), get()) }
     viewModel { (retailerId: RetailerId) -> RetailerLocationOverviewViewModel(retailerId, get(), get(), get()) }
     viewModel { (offerId: OfferId) -> AddTagsToFavoritesViewModel(offerId, get(), get(), get(), get(), get()) }
     viewModel { (offerId: OfferId, context: PrimaryRequest) ->

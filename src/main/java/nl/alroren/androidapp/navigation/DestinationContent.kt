@@ -46,9 +46,10 @@ object DestinationContent {
     private fun NavBackStackEntry.source(): AnalyticsScreen =
         arguments?.getString("source")?.let { AnalyticsScreen.valueOf(it) } ?: AnalyticsScreen.Unknown
 
+    /** Home; its feedback button opens the feedback screen (the choice of type first), as the menu's Feedback entry does. */
     @Composable
     fun HomeContent(navController: NavHostController) {
-        HomeScreen(onReclameFeedbackClicked = { navController.navigate("Menu") })
+        HomeScreen(onReclameFeedbackClicked = { navController.navigate("feedback/false") })
     }
 
     @Composable
