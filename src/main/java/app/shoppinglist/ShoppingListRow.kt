@@ -9,7 +9,4 @@ public interface ShoppingListRow {
     val item: ShoppingListItem
 
     val isSelected: Boolean
-
-    /** Whether the row's box is ticked: it is the row's selection. */
-    val checked: Boolean get() = isSelected
 }

@@ -36,3 +36,6 @@ internal fun ListItemDetails(data: ShoppingListRow, hideThumbnail: Boolean, view
         OffersLabel(item.name, (data as? ProductViewData)?.matchCount ?: 0, item.checked)
     }
 }
+
+/** Whether the row's box is ticked: it is the row's selection. */
+internal val ShoppingListRow.checked: Boolean get() = isSelected
