@@ -4,7 +4,7 @@ import analytics.AnalyticsEvent.*
 import analytics.AnalyticsParam.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import s60.DeviceRegistry
+import push.OneSignalWrapper as DeviceRegistry
 
 /**
  * Forwards selected events to DeviceRegistry as triggers under fixed names, each carrying one

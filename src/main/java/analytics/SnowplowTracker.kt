@@ -8,8 +8,8 @@ import app.ui2.PageTrackingUtils
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.app
-import m20.BuildInfo
-import m20.BuildType
+import app.build.BuildInfo
+import app.build.BuildType
 import y80.a_2
 
 /**

@@ -12,7 +12,7 @@ import cache.put
 import p3.a
 import p3.b
 import app.ui2.j6_2
-import keys.CacheKeys
+import androidx.datastore.preferences.core.longPreferencesKey
 import app.motion.j3_2
 import shopping.list.ShoppingListData
 import shopping.list.ShoppingListItemData
@@ -54,7 +54,7 @@ class MultiActionLambda(
         2 -> {
             target as CacheEditor
             // Returns null, not Unit, once the value is stored.
-            target.put(CacheKeys.longValueKey, argument)
+            target.put(longPreferencesKey("last_folder_open"), argument)
             null
         }
 

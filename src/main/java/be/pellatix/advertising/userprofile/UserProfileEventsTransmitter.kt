@@ -1,6 +1,6 @@
 package be.pellatix.advertising.userprofile
 
-import W8.a_2 as ParametersTransmitter
+import app.measurement2.Function3 as ParametersTransmitter
 
 import androidx.annotation.Keep
 

@@ -19,7 +19,7 @@ import nl.alroren.navigation.routes.bottomNavItems
 import app.folder5.StatusMessage
 import app.folder5.ErrorState
 
-import s60.OneSignalWrapper
+import push.OneSignalWrapper
 
 import app.analytics.events.EventRouter
 

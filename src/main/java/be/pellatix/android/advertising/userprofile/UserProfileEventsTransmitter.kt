@@ -1,6 +1,6 @@
 package be.pellatix.android.advertising.userprofile
 
-import W8.a_2 as UserProfileEventsExecutor
+import app.measurement2.Function3 as UserProfileEventsExecutor
 import androidx.annotation.Keep
 
 @Keep
