@@ -1,13 +1,12 @@
 // Stand-in for the package runtime: Compose runtime names under readable aliases (x2's classes again):
-// ComposerImpl's shouldExecute and end, endNode, and CompositionLocalMap.
+// ComposerImpl's end, endNode, and CompositionLocalMap.
 @file:JvmName("RuntimeStandIns")
 
 package runtime
 
 import androidx.compose.runtime.Composer
 
-/** ComposerImpl's shouldExecute and end under their own names (as x2's O and p). */
-fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = parametersChanged || (flags and 1) != 0 || !skipping
+/** ComposerImpl's end under its own name (as x2's p). */
 fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 
 /** endNode(isNode) = end(isNode). */

@@ -34,10 +34,17 @@ object ComposeUpdater {
 }
 
 // ComposerImpl's members under their own names where they are not the Composer's public ones:
-// shouldExecute(flag bit, parametersChanged) as x2's O, end(isNode) as x2's p (endNode or endReplaceGroup),
-// endGroup(isNode) the same.
+// end(isNode) as x2's p (endNode or endReplaceGroup), endGroup(isNode) the same; and shouldExecute, below.
+
+/**
+ * ComposerImpl.shouldExecute(parametersChanged, flags) of Compose 1.8, with the flag bit first as the
+ * decompiled bodies call it (the served 1.7.6 runtime has no such member): a body runs when its parameters
+ * changed or the composer is not skipping. The flag bit (set when the restart lambda runs the body) only
+ * gates pausable composition in the runtime, which this build does not have. The one definition: x2's O
+ * and app.di's shouldExecute hand on to it.
+ */
 fun androidx.compose.runtime.Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean =
-    parametersChanged || (flags and 1) != 0 || !skipping
+    parametersChanged || !skipping
 fun androidx.compose.runtime.Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun androidx.compose.runtime.Composer.endGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 

@@ -3,6 +3,7 @@
 package x2
 
 import androidx.compose.runtime.withFrameNanos
+import snapshot.shouldExecute
 import kotlin.coroutines.Continuation
 
 class d_2<R>(@JvmField var b: ((Long) -> R)?, @JvmField var a: Continuation<R>?)
@@ -27,8 +28,8 @@ abstract class f2_2 {
 typealias p_2 = androidx.compose.runtime.Composer
 typealias s_2 = androidx.compose.runtime.Composer
 
-/** O = shouldExecute (the flag bit comes first here): run unless nothing changed and the composer skips. */
-fun s_2.O(flags: Int, parametersChanged: Boolean): Boolean = parametersChanged || (flags and 1) != 0 || !skipping
+/** O = shouldExecute (the flag bit comes first here): snapshot's shouldExecute. */
+fun s_2.O(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(flags, parametersChanged)
 /** R = skipToGroupEnd. */
 fun s_2.R() = skipToGroupEnd()
 /** T = compoundKeyHash; as a Long whose hashCode() is the Int hash again. */

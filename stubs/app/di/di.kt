@@ -1,6 +1,8 @@
-// Stands for the Compose runtime's ComposerImpl.shouldExecute(parametersChanged, flags), which the merged
-// lambdas of this package call with the flag bit first (as snapshot's shouldExecute).
+// Stands for the Compose runtime's ComposerImpl.shouldExecute, which the merged lambdas of this package call
+// with the flag bit first: snapshot's shouldExecute, the one definition.
 package app.di
 
+import snapshot.shouldExecute as composerShouldExecute
+
 fun androidx.compose.runtime.Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean =
-    parametersChanged || (flags and 1) != 0 || !skipping
+    composerShouldExecute(flags, parametersChanged)
