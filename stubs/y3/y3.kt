@@ -21,6 +21,11 @@ class e_2(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth
                 strokeLineWidth = strokeLineWidth, strokeLineCap = when (strokeLineCap) { 1 -> androidx.compose.ui.graphics.StrokeCap.Round; 2 -> androidx.compose.ui.graphics.StrokeCap.Square; else -> androidx.compose.ui.graphics.StrokeCap.Butt }, strokeLineMiter = strokeLineMiter)
             return builder
         }
+
+        @JvmName("bAnyNodes")
+        fun b(builder: e_2, nodes: ArrayList<Any>, fillType: Int, fill: androidx.compose.ui.graphics.Brush?,
+              strokeLineWidth: Float, strokeLineCap: Int, strokeLineMiter: Float): e_2 =
+            b(builder, nodes.map { it as androidx.compose.ui.graphics.vector.PathNode }, fillType, fill, strokeLineWidth, strokeLineCap, strokeLineMiter)
     }
 }
 
@@ -32,3 +37,11 @@ fun e_2(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: 
 fun e_2.Companion.b(builder: e_2, nodes: List<androidx.compose.ui.graphics.vector.PathNode>, fillType: Int, fill: s3.o1_2,
                     strokeLineWidth: Float, strokeLineCap: Int, strokeLineMiter: Float): e_2 =
     b(builder, nodes, fillType, androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color(fill.color.toULong())), strokeLineWidth, strokeLineCap, strokeLineMiter)
+
+// Path nodes under minified names, as a hand-built node list names them: o_2 = PathNode.MoveTo,
+// s_2 = PathNode.RelativeArcTo, a0_2 = PathNode.RelativeVerticalTo, k_2.c = PathNode.Close; b also takes
+// such a list as built (a list of Any holding path nodes).
+typealias o_2 = androidx.compose.ui.graphics.vector.PathNode.MoveTo
+typealias s_2 = androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo
+typealias a0_2 = androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo
+object k_2 { @JvmField val c = androidx.compose.ui.graphics.vector.PathNode.Close }

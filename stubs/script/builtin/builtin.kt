@@ -1,5 +1,5 @@
 // Stands for Compose ui-graphics vector's PathBuilder under the minified name script.builtin.x1_2:
-// b = nodes, r and s = moveTo, p = lineTo, q = lineToRelative, o = horizontalLineToRelative,
+// b = nodes, r and s = moveTo, p = lineTo, q = lineToRelative, o = horizontalLineToRelative, n = horizontalLineTo, w = verticalLineTo,
 // x = verticalLineToRelative, k = curveToRelative, j = curveTo, v = reflectiveCurveToRelative,
 // h = arcToRelative (rotation 0), i = close. PathBuilder is the same class under its own name.
 package script.builtin
@@ -13,6 +13,8 @@ class x1_2(mask: Int = 0) {
     fun p(x: Float, y: Float) { builder.lineTo(x, y) }
     fun q(dx: Float, dy: Float) { builder.lineToRelative(dx, dy) }
     fun o(dx: Float) { builder.horizontalLineToRelative(dx) }
+    fun n(x: Float) { builder.horizontalLineTo(x) }
+    fun w(y: Float) { builder.verticalLineTo(y) }
     fun x(dy: Float) { builder.verticalLineToRelative(dy) }
     fun k(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) { builder.curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3) }
     fun j(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) { builder.curveTo(x1, y1, x2, y2, x3, y3) }

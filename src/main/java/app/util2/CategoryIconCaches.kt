@@ -40,9 +40,3 @@ private fun placeholderIcon(name: String): ImageVector =
         }.nodes,
         fill = SolidColor(Color(0xFF582AB4)),
     ).build()
-
-/** The "Warenhuis" category icon: its art sits in CommonKt.kt, which is not built, so a plain placeholder stands in. */
-object WarenhuisIcons {
-    private val icon by lazy { placeholderIcon("Warenhuis") }
-    fun getWarenhuisIcon(): ImageVector = icon
-}

@@ -388,7 +388,7 @@ object CategoryIcons {
             "Supermarkt" -> return VectorIcons.marketplaceIcon
             "Tuin & Dier" -> return Tuin_en_dier
             "Vakantie" -> return AppContext.getVakantieIcon()
-            "Warenhuis" -> return WarenhuisIcons.getWarenhuisIcon()
+            "Warenhuis" -> return WarehouseIcon
             "Wonen" -> return HomeIcons.getWonenIcon()
             else -> {
                 // default: no icon mapped, log and return fallback

@@ -10,7 +10,7 @@ import hi.a_2
 import hi.c_2
 import hi.d_2
 import java.lang.reflect.Method
-import kotlin.text.StringsKt
+import text.StringsKt
 import app.color.l0_2
 import app.color.o1_2
 import t2.h_2
