@@ -9,17 +9,6 @@ object CompiledArgument {
     val Companion = this
 }
 
-typealias CompiledField = com.apollographql.apollo.api.CompiledField
-fun CompiledField(
-    name: String,
-    type: com.apollographql.apollo.api.CompiledType,
-    condition: List<com.apollographql.apollo.api.CompiledCondition> = emptyList(),
-    arguments: List<com.apollographql.apollo.api.CompiledArgument> = emptyList(),
-    selections: List<com.apollographql.apollo.api.CompiledSelection> = emptyList(),
-    alias: String? = null,
-    directives: List<Any> = emptyList(),
-): com.apollographql.apollo.api.CompiledField = eg.CompiledField(name, type, condition, arguments, selections, alias)
-
 /** An inline fragment compiles to a CompiledFragment. */
 fun InlineFragment(
     typeCondition: String,

@@ -3,17 +3,6 @@ package graphqlruntime
 
 typealias Adapters = eg.Adapters
 
-typealias CompiledField = com.apollographql.apollo.api.CompiledField
-fun CompiledField(
-    name: String,
-    type: com.apollographql.apollo.api.CompiledType,
-    condition: List<com.apollographql.apollo.api.CompiledCondition> = emptyList(),
-    arguments: List<com.apollographql.apollo.api.CompiledArgument> = emptyList(),
-    selections: List<com.apollographql.apollo.api.CompiledSelection> = emptyList(),
-    alias: String? = null,
-    directives: List<Any> = emptyList(),
-): com.apollographql.apollo.api.CompiledField = eg.CompiledField(name, type, condition, arguments, selections, alias)
-
 typealias CustomScalarAdapters = com.apollographql.apollo.api.CustomScalarAdapters
 
 typealias GraphQlQuery<D> = com.apollographql.apollo.api.Query<D>

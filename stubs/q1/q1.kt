@@ -4,6 +4,7 @@
 package q1
 
 import androidx.compose.foundation.layout.Arrangement
+import app.util2.inComposer
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -65,11 +66,3 @@ object r_2 {
 @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 fun n1_2(weight: Float, fill: Boolean): Modifier = androidx.compose.foundation.layout.LayoutWeightElement(weight, fill)
 
-/** Runs a composable block in the given composer and returns its result (a composable lambda is a (Composer, Int) function). */
-@Suppress("UNCHECKED_CAST")
-private fun <R> inComposer(composer: Composer, block: @Composable () -> R): R {
-    var result: Any? = null
-    val run: @Composable () -> Unit = { result = block() }
-    (run as (Composer, Int) -> Unit)(composer, 0)
-    return result as R
-}

@@ -1,11 +1,9 @@
 // Stands for annotations of the Kotlin standard library (package kotlin / kotlin.jvm).
-// SerializerMarker sits on the companion knownValues() of enums: JvmStatic.
 // d_2 sits on members of every kind (companion functions, interface and constructor properties),
 // where only a no-argument annotation without effect fits: Suppress.
 package sx
 
 typealias d_2 = kotlin.Suppress
-typealias SerializerMarker = kotlin.jvm.JvmStatic
 
 // f_2.a is Throwable.addSuppressed under a minified name.
 

@@ -2,6 +2,8 @@
 // lambdas (q1_2 with its animated colour x, t2_2 the scale helpers); nothing in the build constructs them.
 package u2
 
+import app.util2.inComposer
+
 abstract class q1_2 { @JvmField var x: Anim? = null
     abstract class Anim { abstract fun d(): Any? } }
 
@@ -60,11 +62,6 @@ object w6_2 {
     }
 }
 
-/** Runs a composable block in the given composer (a composable lambda is a (Composer, Int) function). */
-@Suppress("UNCHECKED_CAST")
-private fun inComposer(composer: androidx.compose.runtime.Composer, block: @androidx.compose.runtime.Composable () -> Unit) {
-    (block as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
-}
 
 
 // n1_2 = material3's Icon: b(imageVector, contentDescription, modifier, tint), with

@@ -1,5 +1,5 @@
 // Stands for Room's RoomOpenDelegate.ValidationResult (schema check result), named validation.ValidationResult.
-// Stands for Apollo Kotlin's Assertions.missingField under the renamed name ResponseChecks.
+// Stands for Apollo Kotlin's Assertions.missingField under the renamed name ResponseChecks (assertions' throwMissingField).
 package validation
 
 import com.apollographql.apollo.api.json.JsonReader
@@ -7,5 +7,5 @@ import com.apollographql.apollo.api.json.JsonReader
 typealias ValidationResult = androidx.room.RoomOpenDelegate.ValidationResult
 
 object ResponseChecks {
-    fun missingField(reader: JsonReader, name: String): Nothing = com.apollographql.apollo.api.missingField(reader, name)
+    fun missingField(reader: JsonReader, name: String): Nothing = assertions.throwMissingField(reader, name)
 }

@@ -6,6 +6,7 @@
 package app.material
 
 import androidx.compose.runtime.Composable
+import app.util2.inComposer
 import androidx.compose.runtime.Composer
 
 // A Kotlin cast to a function type checks the arity by the first FunctionN the object implements
@@ -13,15 +14,13 @@ import androidx.compose.runtime.Composer
 @Suppress("UNCHECKED_CAST")
 private fun <T> unchecked(value: Any): T = value as T
 
-@Suppress("UNCHECKED_CAST")
-private fun <T> withComposer(composer: Composer, block: @Composable () -> T): T = (block as (Composer, Int) -> T)(composer, 0)
 
 object Cards {
     @JvmStatic fun card(
         modifier: androidx.compose.ui.Modifier, shape: androidx.compose.ui.graphics.Shape,
         colors: androidx.compose.material3.CardColors, elevation: androidx.compose.ui.unit.Dp,
         border: androidx.compose.foundation.BorderStroke?, content: Any, composer: Composer, changed: Int, default: Int,
-    ) = withComposer(composer) {
+    ) = inComposer(composer) {
         androidx.compose.material3.Card(modifier = modifier, shape = shape, colors = colors,
             elevation = androidx.compose.material3.CardDefaults.cardElevation(defaultElevation = elevation), border = border) {
             unchecked<Function3<androidx.compose.foundation.layout.ColumnScope, Composer, Int, Any?>>(content)(this, androidx.compose.runtime.currentComposer, 0)
@@ -29,7 +28,7 @@ object Cards {
     }
 
     @JvmStatic fun colors(container: androidx.compose.ui.graphics.Color, composer: Composer, changed: Int): androidx.compose.material3.CardColors =
-        withComposer(composer) { androidx.compose.material3.CardDefaults.cardColors(containerColor = container) }
+        inComposer(composer) { androidx.compose.material3.CardDefaults.cardColors(containerColor = container) }
 
     /** The resting elevation in dp; card() turns it into the card's elevation when it is drawn. */
     @JvmStatic fun defaultElevation(elevation: Int, default: Int): androidx.compose.ui.unit.Dp = androidx.compose.ui.unit.Dp(elevation.toFloat())
@@ -39,7 +38,7 @@ object Switches {
     @JvmStatic fun toggle(
         checked: Boolean, onCheckedChange: (Boolean) -> Unit, modifier: androidx.compose.ui.Modifier, enabled: Boolean,
         colors: androidx.compose.material3.SwitchColors?, composer: Composer, changed: Int, default: Int,
-    ) = withComposer(composer) {
+    ) = inComposer(composer) {
         if (colors != null && default and 16 == 0) {
             androidx.compose.material3.Switch(checked, onCheckedChange, modifier, enabled = if (default and 8 != 0) true else enabled, colors = colors)
         } else {

@@ -155,9 +155,6 @@ object CategoryButtonRow {
 // the owner's default CreationExtras; ViewModelResolver.resolve = Koin's resolveViewModel (app.util2's
 // resolveViewModel); ScrollEffects.observe(state, …) reads the list's scroll position in the composition, so it
 // recomposes on scrolling.
-@Suppress("UNCHECKED_CAST")
-private fun <T> withComposer(composer: androidx.compose.runtime.Composer, block: @androidx.compose.runtime.Composable () -> T): T =
-    (block as (androidx.compose.runtime.Composer, Int) -> T)(composer, 0)
 
 object LazyLists {
     @JvmStatic fun lazyColumn(
@@ -165,7 +162,7 @@ object LazyLists {
         contentPadding: androidx.compose.foundation.layout.PaddingValues?, arrangement: androidx.compose.foundation.layout.Arrangement.Vertical?,
         alignment: androidx.compose.ui.Alignment.Horizontal?, flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?,
         content: (androidx.compose.foundation.lazy.LazyListScope) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
-    ) = withComposer(composer) {
+    ) = inComposer(composer) {
         androidx.compose.foundation.lazy.LazyColumn(
             modifier = modifier ?: androidx.compose.ui.Modifier,
             state = state ?: androidx.compose.foundation.lazy.rememberLazyListState(),
@@ -182,7 +179,7 @@ object LazyLists {
         contentPadding: androidx.compose.foundation.layout.PaddingValues?, arrangement: androidx.compose.foundation.layout.Arrangement.Horizontal?,
         alignment: androidx.compose.ui.Alignment.Vertical?, flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?,
         content: (androidx.compose.foundation.lazy.LazyListScope) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
-    ) = withComposer(composer) {
+    ) = inComposer(composer) {
         androidx.compose.foundation.lazy.LazyRow(
             modifier = modifier ?: androidx.compose.ui.Modifier,
             state = state ?: androidx.compose.foundation.lazy.rememberLazyListState(),
@@ -197,7 +194,7 @@ object LazyLists {
 
 object StringResources {
     @JvmStatic fun stringResource(composer: androidx.compose.runtime.Composer, id: Int): String =
-        withComposer(composer) { androidx.compose.ui.res.stringResource(id) }
+        inComposer(composer) { androidx.compose.ui.res.stringResource(id) }
 }
 
 object ViewModelExtras {
@@ -214,7 +211,7 @@ object ViewModelResolver {
 
 object ScrollEffects {
     @JvmStatic fun observe(state: androidx.compose.foundation.lazy.LazyListState, composer: androidx.compose.runtime.Composer, changed: Int) {
-        withComposer(composer) { state.firstVisibleItemIndex }
+        inComposer(composer) { state.firstVisibleItemIndex }
     }
 }
 

@@ -1,6 +1,7 @@
 package app.folder2
 
 import x2.*
+import app.util2.inComposer
 import l3.*
 import q1.*
 import app.address.form.OfferScreens
@@ -101,12 +102,6 @@ class FolderScaffoldContent(
         // return.
         composerImpl.p(true)
     }
-}
-
-/** Runs a composable block in the given composer (a composable lambda is a (Composer, Int) function). */
-@Suppress("UNCHECKED_CAST")
-private fun inComposer(composer: androidx.compose.runtime.Composer, block: @androidx.compose.runtime.Composable () -> Unit) {
-    (block as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
 }
 
 /** The background colour of the app theme in use. */

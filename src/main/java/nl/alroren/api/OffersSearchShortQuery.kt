@@ -1,7 +1,7 @@
 package nl.alroren.api
 
 import apiclient.Adapters
-import apiclient.CompiledField
+import graphql.CompiledField
 import apiclient.CustomScalarAdapters
 import apiclient.GraphQlQuery
 import apiclient.JsonAdapter

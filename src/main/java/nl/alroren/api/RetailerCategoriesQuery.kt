@@ -1,7 +1,7 @@
 package nl.alroren.api
 
 import graphqlruntime.Adapters
-import graphqlruntime.CompiledField
+import graphql.CompiledField
 import graphqlruntime.CustomScalarAdapters
 import graphqlruntime.GraphQlQuery
 import graphqlruntime.JsonAdapter

@@ -1,6 +1,6 @@
 package nl.alroren.api.adapter
 
-import checks.throwMissingField
+import assertions.throwMissingField
 import graphql.Adapters
 import graphql.CustomScalarAdapters
 import graphql.JsonAdapter

@@ -3,7 +3,7 @@ package nl.alroren.api.selections
 import app.counter.FloatHashing
 import app.util2.CompiledSelection
 import graphqlapi.CompiledArgument
-import graphqlapi.CompiledField
+import graphql.CompiledField
 import graphqlapi.InlineFragment
 import graphqlapi.list
 import graphqlapi.notNull

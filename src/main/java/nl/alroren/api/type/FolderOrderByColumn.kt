@@ -1,7 +1,7 @@
 package nl.alroren.api.type
 
 import graphql.EnumType
-import markers.SerializerMarker
+import annotation.SerializerMarker
 
 enum class FolderOrderByColumn(
   val rawValue: String,

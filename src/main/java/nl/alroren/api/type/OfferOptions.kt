@@ -1,7 +1,7 @@
 package nl.alroren.api.type
 
 import apollo.EnumType
-import annotations.SerializerMarker
+import annotation.SerializerMarker
 
 enum class OfferOptions(
   val rawValue: String,

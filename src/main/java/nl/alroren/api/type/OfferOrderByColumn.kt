@@ -1,7 +1,7 @@
 package nl.alroren.api.type
 
 import eg.DeletionCreator
-import sx.SerializerMarker
+import annotation.SerializerMarker
 
 /**
  * Raw values match constant names one to one, so renaming a constant alone leaves rawValue

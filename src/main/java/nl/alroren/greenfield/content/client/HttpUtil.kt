@@ -28,12 +28,28 @@ internal fun Headers.Builder.header(key: String, value: String?): Headers.Builde
  * [ApiRedirectException], [ApiClientException] or [ApiServerException] with its body as message.
  */
 internal fun <T> Request.execute(client: OkHttpClient, objectMapper: ObjectMapper, typeRef: TypeReference<T>): ApiResponse<T> =
+    execute(client, objectMapper, typeRef, ::ApiResponse, ::ApiRedirectException, ::ApiClientException, ::ApiServerException)
+
+/**
+ * The same for a client package with response and error types of its own (the view API's): a 2xx body is read
+ * as [T] and handed to [success]; a 3xx, 4xx or 5xx response raises what [redirect], [clientError] or
+ * [serverError] makes of its code, headers and body.
+ */
+internal fun <T, R> Request.execute(
+    client: OkHttpClient,
+    objectMapper: ObjectMapper,
+    typeRef: TypeReference<T>,
+    success: (Int, Headers, T?) -> R,
+    redirect: (Int, Headers, String) -> Throwable,
+    clientError: (Int, Headers, String) -> Throwable,
+    serverError: (Int, Headers, String) -> Throwable,
+): R =
     client.newCall(this).execute().use { response ->
         val body = response.body?.string()
         when (response.code) {
-            in 200..299 -> ApiResponse(response.code, response.headers, body?.takeIf { it.isNotEmpty() }?.let { objectMapper.readValue(it, typeRef) })
-            in 300..399 -> throw ApiRedirectException(response.code, response.headers, body.orEmpty())
-            in 400..499 -> throw ApiClientException(response.code, response.headers, body.orEmpty())
-            else -> throw ApiServerException(response.code, response.headers, body.orEmpty())
+            in 200..299 -> success(response.code, response.headers, body?.takeIf { it.isNotEmpty() }?.let { objectMapper.readValue(it, typeRef) })
+            in 300..399 -> throw redirect(response.code, response.headers, body.orEmpty())
+            in 400..499 -> throw clientError(response.code, response.headers, body.orEmpty())
+            else -> throw serverError(response.code, response.headers, body.orEmpty())
         }
     }

@@ -2,38 +2,16 @@ package nl.alroren.greenfield.view.client
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
-import okhttp3.Headers
-import okhttp3.HttpUrl
+import nl.alroren.greenfield.content.client.execute
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
+// The view API's clients share the content client's HTTP helpers (nl/alroren/greenfield/content/client/HttpUtil.kt:
+// pathParam, queryParam, header and the call itself); only the response and error types are this package's own.
+
 /** Base of the errors a call raises for a response that is no success. */
-open class ApiException(message: String) : RuntimeException(message)
+typealias ApiException = nl.alroren.greenfield.content.client.ApiException
 
-/** Puts the value, URL-encoded, in place of the placeholder: "/{id}" with "id" to "a b" gives "/a%20b". */
-internal fun String.pathParam(param: Pair<String, Any>): String =
-    replace(param.first, java.net.URLEncoder.encode(param.second.toString(), Charsets.UTF_8.name()).replace("+", "%20"))
-
-internal fun HttpUrl.Builder.queryParam(key: String, value: String?): HttpUrl.Builder = apply {
-    if (value != null) addQueryParameter(key, value)
-}
-
-/** Sets the header, replacing an earlier value of the same name (the name compares ignoring case). */
-internal fun Headers.Builder.header(key: String, value: String?): Headers.Builder = apply {
-    if (value != null) set(key, value)
-}
-
-/**
- * Runs the call and reads a 2xx body as [T]; a 3xx, 4xx or 5xx response raises
- * [ApiRedirectException], [ApiClientException] or [ApiServerException] with its body as message.
- */
+/** Runs the call and reads a 2xx body as [T]; a 3xx, 4xx or 5xx response raises this package's errors. */
 internal fun <T> Request.execute(client: OkHttpClient, objectMapper: ObjectMapper, typeRef: TypeReference<T>): ApiResponse<T> =
-    client.newCall(this).execute().use { response ->
-        val body = response.body?.string()
-        when (response.code) {
-            in 200..299 -> ApiResponse(response.code, response.headers, body?.takeIf { it.isNotEmpty() }?.let { objectMapper.readValue(it, typeRef) })
-            in 300..399 -> throw ApiRedirectException(response.code, response.headers, body.orEmpty())
-            in 400..499 -> throw ApiClientException(response.code, response.headers, body.orEmpty())
-            else -> throw ApiServerException(response.code, response.headers, body.orEmpty())
-        }
-    }
+    execute(client, objectMapper, typeRef, ::ApiResponse, ::ApiRedirectException, ::ApiClientException, ::ApiServerException)

@@ -6,6 +6,9 @@ import net.jalvovia.m1_2
 import net.jalvovia.r0_2
 import net.jalvovia.w0_2
 import com.fasterxml.jackson.databind.ObjectMapper
+import nl.alroren.greenfield.content.client.header
+import nl.alroren.greenfield.content.client.pathParam
+import nl.alroren.greenfield.content.client.queryParam
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import nl.alroren.greenfield.view.models.ViewBrandViewMeta
 

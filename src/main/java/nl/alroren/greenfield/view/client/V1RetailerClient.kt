@@ -2,6 +2,9 @@ package nl.alroren.greenfield.view.client
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
+import nl.alroren.greenfield.content.client.header
+import nl.alroren.greenfield.content.client.pathParam
+import nl.alroren.greenfield.content.client.queryParam
 import okhttp3.Headers
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
