@@ -5,6 +5,3 @@ package s1
 typealias b_2 = androidx.compose.foundation.lazy.LazyItemScope
 typealias f_2 = androidx.compose.foundation.lazy.LazyListScope
 typealias v_2 = androidx.compose.foundation.lazy.LazyListState
-
-// f_2(content) = LazyListIntervalContent(content), internal to Compose foundation: not reachable here.
-fun f_2(content: Function1<Any?, Unit>): Any = throw UnsupportedOperationException("LazyListIntervalContent is internal")

@@ -11,25 +11,9 @@ object z_2 {
     fun a(companion: a0_2.Companion, color: Long): ColorFilter = ColorFilter.tint(Color(color.toULong()))
 }
 
-// Shapes of further Compose ui-graphics internals that merged lambdas name (i_2 rect, y_2 colour,
-// o1_2 solid colour brush, i1_2 graphics layer scope, l0_2 outline and transform origin, m1_2 shape
-// measurer); nothing in the build constructs them.
-abstract class i_2
-abstract class y_2 { abstract val a: Long }
+// o1_2 is a solid colour brush (its packed colour); l0_2 carries the companion that colours and shapes name.
 class o1_2(val color: Long)
-abstract class i1_2 {
-    @JvmField var q: Long = 0
-    abstract fun p(value: Float)
-    abstract fun q(value: Float)
-    abstract fun y(origin: Long)
-}
-abstract class l0_2 {
-    companion object {
-        fun i(x: Float, y: Float): Long = throw UnsupportedOperationException()
-        fun m(scope: u3.f_2, outline: l0_2, brush: Any?): Unit = throw UnsupportedOperationException()
-    }
-}
-abstract class m1_2 { abstract fun a(size: Long, layoutDirection: androidx.compose.ui.unit.LayoutDirection, density: Any?): l0_2 }
+abstract class l0_2 { companion object }
 
 // e1_2 is PathFillType (its companion names the default fill type); l0_2.d(argb) is Color(argb) as the
 // packed colour value that o1_2 (SolidColor) carries.

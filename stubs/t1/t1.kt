@@ -17,6 +17,3 @@ suspend fun androidx.compose.foundation.lazy.grid.LazyGridState.Companion.i(stat
 /** u_2/v_2: a lazy-grid layout pass and one of its measured items (m the items, p/q the item's main and cross size). */
 abstract class u_2 { abstract val m: List<*> }
 abstract class v_2 { abstract val p: Int; abstract val q: Int }
-
-// l(content) = LazyGridIntervalContent(content), internal to Compose foundation: not reachable here.
-fun l(content: Function1<Any?, Unit>): Any = throw UnsupportedOperationException("LazyGridIntervalContent is internal")

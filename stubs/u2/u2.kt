@@ -1,16 +1,7 @@
-// Stand-in for the minified package u2: shapes of Compose material3 internals named by merged
-// lambdas (q1_2 with its animated colour x, t2_2 the scale helpers); nothing in the build constructs them.
+// Stand-in for the minified package u2: Compose material3 calls under their minified names.
 package u2
 
 import app.util2.inComposer
-
-abstract class q1_2 { @JvmField var x: Anim? = null
-    abstract class Anim { abstract fun d(): Any? } }
-
-object t2_2 {
-    fun e(scope: s3.i1_2, fraction: Float): Float = throw UnsupportedOperationException()
-    fun f(scope: s3.i1_2, fraction: Float): Float = throw UnsupportedOperationException()
-}
 
 // w6_2 = material3's Text file (TextKt): d = Text(String, …), called with the caller's
 // composer and the $changed/$default flags that the Compose compiler added. d carries 14 of Text's

@@ -1,5 +1,4 @@
 // Stand-in for the minified package u3: Compose ui-graphics draw scope (androidx.compose.ui.graphics.drawscope).
-// q0 is a rect draw of a merged lambda's shape types that nothing in the build calls.
 package u3
 
 import androidx.compose.ui.geometry.Offset
@@ -27,7 +26,5 @@ class f_2(val scope: DrawScope) {
                 alpha = if ((mask and 8) != 0) 1.0f else alpha
             )
         }
-
-        fun q0(scope: Any?, rect: s3.i_2, brush: s3.o1_2, alpha: Float, style: Any?, mask: Int): Unit = throw UnsupportedOperationException()
     }
 }

@@ -13,14 +13,10 @@ typealias l2_2 = q1.l2_2
 typealias r_2 = q1.r_2
 typealias a2_2 = q1.a2_2
 fun n1_2(weight: Float, fill: Boolean): androidx.compose.ui.Modifier = q1.n1_2(weight, fill)
-// Compose foundation internals a merged lambda (app.layout3.LambdaDispatcher) names here: s1_2/x1_2 are the
-// offset nodes (x o, y p, rtlAware q/s), u1_2 the offset-lambda node (o, rtlAware p), h3_2 a view holder
+// Compose foundation internals a merged lambda (app.layout3.LambdaDispatcher) names here: h3_2 a view holder
 // (a binds the view), f3_2/i0_2 an interaction value and the pair built from two; they are not public API,
 // so these are their shapes; nothing in the build constructs them. L0/j/x/H0/w0 are androidx.sqlite's
 // prepare, bindLong, bindText, step and getText under their minified names.
-class s1_2(@JvmField var o: Any?, @JvmField var p: Any?, @JvmField var q: Boolean)
-class x1_2(@JvmField var o: Any?, @JvmField var p: Any?, @JvmField var s: Boolean)
-class u1_2(@JvmField var o: (j4.q1_2) -> Any?, @JvmField var p: Boolean)
 abstract class h3_2 { abstract fun a(view: android.view.View) }
 abstract class f3_2
 class i0_2(@JvmField val a: f3_2, @JvmField val b: f3_2)
