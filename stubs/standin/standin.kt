@@ -15,7 +15,7 @@ import standin.oauth.OAuthStandIn
 fun main() {
     val oauth = OAuthStandIn()
     val graphQl = GraphQlStandIn(oauth::userFor)
-    val content = ContentServer(File("src/main/assets/greenfield/content.json").readText())
+    val content = ContentServer()
     println("ssoUrl     ${oauth.baseUrl}")
     println("apolloUrl  ${graphQl.url}")
     println("base_url   ${content.baseUrl}")

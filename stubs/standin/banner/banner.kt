@@ -14,8 +14,9 @@ class BannerStandIn(dir: File = File("stubs/standin/banner")) {
     init {
         server.createContext("/") { exchange ->
             exchange.use {
-                val file = File(dir, it.requestURI.path.removePrefix("/"))
-                val known = file.name in setOf(JSON, "splash-banner.png") && file.isFile
+                val file = File(dir, it.requestURI.path.removePrefix("/")).canonicalFile
+                // Only the folder's own two files: a path that leads out of it ("../") is unknown.
+                val known = file.parentFile == dir.canonicalFile && file.name in setOf(JSON, "splash-banner.png") && file.isFile
                 val bytes = when {
                     !known -> "not found".encodeToByteArray()
                     file.name == JSON -> file.readText().replace("{host}", url).encodeToByteArray()

@@ -26,7 +26,7 @@ import testing.showContent
 /** The aisle filter sheet of a retailer's week, with the app's Koin wiring against the content stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FilterScreensTest {
-    private val server = ContentServer.fromAssets(RuntimeEnvironment.getApplication())
+    private val server = ContentServer()
     private val koin get() = GlobalContext.get()
 
     @After

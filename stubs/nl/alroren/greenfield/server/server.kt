@@ -2,11 +2,13 @@
 // server on this machine's loopback address that computes each answer from its data file
 // (retailers, aisles, products, offers and retailer views) and the request's path, query and
 // body: lookups by reference, searches filtered by retailer, brand, aisle, week and product id
-// and paged by size and "after" cursor, and offer counts. Anything else is a 404.
+// and paged by size and "after" cursor, and offer counts. Anything else is a 404; a request it fails
+// to answer (a malformed body, a reference its data lacks) is a 500 with the error's message. Its data
+// file is content.json beside this file.
 package nl.alroren.greenfield.server
 
-import android.content.Context
 import java.io.BufferedInputStream
+import java.io.File
 import java.io.InputStream
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -17,7 +19,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
 
-class ContentServer(dataJson: String) : AutoCloseable {
+class ContentServer(dataJson: String = File("stubs/nl/alroren/greenfield/server/content.json").readText()) : AutoCloseable {
     private val data: JSONObject = JSONObject(dataJson)
     private val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
 
@@ -45,10 +47,13 @@ class ContentServer(dataJson: String) : AutoCloseable {
         val body = ByteArray(contentLength).also { var n = 0; while (n < contentLength) n += input.read(it, n, contentLength - n) }
 
         val (method, target) = requestLine.split(" ").let { it[0] to it[1] }
-        val filters = filters(target.substringAfter('?', ""), String(body))
-        val answer = runCatching { route(method, target.substringBefore('?').trim('/').split('/'), filters) }.getOrNull()
-        val bytes = (answer?.toString() ?: """{"error":"not found"}""").toByteArray()
-        val status = if (answer != null) "200 OK" else "404 Not Found"
+        val answer = runCatching { route(method, target.substringBefore('?').trim('/').split('/'), filters(target.substringAfter('?', ""), String(body))) }
+        val (status, reply) = when {
+            answer.isFailure -> "500 Internal Server Error" to JSONObject().put("error", answer.exceptionOrNull()!!.let { it.message ?: it.toString() })
+            answer.getOrNull() == null -> "404 Not Found" to JSONObject().put("error", "not found")
+            else -> "200 OK" to answer.getOrNull()
+        }
+        val bytes = reply.toString().toByteArray()
         client.getOutputStream().apply {
             write("HTTP/1.1 $status\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n".toByteArray())
             write(bytes)
@@ -176,10 +181,4 @@ class ContentServer(dataJson: String) : AutoCloseable {
     }
 
     override fun close() = socket.close()
-
-    companion object {
-        /** Serves the data file shipped in the app's assets. */
-        fun fromAssets(context: Context): ContentServer =
-            ContentServer(context.assets.open("greenfield/content.json").bufferedReader().use { it.readText() })
-    }
 }

@@ -31,7 +31,7 @@ import testing.texts
 /** The bundle destination lists the bundle's products, through the app's Koin against the content stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BundleDetailsContentTest {
-    private val server = ContentServer.fromAssets(RuntimeEnvironment.getApplication())
+    private val server = ContentServer()
     private var shown: ComponentActivity? = null
 
     @After

@@ -36,7 +36,7 @@ import testing.texts
 /** The retailer feed destinations, through the app's Koin against the content stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DnrContentTest {
-    private val server = ContentServer.fromAssets(RuntimeEnvironment.getApplication())
+    private val server = ContentServer()
     private val koin get() = GlobalContext.get()
 
     @Before

@@ -38,7 +38,7 @@ import testing.texts
 /** The digital-native offer route shows one product of an offer from the content stand-in, through the app's Koin. */
 @RunWith(RobolectricTestRunner::class)
 class DnrOfferDetailsContentTest {
-    private val server = ContentServer.fromAssets(RuntimeEnvironment.getApplication())
+    private val server = ContentServer()
     private val opened = mutableListOf<Destination>()
 
     @After

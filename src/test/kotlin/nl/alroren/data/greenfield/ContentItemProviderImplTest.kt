@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 /** A retailer page block loads its offers through the generated content clients, against the content stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ContentItemProviderImplTest {
-    private val server = ContentServer.fromAssets(RuntimeEnvironment.getApplication())
+    private val server = ContentServer()
     private val mapper = ObjectMapper().registerModules(kotlinModule()).findAndRegisterModules()
         .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
     private val contentBase = "${server.baseUrl}/api/content"

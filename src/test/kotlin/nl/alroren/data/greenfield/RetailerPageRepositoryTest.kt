@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 /** The retailer page (view API blocks paged into headed offer lists) against the content stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RetailerPageRepositoryTest {
-    private val server = ContentServer.fromAssets(RuntimeEnvironment.getApplication())
+    private val server = ContentServer()
     private val koin get() = GlobalContext.get()
     private lateinit var repository: RetailerPageRepository
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 /** The greenfield repositories as the app's Koin wiring builds them, against the content stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GreenfieldRepositoriesTest {
-    private val server = ContentServer.fromAssets(RuntimeEnvironment.getApplication())
+    private val server = ContentServer()
     private val koin get() = GlobalContext.get()
 
     @Before

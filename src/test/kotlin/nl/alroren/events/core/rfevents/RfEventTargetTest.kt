@@ -68,19 +68,33 @@ class RfEventTargetTest {
         ),
     )
 
+    private fun startSession() = target.onContextUpdated(
+        linkedMapOf(
+            ContactKeys.SESSION_ID to "s-1", ContactKeys.SESSION_TIME to "2026-12-15T01:00:00Z",
+            ContactKeys.SESSION_SOURCE to "", ContactKeys.SESSION_CAMPAIGN to "winter",
+            ContactKeys.INSTALL_ID to "install-1", ContactKeys.PLATFORM to "android",
+            ContactKeys.APP_VERSION to "7.3.9", ContactKeys.DEVICE_MODEL to "robo",
+            ContactKeys.OS_VERSION to "35", ContactKeys.INSTALL_TIME to "2026-12-01T00:00:00Z",
+            ContactKeys.DEVICE_TYPE to "PHONE", ContactKeys.POSTAL_CODE to "1234 AB",
+        )
+    )
+
+    @Test
+    fun anUploadWithARejectedEventCountsAsFailedAndKeepsItsEvents() {
+        startSession()
+        // A first open carries the install time as its timestamp, which the app does not check: the server rejects it.
+        target.onEvent(AnalyticsEvent.FIRST_OPEN, mapOf(AnalyticsParam.INSTALL_TIME to "1 december", AnalyticsParam.TIMESTAMP to Clock.System.now().toString()))
+        waitFor("a stored event") { count("SELECT COUNT(*) FROM event_data") == 1 }
+        target.onSessionStart()
+        waitFor("a rejected upload") { count("SELECT syncErrors FROM session_data") == 1 }
+        assertEquals(1, server.envelopes.size)
+        assertEquals(1, count("SELECT COUNT(*) FROM event_data"))
+    }
+
     @Test
     fun eventsAreKeptWhenTheUploadFailsAndSentWithTheirSessionLater() {
         server.failing = true
-        target.onContextUpdated(
-            linkedMapOf(
-                ContactKeys.SESSION_ID to "s-1", ContactKeys.SESSION_TIME to "2026-12-15T01:00:00Z",
-                ContactKeys.SESSION_SOURCE to "", ContactKeys.SESSION_CAMPAIGN to "winter",
-                ContactKeys.INSTALL_ID to "install-1", ContactKeys.PLATFORM to "android",
-                ContactKeys.APP_VERSION to "7.3.9", ContactKeys.DEVICE_MODEL to "robo",
-                ContactKeys.OS_VERSION to "35", ContactKeys.INSTALL_TIME to "2026-12-01T00:00:00Z",
-                ContactKeys.DEVICE_TYPE to "PHONE", ContactKeys.POSTAL_CODE to "1234 AB",
-            )
-        )
+        startSession()
         trackFolderOpen(12)
         trackFolderOpen(13)
         // An event the pipeline has no mapping for is not stored.
