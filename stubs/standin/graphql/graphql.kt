@@ -3,7 +3,8 @@
 // answers from the data in data.json (objects per schema type; a field holding an id names the
 // object of its type; kept in memory, mutations change that copy) and the operation's variables. A request whose bearer token the sign-in stand-in does not know gets
 // HTTP 401; a user marked "forbidden" in the data gets HTTP 403; fields that need a user answer
-// an UNAUTHENTICATED error when the request carries no token.
+// an UNAUTHENTICATED error when the request carries no token. A URL in the data that is a path ("/images/...")
+// names this server: it serves every image path as a plain placeholder (../placeholder.png, one solid shape).
 package standin.graphql
 
 import com.sun.net.httpserver.HttpExchange
@@ -54,11 +55,22 @@ class GraphQlStandIn(
 
     init {
         server.createContext("/graphql") { exchange -> exchange.use { handle(it) } }
+        server.createContext("/images/") { exchange ->
+            exchange.use {
+                val image = File(dir.parentFile, "placeholder.png").readBytes()
+                it.responseHeaders.add("Content-Type", "image/png")
+                it.sendResponseHeaders(200, image.size.toLong())
+                it.responseBody.write(image)
+            }
+        }
         server.start()
     }
 
+    /** The server's own address, which the paths in its data are relative to. */
+    val baseUrl: String get() = "http://${server.address.address.hostAddress}:${server.address.port}"
+
     /** The endpoint to give the Apollo client as its server URL. */
-    val url: String get() = "http://${server.address.address.hostAddress}:${server.address.port}/graphql"
+    val url: String get() = "$baseUrl/graphql"
 
     fun stop() = server.stop(0)
 
@@ -83,7 +95,7 @@ class GraphQlStandIn(
 
     private fun wiring(): RuntimeWiring = RuntimeWiring.newRuntimeWiring()
         .scalar(stringScalar("Date"))
-        .scalar(stringScalar("URL"))
+        .scalar(stringScalar("URL") { if (it is String && it.startsWith("/")) baseUrl + it else it })
         .scalar(stringScalar("EmailAddress"))
         .scalar(stringScalar("JSONObject"))
         .wiringFactory(references)
@@ -318,6 +330,7 @@ class GraphQlStandIn(
                     when (filter["property"]) {
                         "brands" -> value in (offer["brands"] as List<*>?).orEmpty()
                         "taxonomy" -> value in (offer["taxonomy"] as List<*>?).orEmpty()
+                        "seoCategories" -> value in (offer["seoCategories"] as List<*>?).orEmpty()
                         "postalCodes" -> value in postalCodes(offer)
                         "permaname" -> offer["permaname"] == value
                         "retailerName" -> retailer?.get("name") == value
@@ -333,14 +346,14 @@ class GraphQlStandIn(
         return mapOf("edges" to page.map { mapOf("node" to it) }, "totalCount" to offers.size)
     }
 
-    /** Versions for [postalCode], and with [distance] (km) also those for postal codes that near. */
+    /** Versions for [postalCode], and with [distance] (metres, as the app sends its radius) also those for postal codes that near. */
     private fun localFolders(postalCode: String, distance: Int?): List<Item> {
         val from = all("PostalCode").firstOrNull { it["postalCode"] == postalCode }
         return all("FolderVersion").filter { version ->
             postalCodes(version).any { code ->
                 code == postalCode || (distance != null && from != null &&
                     all("PostalCode").firstOrNull { it["postalCode"] == code }
-                        ?.let { distanceKm(from, it["lat"] as Double, it["long"] as Double) <= distance } == true)
+                        ?.let { distanceKm(from, it["lat"] as Double, it["long"] as Double) * 1000 <= distance } == true)
             }
         }
     }
@@ -424,10 +437,10 @@ class GraphQlStandIn(
     @Suppress("UNCHECKED_CAST")
     private fun cards(user: Item): MutableList<Item> = user.getOrPut("loyaltyCards") { mutableListOf<Item>() } as MutableList<Item>
 
-    private fun stringScalar(name: String): GraphQLScalarType = GraphQLScalarType.newScalar().name(name)
+    private fun stringScalar(name: String, answer: (Any) -> Any = { it }): GraphQLScalarType = GraphQLScalarType.newScalar().name(name)
         .coercing(object : Coercing<Any, Any> {
             @Deprecated("graphql-java's older overload")
-            override fun serialize(dataFetcherResult: Any): Any = dataFetcherResult
+            override fun serialize(dataFetcherResult: Any): Any = answer(dataFetcherResult)
 
             @Deprecated("graphql-java's older overload")
             override fun parseValue(input: Any): Any = input

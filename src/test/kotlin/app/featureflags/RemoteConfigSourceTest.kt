@@ -17,7 +17,7 @@ class RemoteConfigSourceTest {
     fun aKeyWithoutAnActiveValueReadsAsNullNotFalse() {
         initFirebaseForTests()
         val source = RemoteConfigSource(FirebaseRemoteConfig.getInstance())
-        assertNull(source.getBoolean("force_update"))
+        assertNull(source.getBoolean("giveaway_enabled"))
         assertNull(source.getString("app_folder_version"))
         assertEquals(listOf(""), source.folderVersions)
     }

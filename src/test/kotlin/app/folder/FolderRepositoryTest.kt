@@ -72,7 +72,7 @@ class FolderRepositoryTest {
     fun homeFoldersAreTheEditionsOnHomeWithTheVersionForThePostalCode() = runBlocking {
         val folders = (repository.getHomeFolders("3511ED") as ValueOrError.Value).value
         assertEquals(listOf("edition-1", "edition-2"), folders.map { it.editionId.value })
-        assertEquals(listOf(VersionId("version-2"), VersionId("version-3")), folders.map { it.versionId })
+        assertEquals(listOf(VersionId("102"), VersionId("103")), folders.map { it.versionId })
         assertEquals(listOf("Bakkerij Brood", "Tuincentrum Groen"), folders.map { it.retailerName })
         assertEquals(listOf(true, false), folders.map { it.showLocationSelector })
     }
@@ -105,7 +105,7 @@ class FolderRepositoryTest {
         val launcher = FolderLauncher(repository, navigator)
         launcher.openFolder(EditionId("edition-1"), "3511ED") { completed++ }
         launcher.openFolder(EditionId("no-such-edition"), "3511ED") { completed++ }
-        assertEquals(listOf(Destination.FolderDetails(VersionId("version-2"), source = AnalyticsScreen.Search)), opened)
+        assertEquals(listOf(Destination.FolderDetails(VersionId("102"), source = AnalyticsScreen.Search)), opened)
         assertEquals(1, completed)
     }
 }

@@ -102,23 +102,23 @@ class FolderListScreensTest : testing.StandInServerTest() {
             Thread.sleep(10)
         }
         val activity = showContent { NearbyRoute(viewModel) }
-        assert("version-2" in viewModel.viewState.value.let { it as LoadState.Loaded }.result.folders.map { it.folder.versionId?.value })
+        assert("102" in viewModel.viewState.value.let { it as LoadState.Loaded }.result.folders.map { it.folder.versionId?.value })
         activity.clickText("Bakkerij Brood")
-        assertEquals(listOf(Destination.FolderDetails(VersionId("version-2"), source = AnalyticsScreen.HomeLocal)), opened)
+        assertEquals(listOf(Destination.FolderDetails(VersionId("102"), source = AnalyticsScreen.HomeLocal)), opened)
     }
 
     @Test
     fun thePagesOverviewNumbersTheFolderPagesAndOpensTheFolderAtTheChosenOne() {
         val session = UUID.randomUUID()
-        val viewModel = koin.koin.get<FolderPagesViewModel> { parametersOf(VersionId("version-1"), session) }
+        val viewModel = koin.koin.get<FolderPagesViewModel> { parametersOf(VersionId("101"), session) }
         val deadline = System.currentTimeMillis() + 60_000
         while (viewModel.state.value !is LoadState.Loaded && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val activity = showContent { FolderComposables.folderRoute(VersionId("version-1"), session, viewModel) }
+        val activity = showContent { FolderComposables.folderRoute(VersionId("101"), session, viewModel) }
         assert(listOf("Bakkerij Brood", "1", "2", "3").all { it in activity.texts() })
         activity.clickText("2")
-        assertEquals(listOf("back", Destination.FolderDetails(VersionId("version-1"), 1, null, AnalyticsScreen.Folder, session)), opened)
+        assertEquals(listOf("back", Destination.FolderDetails(VersionId("101"), 1, null, AnalyticsScreen.Folder, session)), opened)
     }
 }

@@ -162,11 +162,11 @@ class FolderDataSourceTest : testing.StandInServerTest() {
         // A saved postal code reloads the folders with the versions for it.
         scope.launch { viewModel.onSavedLocation("3511ED") }
         val versions = { (viewModel.uiState.value as? LoadState.Loaded<HomeViewState>)?.result?.folders?.map { it.folder.versionId?.value } }
-        while (versions() != listOf("version-2", "version-3") && System.currentTimeMillis() < deadline + 10_000) {
+        while (versions() != listOf("102", "103") && System.currentTimeMillis() < deadline + 10_000) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals(listOf("version-2", "version-3"), versions())
+        assertEquals(listOf("102", "103"), versions())
     }
 
     @Test
@@ -180,7 +180,7 @@ class FolderDataSourceTest : testing.StandInServerTest() {
         }
         assert("Bakkerij Brood" in activity.texts())
         activity.clickText("Tuincentrum Groen")
-        assertEquals(listOf(Destination.FolderDetails(VersionId("version-3"), source = AnalyticsScreen.HomeDiscover)), opened)
+        assertEquals(listOf(Destination.FolderDetails(VersionId("103"), source = AnalyticsScreen.HomeDiscover)), opened)
     }
 
     @Test
@@ -189,7 +189,7 @@ class FolderDataSourceTest : testing.StandInServerTest() {
         val screenMode = app.screen.ScreenModeRepository().apply { screenMode.value = app.screen.ScreenMode.TABLET_LANDSCAPE }
         val context = app.folder4.FolderDetailsContext(0, AnalyticsScreen.Search, java.util.UUID.randomUUID())
         val viewModel = app.folder4.FolderDetailViewModel2(
-            VersionId("version-1"), di.get(), di.get(), di.get(), context, di.get(), screenMode,
+            VersionId("101"), di.get(), di.get(), di.get(), context, di.get(), screenMode,
             object : app.folders.stats.AnalyticsEvent { override fun incrementFolderOpens() = Unit },
         )
         val deadline = System.currentTimeMillis() + 10_000
@@ -204,10 +204,10 @@ class FolderDataSourceTest : testing.StandInServerTest() {
         assertEquals("Bakkerij Brood", state.retailerName)
         // The first spread's two pages make one double item, the second spread's page a single one.
         assertEquals(listOf(2, 1), viewModel.pageItems.value.map { it.getPageCount() })
-        assertEquals(listOf(VersionId("version-1")), runBlocking { di.get<FolderRepository>().getReadFolders() })
+        assertEquals(listOf(VersionId("101")), runBlocking { di.get<FolderRepository>().getReadFolders() })
 
         // The folder screen shows the retailer as title and the pager's position among the spreads.
-        val activity = showContent { app.folder2.FolderRoute(0, VersionId("version-1"), context, viewModel) }
+        val activity = showContent { app.folder2.FolderRoute(0, VersionId("101"), context, viewModel) }
         shadowOf(Looper.getMainLooper()).idle()
         assert("Bakkerij Brood" in activity.texts())
         assert("1 / 2" in activity.texts())

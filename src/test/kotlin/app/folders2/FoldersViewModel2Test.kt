@@ -117,7 +117,7 @@ class FoldersViewModel2Test : testing.StandInServerTest() {
         }
         assert("Jouw favoriete folders" in activity.texts())
         activity.clickText("Tuincentrum Groen")
-        assertEquals(listOf(Destination.FolderDetails(VersionId("version-3"), source = AnalyticsScreen.HomeFavorites)), opened)
+        assertEquals(listOf(Destination.FolderDetails(VersionId("103"), source = AnalyticsScreen.HomeFavorites)), opened)
     }
 
     private fun root(view: View): RootForTest? = view as? RootForTest

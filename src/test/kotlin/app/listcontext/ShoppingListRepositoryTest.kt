@@ -36,7 +36,7 @@ import shopping.list.ShoppingListData
 import shopping.list.ShoppingListItemDao
 
 @RunWith(RobolectricTestRunner::class)
-class ShoppingListRepositoryTest {
+class ShoppingListRepositoryTest : testing.StandInServerTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val koin get() = GlobalContext.get()
     private val lists get() = koin.get<ShoppingListDao>()
@@ -47,13 +47,13 @@ class ShoppingListRepositoryTest {
         stopKoin()
     }
 
-    /** The sync runs against an unreachable server, so it pulls nothing and only logs its failed push. */
+    /** The sync runs signed out against the GraphQL stand-in, so it pulls nothing and only logs its failed push. */
     private fun repository(): ShoppingListRepository {
         val logger = SafeRunner { _, _ -> }
         val store = LocalStorage(app, logger)
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined + CoroutineExceptionHandler { _, _ -> })
         val authManager = AuthManager(ShitsApiStandIn(), store, scope, logger)
-        val api = AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger)
+        val api = AlrorenApi(ApolloClient.Builder().serverUrl(server.url).build(), authManager, logger)
         val events = object : AnalyticsListener {}
         val items = koin.get<ShoppingListItemDao>()
         val syncer = ShoppingListSyncer(DismissalStore(store), api, scope, events, lists, items, logger)

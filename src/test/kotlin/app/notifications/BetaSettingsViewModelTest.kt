@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class BetaSettingsViewModelTest {
+class BetaSettingsViewModelTest : testing.StandInServerTest() {
     private val logger = SafeRunner { _, _ -> }
     private val store = LocalStorage(RuntimeEnvironment.getApplication(), logger)
     private val flags = FeatureFlagResolver(arrayListOf(), BuildInfo(BuildType.Release, "1.0"), store)
@@ -42,7 +42,7 @@ class BetaSettingsViewModelTest {
 
     private fun viewModel(): BetaSettingsViewModel {
         val authManager = AuthManager(ShitsApiStandIn(), store, CoroutineScope(Dispatchers.Unconfined), logger)
-        val api = AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger)
+        val api = AlrorenApi(ApolloClient.Builder().serverUrl(server.url).build(), authManager, logger)
         val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, _, _ -> null } as Navigator
         val eventRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, m, args ->
             if (m.name == "trackEvent") events += args[0] as AnalyticsEvent

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class NotificationsViewModelTest {
+class NotificationsViewModelTest : testing.StandInServerTest() {
     private inline fun <reified T> none(): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
@@ -35,7 +35,7 @@ class NotificationsViewModelTest {
         val logger = SafeRunner { _, _ -> }
         val store = LocalStorage(RuntimeEnvironment.getApplication(), logger)
         val authManager = AuthManager(ShitsApiStandIn(), store, CoroutineScope(Dispatchers.Unconfined), logger)
-        val api = AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger)
+        val api = AlrorenApi(ApolloClient.Builder().serverUrl(server.url).build(), authManager, logger)
         val pushAllowed = object : CacheManager2 {
             override fun notificationsEnabled() = true
             override fun openNotificationSettings() = Unit

@@ -120,7 +120,7 @@ class OfferScreenTest : testing.StandInServerTest() {
 
         val activity = showContent {
             val navController = rememberNavController()
-            NavHost(navController, startDestination = "OfferDetails/offer-1?page=1&folderId=version-1") {
+            NavHost(navController, startDestination = "OfferDetails/offer-1?page=1&folderId=101") {
                 composable("OfferDetails/{offerId}?page={page}&folderId={folderId}") { DestinationContent.OfferDetailsContent() }
             }
         }
@@ -132,7 +132,7 @@ class OfferScreenTest : testing.StandInServerTest() {
         assert("Volkorenbrood" in activity.texts() && "Vers gebakken" in activity.texts()) { activity.texts() }
 
         activity.clickText("Naar folder")
-        assertEquals(listOf(Destination.FolderDetails(VersionId("version-1"), 1, source = AnalyticsScreen.Offer)), opened)
+        assertEquals(listOf(Destination.FolderDetails(VersionId("101"), 1, source = AnalyticsScreen.Offer)), opened)
 
         // The add-to-list sheet reports the list the offer went to; its snackbar opens that list.
         messages.value = "Added<:>7<:>offer-1"

@@ -123,6 +123,6 @@ class SearchScreensTest : testing.StandInServerTest() {
         assertEquals(listOf("Bouwmarkt Hamer", "Tuincentrum Groen"), activity.texts().filter { it == "Bouwmarkt Hamer" || it == "Tuincentrum Groen" })
         assert("Doe-het-zelf" in activity.texts() && "Bakkerij Brood" !in activity.texts()) { activity.texts() }
         activity.clickText("Tuincentrum Groen")
-        assertEquals(listOf(Destination.FolderDetails(app.folder5.VersionId("version-3"), source = AnalyticsScreen.SearchRetailerCategoryFolders)), opened)
+        assertEquals(listOf(Destination.FolderDetails(app.folder5.VersionId("103"), source = AnalyticsScreen.SearchRetailerCategoryFolders)), opened)
     }
 }

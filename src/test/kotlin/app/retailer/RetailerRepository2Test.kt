@@ -44,7 +44,7 @@ class RetailerRepository2Test : testing.StandInServerTest() {
 
         val stores = repository.fetchRetailerStores(RetailerId("retailer-1"), "")!!.stores
         assertEquals(listOf("Bakkerij Brood Centrum" to 52.3731, "Bakkerij Brood Zuid" to 52.0894), stores.map { it.name to it.latitude })
-        assertEquals(listOf("version-3"), repository.fetchRetailer(RetailerId("retailer-2"), "")!!.folders.map { it.versionId?.value })
+        assertEquals(listOf("103"), repository.fetchRetailer(RetailerId("retailer-2"), "")!!.folders.map { it.versionId?.value })
         assertEquals(3, repository.fetchRetailers().size)
 
         server.stop()
@@ -60,6 +60,6 @@ class RetailerRepository2Test : testing.StandInServerTest() {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals("Bakkerij Brood" to "https://images.example/retailer-1.png", viewModel.state.value.run { retailerName to retailerLogo?.toString() })
+        assertEquals("Bakkerij Brood" to "${server.baseUrl}/images/retailer-1.png", viewModel.state.value.run { retailerName to retailerLogo?.toString() })
     }
 }

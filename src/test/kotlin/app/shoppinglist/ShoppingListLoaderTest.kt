@@ -67,7 +67,7 @@ class ShoppingListLoaderTest : testing.StandInServerTest() {
         repository.setItemsChecked(setOf(done), true)
         val api = koin.koin.get<AlrorenApi>()
         ShoppingListViewModel(ShoppingListId(listId), repository, OfferRepository2(api), ResourceStrings(koin.koin.get()), GraphNavigator(), scope,
-            router, AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost:9/").build(), koin.koin.get(), koin.koin.get())),
+            router, AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl(server.url).build(), koin.koin.get(), koin.koin.get())),
             OfferImpressionTracker(Clock.System, scope, router), LocationRepository(api, koin.koin.get(), scope))
         val end = System.currentTimeMillis() + 10_000
         while (synchronized(events) { events.isEmpty() } && System.currentTimeMillis() < end) {

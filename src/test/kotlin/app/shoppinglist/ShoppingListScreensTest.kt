@@ -91,7 +91,8 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
             single { OfferRepository2(get()) }
             single { GreenFieldApiConfig(get(), scope, buildinfo.BuildInfo()) }
             single { OfferRepository(get(), get(), get()) }
-            single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost:9/").build(), get(), get())) }
+            // A path the stand-in does not serve: the ad config fails, so no ad slot shows.
+            single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("${server.baseUrl}/no-ads").build(), get(), get())) }
             viewModel { overview ?: ShoppingListsViewModel(get(), scope, get(), get(), DismissalStore(get()), get(), get()).also { overview = it } }
             viewModel { params -> AddProductViewModel(params.get(), get(), get()) }
             viewModel { params -> AddProductOrOfferViewModel(params.get(), get(), get(), get(), get(), params.get(), get(), get()) }

@@ -34,6 +34,14 @@ import org.robolectric.annotation.Config
 class ActivitiesTest(private val activity: Class<out Activity>, private val viewId: Int) {
 
     companion object {
+        /** The older version's own hosts (its API, consumer API and splash ads) on this machine: a server that has nothing for
+         *  them. It serves the whole run, as the older version's clients keep the base URL they were first built with. */
+        private val hosts = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange -> exchange.sendResponseHeaders(404, -1); exchange.close() }
+            start()
+        }
+        private val hostsUrl get() = "http://${hosts.address.address.hostAddress}:${hosts.address.port}/"
+
         @JvmStatic
         @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
         fun screens() = listOf(
@@ -63,6 +71,16 @@ class ActivitiesTest(private val activity: Class<out Activity>, private val view
     // Background work runs on the test thread, so none is left running once the test's application is gone.
     @org.junit.Before
     fun runRxOnTheTestThread() {
+        // The clients read their base URLs from the app's strings: here they name the local server.
+        val own = App.resources
+        App.resources = object : android.content.res.Resources(own.assets, own.displayMetrics, own.configuration) {
+            override fun getString(id: Int): String = when (id) {
+                R.string.api_base_url, R.string.consumer_api_base_url -> hostsUrl
+                else -> own.getString(id)
+            }
+            override fun getString(id: Int, vararg formatArgs: Any?): String =
+                if (id == R.string.splash_banner_url) hostsUrl + "splash" else own.getString(id, *formatArgs)
+        }
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
         io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
     }

@@ -4,7 +4,8 @@
 // body: lookups by reference, searches filtered by retailer, brand, aisle, week and product id
 // and paged by size and "after" cursor, and offer counts. Anything else is a 404; a request it fails
 // to answer (a malformed body, a reference its data lacks) is a 500 with the error's message. Its data
-// file is content.json beside this file.
+// file is content.json beside this file. It is the image scaler too: every image under /scaler/ is a plain
+// placeholder (stubs/standin/placeholder.png, one solid shape).
 package nl.alroren.greenfield.server
 
 import java.io.BufferedInputStream
@@ -47,18 +48,20 @@ class ContentServer(dataJson: String = File("stubs/nl/alroren/greenfield/server/
         val body = ByteArray(contentLength).also { var n = 0; while (n < contentLength) n += input.read(it, n, contentLength - n) }
 
         val (method, target) = requestLine.split(" ").let { it[0] to it[1] }
+        if (target.startsWith("/scaler/")) return client.getOutputStream().reply("200 OK", "image/png", File("stubs/standin/placeholder.png").readBytes())
         val answer = runCatching { route(method, target.substringBefore('?').trim('/').split('/'), filters(target.substringAfter('?', ""), String(body))) }
         val (status, reply) = when {
             answer.isFailure -> "500 Internal Server Error" to JSONObject().put("error", answer.exceptionOrNull()!!.let { it.message ?: it.toString() })
             answer.getOrNull() == null -> "404 Not Found" to JSONObject().put("error", "not found")
             else -> "200 OK" to answer.getOrNull()
         }
-        val bytes = reply.toString().toByteArray()
-        client.getOutputStream().apply {
-            write("HTTP/1.1 $status\r\nContent-Type: application/json\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n".toByteArray())
-            write(bytes)
-            flush()
-        }
+        client.getOutputStream().reply(status, "application/json", reply.toString().toByteArray())
+    }
+
+    private fun java.io.OutputStream.reply(status: String, type: String, bytes: ByteArray) {
+        write("HTTP/1.1 $status\r\nContent-Type: $type\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n".toByteArray())
+        write(bytes)
+        flush()
     }
 
     /** Query parameters and JSON body fields together; a body that is a bare value is the size. */

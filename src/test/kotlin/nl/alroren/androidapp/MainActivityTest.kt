@@ -4,6 +4,7 @@ import androidx.navigation.NavController
 import com.google.firebase.provider.FirebaseInitProvider
 import nl.alroren.androidapp.navigation.GraphNavigator
 import nl.alroren.navigation.routes.Navigator
+import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +40,9 @@ class MainActivityTest {
 
     private val oauth = OAuthStandIn()
     private val server = GraphQlStandIn(oauth::userFor)
+    private val events = standin.events.EventsStandIn()
+    private val banner = standin.banner.BannerStandIn()
+    private val content = nl.alroren.greenfield.server.ContentServer()
     private val errors = mutableListOf<Throwable>()
 
     @Before
@@ -46,6 +50,17 @@ class MainActivityTest {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "nl.galrelor.reclamefolderandroid.firebaseinitprovider")
         GlobalContext.get().setProperty("apolloUrl", server.url)
         GlobalContext.get().setProperty("ssoUrl", oauth.baseUrl)
+        GlobalContext.get().setProperty("eventsUrl", events.url)
+        GlobalContext.get().setProperty("bannerInfoUrl", banner.bannerInfoUrl)
+        kotlinx.coroutines.runBlocking {
+            GlobalContext.get().get<app.config2.AsyncStore>().edit {
+                putString("base_url", content.baseUrl)
+                putString("view_base_url", "${content.baseUrl}/api/views")
+            }
+            kotlinx.coroutines.withTimeout(5_000) {
+                GlobalContext.get().get<nl.alroren.api.greenfield.GreenFieldApiConfig>().baseUrls.first { it.apiBase == content.baseUrl }
+            }
+        }
         // What a screen throws while composing reaches the main thread's handler, not the test.
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors += e }
         restartUiDispatcher()
@@ -62,6 +77,9 @@ class MainActivityTest {
         stopKoin()
         server.stop()
         oauth.stop()
+        events.stop()
+        banner.stop()
+        content.close()
     }
 
     // Frames only as the clock moves on: a screen's endless spinner would otherwise keep idle() busy.
@@ -140,7 +158,7 @@ class MainActivityTest {
 
     private companion object {
         val ROUTES = listOf(
-            "FolderDetails/version-1?page=0&source=HomeDiscover", "FolderPagesOverview/version-1?sessionId=0c3e5154-7e62-4d67-92d2-f50c06007998",
+            "FolderDetails/101?page=0&source=HomeDiscover", "FolderPagesOverview/101?sessionId=0c3e5154-7e62-4d67-92d2-f50c06007998",
             "OfferDetails/offer-1?source=HomeDiscover", "LocalFoldersOverview", "LocationSettings?fromFolder=false", "AllFoldersOverview",
             "offerDetailsOverlay/offer-1?offerRef=ref-1", "giveAwayDialog", "webview/https%3A%2F%2Fexample.org", "addTagsToFavoritesDialog/offer-1",
             "OfferOverview", "CategoryOverview", "AisleDetails/retailer-category-1/aisle-1", "FavoriteFoldersOverview", "AddFavoriteFolderDialog",

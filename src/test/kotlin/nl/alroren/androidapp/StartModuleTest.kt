@@ -59,13 +59,19 @@ class StartModuleTest {
         override suspend fun start() {}
     }
 
-    private val koin = koinApplication {
+    /** The splash banner's host: the splash view model asks it for its banner (the app's Koin carries its address). */
+    private val host = standin.banner.BannerStandIn()
+    private val koin = org.koin.core.context.startKoin {
         androidContext(RuntimeEnvironment.getApplication().also { FirebaseApp.initializeApp(it) })
+        properties(mapOf("bannerInfoUrl" to host.bannerInfoUrl))
         modules(appModule + module { single<AppInitializer> { NoSdks } })
     }.koin
 
     @After
-    fun tearDown() = koin.close()
+    fun tearDown() {
+        org.koin.core.context.stopKoin()
+        host.stop()
+    }
 
     @Test
     fun theStartPathResolvesThroughTheAppsKoinWithOnePushHandle() {

@@ -43,7 +43,7 @@ import testing.texts
 /** The app information page lists its rows from ChannelsViewModel and copies them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "h1000dp")
-class AppInformationContentTest {
+class AppInformationContentTest : testing.StandInServerTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val database = Room.inMemoryDatabaseBuilder(app, AlrorenDatabase::class.java).allowMainThreadQueries().build()
 
@@ -59,7 +59,7 @@ class AppInformationContentTest {
         val logger = SafeRunner { _, _ -> }
         val store = LocalStorage(app, logger)
         val api = AlrorenApi(
-            ApolloClient.Builder().serverUrl("http://localhost/").build(),
+            ApolloClient.Builder().serverUrl(server.url).build(),
             AuthManager(ShitsApiStandIn(), store, CoroutineScope(Dispatchers.Unconfined), logger), logger,
         )
         val remoteConfig = RemoteConfigSource(FirebaseRemoteConfig.getInstance())

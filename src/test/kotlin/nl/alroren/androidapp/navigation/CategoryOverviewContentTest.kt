@@ -93,7 +93,7 @@ class CategoryOverviewContentTest : testing.StandInServerTest() {
         // Without a saved postal code the regional folder of the category asks for one.
         assertTrue("Bouwmarkt Hamer" in activity.texts())
         activity.clickText("Tuincentrum Groen")
-        assertEquals(listOf<Destination>(Destination.FolderDetails(VersionId("version-3"), source = AnalyticsScreen.CategoryFolders)), opened)
+        assertEquals(listOf<Destination>(Destination.FolderDetails(VersionId("103"), source = AnalyticsScreen.CategoryFolders)), opened)
 
         // The folder of Supermarkten is meant for the home page only, so that category shows none.
         activity.clickText("Supermarkten")

@@ -105,7 +105,7 @@ class OfferDetailsOverlayContentTest {
             testing.settle()
             Thread.sleep(10)
         }
-        assertEquals("https://images.example/offer-1.jpg", overlay?.publicState?.value?.imageUrl.toString())
+        assertEquals("${server.baseUrl}/images/offer-1.jpg", overlay?.publicState?.value?.imageUrl.toString())
 
         testing.settle()
         val close = screen.get().semanticsNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Sluiten") }

@@ -67,7 +67,7 @@ import testing.texts
 /** The account, settings and info destinations show their screens through Koin's view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class SettingsContentTest {
+class SettingsContentTest : testing.StandInServerTest() {
     private val navigator = GraphNavigator()
 
     private inline fun <reified T> proxy(): T =
@@ -99,7 +99,7 @@ class SettingsContentTest {
         val logger = SafeRunner { _, _ -> }
         val store = LocalStorage(RuntimeEnvironment.getApplication(), logger)
         val authManager = AuthManager(ShitsApiStandIn(), store, CoroutineScope(Dispatchers.Unconfined), logger)
-        val api = AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger)
+        val api = AlrorenApi(ApolloClient.Builder().serverUrl(server.url).build(), authManager, logger)
         val pushAllowed = object : CacheManager2 {
             override fun notificationsEnabled() = true
             override fun openNotificationSettings() = Unit
@@ -174,7 +174,7 @@ class SettingsContentTest {
         val store = LocalStorage(app, logger)
         val scope = CoroutineScope(Dispatchers.Unconfined)
         val authManager = AuthManager(ShitsApiStandIn(), store, scope, logger)
-        val api = AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger)
+        val api = AlrorenApi(ApolloClient.Builder().serverUrl(server.url).build(), authManager, logger)
         val calls = mutableListOf<String>()
         val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(nl.alroren.navigation.routes.Navigator::class.java)) { _, m, _ ->
             calls += m.name

@@ -73,7 +73,8 @@ class ShoppingListDetailsContentTest {
                         single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
             single { ShoppingListRepository(db.getShoppingListDao(), db.getShoppingListItemDao(), scope, ResourceStrings(get()), get()) }
             single<Navigator> { GraphNavigator() }
-            single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost:9/").build(), get(), get())) }
+            // A path the stand-in does not serve: the ad config fails, so no ad slot shows.
+            single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("${server.baseUrl}/no-ads").build(), get(), get())) }
             viewModel { (id: ShoppingListId) -> details ?:
                 ShoppingListViewModel(id, get(), OfferRepository2(get()), ResourceStrings(get()), get(), scope, get(), get(),
                     OfferImpressionTracker(Clock.System, scope, get()), LocationRepository(get(), get(), scope)).also { details = it }

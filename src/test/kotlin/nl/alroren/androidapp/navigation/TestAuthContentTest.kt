@@ -30,7 +30,7 @@ import testing.texts
 /** The sign-in test page spoils the tokens it names and logs each step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class TestAuthContentTest {
+class TestAuthContentTest : testing.StandInServerTest() {
     @After
     fun tearDown() {
         stopKoin()
@@ -41,7 +41,7 @@ class TestAuthContentTest {
         val logger = SafeRunner { _, _ -> }
         val store = LocalStorage(RuntimeEnvironment.getApplication(), logger)
         val authManager = AuthManager(ShitsApiStandIn(), store, CoroutineScope(Dispatchers.Unconfined), logger)
-        val api = AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger)
+        val api = AlrorenApi(ApolloClient.Builder().serverUrl(server.url).build(), authManager, logger)
         startKoin { modules(module { viewModel { SharingViewModel(api, authManager, store) } }) }
         val activity = showContent { DestinationContent.TestAuthContent(rememberNavController()) }
 

@@ -25,7 +25,7 @@ import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class MenuViewModelTest {
+class MenuViewModelTest : testing.StandInServerTest() {
     private val calls = mutableListOf<Pair<String, List<Any?>>>()
     private val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, method, args ->
         calls += method.name to args.orEmpty().toList()
@@ -36,7 +36,7 @@ class MenuViewModelTest {
     private val logger = SafeRunner { _, _ -> }
     private val store = LocalStorage(context, logger)
     private val authManager = AuthManager(ShitsApiStandIn(), store, CoroutineScope(Dispatchers.Unconfined), logger)
-    private val api = AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger)
+    private val api = AlrorenApi(ApolloClient.Builder().serverUrl(server.url).build(), authManager, logger)
     private val viewModel = MenuViewModel(navigator, authManager, BuildInfo(BuildType.Release, "7.3.9"), api, store, context)
 
     @Test

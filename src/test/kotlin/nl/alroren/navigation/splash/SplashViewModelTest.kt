@@ -40,7 +40,9 @@ import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class SplashViewModelTest {
+class SplashViewModelTest : testing.StandInServerTest() {
+    /** The splash banner's host, which every splash asks for its banner. */
+    private val host = BannerStandIn().also { host -> startKoin { properties(mapOf("bannerInfoUrl" to host.bannerInfoUrl)) } }
     private val context = RuntimeEnvironment.getApplication()
     private val logger = SafeRunner { _, _ -> }
     private val store = LocalStorage(context, logger)
@@ -76,7 +78,7 @@ class SplashViewModelTest {
 
     private fun newViewModel() = SplashViewModel(
         store, advertising, authManager, logger,
-        AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger),
+        AlrorenApi(ApolloClient.Builder().serverUrl(server.url).build(), authManager, logger),
         UrlLoader(), Clock.System, initializer, tracker, notifications, AppConfig(),
     )
 
@@ -108,8 +110,6 @@ class SplashViewModelTest {
 
     @Test
     fun aCompletedOnboardingGoesStraightToTheSplashWithTheHostsBanner() {
-        val host = BannerStandIn()
-        startKoin { properties(mapOf("bannerInfoUrl" to host.bannerInfoUrl)) }
         runBlocking {
             store.edit {
                 listOf(SplashViewModel.KEY_MIGRATION_DONE, SplashViewModel.KEY_SEEN_TRACKING_CONSENT,
@@ -117,13 +117,13 @@ class SplashViewModelTest {
             }
         }
 
-        try {
-            val splash = newViewModel().awaitState { it is SplashState.Splash && it.bannerData != null } as SplashState.Splash
-            assertEquals(BannerData("${host.url}/splash-banner.png", "https://example.nl/f/folders/version-1?page=1", 7, "square"), splash.bannerData)
-        } finally {
-            stopKoin()
-            host.stop()
-        }
+        val splash = newViewModel().awaitState { it is SplashState.Splash && it.bannerData != null } as SplashState.Splash
+        assertEquals(BannerData("${host.url}/splash-banner.png", "https://example.nl/f/folders/101?page=1", 7, "square"), splash.bannerData)
+    }
+
+    override fun close() {
+        stopKoin()
+        host.stop()
     }
 
     companion object {
