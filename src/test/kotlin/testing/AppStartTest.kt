@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.google.firebase.provider.FirebaseInitProvider
 import nl.alroren.androidapp.MainActivity
+import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.GlobalContext
@@ -50,6 +51,7 @@ abstract class AppStartTest {
     protected val server = GraphQlStandIn(oauth::userFor)
     private val events = EventsStandIn()
     private val banners = BannerStandIn()
+    private val content = nl.alroren.greenfield.server.ContentServer()
     private var app: ActivityController<MainActivity>? = null
     /** What a screen threw while composing (it reaches the main thread's handler, not the test). */
     protected val errors = mutableListOf<Throwable>()
@@ -61,6 +63,15 @@ abstract class AppStartTest {
         GlobalContext.get().setProperty("ssoUrl", oauth.baseUrl)
         GlobalContext.get().setProperty("eventsUrl", events.url)
         GlobalContext.get().setProperty("bannerInfoUrl", banners.bannerInfoUrl)
+        kotlinx.coroutines.runBlocking {
+            GlobalContext.get().get<app.config2.AsyncStore>().edit {
+                putString("base_url", content.baseUrl)
+                putString("view_base_url", "${content.baseUrl}/api/views")
+            }
+            kotlinx.coroutines.withTimeout(5_000) {
+                GlobalContext.get().get<nl.alroren.api.greenfield.GreenFieldApiConfig>().baseUrls.first { it.apiBase == content.baseUrl }
+            }
+        }
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors += e; e.printStackTrace() }
         // Compose's UI dispatcher outlives a test, while the test clock starts over: each test's clock goes on
         // from where the last one stopped, so no animation sees frame times go back.
@@ -86,6 +97,7 @@ abstract class AppStartTest {
         oauth.stop()
         events.stop()
         banners.stop()
+        content.close()
     }
 
     /**

@@ -123,7 +123,7 @@ class FoldersViewModel2Test : testing.StandInServerTest() {
         }
         assert("Jouw favoriete folders" in activity.texts())
         activity.clickText("Tuincentrum Groen")
-        assertEquals(listOf(Destination.FolderDetails(VersionId("version-3"), source = AnalyticsScreen.HomeFavorites)), opened)
+        assertEquals(listOf(Destination.FolderDetails(VersionId("103"), source = AnalyticsScreen.HomeFavorites)), opened)
     }
 
     /** The tab reports itself to the screen tracker; a removed favourite retailer comes back through the snack bar's undo. */

@@ -69,7 +69,7 @@ class MainActivityTest : testing.AppStartTest() {
 
     private companion object {
         val ROUTES = listOf(
-            "FolderDetails/version-1?page=0&source=HomeDiscover", "FolderPagesOverview/version-1?sessionId=0c3e5154-7e62-4d67-92d2-f50c06007998",
+            "FolderDetails/101?page=0&source=HomeDiscover", "FolderPagesOverview/101?sessionId=0c3e5154-7e62-4d67-92d2-f50c06007998",
             "OfferDetails/offer-1?source=HomeDiscover", "LocalFoldersOverview", "LocationSettings?fromFolder=false", "AllFoldersOverview",
             "offerDetailsOverlay/offer-1?offerRef=ref-1", "giveAwayDialog", "webview/https%3A%2F%2Fexample.org", "addTagsToFavoritesDialog/offer-1",
             "OfferOverview", "CategoryOverview", "AisleDetails/retailer-category-1/aisle-1", "FavoriteFoldersOverview", "AddFavoriteFolderDialog",
