@@ -89,7 +89,7 @@ class AddProductViewModel(
                     ),
                 )
                 eventRouter.trackOfferAddedToList(
-                    details.heading.orEmpty(), details.id, position, base?.folderVersionId ?: VersionId(""),
+                    details.description.orEmpty(), details.id, position, base?.folderVersionId ?: VersionId(""),
                     base?.retailerPermaName.orEmpty(), base?.categoryPermaName.orEmpty(), taxonomies,
                     listRepository.observeList(listId).first().name, null, AnalyticsScreen.ShoppingList, null,
                 )
