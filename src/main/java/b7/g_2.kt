@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 /**
  * The legacy data migration of AppInitializerImpl ([kind] 2): from the legacy store into the
  * app's own, through the initializer's migrator. Both ends come from Koin, which throws
- * IllegalStateException when it has not been started.
+ * IllegalStateException when it has not been started; without a legacy source nothing runs.
  */
 class g_2(
     private val receiver: Any?,
@@ -18,7 +18,8 @@ class g_2(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val koin = GlobalContext.get()
-        val from = koin.get<MigrationSource>()
+        // No legacy store is bound (none exists in the app): then there is nothing to migrate.
+        val from = koin.getOrNull<MigrationSource>() ?: return
         val to = koin.get<MigrationTarget>()
         (receiver as AppInitializerImpl).migrator.migrate(from, to)
     }

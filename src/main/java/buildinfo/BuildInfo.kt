@@ -1,4 +1,4 @@
 package buildinfo
 
-/** The app's build facts as GreenFieldApiConfig receives them; it reads none of them. */
-class BuildInfo
+/** The build facts GreenFieldApiConfig receives: the DI module's app.build.BuildInfo. */
+typealias BuildInfo = app.build.BuildInfo

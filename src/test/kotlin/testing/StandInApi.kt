@@ -33,3 +33,6 @@ fun standInApiModule(scope: CoroutineScope, opened: MutableList<Destination>) = 
         override fun navigateTo(destination: Destination) { opened += destination }
     } }
 }
+
+/** The app's Koin modules as AlroRenApplication starts them, with [scope] as the app's CoroutineScope. */
+fun appModules(scope: CoroutineScope) = listOf(module { factory<CoroutineScope> { scope } }) + nl.alroren.androidapp.appModule

@@ -3,21 +3,17 @@ package app.di
 import android.app.Activity
 import android.content.Context
 
-import app.launch.SpreadPage
-
-import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
+import app.device.DeviceTypeProvider as SpreadPage
 
 import app.core.DeviceRegistrar
 import app.core.LocalStorage
+import app.location.LocationRepository
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import coroutines.ApplicationScope
+import kotlinx.coroutines.CoroutineScope as ApplicationScope
 
 import reporting.CrashReporter
-import reporting.SafeCall
-
-import app.ui2.ArrowForwardIconKt
 
 import kotlinx.datetime.Clock
 
@@ -27,29 +23,21 @@ import nl.alroren.api.AuthManager
 import nl.alroren.api.AlrorenApi
 import nl.alroren.api.ShitsApi
 
-import material.IconComposables
-
 import app.coroutine3.NetworkMonitor
 
 import crashcore.CoreTask
 
 import app.featureflags.FeatureFlagResolver
 
-import snapshot.ComposeUpdater
-import snapshot.Composer
-import snapshot.ComposerImpl
-
 import app.analytics2.FavoritesSync
 
 import analytics.FirebaseTracker
-import analytics.TrackingService
+import analytics.FirebaseTracker as TrackingService
 
 import app.device.DeviceInfoProvider2
 import app.device.ResourceStrings
 
 import app.logging2.DismissalRepository
-
-import app.ads.compose.SearchContent
 
 import app.config2.AsyncStore
 import app.config2.ExceptionLogger
@@ -59,7 +47,6 @@ import app.analytics.events.EventRouter
 
 import app.folder6.FolderDataSource
 
-import app.migration.MigrationContext
 import app.migration.MigrationManager
 
 import app.listcontext.ShoppingListSyncer
@@ -71,21 +58,18 @@ import favorites.FavoriteCategoriesBrandsDao
 import favorites.FavoritesDao
 
 import app.privacy.AuthIntegration
-import app.privacy.DefaultIntegrationsManager
+import app.privacy.AnalyticsParamKeys as DefaultIntegrationsManager
 import app.privacy.IntegrationsManager
 
 import app.di2.ContextualInitializer
 
 import app.database.ReadFolderDao
 
-import app.build.AppSettingsStore
-import app.build.BuildEnvironment
+import app.notifications.DarkModeSettingSource as AppSettingsStore
 import app.build.BuildInfo
-import app.build.BuildType
-import app.build.BuildVariant
+import app.build.BuildType as BuildVariant
 
-import app.tracking.AdEvent2
-import app.tracking.AdEventDispatcher
+import app.featureflags.FeatureFlagProvider as AdEvent2
 
 import injection.Scope
 
@@ -93,7 +77,6 @@ import platform.PlatformApp
 
 import config.ConfigComponent
 
-import providers.ProviderLambdas
 
 /**
  * Groups several two-argument lambdas; [index] selects the one that [invoke] runs.
@@ -120,54 +103,6 @@ class ModuleDefinitions : Function2<Any?, Any?, Any?> {
      * ClassCastException; an index outside 0 to 28 falls through to the last branch.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (index) {
-        0 -> {
-            // Saves the pager position together with the device type ordinal.
-            val state = p2 as PageCountItem
-            // A failed lookup yields null, and MOBILE is saved instead. The list order (page,
-            // offset fraction, page count, type ordinal) must match the order the restore side
-            // reads, and the ordinal changes if BuildType entries are reordered.
-            val deviceType = SafeCall.tryOrNull("Failed to call block", ProviderLambdas(7)) as BuildType?
-            listOf(
-                state.scrollPosition.currentPage,
-                state.scrollPosition.currentPageOffsetFraction,
-                state.getPageCount(),
-                (deviceType ?: BuildType.MOBILE).ordinal
-            )
-        }
-        1 -> {
-            WebViewActivity.g(
-                p1 as String,
-                p2 as Map<String, String>
-            )
-        }
-        2 -> {
-            val composer = p1 as Composer
-            val changed = p2 as Int
-            // The second flag is false only when the low two bits of changed equal 2, e.g. changed
-            // = 6 gives 6 and 3 = 2.
-            if (!(composer as ComposerImpl).shouldExecute(changed and 1, (changed and 3) != 2)) {
-                composer.skipToGroupEnd()
-            }
-            Unit
-        }
-        3 -> {
-            val composer = p1 as Composer
-            val changed = p2 as Int
-            // Same check as case 2; the icon is emitted only when the composer does not skip the
-            // group.
-            if ((composer as ComposerImpl).shouldExecute(changed and 1, (changed and 3) != 2)) {
-                IconComposables.icon(ArrowForwardIconKt.getArrowForward(), null, null, 0L, composer, 48, 12)
-            } else {
-                composer.skipToGroupEnd()
-            }
-            Unit
-        }
-        4 -> {
-            // The caller's flags are not passed on; the content always receives
-            // updateChangedFlags(1).
-            SearchContent.render(p1 as Composer, ComposeUpdater.updateChangedFlags(1))
-            Unit
-        }
         5 -> {
             // Returns the shared system clock rather than creating a new object.
             Clock.System
@@ -213,8 +148,8 @@ class ModuleDefinitions : Function2<Any?, Any?, Any?> {
         }
         14 -> {
             val scope = p1 as Scope
-            AdEventDispatcher(
-                scope.getAll(AdEvent2::class),
+            FeatureFlagResolver(
+                ArrayList(scope.getAll<AdEvent2>(AdEvent2::class)),
                 scope.get(BuildInfo::class) as BuildInfo,
                 scope.get(AsyncStore::class) as AsyncStore
             )
@@ -254,12 +189,9 @@ class ModuleDefinitions : Function2<Any?, Any?, Any?> {
                 scope.get(AsyncStore::class) as AsyncStore,
                 scope.get(ApplicationScope::class) as ApplicationScope,
                 scope.get(NetworkMonitor::class) as NetworkMonitor,
-                scope.get(FeatureFlagResolver::class) as FeatureFlagResolver,
+                scope.get(LocationRepository::class) as LocationRepository,
                 scope.get(Logger2::class) as Logger2
             )
-        }
-        19 -> {
-            BuildEnvironment
         }
         20 -> {
             (PlatformApp.getInstance().get(ConfigComponent::class.java) as ConfigComponent).getDefault()
@@ -325,14 +257,6 @@ class ModuleDefinitions : Function2<Any?, Any?, Any?> {
             // Dependencies are resolved in a different order than the constructor takes them; a
             // missing binding fails on the first lookup.
             MigrationManager(context, logger, firebaseTracker)
-        }
-        28 -> {
-            val scope = p1 as Scope
-            MigrationContext(
-                scope.get(Context::class) as Context,
-                scope.get(Logger2::class) as Logger2,
-                scope.get(TrackingService::class) as FirebaseTracker
-            )
         }
         else -> {
             ((p1 as Scope).get(AlrorenDatabase::class) as AlrorenDatabase).getShoppingListDao()

@@ -8,14 +8,13 @@ import android.content.Context;
 
 import app.analytics.events.EventRouter;
 import app.analytics2.FavoritesSync;
-import app.apiconfig.ApiConfig;
+import com.apollographql.apollo.ApolloClient;
 import app.build.BuildInfo;
 import app.callbacks2.DnrProductIndexImpressionTracker;
 import app.callbacks2.EventImpressionTracker;
-import app.callbacks2.ImpressionTracker;
+import app.callbacks2.DisplayRepository;
 import app.callbacks2.OfferImpressionTracker;
-import app.callbacks2.TimedImpressionTracker;
-import app.camera.CameraSource;
+import app.lists.OfferRepository2;
 import app.categories.PostalCodeRepository;
 import app.checkout.GiveawayConfig;
 import app.checkout.GiveawayRepository;
@@ -39,18 +38,19 @@ import app.listcontext.ShoppingListRepository;
 import app.listcontext.ShoppingListSyncer;
 import app.location.LoyaltyCardRepository;
 import app.logging2.DismissalStore;
-import app.logging2.LogFileManager;
+import app.logging2.AdEvent2;
 import app.messages.OfferViewDataConverter;
 import app.migration.MigrationManager;
-import app.migration.UserDataSyncer;
 import app.newsletter.NewsletterRepository;
 import app.privacy.AuthIntegration;
 import app.privacy.IntegrationsManager;
-import app.privacy.PrivacyConfig;
-import app.registry.DeviceRegistry;
-import app.registry.DeviceStateProvider;
+import app.privacy.AnalyticsParamKeys;
+import app.push.DeviceRegistry;
+import app.device.DeviceStateProvider;
+import push.OneSignalWrapper;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import app.scanning.CameraController;
+import app.tags.TagRepositoryImpl;
+import favorites.FavoriteCategoriesBrandsDao;
 import app.schedule.week.AisleWeekFormatter;
 import shopping.list.ShoppingListDao;
 import shopping.list.ShoppingListItemDao;
@@ -112,7 +112,7 @@ public final class ModuleFactories implements Function2 {
             // Same three dependencies as case 0; only the tracker class differs.
             case 1: {
                 Scope scope = (Scope) obj;
-                return new ImpressionTracker(
+                return new DisplayRepository(
                         (TrackerManager) cj_2.e(scope, "$this$factory", (ParametersHolder) paramHolder, "it", TrackerManager.class),
                         (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
                         (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null));
@@ -123,14 +123,6 @@ public final class ModuleFactories implements Function2 {
                 Scope scope = (Scope) obj;
                 return new DnrProductIndexImpressionTracker(
                         (TrackerManager) cj_2.e(scope, "$this$factory", (ParametersHolder) paramHolder, "it", TrackerManager.class),
-                        (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
-                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null));
-            }
-            // Takes a Clock in place of the TrackerManager used by cases 0 to 2.
-            case 3: {
-                Scope scope = (Scope) obj;
-                return new TimedImpressionTracker(
-                        (Clock) cj_2.e(scope, "$this$factory", (ParametersHolder) paramHolder, "it", Clock.class),
                         (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
                         (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null));
             }
@@ -180,9 +172,9 @@ public final class ModuleFactories implements Function2 {
             }
             case 10: {
                 Scope scope = (Scope) obj;
-                return new CameraController(
-                        (CameraSource) cj_2.e(scope, "$this$single", (ParametersHolder) paramHolder, "it", CameraSource.class),
-                        (FavoritesSync) scope.get(Reflection.getOrCreateKotlinClass(FavoritesSync.class), null, null));
+                return new TagRepositoryImpl(
+                        (OfferRepository2) cj_2.e(scope, "$this$single", (ParametersHolder) paramHolder, "it", OfferRepository2.class),
+                        (FavoriteCategoriesBrandsDao) scope.get(Reflection.getOrCreateKotlinClass(FavoriteCategoriesBrandsDao.class), null, null));
             }
             case 11:
                 return new OfferViewDataConverter((ResourceStrings) cj_2.e((Scope) obj, "$this$single", (ParametersHolder) paramHolder, "it", ResourceStrings.class));
@@ -192,7 +184,7 @@ public final class ModuleFactories implements Function2 {
                 return new AppUiController(
                         (CoroutineScope) cj_2.e(scope, "$this$single", (ParametersHolder) paramHolder, "it", CoroutineScope.class),
                         (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null),
-                        (DeviceRegistry) scope.get(Reflection.getOrCreateKotlinClass(DeviceRegistry.class), null, null));
+                        (OneSignalWrapper) scope.get(Reflection.getOrCreateKotlinClass(OneSignalWrapper.class), null, null));
             }
             case 13:
                 return new GiveawayConfig((RemoteConfigSource) cj_2.e((Scope) obj, "$this$single", (ParametersHolder) paramHolder, "it", RemoteConfigSource.class));
@@ -201,7 +193,7 @@ public final class ModuleFactories implements Function2 {
             case 14: {
                 Scope scope = (Scope) obj;
                 return new AlrorenApi(
-                        (ApiConfig) cj_2.e(scope, "$this$single", (ParametersHolder) paramHolder, "it", ApiConfig.class),
+                        (ApolloClient) cj_2.e(scope, "$this$single", (ParametersHolder) paramHolder, "it", ApolloClient.class),
                         (AuthManager) scope.get(Reflection.getOrCreateKotlinClass(AuthManager.class), null, null),
                         (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
             }
@@ -212,7 +204,7 @@ public final class ModuleFactories implements Function2 {
                 return new IntegrationsManager(
                         (Application) cj_2.e(scope, "$this$single", (ParametersHolder) paramHolder, "it", Application.class),
                         (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
-                        (PrivacyConfig) scope.get(Reflection.getOrCreateKotlinClass(PrivacyConfig.class), null, null),
+                        (AnalyticsParamKeys) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsParamKeys.class), null, null),
                         (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null));
             }
             // Builds the GreenFieldApiConfig type that case 28 requests as its first dependency.
@@ -238,7 +230,7 @@ public final class ModuleFactories implements Function2 {
             // definition needs an Activity resolvable from the scope.
             case 18: {
                 Scope scope = (Scope) obj;
-                return new FolderStatsTracker(
+                return new AppInitializerImpl(
                         (EventRouter) cj_2.e(scope, "$this$single", (ParametersHolder) paramHolder, "it", EventRouter.class),
                         (RemoteConfigSource) scope.get(Reflection.getOrCreateKotlinClass(RemoteConfigSource.class), null, null),
                         (AuthManager) scope.get(Reflection.getOrCreateKotlinClass(AuthManager.class), null, null),
@@ -249,11 +241,11 @@ public final class ModuleFactories implements Function2 {
                         (MigrationManager) scope.get(Reflection.getOrCreateKotlinClass(MigrationManager.class), null, null),
                         (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null),
                         (AsyncStore) scope.get(Reflection.getOrCreateKotlinClass(AsyncStore.class), null, null),
-                        (DeviceRegistry) scope.get(Reflection.getOrCreateKotlinClass(DeviceRegistry.class), null, null));
+                        (OneSignalWrapper) scope.get(Reflection.getOrCreateKotlinClass(OneSignalWrapper.class), null, null));
             }
             case 19:
                 // A Context is enough here; the Application is requested only in case 15.
-                return new LogFileManager((Context) cj_2.e((Scope) obj, "$this$single", (ParametersHolder) paramHolder, "it", Context.class));
+                return new AdEvent2((Context) cj_2.e((Scope) obj, "$this$single", (ParametersHolder) paramHolder, "it", Context.class));
             case 20:
                 return new DismissalStore((AsyncStore) cj_2.e((Scope) obj, "$this$single", (ParametersHolder) paramHolder, "it", AsyncStore.class));
             case 21: {
@@ -265,25 +257,11 @@ public final class ModuleFactories implements Function2 {
             }
             case 22:
                 return new AisleWeekFormatter((ResourceStrings) cj_2.e((Scope) obj, "$this$single", (ParametersHolder) paramHolder, "it", ResourceStrings.class));
-            // Reads from three DAOs plus loyalty cards, location, AsyncStore and AuthManager.
-            // Unlike its neighbours it uses the "$this$factory" label.
-            case 23: {
-                Scope scopeNode = (Scope) obj;
-                return new UserDataSyncer
-                        ((FavoritesDao) cj_2.e(scopeNode, "$this$factory", (ParametersHolder) paramHolder, "it", FavoritesDao.class),
-                                (LoyaltyCardRepository) scopeNode.get(Reflection.getOrCreateKotlinClass(LoyaltyCardRepository.class), null, null),
-                                (ShoppingListDao) scopeNode.get(Reflection.getOrCreateKotlinClass(ShoppingListDao.class), null, null),
-                                (ShoppingListItemDao) scopeNode.get(Reflection.getOrCreateKotlinClass(ShoppingListItemDao.class), null, null),
-                                (ReadFolderDao) scopeNode.get(Reflection.getOrCreateKotlinClass(ReadFolderDao.class), null, null),
-                                (LocationRepository) scopeNode.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null),
-                                (AsyncStore) scopeNode.get(Reflection.getOrCreateKotlinClass(AsyncStore.class), null, null),
-                                (AuthManager) scopeNode.get(Reflection.getOrCreateKotlinClass(AuthManager.class), null, null));
-            }
             // Shares the AsyncStore, DeviceRegistry, Clock and CoroutineScope dependencies with
             // case 17, in a different order.
             case 24: {
                 Scope scope = (Scope) obj;
-                return new AppInitializerImpl
+                return new FolderStatsTracker
                         ((AsyncStore) cj_2.e(scope, "$this$single", (ParametersHolder) paramHolder, "it", AsyncStore.class),
                                 (DeviceRegistry) scope.get(Reflection.getOrCreateKotlinClass(DeviceRegistry.class), null, null),
                                 (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null),

@@ -9,13 +9,12 @@ import app.aisles.OffersViewModel;
 import app.analytics.events.AdvertisingIdProvider;
 import app.analytics.events.EventRouter;
 
-import app.callbacks2.DarkModeHolder;
 import app.callbacks2.DisplayRepository;
 import app.callbacks2.DnrProductIndexImpressionTracker;
 import app.callbacks2.EventImpressionTracker;
 import app.callbacks2.OfferImpressionTracker;
 
-import app.camera.CameraController;
+import app.tags.TagRepositoryImpl;
 
 import app.categories.PostalCodeRepository;
 
@@ -37,7 +36,6 @@ import app.device.ResourceStrings;
 import app.dnr.DnrOverviewViewModel;
 import app.dnr.DnrProductIndexViewModel;
 import app.dnr.DnrTimerManagerImpl;
-import app.dnr.DnrViewModel;
 import app.dnr.WeekFilterViewModel;
 
 import app.featureflags.FeatureFlagResolver;
@@ -49,11 +47,11 @@ import app.folder.FolderRepository;
 
 import app.folder3.FolderLauncher;
 
-import app.folder4.FolderDetailViewModel;
 import app.folder4.FolderDetailViewModel2;
 import app.folder4.FolderDetailsContext;
+import app.screen.ScreenModeRepository;
 import app.folder4.FolderDetailsViewData;
-import app.folder4.FolderLoadViewModel;
+import app.pages.FolderPagesViewModel;
 import app.folder4.NearbyFoldersViewModel;
 import app.folder4.RelatedFoldersViewModel;
 
@@ -62,8 +60,9 @@ import app.folder5.ShoppingBase;
 import app.folder5.VersionId;
 
 import app.folder6.FolderDataSource;
+import converters.CategoriesConverter;
 
-import app.folders.stats.StatsRepository;
+import app.folders.stats.AnalyticsEvent;
 
 import app.launch.DeepLinkViewModel;
 
@@ -83,7 +82,7 @@ import app.messages.RetailerOfferViewModel;
 import app.newsletter.NewsletterRepository;
 
 import app.notifications.BetaSettingsViewModel;
-import app.notifications.ChannelRepository;
+import app.notifications.DarkModeSettingSource;
 import app.notifications.DarkModeSettingsViewModel;
 import app.notifications.EnvironmentViewModel;
 import app.notifications.NotificationsViewModel;
@@ -100,21 +99,22 @@ import app.retailer.RetailerRepository2;
 
 import app.schedule.week.AisleWeekFormatter;
 
-import app.settings.AppSettingsStore;
-import app.settings.BuildInfo;
+import app.build.BuildInfo;
 
-import app.sheets.SheetContentEmpty;
+import app.analytics2.FavoritesSync;
 
-import app.startup.DeviceRegistry;
-import app.startup.DeviceStateProvider;
+import app.push.DeviceRegistry;
+import app.device.DeviceStateProvider;
 
 import com.google.android.gms.internal.ads.cj_2;
 
-import g10.b0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.UUID;
 
 import kotlin.jvm.functions.Function2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 import kotlin.jvm.internal.Reflection;
 
 import kotlinx.datetime.Clock;
@@ -159,465 +159,417 @@ public final class ViewModelFactory implements Function2 {
         // model needs its own case above default, or its id falls through to
         // RetailerOfferViewModel.
         switch ($id) {
-            case 0: {
-                // The same two casts open every case. A non-null receiver or argument object of
-                // another type fails here with ClassCastException, before anything is resolved.
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
-                // The cast must match the constructor's first parameter type. A value of any other
-                // type fails here with ClassCastException rather than inside the view model.
-                FolderDetailsViewData viewData = (FolderDetailsViewData) cj_2.e(scope, "$this$viewModel", parameters, "it", FolderDetailsViewData.class);
-                // Each dependency is requested by the Kotlin class of its cast type alone, with no
-                // name or qualifier passed. Arguments are positional, so the order here must
-                // follow the constructor's parameter order.
-                return new FolderDetailViewModel(
-                        viewData,
-                        (FolderRepository) scope.a(Reflection.getOrCreateKotlinClass(FolderRepository.class)),
-                        (LocationRepository) scope.a(Reflection.getOrCreateKotlinClass(LocationRepository.class)),
-                        (FolderDataSource) scope.a(Reflection.getOrCreateKotlinClass(FolderDataSource.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (AdConfigRepository) scope.a(Reflection.getOrCreateKotlinClass(AdConfigRepository.class)),
-                        (DisplayRepository) scope.a(Reflection.getOrCreateKotlinClass(DisplayRepository.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (PostalCodeRepository) scope.a(Reflection.getOrCreateKotlinClass(PostalCodeRepository.class)),
-                        (FeatureFlagResolver) scope.a(Reflection.getOrCreateKotlinClass(FeatureFlagResolver.class)),
-                        (FolderLauncher) scope.a(Reflection.getOrCreateKotlinClass(FolderLauncher.class)));
-            }
-            // Keyed by a VersionId, the same first-argument type as id 12's FolderLoadViewModel.
+            // Keyed by a VersionId, the same first-argument type as id 12's FolderPagesViewModel.
             case 1: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 VersionId versionId = (VersionId) cj_2.e(scope, "$this$viewModel", parameters, "it", VersionId.class);
                 return new FolderDetailViewModel2(
                         versionId,
-                        (AppSettingsStore) scope.a(Reflection.getOrCreateKotlinClass(AppSettingsStore.class)),
-                        (FolderRepository) scope.a(Reflection.getOrCreateKotlinClass(FolderRepository.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (SheetContentEmpty) scope.a(Reflection.getOrCreateKotlinClass(SheetContentEmpty.class)),
-                        (LocationRepository) scope.a(Reflection.getOrCreateKotlinClass(LocationRepository.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (b0_2) scope.a(Reflection.getOrCreateKotlinClass(b0_2.class)),
-                        (FolderDetailsContext) scope.a(Reflection.getOrCreateKotlinClass(FolderDetailsContext.class)),
-                        (ResourceStrings) scope.a(Reflection.getOrCreateKotlinClass(ResourceStrings.class)),
-                        (RetailerRepository2) scope.a(Reflection.getOrCreateKotlinClass(RetailerRepository2.class)),
-                        (Clock) scope.a(Reflection.getOrCreateKotlinClass(Clock.class)),
-                        (AppUiController) scope.a(Reflection.getOrCreateKotlinClass(AppUiController.class)),
-                        (Logger2) scope.a(Reflection.getOrCreateKotlinClass(Logger2.class)),
-                        (StatsRepository) scope.a(Reflection.getOrCreateKotlinClass(StatsRepository.class)));
+                        (FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (FolderDetailsContext) scope.get(Reflection.getOrCreateKotlinClass(FolderDetailsContext.class), null, null),
+                        (FavoritesSync) scope.get(Reflection.getOrCreateKotlinClass(FavoritesSync.class), null, null),
+                        (ScreenModeRepository) scope.get(Reflection.getOrCreateKotlinClass(ScreenModeRepository.class), null, null),
+                        (AnalyticsEvent) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsEvent.class), null, null));
             }
             // The Navigator comes from the call's parameters here, as in ids 3, 9, 11, 13, 20 and
             // 27. The remaining cases request Navigator from the scope instead, so for these ids
             // the caller chooses which Navigator the view model receives.
             case 2: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 Navigator navigator = (Navigator) cj_2.e(scope, "$this$viewModel", parameters, "it", Navigator.class);
                 return new NearbyFoldersViewModel(
                         navigator,
-                        (FolderRepository) scope.a(Reflection.getOrCreateKotlinClass(FolderRepository.class)),
-                        (LocationRepository) scope.a(Reflection.getOrCreateKotlinClass(LocationRepository.class)),
-                        (FolderDataSource) scope.a(Reflection.getOrCreateKotlinClass(FolderDataSource.class)),
-                        (AdConfigRepository) scope.a(Reflection.getOrCreateKotlinClass(AdConfigRepository.class)),
-                        (b0_2) scope.a(Reflection.getOrCreateKotlinClass(b0_2.class)),
-                        (DisplayRepository) scope.a(Reflection.getOrCreateKotlinClass(DisplayRepository.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)));
+                        (FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null),
+                        (LocationRepository) scope.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null),
+                        (FolderDataSource) scope.get(Reflection.getOrCreateKotlinClass(FolderDataSource.class), null, null),
+                        (AdConfigRepository) scope.get(Reflection.getOrCreateKotlinClass(AdConfigRepository.class), null, null),
+                        (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
+                        (DisplayRepository) scope.get(Reflection.getOrCreateKotlinClass(DisplayRepository.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null));
             }
             // Takes the same Navigator parameter as id 2. It adds RetailerRepository2,
             // PostalCodeRepository and FolderLauncher from the scope.
             case 3: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 Navigator navigator = (Navigator) cj_2.e(scope, "$this$viewModel", parameters, "it", Navigator.class);
                 return new RelatedFoldersViewModel(
                         navigator,
-                        (RetailerRepository2) scope.a(Reflection.getOrCreateKotlinClass(RetailerRepository2.class)),
-                        (FolderRepository) scope.a(Reflection.getOrCreateKotlinClass(FolderRepository.class)),
-                        (FolderDataSource) scope.a(Reflection.getOrCreateKotlinClass(FolderDataSource.class)),
-                        (LocationRepository) scope.a(Reflection.getOrCreateKotlinClass(LocationRepository.class)),
-                        (AdConfigRepository) scope.a(Reflection.getOrCreateKotlinClass(AdConfigRepository.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (DisplayRepository) scope.a(Reflection.getOrCreateKotlinClass(DisplayRepository.class)),
-                        (PostalCodeRepository) scope.a(Reflection.getOrCreateKotlinClass(PostalCodeRepository.class)),
-                        (FolderLauncher) scope.a(Reflection.getOrCreateKotlinClass(FolderLauncher.class)));
+                        (RetailerRepository2) scope.get(Reflection.getOrCreateKotlinClass(RetailerRepository2.class), null, null),
+                        (FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null),
+                        (FolderDataSource) scope.get(Reflection.getOrCreateKotlinClass(FolderDataSource.class), null, null),
+                        (LocationRepository) scope.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null),
+                        (AdConfigRepository) scope.get(Reflection.getOrCreateKotlinClass(AdConfigRepository.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null),
+                        (DisplayRepository) scope.get(Reflection.getOrCreateKotlinClass(DisplayRepository.class), null, null),
+                        (PostalCodeRepository) scope.get(Reflection.getOrCreateKotlinClass(PostalCodeRepository.class), null, null),
+                        (FolderLauncher) scope.get(Reflection.getOrCreateKotlinClass(FolderLauncher.class), null, null));
             }
             // This is the imported app.aisles OffersViewModel. RetailerRepository2 comes from the
             // parameters here and in id 22, whereas ids 1, 3, 5, 6, 24, 25 and 26 request it from
             // the scope.
             case 4: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 RetailerRepository2 retailerRepository = (RetailerRepository2) cj_2.e(scope, "$this$viewModel", parameters, "it", RetailerRepository2.class);
                 return new OffersViewModel(
                         retailerRepository,
-                        (LocationRepository) scope.a(Reflection.getOrCreateKotlinClass(LocationRepository.class)),
-                        (OfferRepository2) scope.a(Reflection.getOrCreateKotlinClass(OfferRepository2.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (OfferImpressionTracker) scope.a(Reflection.getOrCreateKotlinClass(OfferImpressionTracker.class)),
-                        (AdConfigRepository) scope.a(Reflection.getOrCreateKotlinClass(AdConfigRepository.class)));
+                        (LocationRepository) scope.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null),
+                        (OfferRepository2) scope.get(Reflection.getOrCreateKotlinClass(OfferRepository2.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null),
+                        (OfferImpressionTracker) scope.get(Reflection.getOrCreateKotlinClass(OfferImpressionTracker.class), null, null),
+                        (AdConfigRepository) scope.get(Reflection.getOrCreateKotlinClass(AdConfigRepository.class), null, null));
             }
             // The first argument is a plain String, here and in every case that starts with one.
             // Nothing in the type system stops a caller passing a string meant for a different id.
             case 5: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 String argument = (String) cj_2.e(scope, "$this$viewModel", parameters, "it", String.class);
                 return new AisleDetailViewModel(
                         argument,
-                        (ShoppingBase) scope.a(Reflection.getOrCreateKotlinClass(ShoppingBase.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (OfferRepository2) scope.a(Reflection.getOrCreateKotlinClass(OfferRepository2.class)),
-                        (RetailerRepository2) scope.a(Reflection.getOrCreateKotlinClass(RetailerRepository2.class)),
-                        (AisleRepository2) scope.a(Reflection.getOrCreateKotlinClass(AisleRepository2.class)),
-                        (LocationRepository) scope.a(Reflection.getOrCreateKotlinClass(LocationRepository.class)),
-                        (OfferImpressionTracker) scope.a(Reflection.getOrCreateKotlinClass(OfferImpressionTracker.class)));
+                        (ShoppingBase) scope.get(Reflection.getOrCreateKotlinClass(ShoppingBase.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (OfferRepository2) scope.get(Reflection.getOrCreateKotlinClass(OfferRepository2.class), null, null),
+                        (RetailerRepository2) scope.get(Reflection.getOrCreateKotlinClass(RetailerRepository2.class), null, null),
+                        (AisleRepository2) scope.get(Reflection.getOrCreateKotlinClass(AisleRepository2.class), null, null),
+                        (LocationRepository) scope.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null),
+                        (OfferImpressionTracker) scope.get(Reflection.getOrCreateKotlinClass(OfferImpressionTracker.class), null, null));
             }
             // Same String-first shape as id 5. The dependencies after the first are all requested
             // from the scope.
             case 6: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 String argument = (String) cj_2.e(scope, "$this$viewModel", parameters, "it", String.class);
                 return new CategoriesViewModel(
                         argument,
-                        (RetailerRepository2) scope.a(Reflection.getOrCreateKotlinClass(RetailerRepository2.class)),
-                        (LocationRepository) scope.a(Reflection.getOrCreateKotlinClass(LocationRepository.class)),
-                        (FolderDataSource) scope.a(Reflection.getOrCreateKotlinClass(FolderDataSource.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (DisplayRepository) scope.a(Reflection.getOrCreateKotlinClass(DisplayRepository.class)),
-                        (PostalCodeRepository) scope.a(Reflection.getOrCreateKotlinClass(PostalCodeRepository.class)),
-                        (FolderLauncher) scope.a(Reflection.getOrCreateKotlinClass(FolderLauncher.class)),
-                        (AdConfigRepository) scope.a(Reflection.getOrCreateKotlinClass(AdConfigRepository.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)));
+                        (RetailerRepository2) scope.get(Reflection.getOrCreateKotlinClass(RetailerRepository2.class), null, null),
+                        (LocationRepository) scope.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null),
+                        (CategoriesConverter) scope.get(Reflection.getOrCreateKotlinClass(CategoriesConverter.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (DisplayRepository) scope.get(Reflection.getOrCreateKotlinClass(DisplayRepository.class), null, null),
+                        (PostalCodeRepository) scope.get(Reflection.getOrCreateKotlinClass(PostalCodeRepository.class), null, null),
+                        (FolderLauncher) scope.get(Reflection.getOrCreateKotlinClass(FolderLauncher.class), null, null),
+                        (AdConfigRepository) scope.get(Reflection.getOrCreateKotlinClass(AdConfigRepository.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null));
             }
             // The Boolean is unboxed immediately, so a null value throws NullPointerException here
             // instead of reaching the constructor.
             case 7: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 boolean flag = ((Boolean) cj_2.e(scope, "$this$viewModel", parameters, "it", Boolean.class)).booleanValue();
                 return new DeepLinkViewModel(
                         flag,
-                        (AppInitializer) scope.a(Reflection.getOrCreateKotlinClass(AppInitializer.class)),
-                        (DeviceStateProvider) scope.a(Reflection.getOrCreateKotlinClass(DeviceStateProvider.class)),
-                        (AppSettingsStore) scope.a(Reflection.getOrCreateKotlinClass(AppSettingsStore.class)),
-                        (AsyncStore) scope.a(Reflection.getOrCreateKotlinClass(AsyncStore.class)),
-                        (DeviceRegistry) scope.a(Reflection.getOrCreateKotlinClass(DeviceRegistry.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)));
+                        (AppInitializer) scope.get(Reflection.getOrCreateKotlinClass(AppInitializer.class), null, null),
+                        (DeviceStateProvider) scope.get(Reflection.getOrCreateKotlinClass(DeviceStateProvider.class), null, null),
+                        (DarkModeSettingSource) scope.get(Reflection.getOrCreateKotlinClass(DarkModeSettingSource.class), null, null),
+                        (AsyncStore) scope.get(Reflection.getOrCreateKotlinClass(AsyncStore.class), null, null),
+                        (DeviceRegistry) scope.get(Reflection.getOrCreateKotlinClass(DeviceRegistry.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null));
             }
             // Unboxed the same way as id 7; a null flag fails before FeedbackViewModel is built.
             case 8: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 boolean flag = ((Boolean) cj_2.e(scope, "$this$viewModel", parameters, "it", Boolean.class)).booleanValue();
                 return new FeedbackViewModel(
                         flag,
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (AuthManager) scope.a(Reflection.getOrCreateKotlinClass(AuthManager.class)),
-                        (NetworkMonitor) scope.a(Reflection.getOrCreateKotlinClass(NetworkMonitor.class)),
-                        (ContactSubmitter) scope.a(Reflection.getOrCreateKotlinClass(ContactSubmitter.class)),
-                        (LocationRepository) scope.a(Reflection.getOrCreateKotlinClass(LocationRepository.class)));
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (AuthManager) scope.get(Reflection.getOrCreateKotlinClass(AuthManager.class), null, null),
+                        (NetworkMonitor) scope.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null),
+                        (ContactSubmitter) scope.get(Reflection.getOrCreateKotlinClass(ContactSubmitter.class), null, null),
+                        (LocationRepository) scope.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null));
             }
             case 9: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 Navigator navigator = (Navigator) cj_2.e(scope, "$this$viewModel", parameters, "it", Navigator.class);
                 return new PrivacyViewModel(
                         navigator,
-                        (AsyncStore) scope.a(Reflection.getOrCreateKotlinClass(AsyncStore.class)),
-                        (IntegrationsManager) scope.a(Reflection.getOrCreateKotlinClass(IntegrationsManager.class)),
-                        (AuthManager) scope.a(Reflection.getOrCreateKotlinClass(AuthManager.class)),
-                        (AdvertisingIdProvider) scope.a(Reflection.getOrCreateKotlinClass(AdvertisingIdProvider.class)));
+                        (AsyncStore) scope.get(Reflection.getOrCreateKotlinClass(AsyncStore.class), null, null),
+                        (IntegrationsManager) scope.get(Reflection.getOrCreateKotlinClass(IntegrationsManager.class), null, null),
+                        (AuthManager) scope.get(Reflection.getOrCreateKotlinClass(AuthManager.class), null, null),
+                        (AdvertisingIdProvider) scope.get(Reflection.getOrCreateKotlinClass(AdvertisingIdProvider.class), null, null));
             }
             // The AsyncStore is taken from the parameters here, whereas ids 7, 9, 13 and 17
             // request AsyncStore from the scope. NotificationsViewModel can therefore be given a
             // store other than the one those view models receive.
             case 10: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 AsyncStore asyncStore = (AsyncStore) cj_2.e(scope, "$this$viewModel", parameters, "it", AsyncStore.class);
                 return new NotificationsViewModel(
                         asyncStore,
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (AuthManager) scope.a(Reflection.getOrCreateKotlinClass(AuthManager.class)),
-                        (NetworkMonitor) scope.a(Reflection.getOrCreateKotlinClass(NetworkMonitor.class)),
-                        (NewsletterRepository) scope.a(Reflection.getOrCreateKotlinClass(NewsletterRepository.class)),
-                        (CacheManager2) scope.a(Reflection.getOrCreateKotlinClass(CacheManager2.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (DeviceRegistry) scope.a(Reflection.getOrCreateKotlinClass(DeviceRegistry.class)));
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (AuthManager) scope.get(Reflection.getOrCreateKotlinClass(AuthManager.class), null, null),
+                        (NetworkMonitor) scope.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null),
+                        (NewsletterRepository) scope.get(Reflection.getOrCreateKotlinClass(NewsletterRepository.class), null, null),
+                        (CacheManager2) scope.get(Reflection.getOrCreateKotlinClass(CacheManager2.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null),
+                        (DeviceRegistry) scope.get(Reflection.getOrCreateKotlinClass(DeviceRegistry.class), null, null));
             }
             case 11: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 Navigator navigator = (Navigator) cj_2.e(scope, "$this$viewModel", parameters, "it", Navigator.class);
                 return new DarkModeSettingsViewModel(
                         navigator,
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (ChannelRepository) scope.a(Reflection.getOrCreateKotlinClass(ChannelRepository.class)));
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null),
+                        (DarkModeSettingSource) scope.get(Reflection.getOrCreateKotlinClass(DarkModeSettingSource.class), null, null));
             }
             // The UUID is requested from the scope by its class alone. Its value comes from
             // whatever the scope provides for UUID, not from this call's parameters.
             case 12: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 VersionId versionId = (VersionId) cj_2.e(scope, "$this$viewModel", parameters, "it", VersionId.class);
-                return new FolderLoadViewModel(
+                return new FolderPagesViewModel(
                         versionId,
-                        (UUID) scope.a(Reflection.getOrCreateKotlinClass(UUID.class)),
-                        (AppSettingsStore) scope.a(Reflection.getOrCreateKotlinClass(AppSettingsStore.class)),
-                        (FolderRepository) scope.a(Reflection.getOrCreateKotlinClass(FolderRepository.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)));
+                        (UUID) scope.get(Reflection.getOrCreateKotlinClass(UUID.class), null, null),
+                        (FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null));
             }
             case 13: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 Navigator navigator = (Navigator) cj_2.e(scope, "$this$viewModel", parameters, "it", Navigator.class);
                 return new ChannelsViewModel(
                         navigator,
-                        (AsyncStore) scope.a(Reflection.getOrCreateKotlinClass(AsyncStore.class)),
-                        (FolderRepository) scope.a(Reflection.getOrCreateKotlinClass(FolderRepository.class)),
-                        (RemoteConfigSource) scope.a(Reflection.getOrCreateKotlinClass(RemoteConfigSource.class)),
-                        (NewsletterRepository) scope.a(Reflection.getOrCreateKotlinClass(NewsletterRepository.class)),
-                        (NetworkMonitor) scope.a(Reflection.getOrCreateKotlinClass(NetworkMonitor.class)),
-                        (Logger2) scope.a(Reflection.getOrCreateKotlinClass(Logger2.class)),
-                        (BuildInfo) scope.a(Reflection.getOrCreateKotlinClass(BuildInfo.class)),
-                        (CacheManager2) scope.a(Reflection.getOrCreateKotlinClass(CacheManager2.class)));
-            }
-            // DnrTimerManagerImpl is requested by its concrete class. Ids 15, 18 and 19 request it
-            // under the same class key.
-            case 14: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
-                String argument = (String) cj_2.e(scope, "$this$viewModel", parameters, "it", String.class);
-                return new DnrViewModel(
-                        argument,
-                        (RetailerPageRepository) scope.a(Reflection.getOrCreateKotlinClass(RetailerPageRepository.class)),
-                        (OfferRepository) scope.a(Reflection.getOrCreateKotlinClass(OfferRepository.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (DnrTimerManagerImpl) scope.a(Reflection.getOrCreateKotlinClass(DnrTimerManagerImpl.class)),
-                        (DarkModeHolder) scope.a(Reflection.getOrCreateKotlinClass(DarkModeHolder.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (AisleWeekFormatter) scope.a(Reflection.getOrCreateKotlinClass(AisleWeekFormatter.class)));
+                        (AsyncStore) scope.get(Reflection.getOrCreateKotlinClass(AsyncStore.class), null, null),
+                        (FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null),
+                        (RemoteConfigSource) scope.get(Reflection.getOrCreateKotlinClass(RemoteConfigSource.class), null, null),
+                        (NewsletterRepository) scope.get(Reflection.getOrCreateKotlinClass(NewsletterRepository.class), null, null),
+                        (NetworkMonitor) scope.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null),
+                        (Logger2) scope.get(Reflection.getOrCreateKotlinClass(Logger2.class), null, null),
+                        (BuildInfo) scope.get(Reflection.getOrCreateKotlinClass(BuildInfo.class), null, null),
+                        (CacheManager2) scope.get(Reflection.getOrCreateKotlinClass(CacheManager2.class), null, null));
             }
             case 15: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 String argument = (String) cj_2.e(scope, "$this$viewModel", parameters, "it", String.class);
                 return new DnrOverviewViewModel(
                         argument,
-                        (OfferRepository) scope.a(Reflection.getOrCreateKotlinClass(OfferRepository.class)),
-                        (ShoppingListRepository) scope.a(Reflection.getOrCreateKotlinClass(ShoppingListRepository.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (AisleWeekFormatter) scope.a(Reflection.getOrCreateKotlinClass(AisleWeekFormatter.class)),
-                        (DnrTimerManagerImpl) scope.a(Reflection.getOrCreateKotlinClass(DnrTimerManagerImpl.class)),
-                        (DarkModeHolder) scope.a(Reflection.getOrCreateKotlinClass(DarkModeHolder.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)));
+                        (OfferRepository) scope.get(Reflection.getOrCreateKotlinClass(OfferRepository.class), null, null),
+                        (ShoppingListRepository) scope.get(Reflection.getOrCreateKotlinClass(ShoppingListRepository.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (AisleWeekFormatter) scope.get(Reflection.getOrCreateKotlinClass(AisleWeekFormatter.class), null, null),
+                        (DnrTimerManagerImpl) scope.get(Reflection.getOrCreateKotlinClass(DnrTimerManagerImpl.class), null, null),
+                        (OfferImpressionTracker) scope.get(Reflection.getOrCreateKotlinClass(OfferImpressionTracker.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null));
             }
             // FeatureFlagResolver is a parameter for ids 16 and 17 but is requested from the scope
             // by id 0.
             case 16: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 FeatureFlagResolver featureFlagResolver = (FeatureFlagResolver) cj_2.e(scope, "$this$viewModel", parameters, "it", FeatureFlagResolver.class);
                 return new BetaSettingsViewModel(
                         featureFlagResolver,
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (ResourceStrings) scope.a(Reflection.getOrCreateKotlinClass(ResourceStrings.class)),
-                        (AuthManager) scope.a(Reflection.getOrCreateKotlinClass(AuthManager.class)),
-                        (NetworkMonitor) scope.a(Reflection.getOrCreateKotlinClass(NetworkMonitor.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (DeviceRegistry) scope.a(Reflection.getOrCreateKotlinClass(DeviceRegistry.class)));
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (ResourceStrings) scope.get(Reflection.getOrCreateKotlinClass(ResourceStrings.class), null, null),
+                        (AuthManager) scope.get(Reflection.getOrCreateKotlinClass(AuthManager.class), null, null),
+                        (NetworkMonitor) scope.get(Reflection.getOrCreateKotlinClass(NetworkMonitor.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null),
+                        (DeviceRegistry) scope.get(Reflection.getOrCreateKotlinClass(DeviceRegistry.class), null, null));
             }
             // Same FeatureFlagResolver parameter as id 16. It additionally requests
             // GreenFieldApiConfig from the scope.
             case 17: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 FeatureFlagResolver featureFlagResolver = (FeatureFlagResolver) cj_2.e(scope, "$this$viewModel", parameters, "it", FeatureFlagResolver.class);
                 return new EnvironmentViewModel(
                         featureFlagResolver,
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (AsyncStore) scope.a(Reflection.getOrCreateKotlinClass(AsyncStore.class)),
-                        (GreenFieldApiConfig) scope.a(Reflection.getOrCreateKotlinClass(GreenFieldApiConfig.class)),
-                        (b0_2) scope.a(Reflection.getOrCreateKotlinClass(b0_2.class)));
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (AsyncStore) scope.get(Reflection.getOrCreateKotlinClass(AsyncStore.class), null, null),
+                        (GreenFieldApiConfig) scope.get(Reflection.getOrCreateKotlinClass(GreenFieldApiConfig.class), null, null),
+                        (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null));
             }
             case 18: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 String argument = (String) cj_2.e(scope, "$this$viewModel", parameters, "it", String.class);
                 return new DnrProductIndexViewModel(
                         argument,
-                        (RetailerPageRepository) scope.a(Reflection.getOrCreateKotlinClass(RetailerPageRepository.class)),
-                        (ShoppingListRepository) scope.a(Reflection.getOrCreateKotlinClass(ShoppingListRepository.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (DnrProductIndexImpressionTracker) scope.a(Reflection.getOrCreateKotlinClass(DnrProductIndexImpressionTracker.class)),
-                        (DnrTimerManagerImpl) scope.a(Reflection.getOrCreateKotlinClass(DnrTimerManagerImpl.class)));
+                        (RetailerPageRepository) scope.get(Reflection.getOrCreateKotlinClass(RetailerPageRepository.class), null, null),
+                        (ShoppingListRepository) scope.get(Reflection.getOrCreateKotlinClass(ShoppingListRepository.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null),
+                        (DnrProductIndexImpressionTracker) scope.get(Reflection.getOrCreateKotlinClass(DnrProductIndexImpressionTracker.class), null, null),
+                        (DnrTimerManagerImpl) scope.get(Reflection.getOrCreateKotlinClass(DnrTimerManagerImpl.class), null, null));
             }
             // app.dnr.OfferDetailViewModel is written fully qualified because
             // app.messages.OfferDetailViewModel, built by id 23, shares its simple name.
             case 19: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 // This first String comes from the parameters and the second from the scope. Both
                 // are plain Strings, so swapping their order would still compile.
                 String argument = (String) cj_2.e(scope, "$this$viewModel", parameters, "it", String.class);
                 return new app.dnr.OfferDetailViewModel(
                         argument,
-                        (String) scope.a(Reflection.getOrCreateKotlinClass(String.class)),
-                        (OfferRepository) scope.a(Reflection.getOrCreateKotlinClass(OfferRepository.class)),
-                        (ShoppingListRepository) scope.a(Reflection.getOrCreateKotlinClass(ShoppingListRepository.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (DnrTimerManagerImpl) scope.a(Reflection.getOrCreateKotlinClass(DnrTimerManagerImpl.class)));
+                        (String) scope.get(Reflection.getOrCreateKotlinClass(String.class), null, null),
+                        (OfferRepository) scope.get(Reflection.getOrCreateKotlinClass(OfferRepository.class), null, null),
+                        (ShoppingListRepository) scope.get(Reflection.getOrCreateKotlinClass(ShoppingListRepository.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null),
+                        (DnrTimerManagerImpl) scope.get(Reflection.getOrCreateKotlinClass(DnrTimerManagerImpl.class), null, null));
             }
             case 20: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 Navigator navigator = (Navigator) cj_2.e(scope, "$this$viewModel", parameters, "it", Navigator.class);
                 return new GiveawayViewModel(
                         navigator,
-                        (GiveawayRepository) scope.a(Reflection.getOrCreateKotlinClass(GiveawayRepository.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)));
+                        (GiveawayRepository) scope.get(Reflection.getOrCreateKotlinClass(GiveawayRepository.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null));
             }
             // After the String parameter, two more Strings are requested with the same class key,
             // one after the other. Nothing in this call tells them apart, so any difference
             // between them depends on what the scope returns for String.
             case 21: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 String argument = (String) cj_2.e(scope, "$this$viewModel", parameters, "it", String.class);
                 return new TagOffersViewModel(
                         argument,
-                        (String) scope.a(Reflection.getOrCreateKotlinClass(String.class)),
-                        (String) scope.a(Reflection.getOrCreateKotlinClass(String.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (OfferRepository2) scope.a(Reflection.getOrCreateKotlinClass(OfferRepository2.class)),
-                        (LocationRepository) scope.a(Reflection.getOrCreateKotlinClass(LocationRepository.class)),
-                        (OfferViewDataConverter) scope.a(Reflection.getOrCreateKotlinClass(OfferViewDataConverter.class)),
-                        (SheetContentEmpty) scope.a(Reflection.getOrCreateKotlinClass(SheetContentEmpty.class)),
-                        (ShoppingListRepository) scope.a(Reflection.getOrCreateKotlinClass(ShoppingListRepository.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (EventImpressionTracker) scope.a(Reflection.getOrCreateKotlinClass(EventImpressionTracker.class)),
-                        (AppUiController) scope.a(Reflection.getOrCreateKotlinClass(AppUiController.class)));
+                        (String) scope.get(Reflection.getOrCreateKotlinClass(String.class), null, null),
+                        (String) scope.get(Reflection.getOrCreateKotlinClass(String.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (OfferRepository2) scope.get(Reflection.getOrCreateKotlinClass(OfferRepository2.class), null, null),
+                        (LocationRepository) scope.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null),
+                        (OfferViewDataConverter) scope.get(Reflection.getOrCreateKotlinClass(OfferViewDataConverter.class), null, null),
+                        (FavoritesSync) scope.get(Reflection.getOrCreateKotlinClass(FavoritesSync.class), null, null),
+                        (ShoppingListRepository) scope.get(Reflection.getOrCreateKotlinClass(ShoppingListRepository.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null),
+                        (EventImpressionTracker) scope.get(Reflection.getOrCreateKotlinClass(EventImpressionTracker.class), null, null),
+                        (AppUiController) scope.get(Reflection.getOrCreateKotlinClass(AppUiController.class), null, null));
             }
             // Takes RetailerRepository2 from the parameters, like id 4.
             case 22: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 RetailerRepository2 retailerRepository = (RetailerRepository2) cj_2.e(scope, "$this$viewModel", parameters, "it", RetailerRepository2.class);
                 return new OverviewViewModel(
                         retailerRepository,
-                        (FolderRepository) scope.a(Reflection.getOrCreateKotlinClass(FolderRepository.class)),
-                        (FolderDataSource) scope.a(Reflection.getOrCreateKotlinClass(FolderDataSource.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (DisplayRepository) scope.a(Reflection.getOrCreateKotlinClass(DisplayRepository.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)));
+                        (FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null),
+                        (FolderDataSource) scope.get(Reflection.getOrCreateKotlinClass(FolderDataSource.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (DisplayRepository) scope.get(Reflection.getOrCreateKotlinClass(DisplayRepository.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null));
             }
             // app.messages.OfferDetailViewModel, qualified to keep it apart from app.dnr's version
             // built by id 19. Keyed by an OfferId, as is the default branch.
             case 23: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 OfferId offerId = (OfferId) cj_2.e(scope, "$this$viewModel", parameters, "it", OfferId.class);
                 return new app.messages.OfferDetailViewModel(
                         offerId,
-                        (OfferRepository2) scope.a(Reflection.getOrCreateKotlinClass(OfferRepository2.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (RequestBase) scope.a(Reflection.getOrCreateKotlinClass(RequestBase.class)),
-                        (ResourceStrings) scope.a(Reflection.getOrCreateKotlinClass(ResourceStrings.class)),
-                        (EventImpressionTracker) scope.a(Reflection.getOrCreateKotlinClass(EventImpressionTracker.class)),
-                        (ShoppingListRepository) scope.a(Reflection.getOrCreateKotlinClass(ShoppingListRepository.class)),
-                        (AppUiController) scope.a(Reflection.getOrCreateKotlinClass(AppUiController.class)),
-                        (CameraController) scope.a(Reflection.getOrCreateKotlinClass(CameraController.class)),
-                        (StatsRepository) scope.a(Reflection.getOrCreateKotlinClass(StatsRepository.class)),
-                        (OfferViewDataConverter) scope.a(Reflection.getOrCreateKotlinClass(OfferViewDataConverter.class)));
+                        (OfferRepository2) scope.get(Reflection.getOrCreateKotlinClass(OfferRepository2.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null),
+                        (RequestBase) scope.get(Reflection.getOrCreateKotlinClass(RequestBase.class), null, null),
+                        (ResourceStrings) scope.get(Reflection.getOrCreateKotlinClass(ResourceStrings.class), null, null),
+                        (EventImpressionTracker) scope.get(Reflection.getOrCreateKotlinClass(EventImpressionTracker.class), null, null),
+                        (ShoppingListRepository) scope.get(Reflection.getOrCreateKotlinClass(ShoppingListRepository.class), null, null),
+                        (AppUiController) scope.get(Reflection.getOrCreateKotlinClass(AppUiController.class), null, null),
+                        (TagRepositoryImpl) scope.get(Reflection.getOrCreateKotlinClass(TagRepositoryImpl.class), null, null),
+                        (AnalyticsEvent) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsEvent.class), null, null),
+                        (OfferViewDataConverter) scope.get(Reflection.getOrCreateKotlinClass(OfferViewDataConverter.class), null, null));
             }
             case 24: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 String argument = (String) cj_2.e(scope, "$this$viewModel", parameters, "it", String.class);
                 return new CategoryOffersViewModel(
                         argument,
-                        (RetailerRepository2) scope.a(Reflection.getOrCreateKotlinClass(RetailerRepository2.class)),
-                        (LocationRepository) scope.a(Reflection.getOrCreateKotlinClass(LocationRepository.class)),
-                        (FolderDataSource) scope.a(Reflection.getOrCreateKotlinClass(FolderDataSource.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (OfferRepository2) scope.a(Reflection.getOrCreateKotlinClass(OfferRepository2.class)),
-                        (DisplayRepository) scope.a(Reflection.getOrCreateKotlinClass(DisplayRepository.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)));
+                        (RetailerRepository2) scope.get(Reflection.getOrCreateKotlinClass(RetailerRepository2.class), null, null),
+                        (LocationRepository) scope.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null),
+                        (FolderDataSource) scope.get(Reflection.getOrCreateKotlinClass(FolderDataSource.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (RetailerRepository2) scope.get(Reflection.getOrCreateKotlinClass(RetailerRepository2.class), null, null),
+                        (DisplayRepository) scope.get(Reflection.getOrCreateKotlinClass(DisplayRepository.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null));
             }
             // Same String-first shape as id 24; the view model and its dependency order differ.
             case 25: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 String argument = (String) cj_2.e(scope, "$this$viewModel", parameters, "it", String.class);
                 return new CategoryFoldersViewModel(
                         argument,
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (RetailerRepository2) scope.a(Reflection.getOrCreateKotlinClass(RetailerRepository2.class)),
-                        (LocationRepository) scope.a(Reflection.getOrCreateKotlinClass(LocationRepository.class)),
-                        (FolderDataSource) scope.a(Reflection.getOrCreateKotlinClass(FolderDataSource.class)),
-                        (FolderRepository) scope.a(Reflection.getOrCreateKotlinClass(FolderRepository.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)),
-                        (DisplayRepository) scope.a(Reflection.getOrCreateKotlinClass(DisplayRepository.class)));
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (RetailerRepository2) scope.get(Reflection.getOrCreateKotlinClass(RetailerRepository2.class), null, null),
+                        (LocationRepository) scope.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null),
+                        (FolderDataSource) scope.get(Reflection.getOrCreateKotlinClass(FolderDataSource.class), null, null),
+                        (FolderRepository) scope.get(Reflection.getOrCreateKotlinClass(FolderRepository.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null),
+                        (DisplayRepository) scope.get(Reflection.getOrCreateKotlinClass(DisplayRepository.class), null, null));
             }
             // ShoppingBase is a parameter here but is requested from the scope by id 5. The String
             // that follows comes from the scope, not the parameters.
             case 26: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 ShoppingBase shoppingBase = (ShoppingBase) cj_2.e(scope, "$this$viewModel", parameters, "it", ShoppingBase.class);
                 return new AisleSearchViewModel(
                         shoppingBase,
-                        (String) scope.a(Reflection.getOrCreateKotlinClass(String.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (AisleRepository2) scope.a(Reflection.getOrCreateKotlinClass(AisleRepository2.class)),
-                        (OfferRepository2) scope.a(Reflection.getOrCreateKotlinClass(OfferRepository2.class)),
-                        (RetailerRepository2) scope.a(Reflection.getOrCreateKotlinClass(RetailerRepository2.class)),
-                        (OfferViewDataConverter) scope.a(Reflection.getOrCreateKotlinClass(OfferViewDataConverter.class)),
-                        (ShoppingListRepository) scope.a(Reflection.getOrCreateKotlinClass(ShoppingListRepository.class)),
-                        (LocationRepository) scope.a(Reflection.getOrCreateKotlinClass(LocationRepository.class)),
-                        (ResourceStrings) scope.a(Reflection.getOrCreateKotlinClass(ResourceStrings.class)),
-                        (EventImpressionTracker) scope.a(Reflection.getOrCreateKotlinClass(EventImpressionTracker.class)),
-                        (EventRouter) scope.a(Reflection.getOrCreateKotlinClass(EventRouter.class)));
+                        (String) scope.get(Reflection.getOrCreateKotlinClass(String.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (AisleRepository2) scope.get(Reflection.getOrCreateKotlinClass(AisleRepository2.class), null, null),
+                        (OfferRepository2) scope.get(Reflection.getOrCreateKotlinClass(OfferRepository2.class), null, null),
+                        (RetailerRepository2) scope.get(Reflection.getOrCreateKotlinClass(RetailerRepository2.class), null, null),
+                        (OfferViewDataConverter) scope.get(Reflection.getOrCreateKotlinClass(OfferViewDataConverter.class), null, null),
+                        (ShoppingListRepository) scope.get(Reflection.getOrCreateKotlinClass(ShoppingListRepository.class), null, null),
+                        (LocationRepository) scope.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null),
+                        (ResourceStrings) scope.get(Reflection.getOrCreateKotlinClass(ResourceStrings.class), null, null),
+                        (EventImpressionTracker) scope.get(Reflection.getOrCreateKotlinClass(EventImpressionTracker.class), null, null),
+                        (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null));
             }
             // Only two arguments: the Navigator parameter and AisleWeekFormatter from the scope.
             case 27: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 Navigator navigator = (Navigator) cj_2.e(scope, "$this$viewModel", parameters, "it", Navigator.class);
                 return new WeekFilterViewModel(
                         navigator,
-                        (AisleWeekFormatter) scope.a(Reflection.getOrCreateKotlinClass(AisleWeekFormatter.class)));
+                        (AisleWeekFormatter) scope.get(Reflection.getOrCreateKotlinClass(AisleWeekFormatter.class), null, null));
             }
             // Fully qualified so it is not confused with the imported app.aisles.OffersViewModel
             // used by id 4. The second String comes from the scope and is not checked against the
             // first.
             case 28: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 String argument = (String) cj_2.e(scope, "$this$viewModel", parameters, "it", String.class);
                 return new app.dnr.OffersViewModel(
                         argument,
-                        (String) scope.a(Reflection.getOrCreateKotlinClass(String.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (OfferRepository) scope.a(Reflection.getOrCreateKotlinClass(OfferRepository.class)),
-                        (AisleWeekFormatter) scope.a(Reflection.getOrCreateKotlinClass(AisleWeekFormatter.class)));
+                        (String) scope.get(Reflection.getOrCreateKotlinClass(String.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (OfferRepository) scope.get(Reflection.getOrCreateKotlinClass(OfferRepository.class), null, null),
+                        (AisleWeekFormatter) scope.get(Reflection.getOrCreateKotlinClass(AisleWeekFormatter.class), null, null));
             }
             // Reached for every id outside 0 to 28, so an unknown id builds RetailerOfferViewModel
             // instead of failing. This branch is also the only path to that view model.
             default: {
-                m80.a_2 scope = (m80.a_2) receiver;
-                i80.a_2 parameters = (i80.a_2) args;
+                Scope scope = (Scope) receiver;
+                ParametersHolder parameters = (ParametersHolder) args;
                 OfferId offerId = (OfferId) cj_2.e(scope, "$this$viewModel", parameters, "it", OfferId.class);
                 return new RetailerOfferViewModel(
                         offerId,
-                        (String) scope.a(Reflection.getOrCreateKotlinClass(String.class)),
-                        (Navigator) scope.a(Reflection.getOrCreateKotlinClass(Navigator.class)),
-                        (OfferRepository2) scope.a(Reflection.getOrCreateKotlinClass(OfferRepository2.class)),
-                        (RetailerPageRepository) scope.a(Reflection.getOrCreateKotlinClass(RetailerPageRepository.class)));
+                        (String) scope.get(Reflection.getOrCreateKotlinClass(String.class), null, null),
+                        (Navigator) scope.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null),
+                        (OfferRepository2) scope.get(Reflection.getOrCreateKotlinClass(OfferRepository2.class), null, null),
+                        (RetailerPageRepository) scope.get(Reflection.getOrCreateKotlinClass(RetailerPageRepository.class), null, null));
             }
         }
     }

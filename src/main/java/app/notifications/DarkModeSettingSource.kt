@@ -7,9 +7,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * and the theme follows [state].
  */
 open class DarkModeSettingSource {
-    val state: MutableStateFlow<DarkModeSetting> = MutableStateFlow(DarkModeSetting.SYSTEM)
+    /** One app-wide setting: Koin hands out a new source to each holder (a factory). */
+    val state: MutableStateFlow<DarkModeSetting> get() = shared
 
     fun publish(setting: DarkModeSetting) {
         state.value = setting
+    }
+
+    private companion object {
+        val shared = MutableStateFlow(DarkModeSetting.SYSTEM)
     }
 }

@@ -21,7 +21,7 @@ fun AisleScreen(
     aisleId: String,
     categoryId: String,
     viewModel: AisleDetailViewModel = koinViewModel(
-        parameters = { parametersOf(categoryId, aisleId) }
+        parameters = { parametersOf(categoryId, app.folder5.Slug(aisleId)) }
     )
 ) {
     val state by viewModel.viewState.collectAsState()

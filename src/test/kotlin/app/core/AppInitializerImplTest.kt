@@ -10,7 +10,10 @@ import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import nl.alroren.androidapp.appModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import testing.appModules
 import nl.alroren.navigation.splash.AppInitializer
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -31,9 +34,10 @@ import java.util.Date
 class AppInitializerImplTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
 
+    private val scope = CoroutineScope(Dispatchers.Default)
     private val koin = koinApplication {
         androidContext(RuntimeEnvironment.getApplication().also { FirebaseApp.initializeApp(it) })
-        modules(appModule + module { single<ComponentActivity> { activity } })
+        modules(appModules(scope) + module { single<android.app.Activity> { activity } })
     }.koin
 
     /** What the start stored (the app-opened values) goes, so later tests start from a fresh install again. */
@@ -42,6 +46,7 @@ class AppInitializerImplTest {
         (koin.get<EventRouter>() as AnalyticsTracker).scope.coroutineContext.job.children.toList().forEach { it.join() }
         koin.get<AsyncStore>().clear()
         koin.close()
+        scope.cancel()
     }
 
     @Test

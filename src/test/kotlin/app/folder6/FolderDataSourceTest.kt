@@ -92,7 +92,7 @@ class FolderDataSourceTest : testing.StandInServerTest() {
                 single { PostalCodeRepository(scope, get(), get(), get()) }
                 single { FolderLauncher(get(), get()) }
                 single { FeatureFlagResolver(arrayListOf(), BuildInfo(BuildType.Release, "1.0"), get()) }
-                single { RetailerPageRepository(GreenFieldApiConfig(get(), scope, buildinfo.BuildInfo()), get(), get()) }
+                single { RetailerPageRepository(GreenFieldApiConfig(get(), scope, app.build.BuildInfo(app.build.BuildType.Release, "7.3.9")), get(), get()) }
                 single<DeviceRegistry> { object : DeviceRegistry {
                     override fun setTrigger(key: String, value: String?) = Unit
                     override suspend fun setTag(key: String, value: String) = Unit

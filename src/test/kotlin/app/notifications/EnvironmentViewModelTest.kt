@@ -27,7 +27,7 @@ class EnvironmentViewModelTest {
     fun aLocalAddressPointsTheApiAtPort8080AndIsMirroredToTheScreen() = runBlocking {
         val store = LocalStorage(RuntimeEnvironment.getApplication(), SafeRunner { _, _ -> })
         val scope = CoroutineScope(Dispatchers.Unconfined)
-        val config = GreenFieldApiConfig(store, scope, buildinfo.BuildInfo())
+        val config = GreenFieldApiConfig(store, scope, app.build.BuildInfo(app.build.BuildType.Release, "7.3.9"))
         val viewModel = EnvironmentViewModel(
             FeatureFlagResolver(arrayListOf(), BuildInfo(BuildType.Release, "1.0"), store),
             GraphNavigator(), store, config, scope

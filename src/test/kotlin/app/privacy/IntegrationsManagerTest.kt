@@ -1,7 +1,10 @@
 package app.privacy
 
 import com.google.firebase.FirebaseApp
-import nl.alroren.androidapp.appModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import testing.appModules
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,13 +18,17 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class IntegrationsManagerTest {
+    private val scope = CoroutineScope(Dispatchers.Default)
     private val koin = koinApplication {
         androidContext(RuntimeEnvironment.getApplication().also { FirebaseApp.initializeApp(it) })
-        modules(appModule)
+        modules(appModules(scope))
     }.koin
 
     @After
-    fun tearDown() = koin.close()
+    fun tearDown() {
+        koin.close()
+        scope.cancel()
+    }
 
     @Test
     fun withoutTheUseDmoiPermissionNoUserIdsAreHandedOut() {

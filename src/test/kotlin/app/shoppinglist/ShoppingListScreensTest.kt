@@ -89,7 +89,7 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
                 override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {}
             } }
             single { OfferRepository2(get()) }
-            single { GreenFieldApiConfig(get(), scope, buildinfo.BuildInfo()) }
+            single { GreenFieldApiConfig(get(), scope, app.build.BuildInfo(app.build.BuildType.Release, "7.3.9")) }
             single { OfferRepository(get(), get(), get()) }
             single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost:9/").build(), get(), get())) }
             viewModel { overview ?: ShoppingListsViewModel(get(), scope, get(), get(), DismissalStore(get()), get(), get()).also { overview = it } }

@@ -70,7 +70,7 @@ fun RetailerOffers(
 }
 
 @Composable
-fun RetailerByPermaNameScreen(permaName: String, viewModel: CategoryViewModel = koinViewModel(parameters = { parametersOf() })) {
+fun RetailerByPermaNameScreen(permaName: String, viewModel: CategoryViewModel = koinViewModel(parameters = { parametersOf(AnalyticsScreen.Unknown) })) {
     // With no keys, remember builds the flow once for the first permaName and keeps it across
     // recompositions.
     val state = remember { viewModel.retailerDataForPermaName(permaName) }.collectAsState()
@@ -90,7 +90,7 @@ fun RetailerByPermaNameScreen(permaName: String, viewModel: CategoryViewModel = 
 }
 
 @Composable
-fun OfferScreen(offerId: OfferId, viewModel: CategoryViewModel = koinViewModel(parameters = { parametersOf() })) {
+fun OfferScreen(offerId: OfferId, viewModel: CategoryViewModel = koinViewModel(parameters = { parametersOf(AnalyticsScreen.Unknown) })) {
     // With no keys, the flow is built once for the first offerId and kept across recompositions.
     val state = remember { viewModel.retailerDataForOffer(offerId) }.collectAsState()
     val retailerData = state.value

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import ads.ApplicationEntryPoint
 
 class AlroRenApplication : Application(), ApplicationEntryPoint {
@@ -31,6 +32,7 @@ class AlroRenApplication : Application(), ApplicationEntryPoint {
 
         startKoin {
             androidContext(this@AlroRenApplication)
+            modules(module { factory<CoroutineScope> { applicationScope } })
             modules(appModule)
         }
 

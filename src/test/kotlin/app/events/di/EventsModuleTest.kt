@@ -7,7 +7,10 @@ import kotlinx.datetime.Clock
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import nl.alroren.androidapp.appModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import testing.appModules
 import nl.alroren.events.core.rfevents.RfEventTarget
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,15 +27,17 @@ import standin.events.EventsStandIn
 @Config(application = android.app.Application::class)
 class EventsModuleTest {
     private val server = EventsStandIn()
+    private val scope = CoroutineScope(Dispatchers.Default)
     private val koin = koinApplication {
         androidContext(RuntimeEnvironment.getApplication())
         properties(mapOf("eventsUrl" to server.url))
-        modules(appModule)
+        modules(appModules(scope))
     }
 
     @After
     fun tearDown() {
         koin.close()
+        scope.cancel()
         server.stop()
     }
 

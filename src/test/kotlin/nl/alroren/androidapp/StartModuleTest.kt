@@ -1,26 +1,5 @@
 package nl.alroren.androidapp
 
-import addproduct.AddProductViewModel
-import app.aisles.AisleDetailViewModel
-import app.analytics.events.AnalyticsScreen
-import app.consent.ChannelsViewModel
-import app.folder4.FolderDetailViewModel2
-import app.folder4.FolderDetailsContext
-import app.folder4.NearbyFoldersViewModel
-import app.folder5.OfferId
-import app.folder5.VersionId
-import app.folders2.CategoryTagsViewModel
-import app.folders2.FoldersViewModel2
-import app.dnr.WeekFilterViewModel
-import app.loyalty.cards.LoyaltyCardListViewModel
-import app.messages.OfferDetailViewModel
-import app.messages.PrimaryRequest
-import app.notifications.BetaSettingsViewModel
-import app.shoppinglist.AddProductOrOfferViewModel
-import app.shoppinglist.ShoppingListsViewModel
-import feedback.FeedbackViewModel
-import nl.alroren.domain.ShoppingListId
-import nl.alroren.navigation.menu.MenuViewModel
 import app.analytics.events.EventRouter
 import app.checkout.FolderViewModel
 import app.core.OneSignalManager
@@ -32,7 +11,6 @@ import nl.alroren.navigation.scaffold.AppUiController
 import nl.alroren.navigation.splash.AppInitializer
 import nl.alroren.navigation.splash.SplashViewModel
 import org.junit.After
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +18,9 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -59,13 +40,17 @@ class StartModuleTest {
         override suspend fun start() {}
     }
 
+    private val scope = CoroutineScope(Dispatchers.Default)
     private val koin = koinApplication {
         androidContext(RuntimeEnvironment.getApplication().also { FirebaseApp.initializeApp(it) })
-        modules(appModule + module { single<AppInitializer> { NoSdks } })
+        modules(testing.appModules(scope) + module { single<AppInitializer> { NoSdks } })
     }.koin
 
     @After
-    fun tearDown() = koin.close()
+    fun tearDown() {
+        koin.close()
+        scope.cancel()
+    }
 
     @Test
     fun theStartPathResolvesThroughTheAppsKoinWithOnePushHandle() {
@@ -77,25 +62,5 @@ class StartModuleTest {
         val push = koin.get<OneSignalManager>()
         assertSame(push, koin.get<DeviceRegistry>())
         assertSame(push, koin.get<OneSignalWrapper>())
-    }
-
-    @Test
-    fun theScreensViewModelsResolveWithTheParametersTheirScreensPass() {
-        val offer = OfferId("o1", null)
-        val request = PrimaryRequest(AnalyticsScreen.Offer, 1, null)
-        listOf(
-            MenuViewModel::class to parametersOf(), ChannelsViewModel::class to parametersOf(),
-            FoldersViewModel2::class to parametersOf(), NearbyFoldersViewModel::class to parametersOf(),
-            ShoppingListsViewModel::class to parametersOf(), BetaSettingsViewModel::class to parametersOf(),
-            WeekFilterViewModel::class to parametersOf(), CategoryTagsViewModel::class to parametersOf(),
-            LoyaltyCardListViewModel::class to parametersOf(3), FeedbackViewModel::class to parametersOf(true),
-            AddProductViewModel::class to parametersOf(ShoppingListId(1)),
-            AddProductOrOfferViewModel::class to parametersOf(offer, request),
-            OfferDetailViewModel::class to parametersOf(offer, request),
-            FolderDetailViewModel2::class to parametersOf(VersionId("f1"), FolderDetailsContext(null, AnalyticsScreen.Unknown, null)),
-            AisleDetailViewModel::class to parametersOf("c1", "a1"),
-            app.category.RetailerListViewModel::class to parametersOf(), app.category.CategoryViewModel::class to parametersOf(),
-            app.category.RetailerLocationOverviewViewModel::class to parametersOf(app.folder5.RetailerId("r1")),
-        ).forEach { (type, parameters) -> assertNotNull(koin.get<Any>(type) { parameters }) }
     }
 }

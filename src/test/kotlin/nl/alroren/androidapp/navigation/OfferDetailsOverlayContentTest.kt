@@ -59,7 +59,7 @@ class OfferDetailsOverlayContentTest {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
         modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
             single { FeatureFlagResolver(arrayListOf(), BuildInfo(BuildType.Release, "1.0"), get()) }
-            single { RetailerPageRepository(GreenFieldApiConfig(get(), scope, buildinfo.BuildInfo()), get(), get()) }
+            single { RetailerPageRepository(GreenFieldApiConfig(get(), scope, app.build.BuildInfo(app.build.BuildType.Release, "7.3.9")), get(), get()) }
             single<Navigator> { object : Navigator by NavigatorDummy { override fun goBack() { calls += "back" } } }
             viewModel { (offerId: OfferId, offerRef: String) ->
                 RetailerOfferViewModel(offerId, offerRef, get(), OfferRepository2(get()), get()).also { overlay = it }

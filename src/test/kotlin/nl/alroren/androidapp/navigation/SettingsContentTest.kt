@@ -132,7 +132,7 @@ class SettingsContentTest {
     fun debugSettingsPointTheApiAtTheChosenBackend() {
         val store = LocalStorage(RuntimeEnvironment.getApplication(), SafeRunner { _, _ -> })
         val scope = CoroutineScope(Dispatchers.Unconfined)
-        val config = GreenFieldApiConfig(store, scope, buildinfo.BuildInfo())
+        val config = GreenFieldApiConfig(store, scope, app.build.BuildInfo(app.build.BuildType.Release, "7.3.9"))
         val flags = FeatureFlagResolver(arrayListOf(), BuildInfo(BuildType.Release, "1.0"), store)
         koin(module { viewModel { EnvironmentViewModel(flags, navigator, store, config, scope) } })
         val activity = showContent { DestinationContent.DebugSettingsContent() }

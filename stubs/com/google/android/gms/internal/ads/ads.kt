@@ -10,8 +10,10 @@ object cj_2 {
     @JvmStatic
     fun g(builder: StringBuilder, value: Int, end: Char): String = builder.append(value).append(end).toString()
 
-    /** Koin's `params.get()` inside a definition: reads parameter 0 as [type]; with no parameters (a dependency resolved by another definition) it resolves [type] from the scope. */
+    /** The opening of a Koin definition lambda (the null checks of its scope and parameters, then the first `get()`):
+     *  resolves [type] from the scope, where Koin takes a type that no definition provides from the parameters the
+     *  definition was asked with, in their order. */
     @JvmStatic
-    fun e(scope: org.koin.core.scope.Scope, scopeName: String, params: org.koin.core.parameter.ParametersHolder, paramName: String, type: Class<*>): Any? =
-        if (params.size() > 0) params.elementAt<Any?>(0, type.kotlin) else scope.get<Any?>(type.kotlin)
+    fun e(scope: org.koin.core.scope.Scope, scopeName: String, params: org.koin.core.parameter.ParametersHolder?, paramName: String, type: Class<*>): Any? =
+        scope.get<Any?>(type.kotlin)
 }

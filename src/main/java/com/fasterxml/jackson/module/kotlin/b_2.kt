@@ -1,174 +1,156 @@
 package com.fasterxml.jackson.module.kotlin
 
-import accounts.AccountRepository
-import actions.LoadAction
-import actions.RefreshAction
-import actions.RemoveAction
-import actions.SaveAction
-import actions.ShareAction
-import analytics.AnalyticsTracker
+import app.folder.FolderRepository as AccountRepository
+import app.callbacks2.EventImpressionTracker as LoadAction
+import app.callbacks2.DisplayRepository as RefreshAction
+import app.callbacks2.OfferImpressionTracker as RemoveAction
+import app.callbacks2.DnrProductIndexImpressionTracker as SaveAction
+import app.analytics.events.AdvertisingIdProvider as AnalyticsTracker
 import binding.DefinitionBinding
-import bookmarks.BookmarkDao
-import brands.BrandsViewModel
-import cart.CartDao
-import cart.CartItemDao
-import catalog.CatalogCache
-import catalog.CatalogIndex
-import catalog.CatalogRepository
-import com.fasterxml.jackson.databind.JsonNode
+import app.database.ReadFolderDao as BookmarkDao
+import app.launch.DeepLinkViewModel as BrandsViewModel
+import events.store.SessionStore as CartDao
+import events.store.EventDataStore as CartItemDao
+import app.lists.AisleRepository2 as CatalogCache
+import app.lists.SearchRepository as CatalogIndex
+import app.lists.OfferRepository2 as CatalogRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import context.DispatchElement
 import context.JobElement
-import contracts.PlatformContract
-import contracts.SyncContract
+import app.device.DeviceStateProvider as PlatformContract
+import push.OneSignalWrapper as SyncContract
 import definition.Definition
 import definition.DefinitionHandle
 import definition.DefinitionKind
-import details.DetailsEvent
 import drawing.ContentScope
-import events.EventBus
-import explore.ExploreCategoryViewModel
-import explore.ExploreFeedViewModel
-import explore.ExploreFilterViewModel
-import explore.ExploreResultsViewModel
-import explore.ExploreSearchViewModel
-import explore.ExploreViewModel
-import extras.ExtrasRepository
-import factories.CoreFactories
-import factories.DataFactories
-import factories.DatabaseFactories
-import factories.FeatureFactories
-import factories.MoreFeatureFactories
-import favorites.DefaultFavoritesStore
-import favorites.FavoritesStore
-import feeds.FeedItem
-import flyers.FlyerDetailViewModel
-import flyers.FlyerGridViewModel
-import flyers.FlyerListViewModel
-import flyers.FlyerOverviewViewModel
-import flyers.FlyerPagerViewModel
-import flyers.FlyerViewModel
-import app.folder.FolderRepository
-import highlights.HighlightDetailViewModel
-import highlights.HighlightsViewModel
-import history.HistoryRepository
-import home.HomeBannerViewModel
-import home.HomeFeedViewModel
-import home.HomeViewModel
-import identity.IdentityStore
+import app.folder3.FolderLauncher as EventBus
+import app.offers.OverviewViewModel as ExploreCategoryViewModel
+import app.offers.TagOffersViewModel as ExploreFeedViewModel
+import app.offers.AisleSearchViewModel as ExploreFilterViewModel
+import app.offers.CategoryFoldersViewModel as ExploreResultsViewModel
+import app.offers.CategoryOffersViewModel as ExploreSearchViewModel
+import app.offers.FolderSearchViewModel as ExploreViewModel
+import app.analytics2.FavoritesSync as ExtrasRepository
+import app.di2.ModuleFactories as CoreFactories
+import app.di2.DependencyFactory as DataFactories
+import app.di2.DatabaseFactories
+import app.di2.ViewModelFactory as FeatureFactories
+import app.di2.DefinitionFactory as MoreFeatureFactories
+import app.categories.PostalCodeRepository as DefaultFavoritesStore
+import app.categories.LocationSaver as FavoritesStore
+import app.folder4.OfferSearchViewModel as FlyerDetailViewModel
+import app.folder4.RelatedFoldersViewModel as FlyerGridViewModel
+import app.folder4.NearbyFoldersViewModel as FlyerOverviewViewModel
+import app.pages.FolderPagesViewModel as FlyerPagerViewModel
+import app.folder4.FolderDetailViewModel2 as FlyerViewModel
+import location.LocationRepository as FolderRepository
+import app.consent.ChannelsViewModel as HighlightDetailViewModel
+import app.consent.PrivacyViewModel as HighlightsViewModel
+import app.aisles.AisleDetailViewModel as HomeBannerViewModel
+import app.aisles.CategoriesViewModel as HomeFeedViewModel
+import app.aisles.OffersViewModel as HomeViewModel
+import app.schedule.week.AisleWeekFormatter as IdentityStore
 import instance.FactoryProvider
 import instance.SingletonProvider
-import interaction.InteractionTracker
-import interaction.InteractionViewModel
-import interaction.RatingViewModel
-import interaction.ReportViewModel
-import interaction.ShareViewModel
-import items.ItemDao
-import jobs.JobRepository
+import app.device.DeviceTypeProvider as InteractionTracker
+import app.notifications.NotificationsViewModel as InteractionViewModel
+import app.notifications.DarkModeSettingsViewModel as RatingViewModel
+import app.notifications.EnvironmentViewModel as ReportViewModel
+import app.notifications.BetaSettingsViewModel as ShareViewModel
+import tracking.SearchQueryDao as ItemDao
+import app.newsletter.NewsletterRepository as JobRepository
 import kotlin.coroutines.CoroutineContext
 import kotlinx.datetime.Clock
 import layout.PlacementScope
-import lists.ListsViewModel
-import locating.LocationProvider
-import locating.LocationReader
-import locating.LocationService
+import app.location2.LocationViewModel as ListsViewModel
+import app.privacy.AuthIntegration as LocationProvider
+import app.privacy.AnalyticsParamKeys as LocationReader
+import app.privacy.IntegrationsManager as LocationService
 import logs.Logs
-import mapping.ContentMapper
-import markets.MarketRepository
-import media.MediaCache
-import media.MediaController
-import media.MediaGalleryViewModel
-import media.MediaViewModel
-import messaging.MessagingClient
+import analytics.TrackerManager as ContentMapper
+import app.retailer.RetailerRepository2 as MarketRepository
+import app.checkout.GiveawayRepository as MediaCache
+import app.checkout.GiveawayConfig as MediaController
+import app.checkout.GiveawayViewModel as MediaGalleryViewModel
+import app.checkout.FolderViewModel as MediaViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as MessagingClient
 import module.DiModule
-import more.AboutViewModel
-import feedback.FeedbackViewModel
-import more.LanguageViewModel
-import more.MoreViewModel
-import app.consent.PrivacyViewModel
-import nearby.NearbyViewModel
-import news.NewsRepository
-import nl.alroren.androidapp.navigation.MainNavScreenKt
+import app.shoppinglist.ShoppingListViewModel as AboutViewModel
+import app.shoppinglist.AddProductOrOfferViewModel as FeedbackViewModel
+import app.shoppinglist.AddProductToListViewModel as LanguageViewModel
+import app.shoppinglist.ShoppingListsViewModel as MoreViewModel
+import app.sharing.SharingViewModel as NearbyViewModel
+import app.cache.SearchQueryStore as NewsRepository
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.AuthManager
 import nl.alroren.api.AlrorenApi
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.data.greenfield.RetailerPageRepository
-import nl.alroren.data.greenfield.di.GreenfieldRepositoryModuleKt
 import nl.alroren.navigation.routes.Navigator
 import nl.alroren.navigation.scaffold.AppUiController
 import nl.alroren.navigation.splash.AppInitializer
 import nodes.NodeDrawScope
-import notifications.DefaultNotifier
-import notifications.NotificationChannels
-import notifications.NotificationScheduler
-import notifications.Notifier
-import offers.DefaultOffersSource
-import offers.OfferCategoryViewModel
-import offers.OfferDetailViewModel
-import offers.OfferFilterViewModel
-import offers.OfferListViewModel
-import app.folder4.OfferSearchViewModel
-import offers.OffersSource
-import offers.OffersViewModel
-import offline.OfflineStore
-import places.PlaceDetailViewModel
-import places.PlacePickerViewModel
-import places.PlaceSearchViewModel
-import places.PlacesViewModel
-import platform.PlatformInfo
-import platform.PlatformServices
+import app.featureflags.RemoteConfigProvider as DefaultNotifier
+import app.featureflags.RemoteConfigSource as NotificationChannels
+import app.featureflags.FeatureFlagResolver as NotificationScheduler
+import app.featureflags.FeatureFlagProvider as Notifier
+import app.dnr.DnrTimerManagerImpl as DefaultOffersSource
+import app.dnr.OffersViewModel as OfferCategoryViewModel
+import app.dnr.DnrOverviewViewModel as OfferDetailViewModel
+import app.dnr.WeekFilterViewModel as OfferFilterViewModel
+import app.dnr.DnrProductIndexViewModel as OfferListViewModel
+import app.dnr.OfferDetailViewModel as OfferSearchViewModel
+import app.dnr.DnrTimerManager as OffersSource
+import shopping.list.ShoppingListDao as OfflineStore
+import app.loyalty.cards.PrideRelViewModel as PlaceDetailViewModel
+import app.loyalty.cards.RetailerListViewModel as PlacePickerViewModel
+import app.loyalty.cards.LoyaltyCardListViewModel as PlaceSearchViewModel
+import app.device.ResourceStrings as PlatformInfo
+import app.device.DeviceInfoProvider2 as PlatformServices
 import prefs.PreferenceEditor
-import prefs.PreferenceReader
-import prefs.PreferenceStore
-import products.ProductCache
-import products.ProductRepository
-import profile.LoginViewModel
-import profile.PasswordResetViewModel
-import profile.ProfileEditViewModel
-import profile.ProfileViewModel
-import profile.RegisterViewModel
-import providers.ServiceFactories
+import app.config2.Logger2 as PreferenceReader
+import app.config2.AsyncStore as PreferenceStore
+import app.listcontext.ShoppingListSyncer as ProductCache
+import app.listcontext.ShoppingListRepository as ProductRepository
+import app.category.CategoryViewModel as LoginViewModel
+import app.category.CategoryDetailsViewModel as PasswordResetViewModel
+import app.category.RetailerListViewModel as ProfileViewModel
+import app.category.RetailerLocationOverviewViewModel as RegisterViewModel
+import app.di.ModuleDefinitions as ServiceFactories
 import qualifier.ScopeQualifier
-import queries.QueryBuilder
+import app.folder6.FolderDataSource as QueryBuilder
 import registry.ScopeRoot
-import remote.DefaultRemoteConfig
-import remote.RemoteConfig
-import retailers.RetailerDetailViewModel
-import retailers.RetailerFavoritesViewModel
-import app.category.RetailersViewModel
-import routing.RouteEntry
-import searches.SearchHistoryDao
-import searches.SearchSuggestionDao
+import app.folders.stats.FolderStatsTracker as DefaultRemoteConfig
+import app.folders.stats.AnalyticsEvent as RemoteConfig
+import app.folders2.FoldersViewModel as RetailerDetailViewModel
+import app.folders2.CategoryTagsViewModel as RetailerFavoritesViewModel
+import app.folders2.FoldersViewModel2 as RetailersViewModel
+import shopping.list.ShoppingListItemDao as SearchHistoryDao
+import app.location.LoyaltyCardRepository as SearchSuggestionDao
 import semantics.SemanticsReceiver
 import semantics.SemanticsSetters
-import sessions.DefaultSessionListener
-import sessions.DefaultSessionManager
-import sessions.SessionListener
-import sessions.SessionManager
-import settings.SettingsEditor
-import settings.SettingsReader
-import settings.SettingsStore
-import shopping.ShoppingEditViewModel
-import shopping.ShoppingItemViewModel
-import shopping.ShoppingListManager
-import app.shoppinglist.ShoppingListViewModel
-import startup.StartupInitializer
-import startup.StartupState
-import startup.StartupSync
-import storage.OfferDao
-import storage.RetailerDao
-import updates.UpdateRepository
-import users.UserRepository
-import viewer.ViewerViewModel
-import vouchers.VoucherViewModel
-import widgets.DefaultWidgetLoader
-import widgets.DefaultWidgetRenderer
-import widgets.WidgetLoader
-import widgets.WidgetRenderer
-import widgets.WidgetUpdater
-import work.WorkQueue
-import zones.ZoneRepository
+import app.logging2.DismissalStore as DefaultSessionListener
+import app.logging2.AdEvent2 as DefaultSessionManager
+import app.logging2.DismissalRepository as SessionListener
+import app.logging2.CacheManager2 as SessionManager
+import app.build.BuildInfo as SettingsEditor
+import app.notifications.DarkModeSettingSource as SettingsReader
+import app.messages.AddTagsToFavoritesViewModel as ShoppingEditViewModel
+import app.messages.RetailerOfferViewModel as ShoppingItemViewModel
+import app.messages.OfferViewDataConverter as ShoppingListManager
+import app.messages.OfferDetailViewModel as ShoppingListViewModel
+import app.core.AppInitializerImpl as StartupInitializer
+import app.core.DeviceRegistrar as StartupState
+import app.core.OneSignalManager as StartupSync
+import favorites.FavoritesDao as OfferDao
+import favorites.FavoriteCategoriesBrandsDao as RetailerDao
+import ads.AdConfigRepository as UpdateRepository
+import app.coroutine3.NetworkMonitor as UserRepository
+import feedback.FeedbackViewModel as ViewerViewModel
+import app.login.ProfileWebViewModel as VoucherViewModel
+import app.migration.MigrationManager as WidgetUpdater
+import app.tags.TagRepositoryImpl as WorkQueue
+import app.contact.ContactSubmitter as ZoneRepository
 
 /**
  * Groups several small lambdas; [kind] selects which one [invoke] runs, from dependency
@@ -194,7 +176,6 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
         module.declare(SingletonProvider(Definition(rootQualifier, AuthManager::class, ServiceFactories(16, 0.toByte()), DefinitionKind.Singleton, emptyList())))
         module.declare(SingletonProvider(Definition(rootQualifier, LocationProvider::class, ServiceFactories(17, 0.toByte()), DefinitionKind.Singleton, emptyList())))
         module.declare(SingletonProvider(Definition(rootQualifier, StartupState::class, ServiceFactories(18, 0.toByte()), DefinitionKind.Singleton, emptyList())))
-        module.declare(SingletonProvider(Definition(rootQualifier, SettingsStore::class, ServiceFactories(19, 0.toByte()), DefinitionKind.Singleton, emptyList())))
         module.declare(SingletonProvider(Definition(rootQualifier, MessagingClient::class, ServiceFactories(20, 0.toByte()), DefinitionKind.Singleton, emptyList())))
         module.declare(SingletonProvider(Definition(rootQualifier, Navigator::class, ServiceFactories(21, 0.toByte()), DefinitionKind.Singleton, emptyList())))
         module.declare(SingletonProvider(Definition(rootQualifier, InteractionTracker::class, ServiceFactories(22, 0.toByte()), DefinitionKind.Singleton, emptyList())))
@@ -251,10 +232,6 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
             DefinitionHandle(module, it)
         }
         FactoryProvider(Definition(rootQualifier, SaveAction::class, CoreFactories(2), DefinitionKind.Factory, emptyList())).also {
-            module.declare(it)
-            DefinitionHandle(module, it)
-        }
-        FactoryProvider(Definition(rootQualifier, ShareAction::class, CoreFactories(3), DefinitionKind.Factory, emptyList())).also {
             module.declare(it)
             DefinitionHandle(module, it)
         }
@@ -315,8 +292,6 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
      * give back Unit so the result still fits Function1<Any?, Any?>.
      */
     public override fun invoke(p1: Any?): Any? = when (kind) {
-        // p1 must be a JsonNode. Whatever the call returns is passed back unchanged.
-        0 -> RegexDeserializer.a(p1 as JsonNode)
         // Every call asks the Sequence for a fresh iterator. A sequence constrained to one pass
         // throws IllegalStateException the second time this runs for it.
         1 -> (p1 as Sequence<*>).iterator()
@@ -358,10 +333,6 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
                 DefinitionHandle(module, it)
             }
             SingletonProvider(Definition(rootQualifier, MarketRepository::class, DataFactories(5), DefinitionKind.Singleton, emptyList())).also {
-                module.declare(it)
-                DefinitionHandle(module, it)
-            }
-            SingletonProvider(Definition(rootQualifier, HistoryRepository::class, DataFactories(6), DefinitionKind.Singleton, emptyList())).also {
                 module.declare(it)
                 DefinitionHandle(module, it)
             }
@@ -476,10 +447,6 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
                 module.declare(it)
                 DefinitionHandle(module, it)
             }
-            FactoryProvider(Definition(rootQualifier, PrivacyViewModel::class, DataFactories(13), DefinitionKind.Factory, emptyList())).also {
-                module.declare(it)
-                DefinitionHandle(module, it)
-            }
             FactoryProvider(Definition(rootQualifier, FeedbackViewModel::class, DataFactories(14), DefinitionKind.Factory, emptyList())).also {
                 module.declare(it)
                 DefinitionHandle(module, it)
@@ -500,17 +467,9 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
                 module.declare(it)
                 DefinitionHandle(module, it)
             }
-            FactoryProvider(Definition(rootQualifier, ProfileEditViewModel::class, DataFactories(19), DefinitionKind.Factory, emptyList())).also {
-                module.declare(it)
-                DefinitionHandle(module, it)
-            }
             // PasswordResetViewModel skips DataFactories(20), which MediaViewModel already uses at
             // the top of this block.
             FactoryProvider(Definition(rootQualifier, PasswordResetViewModel::class, DataFactories(21), DefinitionKind.Factory, emptyList())).also {
-                module.declare(it)
-                DefinitionHandle(module, it)
-            }
-            FactoryProvider(Definition(rootQualifier, PlacesViewModel::class, DataFactories(22), DefinitionKind.Factory, emptyList())).also {
                 module.declare(it)
                 DefinitionHandle(module, it)
             }
@@ -539,10 +498,6 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
                 DefinitionHandle(module, it)
             }
             FactoryProvider(Definition(rootQualifier, NearbyViewModel::class, DataFactories(29), DefinitionKind.Factory, emptyList())).also {
-                module.declare(it)
-                DefinitionHandle(module, it)
-            }
-            FactoryProvider(Definition(rootQualifier, FlyerListViewModel::class, FeatureFactories(0), DefinitionKind.Factory, emptyList())).also {
                 module.declare(it)
                 DefinitionHandle(module, it)
             }
@@ -587,10 +542,6 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
                 DefinitionHandle(module, it)
             }
             FactoryProvider(Definition(rootQualifier, HighlightDetailViewModel::class, FeatureFactories(13), DefinitionKind.Factory, emptyList())).also {
-                module.declare(it)
-                DefinitionHandle(module, it)
-            }
-            FactoryProvider(Definition(rootQualifier, OffersViewModel::class, FeatureFactories(14), DefinitionKind.Factory, emptyList())).also {
                 module.declare(it)
                 DefinitionHandle(module, it)
             }
@@ -669,14 +620,6 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
             // WidgetRenderer and WidgetLoader, while WidgetUpdater is declared only under its own
             // type.
             module.declare(FactoryProvider(Definition(rootQualifier, WidgetUpdater::class, ServiceFactories(27, 0.toByte()), DefinitionKind.Factory, emptyList())))
-            FactoryProvider(Definition(rootQualifier, DefaultWidgetRenderer::class, ServiceFactories(28, 0.toByte()), DefinitionKind.Factory, emptyList())).also {
-                module.declare(it)
-                DefinitionBinding.bind(DefinitionHandle(module, it), WidgetRenderer::class)
-            }
-            FactoryProvider(Definition(rootQualifier, DefaultWidgetLoader::class, CoreFactories(23), DefinitionKind.Factory, emptyList())).also {
-                module.declare(it)
-                DefinitionBinding.bind(DefinitionHandle(module, it), WidgetLoader::class)
-            }
             Unit
         }
 
@@ -698,9 +641,6 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
 
-        // The argument must be a DiModule. Whatever declareRepositories returns is passed back as
-        // the result.
-        11 -> GreenfieldRepositoryModuleKt.declareRepositories(p1 as DiModule)
         12 -> {
             // The argument is cast twice. A ContentScope that is not also a NodeDrawScope throws
             // ClassCastException before any drawing happens.
@@ -713,13 +653,6 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
             // Only the cast runs here. A non-Boolean argument throws, and any Boolean returns
             // Unit, so this branch works as a type-checked no-op.
             p1 as Boolean
-            Unit
-        }
-
-        14 -> {
-            // Only the cast runs here. A non-DetailsEvent argument throws, and anything else
-            // returns Unit without touching the event.
-            p1 as DetailsEvent
             Unit
         }
 
@@ -748,9 +681,6 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
             '0' <= character && character < ':'
         }
 
-        // p1 must be a RouteEntry. The result of MainNavScreenKt is returned as is.
-        21 -> MainNavScreenKt.selectedRouteOf(p1 as RouteEntry)
-        22 -> MainNavScreenKt.visibleRouteOf(p1 as RouteEntry)
         23 -> {
             // The exception is logged and not rethrown, so this branch always completes with Unit.
             // The message goes out first and the exception after it, through the same Logs.tree.
@@ -761,9 +691,6 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
 
-        // This returns the same object, only narrowed to FeedItem. A value of another type throws
-        // instead of passing through.
-        24 -> p1 as FeedItem
         // Drops the stored location from the preferences being edited
         25 -> {
             // All six location keys are removed in the same edit. This means the edit never leaves
