@@ -5,7 +5,9 @@ the AAR dependencies on the class path and links the Android resources with aapt
 1. target/build-src: links to every .kt/.java under src/main/java and stubs/, less the README's
    "## Kept out of the build" list.
 2. target/classes (target/test-classes for test-only AARs): each AAR's classes.jar and libs/*.jar.
-3. target/app-res.apk and the R classes (target/generated-sources/r): src/main/res and the AARs'
+3. target/AndroidManifest.xml: src/main/AndroidManifest.xml merged with the AARs' manifests as the
+   Android build merges them (their permissions and application components, ${applicationId} filled in).
+4. target/app-res.apk and the R classes (target/generated-sources/r): src/main/res and the AARs'
    resources linked against Debian's framework-res.apk plus a small supplement for newer platform
    attributes; ids written in the first commit's R.java files stay fixed through --stable-ids.
 """
@@ -90,6 +92,61 @@ def aar_package(z):
     return re.search(r'package="([^"]+)"', manifest).group(1)
 
 
+def merge_manifests(aars):
+    """The app's manifest with each library's permissions and application elements (activities, services,
+    receivers, providers, meta-data) added; an element the app already names gets the library's children it
+    lacks. An element that the app or a library marks tools:node="remove" is left out, and tools: attributes go."""
+    import xml.etree.ElementTree as ET
+    android, tools = "http://schemas.android.com/apk/res/android", "http://schemas.android.com/tools"
+    ET.register_namespace("android", android)
+    ET.register_namespace("tools", tools)
+    name = "{%s}name" % android
+    app = ET.parse(os.path.join(ROOT, "src/main/AndroidManifest.xml")).getroot()
+    application = app.find("application")
+    removed = {(e.tag, e.get(name)) for e in app.iter() if e.get("{%s}node" % tools) == "remove"}
+
+    def key(e):
+        return e.tag, e.get(name)
+
+    def clean(e):
+        for a in [a for a in e.attrib if a.startswith("{%s}" % tools)]:
+            del e.attrib[a]
+        for c in list(e):
+            if c.get("{%s}node" % tools) == "remove":
+                e.remove(c)
+            else:
+                clean(c)
+        return e
+
+    def merge_into(parent, element):
+        if key(element) in removed:
+            return
+        same = next((c for c in parent if key(c) == key(element)), None)
+        if same is None:
+            parent.append(clean(element))
+        else:
+            for child in element:
+                if child.get(name) is not None or child.tag == "meta-data":
+                    merge_into(same, child)
+                elif not any(c.tag == child.tag and c.attrib == child.attrib for c in same):
+                    same.append(clean(child))
+
+    for aar in aars:
+        with zipfile.ZipFile(aar) as z:
+            text = z.read("AndroidManifest.xml").decode("utf-8").replace("${applicationId}", PACKAGE)
+        lib = ET.fromstring(text)
+        for e in lib:
+            if e.tag in ("permission", "uses-permission", "uses-permission-sdk-23") and e.get("{%s}node" % tools) != "remove":
+                merge_into(app, e)
+        for e in lib.findall("application/*"):
+            if e.get("{%s}node" % tools) != "remove":
+                merge_into(application, e)
+    clean(app)
+    merged = os.path.join(T, "AndroidManifest.xml")
+    ET.ElementTree(app).write(merged, encoding="utf-8", xml_declaration=True)
+    return merged
+
+
 def stable_ids(path):
     """aapt2 --stable-ids lines from the R.java files of the first commit that hold fixed ids."""
     lines = []
@@ -163,7 +220,7 @@ def link_resources(aars):
     shutil.rmtree(r_src, ignore_errors=True)
     os.makedirs(r_src)
     symbols = os.path.join(T, "R.txt")
-    aapt2("link", "-o", os.path.join(T, "app-res.apk"), "--manifest", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
+    aapt2("link", "-o", os.path.join(T, "app-res.apk"), "--manifest", merge_manifests(aars),
           "-I", FRAMEWORK, "-I", supplement, "--auto-add-overlay", "--no-version-vectors", "--stable-ids", ids,
           "--java", r_src, "--output-text-symbols", symbols, "--min-sdk-version", "24", "--target-sdk-version", "34",
           *overlays, "-R", app, *(["-A", assets] if os.path.isdir(assets) else []))

@@ -9,6 +9,7 @@
 package app.util2
 
 import androidx.room.RoomDatabase
+import kotlinx.coroutines.tasks.asDeferred
 import androidx.sqlite.SQLiteConnection
 import kotlinx.coroutines.flow.Flow
 import com.apollographql.apollo.api.BPossibleTypes
@@ -249,3 +250,12 @@ fun app.util3.ArgumentHelpers.appendStringAndInt(value: Int, text: String, build
 object Logger2 {
     fun log(tag: String, message: String) = androidx.camera.core.Logger.d(tag, message)
 }
+
+// kotlinx-coroutines-play-services under minified names, as DeviceIdUpdater reads the push token: da_2.a(task) is
+// Task.asDeferred(), J() on the result is Deferred.await().
+object da_2 {
+    fun <T> a(task: com.google.android.gms.tasks.Task<T>): kotlinx.coroutines.Deferred<T> =
+        task.asDeferred()
+}
+
+suspend fun <T> kotlinx.coroutines.Deferred<T>.J(): T = await()

@@ -1,6 +1,7 @@
 package a40
 
 import app.core.AppInitializerImpl
+import app.core.DeviceIdUpdater
 import app.core.DeviceRegistrar
 import app.core.OneSignalManager
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,8 @@ import kotlin.coroutines.Continuation
 /**
  * Start-up coroutine bodies; [kind] selects the body and [receiver] is what it works on.
  * 10: the stored postal code goes to the push "postal_code" tag (AppInitializerImpl).
- * 11: the device is linked to the profile now, and again on each login change (DeviceRegistrar).
+ * 11: the device and its push token are registered now, and again on each login, when the device is also
+ *     linked to the profile (DeviceRegistrar).
  */
 class d_2(
     private val receiver: Any?,
@@ -28,10 +30,14 @@ class d_2(
             }
             else -> {
                 val owner = receiver as DeviceRegistrar
-                owner.exceptionLogger.logWith("Failed to register device") { owner.linkDeviceToProfile() }
+                owner.exceptionLogger.logWith("Failed to register device") { DeviceIdUpdater(owner).updateDeviceId() }
                 // The login listener is added only after awaitReady returns.
                 owner.authManager.awaitReady()
-                owner.authManager.addLoginListener { owner.linkDeviceToProfile() }
+                owner.authManager.addLoginListener { loggedIn ->
+                    if (!loggedIn) return@addLoginListener
+                    DeviceIdUpdater(owner).updateDeviceId()
+                    owner.linkDeviceToProfile()
+                }
             }
         }
     }

@@ -1,11 +1,14 @@
 package app.core
 
-import analytics.AnalyticsEventRouter
+import analytics.AnalyticsTracker as AnalyticsEventRouter
 import analytics.ContactKeys
 import app.ui2.AnalyticsFieldKeys
 import com.google.firebase.messaging.FirebaseMessaging
 import eg.j0_2
+import g10.K
 import app.util2.da_2
+import app.util2.J
+import eg.a
 import nl.alroren.api.UpdateDeviceIdMutation
 import nl.alroren.api.type.UpdateDeviceInput
 
@@ -14,7 +17,7 @@ class DeviceIdUpdater(private val owner: DeviceRegistrar) {
         // The token fetch and the router cast and ready call sit outside the try. A failure in any
         // of them reaches the caller instead of being logged.
         val token = da_2.a(FirebaseMessaging.getInstance().token).J() as String
-        (owner.eventRouter as AnalyticsEventRouter).ready.K()
+        (owner.eventRouter as AnalyticsEventRouter).readyGate.K()
 
         try {
             // If any stored field is missing, !! throws, the catch logs it, and no mutation is

@@ -21,6 +21,9 @@ class DeviceInfoProvider2(
             )
     )
 
+    /** The default network as the launch screen's callback last reported it. */
+    val networkState: MutableStateFlow<CurrentNetwork> get() = currentNetwork
+
     @Suppress("TooGenericExceptionCaught")
     override fun getDeviceInfo(): DeviceInfo {
         var deviceType = DeviceType.PHONE

@@ -2,6 +2,12 @@ package app.launch
 
 import android.net.ConnectivityManager
 import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.Uri
+import app.analytics.events.AnalyticsScreen
+import app.core.OneSignalManager
+import app.device.CurrentNetwork
+import nl.alroren.androidapp.navigation.parseDeepLink
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,6 +25,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -81,20 +88,59 @@ class DeepLinkViewModel(
                 }
             }
         }
+        // A new session (the app opened again after a pause) starts over at Home.
+        viewModelScope.launch {
+            appInitializer.sessionResetFlow.collect { navigator.resetNavigation() }
+        }
         // Assigned before uiState, which combines it with the other source flows: the chosen mode,
         // or the system's for SYSTEM.
         displayState = combine(systemDarkMode, displayPropertiesProvider.state) { systemDark, setting ->
             setting == DarkModeSetting.DARK || (setting == DarkModeSetting.SYSTEM && systemDark)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-        // Listens for default network changes, so the warning follows connectivity.
+        // Links that a push message carries open here once the push SDK is set up.
+        viewModelScope.launch {
+            (oneSignalWrapper as OneSignalManager).setupClickListener { url ->
+                url?.let { parseDeepLink(Uri.parse(it), AnalyticsScreen.Push) }?.let(::handleLink)
+            }
+        }
+
         // Throws ClassCastException if a different DeviceStateProvider implementation is passed.
         val deviceInfoProvider = deviceStateProvider as DeviceInfoProvider2
         val manager = deviceInfoProvider.context.getSystemService("connectivity") as ConnectivityManager
-        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) { online.value = true }
-            override fun onLost(network: Network) { online.value = false }
-        })
+        val networkState = deviceInfoProvider.networkState
+        // Replace the network state and listen for default network changes, once per provider.
+        if (!networkState.value.isListening) {
+            // Repeats with a fresh read of the value until the call returns true.
+            while (true) {
+                val value = networkState.value
+                if (networkState.compareAndSet(value, CurrentNetwork(false, null, false, false).copy(isListening = true))) break
+            }
+            manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+                override fun onAvailable(network: Network) {
+                    networkState.value = networkState.value.copy(isAvailable = true)
+                }
+                override fun onLost(network: Network) {
+                    networkState.value = networkState.value.copy(isAvailable = false, networkCapabilities = null)
+                }
+                override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) {
+                    networkState.value = networkState.value.copy(networkCapabilities = capabilities)
+                }
+                override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
+                    networkState.value = networkState.value.copy(isBlocked = blocked)
+                }
+            })
+        }
+        // Online means available, listened to, not blocked, with internet and validated capabilities over
+        // Wi-Fi, VPN, cellular or ethernet; the warning follows each later network state.
+        networkState.drop(1).onEach { state ->
+            val capabilities = state.networkCapabilities
+            online.value = state.isAvailable && state.isListening && !state.isBlocked && capabilities != null &&
+                capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
+                capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) &&
+                listOf(NetworkCapabilities.TRANSPORT_WIFI, NetworkCapabilities.TRANSPORT_VPN, NetworkCapabilities.TRANSPORT_CELLULAR,
+                    NetworkCapabilities.TRANSPORT_ETHERNET).any(capabilities::hasTransport)
+        }.launchIn(viewModelScope)
 
         // Emits true only once the app initializer is done.
         val initializationFlow = flow { appInitializer.awaitDone(); emit(true) }.onStart { emit(false) }
