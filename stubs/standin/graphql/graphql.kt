@@ -411,7 +411,7 @@ class GraphQlStandIn(
     @Suppress("UNCHECKED_CAST")
     private fun list(type: String): MutableList<Item> = data[type] as MutableList<Item>
 
-    private fun all(type: String): List<Item> = list(type)
+    fun all(type: String): List<Item> = list(type)
 
     private fun users() = list("UserProfile")
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.koin.androidContext
+import org.koin.environmentProperties
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import ads.ApplicationEntryPoint
@@ -32,6 +33,8 @@ class AlroRenApplication : Application(), ApplicationEntryPoint {
 
         startKoin {
             androidContext(this@AlroRenApplication)
+            // The host's settings (system properties such as ssoUrl or apolloUrl) are in place before any client is built.
+            environmentProperties()
             modules(module { factory<CoroutineScope> { applicationScope } })
             modules(appModule)
         }

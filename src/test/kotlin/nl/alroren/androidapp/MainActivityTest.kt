@@ -23,7 +23,7 @@ import testing.settle
 
 /** The app as it starts: the Application's Koin, MainActivity, its graph and screens, over the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(shadows = [MainActivityTest.ShadowMobileAds::class])
+@org.robolectric.annotation.Config(shadows = [MainActivityTest.ShadowMobileAds::class, MainActivityTest.ShadowFirebaseMessaging::class])
 class MainActivityTest {
     /** The ads SDK needs Play services: here its start-up completes at once. */
     @org.robolectric.annotation.Implements(com.google.android.gms.ads.MobileAds::class)
@@ -37,15 +37,18 @@ class MainActivityTest {
         }
     }
 
-    private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor)
+    /** Play services hand out no push token here: the device's token is a fixed one. */
+    @org.robolectric.annotation.Implements(com.google.firebase.messaging.FirebaseMessaging::class)
+    class ShadowFirebaseMessaging {
+        @org.robolectric.annotation.Implementation
+        fun getToken(): com.google.android.gms.tasks.Task<String> = com.google.android.gms.tasks.Tasks.forResult(PUSH_TOKEN)
+    }
+
     private val errors = mutableListOf<Throwable>()
 
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "nl.galrelor.reclamefolderandroid.firebaseinitprovider")
-        GlobalContext.get().setProperty("apolloUrl", server.url)
-        GlobalContext.get().setProperty("ssoUrl", oauth.baseUrl)
         // What a screen throws while composing reaches the main thread's handler, not the test.
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors += e }
         restartUiDispatcher()
@@ -60,8 +63,6 @@ class MainActivityTest {
     fun tearDown() {
         org.robolectric.shadows.ShadowChoreographer.setPaused(false)
         stopKoin()
-        server.stop()
-        oauth.stop()
     }
 
     // Frames only as the clock moves on: a screen's endless spinner would otherwise keep idle() busy.
@@ -99,7 +100,53 @@ class MainActivityTest {
         assertEquals(emptyList<Throwable>(), errors)
         theBottomTabsOpenTheirScreens(activity)
         aDeepLinkOpensItsScreen(controller)
+        aPushMessageClickOpensItsLink()
+        signingInExchangesTheCodeAtTheSignInSetting(controller)
+        thePushTokenIsRegistered()
         everyDestinationOpensThroughTheAppsKoin()
+    }
+
+    /** Once the app has started with a signed-in user, the device and its push token are on the server. */
+    private fun thePushTokenIsRegistered() {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (server.all("Device").none { it["firebaseNotificationToken"] == PUSH_TOKEN } && System.currentTimeMillis() < deadline) {
+            settle()
+            Thread.sleep(10)
+        }
+        assertTrue(server.all("Device").any { it["firebaseNotificationToken"] == PUSH_TOKEN })
+    }
+
+    /** A click on a push message that carries a link (here: the shopping lists) opens that link's screen. */
+    private fun aPushMessageClickOpensItsLink() {
+        val messages = com.onesignal.OneSignal.InAppMessages
+        @Suppress("UNCHECKED_CAST")
+        val listeners = messages.javaClass.getDeclaredField("messageClickCallback").apply { isAccessible = true }.get(messages)
+            as com.onesignal.common.events.EventProducer<com.onesignal.inAppMessages.IInAppMessageClickListener>
+        val click = object : com.onesignal.inAppMessages.IInAppMessageClickEvent {
+            override val message get() = throw UnsupportedOperationException()
+            override val result = object : com.onesignal.inAppMessages.IInAppMessageClickResult {
+                override val actionId = "https://www.example.nl/?list_overview=1"
+                override val url: String? = null
+                override val urlTarget = com.onesignal.inAppMessages.InAppMessageActionUrlType.IN_APP_WEBVIEW
+                override val closingMessage = true
+            }
+        }
+        listeners.fire { it.onClick(click) }
+        waitFor("Nieuw lijstje maken")
+        assertTrue("Nieuw lijstje maken" in allWindowsTexts())
+    }
+
+    /** The sign-in redirect's code is exchanged at the sign-in server the settings name, and the user is signed in. */
+    private fun signingInExchangesTheCodeAtTheSignInSetting(controller: org.robolectric.android.controller.ActivityController<MainActivity>) {
+        val authManager = GlobalContext.get().get<nl.alroren.api.AuthManager>()
+        val redirect = oauth.signIn(authManager.getLoginUri().toString(), "user-1")
+        controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(redirect)))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!authManager.isLoggedIn.value && System.currentTimeMillis() < deadline) {
+            settle()
+            Thread.sleep(10)
+        }
+        assertTrue(authManager.isLoggedIn.value)
     }
 
     private fun theBottomTabsOpenTheirScreens(activity: androidx.activity.ComponentActivity) {
@@ -138,8 +185,36 @@ class MainActivityTest {
 
     private fun head(route: String) = route.substringBefore('/').substringBefore('?')
 
-    private companion object {
-        val ROUTES = listOf(
+    companion object {
+        private const val PUSH_TOKEN = "push-token-1"
+        private lateinit var oauth: OAuthStandIn
+        private lateinit var server: GraphQlStandIn
+        private lateinit var events: standin.events.EventsStandIn
+        private lateinit var banner: standin.banner.BannerStandIn
+
+        /** The servers start before the app does, and their addresses are the app's settings from its start. */
+        @JvmStatic @org.junit.BeforeClass
+        fun startServers() {
+            oauth = OAuthStandIn()
+            server = GraphQlStandIn(oauth::userFor)
+            events = standin.events.EventsStandIn()
+            banner = standin.banner.BannerStandIn()
+            System.setProperty("apolloUrl", server.url)
+            System.setProperty("ssoUrl", oauth.baseUrl)
+            System.setProperty("eventsUrl", events.url)
+            System.setProperty("bannerInfoUrl", banner.bannerInfoUrl)
+        }
+
+        @JvmStatic @org.junit.AfterClass
+        fun stopServers() {
+            listOf("apolloUrl", "ssoUrl", "eventsUrl", "bannerInfoUrl").forEach(System::clearProperty)
+            server.stop()
+            oauth.stop()
+            events.stop()
+            banner.stop()
+        }
+
+        private val ROUTES = listOf(
             "FolderDetails/version-1?page=0&source=HomeDiscover", "FolderPagesOverview/version-1?sessionId=0c3e5154-7e62-4d67-92d2-f50c06007998",
             "OfferDetails/offer-1?source=HomeDiscover", "LocalFoldersOverview", "LocationSettings?fromFolder=false", "AllFoldersOverview",
             "offerDetailsOverlay/offer-1?offerRef=ref-1", "giveAwayDialog", "webview/https%3A%2F%2Fexample.org", "addTagsToFavoritesDialog/offer-1",

@@ -12,6 +12,7 @@ import nl.alroren.navigation.splash.AppInitializer
 import nl.alroren.navigation.splash.SplashViewModel
 import org.junit.After
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -62,5 +63,8 @@ class StartModuleTest {
         val push = koin.get<OneSignalManager>()
         assertSame(push, koin.get<DeviceRegistry>())
         assertSame(push, koin.get<OneSignalWrapper>())
+        // Feature flags read the remote config, and errors go to the crash reporter (case 24 of the definitions).
+        assertTrue(koin.get<app.featureflags.FeatureFlagResolver>().providers.single() is app.featureflags.RemoteConfigProvider)
+        assertTrue(koin.get<app.config2.Logger2>() is app.config2.SafeRunner)
     }
 }
