@@ -3,8 +3,6 @@ package feedback
 import androidx.navigation.NavController
 import nl.alroren.androidapp.navigation.GraphNavigator
 import nl.alroren.api.AuthManager
-import nl.alroren.api.ShitsApi
-import nl.alroren.api.di.buildRetrofit
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
 import org.junit.Assert.assertEquals
@@ -13,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import testing.allWindowsTexts
 
 /** The feedback form as the started app shows it: from Home, its complaint information, and what it sends. */
@@ -22,14 +19,9 @@ class FeedbackJobsTest : testing.AppStartTest() {
     private fun navController() = GraphNavigator::class.java.getDeclaredField("navController").apply { isAccessible = true }
         .get(GlobalContext.get().get<Navigator>()) as NavController
 
-    /**
-     * Signs [user] in through the app's AuthManager. The Application builds its sign-in client before a test can
-     * give the `ssoUrl` setting, so that client is pointed at the sign-in stand-in first.
-     */
+    /** Signs [user] in through the app's AuthManager, at the sign-in stand-in the settings name. */
     private fun signIn(user: String) {
         val auth = GlobalContext.get().get<AuthManager>()
-        AuthManager::class.java.getDeclaredField("shitsApi").apply { isAccessible = true }
-            .set(auth, buildRetrofit(oauth.baseUrl, RuntimeEnvironment.getApplication()).create(ShitsApi::class.java))
         val callback = android.net.Uri.parse(oauth.signIn(auth.getLoginUri(), user))
         auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, callback.getQueryParameter("state")!!)
         waitUntil { auth.isLoggedIn.value }

@@ -8,7 +8,9 @@ import com.google.firebase.provider.FirebaseInitProvider
 import nl.alroren.androidapp.MainActivity
 import kotlinx.coroutines.flow.first
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Before
+import org.junit.BeforeClass
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -24,7 +26,7 @@ import standin.oauth.OAuthStandIn
 
 /**
  * The app as it starts (the Application's Koin, MainActivity, its graph and screens) over the stand-in servers
- * (GraphQL, sign-in, events, splash banner), for a returning user whose cookie consent is still valid. [start]
+ * (GraphQL, sign-in, events, splash banner, content; started once a test class, their addresses the app's settings), for a returning user whose cookie consent is still valid. [start]
  * answers the first-start prompts that show (ads consent, notifications, account); a later start in the same
  * test JVM shows fewer of them, since the app's DataStore outlives a test's Application. After each test the
  * activity leaves and Koin and the servers stop.
@@ -43,15 +45,39 @@ abstract class AppStartTest {
         }
     }
 
-    private companion object {
-        var lastClock = 0L
+    companion object {
+        private var lastClock = 0L
+        lateinit var oauth: OAuthStandIn
+        lateinit var server: GraphQlStandIn
+        private lateinit var events: EventsStandIn
+        private lateinit var banners: BannerStandIn
+        private lateinit var content: nl.alroren.greenfield.server.ContentServer
+
+        /** The servers start before the app does, and their addresses are the app's settings from its start. */
+        @JvmStatic @BeforeClass
+        fun startServers() {
+            oauth = OAuthStandIn()
+            server = GraphQlStandIn(oauth::userFor)
+            events = EventsStandIn()
+            banners = BannerStandIn()
+            content = nl.alroren.greenfield.server.ContentServer()
+            System.setProperty("apolloUrl", server.url)
+            System.setProperty("ssoUrl", oauth.baseUrl)
+            System.setProperty("eventsUrl", events.url)
+            System.setProperty("bannerInfoUrl", banners.bannerInfoUrl)
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServers() {
+            listOf("apolloUrl", "ssoUrl", "eventsUrl", "bannerInfoUrl").forEach(System::clearProperty)
+            server.stop()
+            oauth.stop()
+            events.stop()
+            banners.stop()
+            content.close()
+        }
     }
 
-    protected val oauth = OAuthStandIn()
-    protected val server = GraphQlStandIn(oauth::userFor)
-    private val events = EventsStandIn()
-    private val banners = BannerStandIn()
-    private val content = nl.alroren.greenfield.server.ContentServer()
     private var app: ActivityController<MainActivity>? = null
     /** What a screen threw while composing (it reaches the main thread's handler, not the test). */
     protected val errors = mutableListOf<Throwable>()
@@ -59,10 +85,6 @@ abstract class AppStartTest {
     @Before
     fun setUpApp() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "nl.galrelor.reclamefolderandroid.firebaseinitprovider")
-        GlobalContext.get().setProperty("apolloUrl", server.url)
-        GlobalContext.get().setProperty("ssoUrl", oauth.baseUrl)
-        GlobalContext.get().setProperty("eventsUrl", events.url)
-        GlobalContext.get().setProperty("bannerInfoUrl", banners.bannerInfoUrl)
         kotlinx.coroutines.runBlocking {
             GlobalContext.get().get<app.config2.AsyncStore>().edit {
                 putString("base_url", content.baseUrl)
@@ -93,11 +115,6 @@ abstract class AppStartTest {
         lastClock = android.os.SystemClock.uptimeMillis()
         ShadowChoreographer.setPaused(false)
         stopKoin()
-        server.stop()
-        oauth.stop()
-        events.stop()
-        banners.stop()
-        content.close()
     }
 
     /**

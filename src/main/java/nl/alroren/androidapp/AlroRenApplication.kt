@@ -9,7 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.koin.androidContext
+import org.koin.environmentProperties
 import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import ads.ApplicationEntryPoint
 
 class AlroRenApplication : Application(), ApplicationEntryPoint {
@@ -31,6 +33,9 @@ class AlroRenApplication : Application(), ApplicationEntryPoint {
 
         startKoin {
             androidContext(this@AlroRenApplication)
+            // The host's settings (system properties such as ssoUrl or apolloUrl) are in place before any client is built.
+            environmentProperties()
+            modules(module { factory<CoroutineScope> { applicationScope } })
             modules(appModule)
         }
 

@@ -15,7 +15,15 @@ import testing.settle
 
 /** The app as it starts: the Application's Koin, MainActivity, its graph and screens, over the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(shadows = [testing.AppStartTest.ShadowMobileAds::class, MainActivityTest.ShadowFirebaseMessaging::class])
 class MainActivityTest : testing.AppStartTest() {
+    /** Play services hand out no push token here: the device's token is a fixed one. */
+    @org.robolectric.annotation.Implements(com.google.firebase.messaging.FirebaseMessaging::class)
+    class ShadowFirebaseMessaging {
+        @org.robolectric.annotation.Implementation
+        fun getToken(): com.google.android.gms.tasks.Task<String> = com.google.android.gms.tasks.Tasks.forResult(PUSH_TOKEN)
+    }
+
     @org.junit.Before
     fun aGiveawayRuns() = FaultJobs.aGiveawayRuns()
 
@@ -27,8 +35,54 @@ class MainActivityTest : testing.AppStartTest() {
         assertEquals(emptyList<Throwable>(), errors)
         theBottomTabsOpenTheirScreens(activity)
         aDeepLinkOpensItsScreen(controller)
+        aPushMessageClickOpensItsLink()
+        signingInExchangesTheCodeAtTheSignInSetting(controller)
+        thePushTokenIsRegistered()
         everyDestinationOpensThroughTheAppsKoin()
         FaultJobs(errors).run()
+    }
+
+    /** Once the app has started with a signed-in user, the device and its push token are on the server. */
+    private fun thePushTokenIsRegistered() {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (server.all("Device").none { it["firebaseNotificationToken"] == PUSH_TOKEN } && System.currentTimeMillis() < deadline) {
+            settle()
+            Thread.sleep(10)
+        }
+        assertTrue(server.all("Device").any { it["firebaseNotificationToken"] == PUSH_TOKEN })
+    }
+
+    /** A click on a push message that carries a link (here: the shopping lists) opens that link's screen. */
+    private fun aPushMessageClickOpensItsLink() {
+        val messages = com.onesignal.OneSignal.InAppMessages
+        @Suppress("UNCHECKED_CAST")
+        val listeners = messages.javaClass.getDeclaredField("messageClickCallback").apply { isAccessible = true }.get(messages)
+            as com.onesignal.common.events.EventProducer<com.onesignal.inAppMessages.IInAppMessageClickListener>
+        val click = object : com.onesignal.inAppMessages.IInAppMessageClickEvent {
+            override val message get() = throw UnsupportedOperationException()
+            override val result = object : com.onesignal.inAppMessages.IInAppMessageClickResult {
+                override val actionId = "https://www.example.nl/?list_overview=1"
+                override val url: String? = null
+                override val urlTarget = com.onesignal.inAppMessages.InAppMessageActionUrlType.IN_APP_WEBVIEW
+                override val closingMessage = true
+            }
+        }
+        listeners.fire { it.onClick(click) }
+        waitFor("Nieuw lijstje maken")
+        assertTrue("Nieuw lijstje maken" in allWindowsTexts())
+    }
+
+    /** The sign-in redirect's code is exchanged at the sign-in server the settings name, and the user is signed in. */
+    private fun signingInExchangesTheCodeAtTheSignInSetting(controller: org.robolectric.android.controller.ActivityController<MainActivity>) {
+        val authManager = GlobalContext.get().get<nl.alroren.api.AuthManager>()
+        val redirect = oauth.signIn(authManager.getLoginUri().toString(), "user-1")
+        controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(redirect)))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!authManager.isLoggedIn.value && System.currentTimeMillis() < deadline) {
+            settle()
+            Thread.sleep(10)
+        }
+        assertTrue(authManager.isLoggedIn.value)
     }
 
     private fun theBottomTabsOpenTheirScreens(activity: androidx.activity.ComponentActivity) {
@@ -68,6 +122,7 @@ class MainActivityTest : testing.AppStartTest() {
     private fun head(route: String) = route.substringBefore('/').substringBefore('?')
 
     private companion object {
+        const val PUSH_TOKEN = "push-token-1"
         val ROUTES = listOf(
             "FolderDetails/101?page=0&source=HomeDiscover", "FolderPagesOverview/101?sessionId=0c3e5154-7e62-4d67-92d2-f50c06007998",
             "OfferDetails/offer-1?source=HomeDiscover", "LocalFoldersOverview", "LocationSettings?fromFolder=false", "AllFoldersOverview",

@@ -1,26 +1,5 @@
 package nl.alroren.androidapp
 
-import addproduct.AddProductViewModel
-import app.aisles.AisleDetailViewModel
-import app.analytics.events.AnalyticsScreen
-import app.consent.ChannelsViewModel
-import app.folder4.FolderDetailViewModel2
-import app.folder4.FolderDetailsContext
-import app.folder4.NearbyFoldersViewModel
-import app.folder5.OfferId
-import app.folder5.VersionId
-import app.folders2.CategoryTagsViewModel
-import app.folders2.FoldersViewModel2
-import app.dnr.WeekFilterViewModel
-import app.loyalty.cards.LoyaltyCardListViewModel
-import app.messages.OfferDetailViewModel
-import app.messages.PrimaryRequest
-import app.notifications.BetaSettingsViewModel
-import app.shoppinglist.AddProductOrOfferViewModel
-import app.shoppinglist.ShoppingListsViewModel
-import feedback.FeedbackViewModel
-import nl.alroren.domain.ShoppingListId
-import nl.alroren.navigation.menu.MenuViewModel
 import app.analytics.events.EventRouter
 import app.checkout.FolderViewModel
 import app.core.OneSignalManager
@@ -32,14 +11,17 @@ import nl.alroren.navigation.scaffold.AppUiController
 import nl.alroren.navigation.splash.AppInitializer
 import nl.alroren.navigation.splash.SplashViewModel
 import org.junit.After
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -61,15 +43,17 @@ class StartModuleTest {
 
     /** The splash banner's host: the splash view model asks it for its banner (the app's Koin carries its address). */
     private val host = standin.banner.BannerStandIn()
-    private val koin = org.koin.core.context.startKoin {
+    private val scope = CoroutineScope(Dispatchers.Default)
+    private val koin = koinApplication {
         androidContext(RuntimeEnvironment.getApplication().also { FirebaseApp.initializeApp(it) })
         properties(mapOf("bannerInfoUrl" to host.bannerInfoUrl))
-        modules(appModule + module { single<AppInitializer> { NoSdks } })
+        modules(testing.appModules(scope) + module { single<AppInitializer> { NoSdks } })
     }.koin
 
     @After
     fun tearDown() {
-        org.koin.core.context.stopKoin()
+        koin.close()
+        scope.cancel()
         host.stop()
     }
 
@@ -83,25 +67,8 @@ class StartModuleTest {
         val push = koin.get<OneSignalManager>()
         assertSame(push, koin.get<DeviceRegistry>())
         assertSame(push, koin.get<OneSignalWrapper>())
-    }
-
-    @Test
-    fun theScreensViewModelsResolveWithTheParametersTheirScreensPass() {
-        val offer = OfferId("o1", null)
-        val request = PrimaryRequest(AnalyticsScreen.Offer, 1, null)
-        listOf(
-            MenuViewModel::class to parametersOf(), ChannelsViewModel::class to parametersOf(),
-            FoldersViewModel2::class to parametersOf(), NearbyFoldersViewModel::class to parametersOf(),
-            ShoppingListsViewModel::class to parametersOf(), BetaSettingsViewModel::class to parametersOf(),
-            WeekFilterViewModel::class to parametersOf(), CategoryTagsViewModel::class to parametersOf(),
-            LoyaltyCardListViewModel::class to parametersOf(3), FeedbackViewModel::class to parametersOf(true),
-            AddProductViewModel::class to parametersOf(ShoppingListId(1)),
-            AddProductOrOfferViewModel::class to parametersOf(offer, request),
-            OfferDetailViewModel::class to parametersOf(offer, request),
-            FolderDetailViewModel2::class to parametersOf(VersionId("f1"), FolderDetailsContext(null, AnalyticsScreen.Unknown, null)),
-            AisleDetailViewModel::class to parametersOf("c1", "a1"),
-            app.category.RetailerListViewModel::class to parametersOf(), app.category.CategoryViewModel::class to parametersOf(),
-            app.category.RetailerLocationOverviewViewModel::class to parametersOf(app.folder5.RetailerId("r1")),
-        ).forEach { (type, parameters) -> assertNotNull(koin.get<Any>(type) { parameters }) }
+        // Feature flags read the remote config, and errors go to the crash reporter (case 24 of the definitions).
+        assertTrue(koin.get<app.featureflags.FeatureFlagResolver>().providers.single() is app.featureflags.RemoteConfigProvider)
+        assertTrue(koin.get<app.config2.Logger2>() is app.config2.SafeRunner)
     }
 }
