@@ -37,7 +37,7 @@ import testing.settle
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [MainActivityTest.ShadowMobileAds::class, MainActivityTest.ShadowFirebaseMessaging::class])
+@Config(shadows = [testing.AppStartTest.ShadowMobileAds::class, MainActivityTest.ShadowFirebaseMessaging::class])
 class StartApp {
     @Test
     fun start() {
@@ -69,7 +69,7 @@ class StartApp {
     companion object {
         private val oauth = OAuthStandIn()
         private val graphQl = GraphQlStandIn(oauth::userFor)
-        private val content = ContentServer(File("src/main/assets/greenfield/content.json").readText())
+        private val content = ContentServer()
         private val events = EventsStandIn()
         private val banner = BannerStandIn()
 

@@ -19,7 +19,6 @@ import app.config2.Logger2;
 import app.coroutine3.NetworkMonitor;
 import app.database.ReadFolderDao;
 import app.device.ResourceStrings;
-import app.loyalty.cards.PrideRelRepository;
 import app.featureflags.FeatureFlagResolver;
 import app.featureflags.RemoteConfigSource;
 import app.folder.FolderRepository;
@@ -38,6 +37,8 @@ import app.login.ProfileWebViewModel;
 import app.logging2.DismissalRepository;
 import app.loyalty.cards.LoyaltyCardListViewModel;
 import app.loyalty.cards.PrideRelViewModel;
+import app.loyalty.cards.PrideRelViewModel2;
+import app.favorites.LoyaltyCardSyncRepository;
 import app.messages.OfferViewDataConverter;
 import app.messages.RequestBase;
 import tracking.SearchQueryDao;
@@ -130,6 +131,16 @@ public final class DependencyFactory implements Function2 {
                 Object api5 = cj_2.e(scope3, "$this$single", (ParametersHolder) parameters, "it", AlrorenApi.class);
                 Object remoteConfigSource5 = scope3.get(Reflection.getOrCreateKotlinClass(RemoteConfigSource.class), null, null);
                 return new RetailerRepository2((AlrorenApi) api5, (RemoteConfigSource) remoteConfigSource5);
+            case 6:
+                Scope scope4 = (Scope) receiver;
+                // Unlike its neighbours, this branch gets LoyaltyCardRepository from cj_2.e and
+                // looks up AlrorenApi on the receiver instead. The LoyaltyCardSyncRepository
+                // it builds is the type requested by kinds 22, 23 and 26.
+                Object loyaltyCardRepository6 = cj_2.e(scope4, "$this$single", (ParametersHolder) parameters, "it", LoyaltyCardRepository.class);
+                Object api6 = scope4.get(Reflection.getOrCreateKotlinClass(AlrorenApi.class), null, null);
+                Object appScope6 = scope4.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
+                Object dismissalRepository6 = scope4.get(Reflection.getOrCreateKotlinClass(DismissalRepository.class), null, null);
+                return new LoyaltyCardSyncRepository((LoyaltyCardRepository) loyaltyCardRepository6, (AlrorenApi) api6, (CoroutineScope) appScope6, (DismissalRepository) dismissalRepository6);
             case 7:
                 Scope scope5 = (Scope) receiver;
                 Object api7 = cj_2.e(scope5, "$this$single", (ParametersHolder) parameters, "it", AlrorenApi.class);
@@ -255,17 +266,26 @@ public final class DependencyFactory implements Function2 {
                 // position is the only thing tying it to the right parameter, because it is
                 // resolved by type alone.
                 return new CategoryDetailsViewModel((String) value21, (RetailerRepository2) retailerRepository21, (OfferRepository2) offerRepository21, (LocationRepository) locationRepository21, (FolderDataSource) folderDataSource21, (AdConfigRepository) adConfigRepository21, (PostalCodeRepository) postalCodeRepository21, (FolderLauncher) folderLauncher21, (Navigator) navigator21, (DisplayRepository) displayRepository21, (OfferImpressionTracker) offerImpressionTracker21, (EventRouter) eventRouter21);
+            case 22:
+                Scope viewModel13 = (Scope) receiver;
+                Object loyaltyCardSyncRepository22 = cj_2.e(viewModel13, "$this$viewModel", (ParametersHolder) parameters, "it", LoyaltyCardSyncRepository.class);
+                Object retailerRepository22 = viewModel13.get(Reflection.getOrCreateKotlinClass(RetailerRepository2.class), null, null);
+                Object navigator22 = viewModel13.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null);
+                Object eventRouter22 = viewModel13.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null);
+                Object authManager22 = viewModel13.get(Reflection.getOrCreateKotlinClass(AuthManager.class), null, null);
+                Object dismissalRepository22 = viewModel13.get(Reflection.getOrCreateKotlinClass(DismissalRepository.class), null, null);
+                return new PrideRelViewModel2((LoyaltyCardSyncRepository) loyaltyCardSyncRepository22, (RetailerRepository2) retailerRepository22, (Navigator) navigator22, (EventRouter) eventRouter22, (AuthManager) authManager22, (DismissalRepository) dismissalRepository22);
             case 23:
                 Scope viewModel14 = (Scope) receiver;
                 // The parameter is requested as Integer but cast to Number and unboxed with
                 // intValue(). A null throws NullPointerException and a non-Number throws
                 // ClassCastException before any view model is created.
                 Object number23 = cj_2.e(viewModel14, "$this$viewModel", (ParametersHolder) parameters, "it", Integer.class);
-                Object loyaltyCardSyncRepository23 = viewModel14.get(Reflection.getOrCreateKotlinClass(PrideRelRepository.class), null, null);
+                Object loyaltyCardSyncRepository23 = viewModel14.get(Reflection.getOrCreateKotlinClass(LoyaltyCardSyncRepository.class), null, null);
                 Object navigator23 = viewModel14.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null);
                 Object appScope23 = viewModel14.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
                 Object eventRouter23 = viewModel14.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null);
-                return new LoyaltyCardListViewModel(((Number) number23).intValue(), (PrideRelRepository) loyaltyCardSyncRepository23, (Navigator) navigator23, (CoroutineScope) appScope23, (EventRouter) eventRouter23, (RetailerRepository2) viewModel14.get(Reflection.getOrCreateKotlinClass(RetailerRepository2.class), null, null));
+                return new LoyaltyCardListViewModel(((Number) number23).intValue(), (LoyaltyCardSyncRepository) loyaltyCardSyncRepository23, (Navigator) navigator23, (CoroutineScope) appScope23, (EventRouter) eventRouter23, (RetailerRepository2) viewModel14.get(Reflection.getOrCreateKotlinClass(RetailerRepository2.class), null, null));
             case 24:
                 Scope viewModel15 = (Scope) receiver;
                 Object navigator24 = cj_2.e(viewModel15, "$this$viewModel", (ParametersHolder) parameters, "it", Navigator.class);
@@ -301,10 +321,10 @@ public final class DependencyFactory implements Function2 {
             case 26:
                 Scope viewModel17 = (Scope) receiver;
                 Object navigator26 = cj_2.e(viewModel17, "$this$viewModel", (ParametersHolder) parameters, "it", Navigator.class);
-                Object loyaltyCardSyncRepository26 = viewModel17.get(Reflection.getOrCreateKotlinClass(PrideRelRepository.class), null, null);
+                Object loyaltyCardSyncRepository26 = viewModel17.get(Reflection.getOrCreateKotlinClass(LoyaltyCardSyncRepository.class), null, null);
                 Object retailerRepository26 = viewModel17.get(Reflection.getOrCreateKotlinClass(RetailerRepository2.class), null, null);
                 Object eventRouter26 = viewModel17.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null);
-                return new PrideRelViewModel((Navigator) navigator26, (PrideRelRepository) loyaltyCardSyncRepository26, (RetailerRepository2) retailerRepository26, (EventRouter) eventRouter26);
+                return new PrideRelViewModel((Navigator) navigator26, (LoyaltyCardSyncRepository) loyaltyCardSyncRepository26, (RetailerRepository2) retailerRepository26, (EventRouter) eventRouter26);
             case 27:
                 Scope viewModel18 = (Scope) receiver;
                 Object value27 = cj_2.e(viewModel18, "$this$viewModel", (ParametersHolder) parameters, "it", String.class);

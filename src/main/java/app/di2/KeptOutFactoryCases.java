@@ -148,8 +148,8 @@ import nl.alroren.navigation.splash.AppInitializer;
 
 /**
  * Kept out of the build (see README): the cases of the Koin definition factories whose classes are kept out,
- * moved here unchanged from ModuleFactories (3 DarkModeHolder, 23 UserDataSyncer), DependencyFactory (6
- * LoyaltyCardSyncRepository, 13 ShoppingListViewModel2, 19 RetailersViewModel, 22 PrideRelViewModel2) and
+ * moved here unchanged from ModuleFactories (3 DarkModeHolder, 23 UserDataSyncer), DependencyFactory (13
+ * ShoppingListViewModel2, 19 RetailersViewModel) and
  * ViewModelFactory (0 FolderDetailViewModel, 14 DnrViewModel).
  */
 public final class KeptOutFactoryCases {
@@ -185,16 +185,6 @@ public final class KeptOutFactoryCases {
     /** The kept-out cases of DependencyFactory. */
     public static Object dependencyFactory(int index, Object receiver, Object args) {
         switch (index) {
-            case 6:
-                Scope scope4 = (Scope) receiver;
-                // Unlike its neighbours, this branch gets LoyaltyCardRepository from cj_2.e and
-                // looks up AlrorenApi on the receiver instead. The LoyaltyCardSyncRepository
-                // it builds is the type requested by kinds 22, 23 and 26.
-                Object loyaltyCardRepository6 = cj_2.e(scope4, "$this$single", (ParametersHolder) parameters, "it", LoyaltyCardRepository.class);
-                Object api6 = scope4.get(Reflection.getOrCreateKotlinClass(AlrorenApi.class), null, null);
-                Object appScope6 = scope4.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
-                Object dismissalRepository6 = scope4.get(Reflection.getOrCreateKotlinClass(DismissalRepository.class), null, null);
-                return new LoyaltyCardSyncRepository((LoyaltyCardRepository) loyaltyCardRepository6, (AlrorenApi) api6, (CoroutineScope) appScope6, (DismissalRepository) dismissalRepository6);
             case 13:
                 Scope viewModel4 = (Scope) receiver;
                 Object shoppingListRepository13 = cj_2.e(viewModel4, "$this$viewModel", (ParametersHolder) parameters, "it", ShoppingListRepository.class);
@@ -213,15 +203,6 @@ public final class KeptOutFactoryCases {
                 Scope viewModel10 = (Scope) receiver;
                 Object retailerRepository19 = cj_2.e(viewModel10, "$this$viewModel", (ParametersHolder) parameters, "it", RetailerRepository2.class);
                 return new RetailersViewModel((RetailerRepository2) retailerRepository19, (Navigator) viewModel10.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null));
-            case 22:
-                Scope viewModel13 = (Scope) receiver;
-                Object loyaltyCardSyncRepository22 = cj_2.e(viewModel13, "$this$viewModel", (ParametersHolder) parameters, "it", LoyaltyCardSyncRepository.class);
-                Object retailerRepository22 = viewModel13.get(Reflection.getOrCreateKotlinClass(RetailerRepository2.class), null, null);
-                Object navigator22 = viewModel13.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null);
-                Object eventRouter22 = viewModel13.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null);
-                Object authManager22 = viewModel13.get(Reflection.getOrCreateKotlinClass(AuthManager.class), null, null);
-                Object dismissalRepository22 = viewModel13.get(Reflection.getOrCreateKotlinClass(DismissalRepository.class), null, null);
-                return new PrideRelViewModel2((LoyaltyCardSyncRepository) loyaltyCardSyncRepository22, (RetailerRepository2) retailerRepository22, (Navigator) navigator22, (EventRouter) eventRouter22, (AuthManager) authManager22, (DismissalRepository) dismissalRepository22);
         }
         return null;
     }

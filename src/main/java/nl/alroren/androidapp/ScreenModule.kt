@@ -2,8 +2,6 @@ package nl.alroren.androidapp
 
 import addproduct.AddProductViewModel
 import app.loyalty.cards.AddCardManuallyViewModel
-import app.favorites.LoyaltyCardSyncRepository
-import app.loyalty.cards.PrideRelViewModel2
 import app.loyalty.cards.ScanBarcodeViewModel
 import app.screen.ScreenModeRepository
 import nl.alroren.domain.ShoppingListId
@@ -12,16 +10,13 @@ import org.koin.dsl.module
 
 /**
  * The screen definitions that app.di2.AppModules lacks: built classes that stand where the list names
- * kept-out ones (the loyalty cards' PrideRelRepository for LoyaltyCardSyncRepository, AddProductViewModel
- * for ShoppingListViewModel2) or that it does not name (the screen mode, the category converter, the
+ * kept-out ones (AddProductViewModel for ShoppingListViewModel2) or that it does not name (the screen mode, the category converter, the
  * add-card and scan view models).
  */
 internal val screenModule = module {
-    single { LoyaltyCardSyncRepository(get(), get(), get(), get()) }
     single { ScreenModeRepository() }
     single { converters.CategoriesConverter(get()) }
     viewModel { AddCardManuallyViewModel(get(), get()) }
     viewModel { ScanBarcodeViewModel(get(), get(), get(), get()) }
     viewModel { (listId: ShoppingListId) -> AddProductViewModel(listId, get(), get(), get()) }
-    viewModel { PrideRelViewModel2(get(), get(), get(), get(), get(), get()) }
 }

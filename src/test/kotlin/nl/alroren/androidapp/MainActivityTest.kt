@@ -35,11 +35,11 @@ class MainActivityTest : testing.AppStartTest() {
         assertEquals(emptyList<Throwable>(), errors)
         theBottomTabsOpenTheirScreens(activity)
         aDeepLinkOpensItsScreen(controller)
+        everyDestinationOpensThroughTheAppsKoin()
+        FaultJobs(errors).run()
         aPushMessageClickOpensItsLink()
         signingInExchangesTheCodeAtTheSignInSetting(controller)
         thePushTokenIsRegistered()
-        everyDestinationOpensThroughTheAppsKoin()
-        FaultJobs(errors).run()
     }
 
     /** Once the app has started with a signed-in user, the device and its push token are on the server. */

@@ -1,5 +1,7 @@
 package com.fasterxml.jackson.module.kotlin
 
+import app.favorites.LoyaltyCardSyncRepository as HistoryRepository
+import app.loyalty.cards.PrideRelViewModel2 as PlacesViewModel
 import app.folder.FolderRepository as AccountRepository
 import app.callbacks2.EventImpressionTracker as LoadAction
 import app.callbacks2.DisplayRepository as RefreshAction
@@ -336,6 +338,10 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
                 module.declare(it)
                 DefinitionHandle(module, it)
             }
+            SingletonProvider(Definition(rootQualifier, HistoryRepository::class, DataFactories(6), DefinitionKind.Singleton, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
             SingletonProvider(Definition(rootQualifier, UserRepository::class, DataFactories(7), DefinitionKind.Singleton, emptyList())).also {
                 module.declare(it)
                 DefinitionHandle(module, it)
@@ -470,6 +476,10 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
             // PasswordResetViewModel skips DataFactories(20), which MediaViewModel already uses at
             // the top of this block.
             FactoryProvider(Definition(rootQualifier, PasswordResetViewModel::class, DataFactories(21), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionHandle(module, it)
+            }
+            FactoryProvider(Definition(rootQualifier, PlacesViewModel::class, DataFactories(22), DefinitionKind.Factory, emptyList())).also {
                 module.declare(it)
                 DefinitionHandle(module, it)
             }

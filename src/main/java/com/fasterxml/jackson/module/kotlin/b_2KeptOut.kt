@@ -5,10 +5,8 @@
 package com.fasterxml.jackson.module.kotlin
 
 import app.callbacks2.DarkModeHolder as ShareAction
-import app.favorites.LoyaltyCardSyncRepository as HistoryRepository
 import app.shoppinglist.ShoppingListViewModel2 as PrivacyViewModel
 import app.category.RetailersViewModel as ProfileEditViewModel
-import app.loyalty.cards.PrideRelViewModel2 as PlacesViewModel
 import app.folder4.FolderDetailViewModel as FlyerListViewModel
 import app.dnr.DnrViewModel as OffersViewModel
 import app.migration.UserDataSyncer as DefaultWidgetLoader
@@ -68,15 +66,6 @@ internal fun registerModulesOut(module: DiModule) {
     }
 }
 
-/** The declarations of b_2 kind 4 whose classes are kept out or exist nowhere. */
-internal fun kind4Out(module: DiModule) {
-    val rootQualifier = ScopeRoot.rootQualifier
-    SingletonProvider(Definition(rootQualifier, HistoryRepository::class, DataFactories(6), DefinitionKind.Singleton, emptyList())).also {
-        module.declare(it)
-        DefinitionHandle(module, it)
-    }
-}
-
 /** The declarations of b_2 kind 6 whose classes are kept out or exist nowhere. */
 internal fun kind6Out(module: DiModule) {
     val rootQualifier = ScopeRoot.rootQualifier
@@ -85,10 +74,6 @@ internal fun kind6Out(module: DiModule) {
         DefinitionHandle(module, it)
     }
     FactoryProvider(Definition(rootQualifier, ProfileEditViewModel::class, DataFactories(19), DefinitionKind.Factory, emptyList())).also {
-        module.declare(it)
-        DefinitionHandle(module, it)
-    }
-    FactoryProvider(Definition(rootQualifier, PlacesViewModel::class, DataFactories(22), DefinitionKind.Factory, emptyList())).also {
         module.declare(it)
         DefinitionHandle(module, it)
     }
