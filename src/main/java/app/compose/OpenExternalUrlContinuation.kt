@@ -1,15 +1,14 @@
 package app.compose
 
-import app.coroutine.DispatchLambda
 import app.address.form.AlertDialog2
-import net.jalvovia.DispatchTask
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import nl.alroren.navigation.R
 import java.net.URL
 
 class OpenExternalUrlContinuation(
     private val owner: OpenLinkChecker,
-    private val onOpen: DispatchLambda,
+    private val onOpen: (URL) -> Unit,
     private val url: URL,
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -25,8 +24,11 @@ class OpenExternalUrlContinuation(
                     R.string.open_external_url_title,
                     R.string.open_external_url_body,
                     R.string.open_external_url_allow,
-                    DispatchTask(onOpen, url, owner, 8),
-                    8,
+                    onAccept = {
+                        // The link opens at once; the assent is stored afterwards, so later links open without asking.
+                        onOpen(url)
+                        owner.coroutineScope.launch { owner.storeOpenLinkAssent() }
+                    },
                 )
             )
         }

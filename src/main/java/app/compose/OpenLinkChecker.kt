@@ -17,4 +17,7 @@ class OpenLinkChecker(
     suspend fun hasOpenLinkAssent(): Boolean {
         return (store.fetchValue("open_link_assent") as Boolean?) ?: false
     }
+
+    /** Stores that the user agreed to open links outside the app (the merged CoroutineBlock's case 12). */
+    suspend fun storeOpenLinkAssent() = store.edit { putBoolean("open_link_assent", true) }
 }

@@ -6,6 +6,7 @@ import app.folder5.RetailerId
 import app.folder5.VersionId
 import kotlin.coroutines.Continuation
 import nl.alroren.api.FolderDetailsQuery
+import nl.alroren.api.fragment.SpreadPosition
 
 /**
  * Loads one folder version with its spreads through FolderDetailsQuery. A failed query, or a
@@ -44,13 +45,29 @@ class FolderLoadBlock(
         )
     }
 
-    // Items of the kinds the pager shows as content; page references, slideshows and movies are
-    // left to their own mappers.
-    private fun toContent(item: FolderDetailsQuery.Item): ContentState? =
-        item.onSpreadOffer?.spreadItemBase?.offer?.let { Offer(OfferId(it.id, null), it.heading) }
-            ?: item.onSpreadCoupon?.spreadItemBase?.offer?.let { Offer(OfferId(it.id, null), null) }
-            ?: item.onSpreadLink?.let { link ->
-                link.deeplinkUrl?.let { Link(it, link.spreadItemBase.offer?.let { offer -> OfferId(offer.id, null) }) }
+    // Every item of the spread, placed at its bounds (FragmentMappers.toRect) with its z-index.
+    private fun toContent(item: FolderDetailsQuery.Item): SpreadItem? =
+        item.onSpreadOffer?.spreadItemBase?.let { base ->
+            base.offer?.let { placed(base.spreadPosition, Offer(OfferId(it.id, null), it.heading)) }
+        }
+            ?: item.onSpreadCoupon?.spreadItemBase?.let { base ->
+                base.offer?.let { placed(base.spreadPosition, Offer(OfferId(it.id, null), null)) }
             }
-            ?: item.onSpreadImage?.let { Image(it.assetUrl) }
+            ?: item.onSpreadLink?.let { link ->
+                link.deeplinkUrl?.let {
+                    placed(link.spreadItemBase.spreadPosition, Link(it, link.spreadItemBase.offer?.let { offer -> OfferId(offer.id, null) }))
+                }
+            }
+            ?: item.onSpreadPageRef?.let { placed(it.spreadItemBase.spreadPosition, ValueDescription(it.pagenumber)) }
+            ?: item.onSpreadImage?.let { placed(it.spreadItemBase.spreadPosition, Image(it.assetUrl)) }
+            ?: item.onSpreadSlideShow?.let { show ->
+                placed(
+                    show.spreadItemBase.spreadPosition,
+                    ImageSlideshow(show.assets.mapTo(ArrayList()) { it.url }, show.backgroundColor, show.animationDuration, show.animationDelay),
+                )
+            }
+            ?: item.onSpreadMovie?.let { placed(it.spreadItemBase.spreadPosition, Video(it.autoplay, it.overlay, it.assetUrl, it.movieSource)) }
+
+    private fun placed(position: SpreadPosition, content: ContentState) =
+        SpreadItem(FragmentMappers.toRect(position.bounds), position.zIndex, content)
 }

@@ -6,25 +6,28 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
-import app.compose.FolderComponents
+import app.compose.FolderEndPage
 import app.folder4.FolderDetailsViewData
 import app.pager.FolderPagerState
-import app.util2.PageComposables
+import app.util2.FolderSpreadPage
+import app.folder4.FolderPageItem
+import app.folder4.PageViewData
+import app.folder5.OfferId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Content of a single page of the folder pager. The page after the last spread shows the end page.
  */
-internal fun <T> folderPagerPage(
+internal fun folderPagerPage(
     pageList: FolderDetailsViewData,
     aspectRatio: MutableFloatState,
-    pageContent: Function2<*, *, *>,
+    pageContent: (PageViewData, OfferId) -> Unit,
     scope: CoroutineScope,
     pagerState: FolderPagerState,
-    visibleState: MutableState<T>,
-    onPageSelected: Function1<*, *>,
-    pageItemContent: Function2<*, *, *>
+    visibleState: MutableState<Float>,
+    onPageSelected: (FolderPageItem) -> Unit,
+    pageItemContent: (String, OfferId?) -> Unit
 ): @Composable PagerScope.(Int) -> Unit = { page ->
     val isSelected = remember {
         // derivedStateOf turns currentPage reads into a boolean, so this page recomposes only when
@@ -35,11 +38,11 @@ internal fun <T> folderPagerPage(
     if (page == pageList.spreads.size) {
         // Index spreads.size is one past the last spread; with 12 spreads, page 12 shows the end
         // page.
-        FolderComponents.FolderEndPage(pageList, null)
+        FolderEndPage(pageList, null)
     } else {
         // Pages above spreads.size are out of range for this lookup.
         val spread = pageList.spreads[page]
-        PageComposables.FolderSpreadPage(
+        FolderSpreadPage(
             spread,
             aspectRatio.floatValue,
             isSelected.value,
@@ -51,7 +54,7 @@ internal fun <T> folderPagerPage(
                 }
             },
             { ratio: Float -> onAspectRationMeasured(aspectRatio, ratio) },
-            { shown: T ->
+            { shown: Float ->
                 visibleState.value = shown
             },
             onPageSelected,

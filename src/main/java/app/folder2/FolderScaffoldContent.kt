@@ -23,7 +23,7 @@ class FolderScaffoldContent(
     @JvmField val onSelect: (RetailerId) -> Unit,
     @JvmField val onAddClick: () -> Unit,
     @JvmField val onSettingsClick: () -> Unit,
-    @JvmField val onMove: (URL, OfferId) -> Unit,
+    @JvmField val onMove: (URL, OfferId?) -> Unit,
     @JvmField val onDelete: (Boolean) -> Unit
 ) : iy.n_2<q1.a2_2, x2.p_2, Int, Unit> {
 

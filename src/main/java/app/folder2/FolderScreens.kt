@@ -59,7 +59,7 @@ fun FolderDetailScreen(
     onRetailerOpened: (RetailerId) -> Unit,
     onOpenNextFolder: () -> Unit,
     onOpenRandomFolder: () -> Unit,
-    onLinkOpened: (URL, OfferId) -> Unit,
+    onLinkOpened: (URL, OfferId?) -> Unit,
     onShareClicked: () -> Unit,
     onFullScreenModeChanged: (Boolean) -> Unit,
 ) {
@@ -119,12 +119,12 @@ fun PagerContent(
     onRetailerOpened: (RetailerId) -> Unit,
     onOpenNextFolder: () -> Unit,
     onOpenRandomFolder: () -> Unit,
-    onLinkOpened: (URL, OfferId) -> Unit,
+    onLinkOpened: (URL, OfferId?) -> Unit,
     onFullScreenModeChanged: (Boolean) -> Unit,
 ) {
     // The lambda is re-created whenever viewData changes, so the pager's page count always reads
-    // the spreads of the current view data.
-    val pageCount: () -> Int = remember(viewData) { { viewData.spreads.size } }
+    // the spreads of the current view data; the end page follows the last spread.
+    val pageCount: () -> Int = remember(viewData) { { viewData.spreads.size + 1 } }
     // initialPage only applies when the pager state is first created. Later changes to it do not
     // move the pager.
     val pagerState = rememberPagerState(initialPage = initialPage, pageCount = pageCount)

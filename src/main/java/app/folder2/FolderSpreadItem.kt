@@ -4,20 +4,21 @@ import x2.*
 import l3.*
 import q1.*
 import app.accessibility.SpreadSemantics
-import app.address.form.ContentComposables
-import app.address.form.DialogControl
+import app.address.form.SpreadImage
+import app.address.form.ContentSlot as DialogControl
 import app.compose.OpenLinkChecker
+import app.compose.VideoContent
 import app.util2.ShareIconDialogs
 import app.compose.SlideshowViews
-import app.data.ActionService
-import app.folder.ImageItem
+import app.config2.AsyncStore as ActionService
+import app.folder.Image as ImageItem
 import app.folder.ImageSlideshow
-import app.folder.LinkItem
-import app.folder.OfferItem
-import app.folder.SpreadItem2
+import app.folder.Link as LinkItem
+import app.folder.Offer as OfferItem
+import app.folder.SpreadItem as SpreadItem2
 import app.folder.ValueDescription
 import app.folder.Video
-import app.folder1.SpreadActionHandler
+import app.compose.OpenLinkChecker as SpreadActionHandler
 import app.image.ImageModels
 
 // Renders one spread of a folder, choosing the content composable by the item's content type.
@@ -25,9 +26,9 @@ class FolderSpreadItem(
     @JvmField val modifier: l3.t_2,
     @JvmField val enabled: Boolean,
     @JvmField val item: SpreadItem2,
-    @JvmField val onClick: (Int) -> Unit,
-    @JvmField val onLongClick: (Int) -> Unit,
-    @JvmField val onDrop: (Int, Int) -> Unit,
+    @JvmField val onClick: (app.folder5.OfferId) -> Unit,
+    @JvmField val onLongClick: (app.folder4.PageViewData) -> Unit,
+    @JvmField val onDrop: (String, app.folder5.OfferId?) -> Unit,
     @JvmField val title: String,
     @JvmField val subtitle: String,
     @JvmField val path: String,
@@ -126,22 +127,21 @@ class FolderSpreadItem(
             c.Y(2086151027)
             // The requested size is iconScale times the spread width; for example, 0.5 × 400 gives
             // 200.
-            val painter = ImageModels.imageModel(annotation.assetUrl.toString(), iconScale * rectangle.width, c)
             val imageModifier = q1.s2_2.d(l3.t_2.Companion, 1f)
-            ContentComposables.SpreadImage(painter, imageModifier, null, null, false, false, c, 24624, 108)
+            inComposer(c) { SpreadImage(ImageModels.imageModel(annotation.assetUrl.toString(), iconScale * rectangle.width), imageModifier) }
             c.p(false)
         } else if (annotation is LinkItem || annotation is ValueDescription || annotation is OfferItem) {
             c.Y(2086162602)
-            ShareIconDialogs.SpreadContent(item, thumbnailSize, c, 6)
+            inComposer(c) { ShareIconDialogs.SpreadContent(item, thumbnailSize) }
             c.p(false)
         } else if (annotation is Video) {
             c.Y(2086165286)
-            OpenLinkChecker.VideoContent(annotation, showDetails, c, 8)
+            inComposer(c) { OpenLinkChecker.VideoContent(annotation, showDetails) }
             c.p(false)
         } else if (annotation is ImageSlideshow) {
             c.Y(2086168009)
             // The slideshow is sized like a single image: iconScale times the spread width.
-            SlideshowViews.Slideshow(annotation, showDetails, iconScale * rectangle.width, c, 8)
+            inComposer(c) { SlideshowViews.Slideshow(annotation, showDetails, iconScale * rectangle.width) }
             c.p(false)
         } else {
             // Any other annotation type closes its group before throwing, so groups stay balanced.
@@ -151,4 +151,10 @@ class FolderSpreadItem(
         }
         c.p(true)
     }
+}
+
+/** Runs a composable block in the given composer (a composable lambda is a (Composer, Int) function). */
+@Suppress("UNCHECKED_CAST")
+private fun inComposer(composer: androidx.compose.runtime.Composer, block: @androidx.compose.runtime.Composable () -> Unit) {
+    (block as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
 }

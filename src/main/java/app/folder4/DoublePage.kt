@@ -1,5 +1,7 @@
 package app.folder4
 
+import app.folder4.PageViewData as SpreadPage
+
 /**
  * Two facing pages of the same spread, counted as two pages.
  */

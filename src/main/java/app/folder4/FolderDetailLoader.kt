@@ -47,6 +47,7 @@ class FolderDetailLoader(
             )
         }
         outer.folderSessionId = sessionId
+        outer.folderName = folder.name
         outer.folderRepository.saveReadFolder(outer.folderVersion, folder.editionId, folder.retailerId, Locale.getDefault().toLanguageTag())
         // Related folders are fetched only while the list is empty, so a rerun keeps the list
         // already loaded.

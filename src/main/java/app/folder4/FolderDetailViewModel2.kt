@@ -2,7 +2,10 @@ package app.folder4
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import analytics.AnalyticsTracker
 import app.analytics.events.AnalyticsScreen
+import app.device.ResourceStrings
+import nl.galrelor.reclamefolderandroid.R
 import app.analytics.events.EventRouter
 import app.analytics2.FavoritesSync
 import app.folder.FolderRepository
@@ -33,6 +36,7 @@ class FolderDetailViewModel2(
     val favoritesRepository: FavoritesSync,
     val screenModeRepository: ScreenModeRepository,
     val statsRepository: AnalyticsEvent,
+    val resources: ResourceStrings,
 ) : ViewModel() {
 
     /** Starts as loading; the loader replaces it once the folder is in. */
@@ -48,6 +52,9 @@ class FolderDetailViewModel2(
     val relatedFolders = mutableListOf<RetailerFolder>()
 
     var isFullScreenMode = false
+
+    /** The folder's name (its edition's), set by the loader; the share text names it. */
+    var folderName = ""
 
     init {
         viewModelScope.launch(block = FolderDetailLoader(this))
@@ -112,13 +119,14 @@ class FolderDetailViewModel2(
         relatedFolders.filter { it.versionId != folderVersion }.randomOrNull()?.let(::openFolder)
     }
 
-    fun onLinkOpened(url: URL, offerId: OfferId) {
+    fun onLinkOpened(url: URL, offerId: OfferId?) {
         navigator.openInBrowser(url.toString())
     }
 
     fun onShareClicked() {
-        val viewData = state.value
-        shareText.value = "${viewData.retailerName}: ${viewData.validityLabel}".trimEnd(' ', ':')
+        shareText.value = resources.getFormattedString(R.string.find_in_alroren_app, folderName)
+        // Tracked only after the share is handed on.
+        (eventRouter as AnalyticsTracker).trackContentShare("folder", folderVersion.value, AnalyticsScreen.Folder)
     }
 
     private fun openFolder(folder: RetailerFolder) {

@@ -1,5 +1,7 @@
 package app.folder4
 
+import app.folder4.PageViewData as SpreadPage
+
 /**
  * One page shown on its own, counted as one page.
  */

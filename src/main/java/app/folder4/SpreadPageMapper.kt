@@ -1,6 +1,7 @@
 package app.folder4
 
 import app.folder.FolderSpread
+import app.folder4.PageViewData as SpreadPage
 import kotlin.jvm.internal.Ref
 
 // Turns a chunk of one or two page indices of a spread into a page item, numbering pages as it goes
@@ -23,7 +24,7 @@ class SpreadPageMapper(
                     page = SpreadPage(
                         spread = pageIndex,
                         pageIndex = getFirst,
-                        currentPage = getAndIncrement
+                        pageNumber = getAndIncrement
                     )
                 )
             }
@@ -39,12 +40,12 @@ class SpreadPageMapper(
                     first = SpreadPage(
                         spread = pageIndex,
                         pageIndex = getFirst,
-                        currentPage = getAndIncrement
+                        pageNumber = getAndIncrement
                     ),
                     second = SpreadPage(
                         spread = pageIndex,
                         pageIndex = getLast,
-                        currentPage = getAndIncrement2
+                        pageNumber = getAndIncrement2
                     )
                 )
             }

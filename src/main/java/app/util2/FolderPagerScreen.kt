@@ -46,7 +46,7 @@ object FolderPagerScreen {
         pagerState: PagerState,
         viewData: FolderDetailsViewData,
         onOfferClicked: (OfferId, Int) -> Unit,
-        onLinkOpened: (URL, OfferId) -> Unit,
+        onLinkOpened: (URL, OfferId?) -> Unit,
         onOpenNextFolder: () -> Unit,
         onPageClosed: (FolderSpread) -> Unit,
         onFullScreenModeChanged: (Boolean) -> Unit
@@ -63,8 +63,8 @@ object FolderPagerScreen {
         val coroutineScope = rememberCoroutineScope()
 
         Box(modifier) {
-            // This also gates swiping. When the pager has exactly one page per spread, neither
-            // swiping nor the full-screen button is available.
+            // This also gates swiping. The pager holds the end page after the spreads, so both are
+            // available once the folder's spreads are in.
             val showFullScreenButton = pagerState.pageCount != viewData.spreads.size
 
             // Swiping is blocked while a page reports zoom through onZoomChanged, so pan gestures
@@ -88,10 +88,10 @@ object FolderPagerScreen {
                 )
             }
 
-            // This button moves forward. On the last spread it hands off to the next folder
-            // instead of scrolling.
+            // This button, at the right edge, moves forward. On the last spread it hands off to the
+            // next folder instead of scrolling.
             FolderPagerPage.pagerButton(
-                isLeft = true,
+                isLeft = false,
                 passwordMeterStyle = 0f,
                 onClick = {
                     // On the last spread the next folder is opened, otherwise the pager moves on
@@ -109,7 +109,7 @@ object FolderPagerScreen {
             // Hidden on the first page, so the backward scroll never targets page -1.
             if (pagerState.currentPage != 0) {
                 FolderPagerPage.pagerButton(
-                    isLeft = false,
+                    isLeft = true,
                     passwordMeterStyle = 0f,
                     onClick = {
                         coroutineScope.launch {

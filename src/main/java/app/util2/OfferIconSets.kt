@@ -1,5 +1,6 @@
 package app.util2
 
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.outlined.Folder
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -16,4 +17,7 @@ object CheckIcons {
 object CollectionIcons {
     /** The folder (flyer) icon of empty-folder states and the to-folder button. */
     fun folder(): ImageVector = MaterialIcons.Outlined.Folder
+
+    /** The plus of an offer on a folder page. */
+    fun getFilledAdd(): ImageVector = MaterialIcons.Filled.Add
 }

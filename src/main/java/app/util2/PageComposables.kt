@@ -36,7 +36,13 @@ import app.folder4.PageViewData
 import app.folder4.SinglePage
 import app.folder5.Rectangle
 import app.ui.gesture.ZoomInfo
-import model.SpreadItem
+import app.folder.SpreadItem
+import app.folder5.OfferId as LocalOffer
+import app.ui.gesture.copy
+import app.ui.gesture.offset
+import app.folder.FolderSpread
+import app.folder4.SpreadPageMapper
+import kotlin.jvm.internal.Ref
 import nl.galrelor.reclamefolderandroid.R
 
 /**
@@ -62,7 +68,7 @@ fun renderSpreadItems(
             // because offset takes dp.
             val bounds = item.bounds
             // Bounds are fractions of the page; the offset is converted from pixels
-            renderSpreadItem(
+            ShowLinkTypeDialog(
                 Modifier
                     .fillMaxWidth(bounds.width)
                     .fillMaxHeight(bounds.height)
@@ -176,12 +182,7 @@ fun renderPage(
             // and items crossing the fold appear on both pages.
             val offersOnPageShifted = offersOnPage.map { item ->
                 SpreadItem(
-                    bounds = Rectangle(
-                        left = item.bounds.left - pageIndex,
-                        top = item.bounds.top - 0f,
-                        width = item.bounds.width,
-                        height = item.bounds.height,
-                    ),
+                    bounds = Rectangle(item.bounds.left - pageIndex, item.bounds.top - 0f, item.bounds.width, item.bounds.height),
                     zIndex = item.zIndex,
                     annotation = item.annotation,
                 )
@@ -337,9 +338,34 @@ private fun renderPageWithCallbacks(
 }
 
 /**
- * Only allowErrorTypes and typeSystemContext vary, and the second argument is always true.
+ * One page of the folder pager: the pages of [spread] (one alone, two side by side) with their
+ * spread items, through [renderSpread]. A page reference turns the pager to [onPageRefClicked]'s
+ * page; the spread's pages are numbered from 1.
  */
-fun createTypeCheckerState(
-    allowErrorTypes: Boolean,
-    typeSystemContext: s00.m = s00.m.a,
-): r00.u0_2 = r00.u0_2(allowErrorTypes, true, typeSystemContext, s00.e_2.a, s00.f_2.a)
+@Composable
+fun FolderSpreadPage(
+    spread: FolderSpread,
+    initialAspectRatio: Float,
+    isSelected: Boolean,
+    onOfferClicked: (PageViewData, LocalOffer) -> Unit,
+    onPageRefClicked: (Int) -> Unit,
+    onPageAspectRatioLoaded: (Float) -> Unit,
+    onCurrentZoomChanged: (Float) -> Unit,
+    onSpreadChanged: (FolderPageItem) -> Unit,
+    onOpenLink: (String, LinkTypeMedia) -> Unit,
+) {
+    val pageIndices = spread.pages.indices.take(2)
+    if (pageIndices.isEmpty()) return
+    val pageItem = remember(spread) { SpreadPageMapper(spread, Ref.IntRef().apply { element = 1 }).invoke(pageIndices) }
+    renderSpread(
+        pageItem,
+        initialAspectRatio,
+        isSelected,
+        onOfferClicked,
+        { page -> onPageRefClicked(page.pageIndex) },
+        onPageAspectRatioLoaded,
+        onCurrentZoomChanged,
+        onSpreadChanged,
+        onOpenLink,
+    )
+}

@@ -12,14 +12,19 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import app.compose.FolderComponents
-import app.folder.LinkItem
-import app.folder.OfferItem
-import app.folder.SpreadItem2
+import app.compose.detailsIcon
+import app.folder.Link as LinkItem
+import app.folder.Offer as OfferItem
+import app.folder.SpreadItem as SpreadItem2
 import app.folder.ValueDescription
 import app.folder2.FolderSpreadItem
 import app.theme.ThemeColors
-import app.address.form.PopupDialogs
+import app.address.form.showDialogState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.currentComposer
+import app.folder4.PageViewData
+import app.folder5.OfferId
 import nl.galrelor.reclamefolderandroid.R
 
 @Composable
@@ -32,7 +37,7 @@ fun BoxScope.DataIcon(data: SpreadItem2, size: Float) {
         is ValueDescription -> ArrowOutwardCache.cachedIcon2 ?: createCustomArrowOutwardIcon()
         else -> CollectionIcons.getFilledAdd()
     }
-    FolderComponents.detailsIcon(
+    detailsIcon(
         icon,
         modifier = Modifier.align(Alignment.Center),
         size,
@@ -140,16 +145,16 @@ fun ShowLinkTypeDialog(
     height: Float,
     state: Boolean,
     visible: Boolean,
-    onOfferClicked: (String) -> Unit,
-    onPageRefClicked: (String) -> Unit,
-    onLinkOpened: (String, String) -> Unit
+    onOfferClicked: (OfferId) -> Unit,
+    onPageRefClicked: (PageViewData) -> Unit,
+    onLinkOpened: (String, LinkTypeMedia) -> Unit
 ) {
     // The strings are resolved here, outside the dialog lambda, and the lambda captures these
     // values.
     val offer = StringResolver.resolveString(R.string.offer)
     val link = StringResolver.resolveString(R.string.link)
     val pageRef = StringResolver.resolveString(R.string.page_ref)
-    PopupDialogs.showDialogState {
+    showDialogState { dialogControl ->
         FolderSpreadItem(
             modifier,
             visible,
@@ -163,7 +168,7 @@ fun ShowLinkTypeDialog(
             width,
             height,
             state
-        )
+        ).invoke(dialogControl, currentComposer, 0)
     }
 }
 
@@ -174,4 +179,26 @@ fun captureModesToString(mode: Int): String {
     if (mode and 1 != 0) modes.add("PREVIEW")
     if (mode and 2 != 0) modes.add("VIDEO_CAPTURE")
     return modes.joinToString("|")
+}
+
+/** The second value a link tap hands on: the offer the link belongs to, if any. */
+typealias LinkTypeMedia = OfferId?
+
+/** The spread items' own pieces, by the name the per-item renderer calls them. */
+object ShareIconDialogs {
+    /** An offer, link or page reference on a spread: its icon in the middle of its area. */
+    @Composable
+    fun SpreadContent(data: SpreadItem2, size: Float) {
+        Box(Modifier.fillMaxSize()) { DataIcon(data, size) }
+    }
+}
+
+/** The link icon once built. */
+private object ShareIconCache {
+    var cachedIcon2: ImageVector? = null
+}
+
+/** The outward arrow icon once built. */
+private object ArrowOutwardCache {
+    var cachedIcon2: ImageVector? = null
 }

@@ -13,8 +13,8 @@ class SpreadPageMapperTest {
         val counter = Ref.IntRef().apply { element = 1 }
         val first = SpreadPageMapper(spread, counter).invoke(listOf(0))
         val second = SpreadPageMapper(spread, counter).invoke(listOf(0, 1))
-        assertEquals(SinglePage(SpreadPage(spread, 0, 1)), first)
-        assertEquals(DoublePage(SpreadPage(spread, 0, 2), SpreadPage(spread, 1, 3)), second)
+        assertEquals(SinglePage(PageViewData(spread, 0, 1)), first)
+        assertEquals(DoublePage(PageViewData(spread, 0, 2), PageViewData(spread, 1, 3)), second)
         assertEquals(3, first.getPageCount() + second.getPageCount())
     }
 

@@ -191,6 +191,7 @@ class FolderDataSourceTest : testing.StandInServerTest() {
         val viewModel = app.folder4.FolderDetailViewModel2(
             VersionId("version-1"), di.get(), di.get(), di.get(), context, di.get(), screenMode,
             object : app.folders.stats.AnalyticsEvent { override fun incrementFolderOpens() = Unit },
+            app.device.ResourceStrings(org.robolectric.RuntimeEnvironment.getApplication()),
         )
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.state.value.isLoading && System.currentTimeMillis() < deadline) {
@@ -199,17 +200,17 @@ class FolderDataSourceTest : testing.StandInServerTest() {
         }
         val state = viewModel.state.value
         assertEquals(listOf(2, 1), state.spreads.map { it.pages.size })
-        // Offers, coupons, links and images become content; page references and slideshows are left out.
-        assertEquals(listOf(2, 2), state.spreads.map { it.items.size })
+        // Every item is placed on its spread: offers, links and page references; coupons, images, slideshows and movies.
+        assertEquals(listOf(3, 4), state.spreads.map { it.items.size })
         assertEquals("Bakkerij Brood", state.retailerName)
         // The first spread's two pages make one double item, the second spread's page a single one.
         assertEquals(listOf(2, 1), viewModel.pageItems.value.map { it.getPageCount() })
         assertEquals(listOf(VersionId("version-1")), runBlocking { di.get<FolderRepository>().getReadFolders() })
 
-        // The folder screen shows the retailer as title and the pager's position among the spreads.
+        // The folder screen shows the retailer as title and the pager's position among the spreads and the end page.
         val activity = showContent { app.folder2.FolderRoute(0, VersionId("version-1"), context, viewModel) }
         shadowOf(Looper.getMainLooper()).idle()
         assert("Bakkerij Brood" in activity.texts())
-        assert("1 / 2" in activity.texts())
+        assert("1 / 3" in activity.texts())
     }
 }

@@ -173,3 +173,9 @@ fun showPage(
         }
     }
 }
+
+/** An image laid over a folder page (a sticker of the spread), loaded from [model], fitted into [modifier]'s bounds. */
+@Composable
+fun SpreadImage(model: Any?, modifier: Modifier) {
+    coil3.compose.AsyncImage(model = model, contentDescription = null, modifier = modifier, contentScale = ContentScale.Fit)
+}

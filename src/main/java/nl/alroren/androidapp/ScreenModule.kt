@@ -129,7 +129,7 @@ internal val screenModule = module {
         OfferDetailViewModel(offerId, get(), get(), get(), context, get(), get(), get(), get(), get(), get(), get())
     }
     viewModel { (folderId: VersionId, context: FolderDetailsContext) ->
-        FolderDetailViewModel2(folderId, get(), get(), get(), context, get(), get(), get())
+        FolderDetailViewModel2(folderId, get(), get(), get(), context, get(), get(), get(), get())
     }
     viewModel { (folderId: VersionId, sessionId: UUID) -> FolderPagesViewModel(folderId, sessionId, get(), get()) }
     viewModel { (retailerSlug: String, week: String) -> OffersViewModel(retailerSlug, week, get(), get(), get()) }

@@ -1,0 +1,28 @@
+package app.folder
+
+import app.folder5.Folder
+import app.folder6.FolderViewData
+import java.net.URL
+
+/**
+ * A folder card's data is the folder's view data: the card reads its folder's title and cover, its
+ * info label, and whether it is new or was read already.
+ */
+typealias FolderCardData = FolderViewData
+
+/** The card's title: the retailer's name. */
+val Folder.title: String? get() = retailerName
+
+/** The cover image of the folder. */
+val Folder.imageUrl: URL? get() = coverUrl
+
+/** A folder that was opened before counts as read. */
+val FolderViewData.isRead: Boolean get() = isFolderOpened
+
+/** The label over the cover: the validity label of the view data as text, none without one. */
+val FolderViewData.infoLabel: InfoLabel?
+    get() = when (val folderLabel = label) {
+        is labels.FolderLabel.ValidFrom -> InfoLabel.ValidFrom(folderLabel.date.toString())
+        is labels.FolderLabel.ValidUntil -> InfoLabel.ValidUntil(folderLabel.date.toString())
+        else -> null
+    }
