@@ -17,7 +17,6 @@ import app.ads.compose.FeedItem
 import app.folder5.VersionId
 import app.folder6.FolderViewData
 import app.ui2.AdView
-import app.ui4.FolderCard
 
 /**
  * The folder lists of the list screens (nearby folders) under the name they call them by. The
@@ -76,7 +75,7 @@ object FolderComponents {
                     item { row.content() }
                 } else {
                     val data = folders[row as Int]
-                    item { FolderCard(data) { data.folder.versionId?.let(onFolderClick) } }
+                    item { folderCard(data, Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) { data.folder.versionId?.let(onFolderClick) } }
                 }
             }
         }

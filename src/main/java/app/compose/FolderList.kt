@@ -103,22 +103,10 @@ private fun FolderCard(
     onPostalCode: suspend (String) -> Unit,
 ) {
     val hasVersion = data.folder.versionId != null
-    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp).clickable(enabled = hasVersion, onClick = onClick)) {
-        Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text(data.folder.retailerName.orEmpty())
-                val label = when (val folderLabel = data.label) {
-                    is FolderLabel.ValidFrom -> stringResource(R.string.folder_valid_from, folderLabel.date.toString())
-                    is FolderLabel.ValidUntil -> stringResource(R.string.folder_valid_until, folderLabel.date.toString())
-                    FolderLabel.LocationSelector -> null
-                    null -> null
-                }
-                label?.let { Text(it) }
-                if (isNewFolderLabelVisible && data.isNew) Text(stringResource(R.string.new_folder))
-                if (!hasVersion) PostalCodeEntry(onGetCoordinatesClicked, onPostalCode)
-            }
-            actionIcon?.let { Icon(it, contentDescription = null) }
-        }
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp)) {
+        // The first-commit card: the cover with its badges (the new badge only where the list shows it) and the title.
+        folderCard(data.copy(isNew = isNewFolderLabelVisible && data.isNew), icon = actionIcon, onClick = { if (hasVersion) onClick() })
+        if (!hasVersion) PostalCodeEntry(onGetCoordinatesClicked, onPostalCode)
     }
 }
 

@@ -33,7 +33,7 @@ import app.folder5.VersionId
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.launch
-import labels.FolderLabel
+import app.compose.folderCard
 import nl.galrelor.reclamefolderandroid.R
 
 /**
@@ -84,7 +84,7 @@ fun ContentLayout(
                 } else {
                     val data = folders[row as Int]
                     item {
-                        FolderCard(data) {
+                        folderCard(data, Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
                             val versionId = data.folder.versionId
                             when {
                                 versionId != null -> onFolderClick(versionId)
@@ -95,22 +95,6 @@ fun ContentLayout(
                     }
                 }
             }
-        }
-    }
-}
-
-@Composable
-internal fun FolderCard(data: EntryModel, onClick: () -> Unit) {
-    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp).clickable(onClick = onClick)) {
-        Column(Modifier.padding(12.dp)) {
-            Text(data.folder.retailerName.orEmpty())
-            val label = when (val folderLabel = data.label) {
-                is FolderLabel.ValidFrom -> stringResource(R.string.folder_valid_from, folderLabel.date.toString())
-                is FolderLabel.ValidUntil -> stringResource(R.string.folder_valid_until, folderLabel.date.toString())
-                FolderLabel.LocationSelector -> stringResource(R.string.enter_your_postcode)
-                null -> null
-            }
-            label?.let { Text(it) }
         }
     }
 }

@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w400dp-h2400dp")
 class FolderDataSourceTest : testing.StandInServerTest() {
     private lateinit var koin: KoinApplication
     private lateinit var database: AlrorenDatabase

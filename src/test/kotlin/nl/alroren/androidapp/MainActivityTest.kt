@@ -42,6 +42,7 @@ class MainActivityTest {
     private val oauth = OAuthStandIn()
     private val server = GraphQlStandIn(oauth::userFor)
     private val errors = mutableListOf<Throwable>()
+    private val images = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     @Before
     fun setUp() {
@@ -53,6 +54,7 @@ class MainActivityTest {
         // Every image of the stand-in data loads as a plain 100×140 picture: their hosts are not reached.
         coil3.SingletonImageLoader.setUnsafe(coil3.ImageLoader.Builder(org.robolectric.RuntimeEnvironment.getApplication()).components {
             add(coil3.intercept.Interceptor { chain ->
+                images += chain.request.data.toString()
                 coil3.request.SuccessResult(android.graphics.Bitmap.createBitmap(100, 140, android.graphics.Bitmap.Config.ARGB_8888).asImage(), chain.request, coil3.decode.DataSource.MEMORY)
             })
         }.build())
@@ -105,10 +107,17 @@ class MainActivityTest {
         val activity = controller.get()
         assertTrue(allWindowsTexts().containsAll(listOf("Bakkerij Brood", "Home", "Aanbiedingen", "Favorieten", "Lijstjes")))
         assertEquals(emptyList<Throwable>(), errors)
+        homeShowsTheFolderCardsWithTheirCovers()
         theBottomTabsOpenTheirScreens(activity)
         aDeepLinkOpensItsScreen(controller)
         aFolderPageOpensItsOffersAndAsksBeforeALink(activity)
         everyDestinationOpensThroughTheAppsKoin()
+    }
+
+    /** Home's folders are the first commit's cards: the cover image, the title, and a description for screen readers. */
+    private fun homeShowsTheFolderCardsWithTheirCovers() {
+        assertTrue(node("Folder, Bakkerij Brood") != null)
+        assertTrue(images.toString(), "https://images.example/edition-1.jpg" in images)
     }
 
     private fun theBottomTabsOpenTheirScreens(activity: androidx.activity.ComponentActivity) {

@@ -35,7 +35,7 @@ import testing.texts
 
 /** The all-folders destination lists the served folders through the app's Koin view model. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = app.folder2.FolderListScreensTest.NoAdsApp::class)
+@Config(application = app.folder2.FolderListScreensTest.NoAdsApp::class, qualifiers = "w400dp-h2400dp")
 class AllFoldersOverviewContentTest : testing.StandInServerTest() {
     private val opened = mutableListOf<Destination>()
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()

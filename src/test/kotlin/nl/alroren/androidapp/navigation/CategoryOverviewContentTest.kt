@@ -40,7 +40,7 @@ import testing.texts
 
 /** The category folders page, from the menu and as the categories tab, through the app's Koin view model. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w400dp-h2400dp")
 class CategoryOverviewContentTest : testing.StandInServerTest() {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
