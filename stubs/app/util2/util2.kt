@@ -6,6 +6,7 @@
 // Stands for Apollo Kotlin classes the minified build placed in app.util2: nd_2/CompiledSelection =
 // CompiledSelection, kd_2.a/missingField = Assertions.missingField, md_2 = BooleanExpressions
 // (b = possibleTypes, a = evaluate).
+// SessionUtils: DataStore's preference key factories (stringPreferencesKey, intPreferencesKey).
 package app.util2
 
 import androidx.room.RoomDatabase
@@ -18,6 +19,15 @@ import com.apollographql.apollo.api.DeferredFragmentIdentifier
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.possibleTypes
+
+/** DataStore's preference keys as the widget's CardKeys make them: wrapCaption = stringPreferencesKey, wrapLabel = intPreferencesKey. */
+object SessionUtils {
+    @JvmStatic
+    fun wrapCaption(name: String) = androidx.datastore.preferences.core.stringPreferencesKey(name)
+
+    @JvmStatic
+    fun wrapLabel(name: String) = androidx.datastore.preferences.core.intPreferencesKey(name)
+}
 
 object RoomCoroutines {
     suspend fun <R> performSuspending(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
@@ -155,9 +165,6 @@ object CategoryButtonRow {
 // the owner's default CreationExtras; ViewModelResolver.resolve = Koin's resolveViewModel (app.util2's
 // resolveViewModel); ScrollEffects.observe(state, …) reads the list's scroll position in the composition, so it
 // recomposes on scrolling.
-@Suppress("UNCHECKED_CAST")
-private fun <T> withComposer(composer: androidx.compose.runtime.Composer, block: @androidx.compose.runtime.Composable () -> T): T =
-    (block as (androidx.compose.runtime.Composer, Int) -> T)(composer, 0)
 
 object LazyLists {
     @JvmStatic fun lazyColumn(
@@ -165,7 +172,7 @@ object LazyLists {
         contentPadding: androidx.compose.foundation.layout.PaddingValues?, arrangement: androidx.compose.foundation.layout.Arrangement.Vertical?,
         alignment: androidx.compose.ui.Alignment.Horizontal?, flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?,
         content: (androidx.compose.foundation.lazy.LazyListScope) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
-    ) = withComposer(composer) {
+    ) = inComposer(composer) {
         androidx.compose.foundation.lazy.LazyColumn(
             modifier = modifier ?: androidx.compose.ui.Modifier,
             state = state ?: androidx.compose.foundation.lazy.rememberLazyListState(),
@@ -182,7 +189,7 @@ object LazyLists {
         contentPadding: androidx.compose.foundation.layout.PaddingValues?, arrangement: androidx.compose.foundation.layout.Arrangement.Horizontal?,
         alignment: androidx.compose.ui.Alignment.Vertical?, flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?,
         content: (androidx.compose.foundation.lazy.LazyListScope) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
-    ) = withComposer(composer) {
+    ) = inComposer(composer) {
         androidx.compose.foundation.lazy.LazyRow(
             modifier = modifier ?: androidx.compose.ui.Modifier,
             state = state ?: androidx.compose.foundation.lazy.rememberLazyListState(),
@@ -197,7 +204,7 @@ object LazyLists {
 
 object StringResources {
     @JvmStatic fun stringResource(composer: androidx.compose.runtime.Composer, id: Int): String =
-        withComposer(composer) { androidx.compose.ui.res.stringResource(id) }
+        inComposer(composer) { androidx.compose.ui.res.stringResource(id) }
 }
 
 object ViewModelExtras {
@@ -214,7 +221,7 @@ object ViewModelResolver {
 
 object ScrollEffects {
     @JvmStatic fun observe(state: androidx.compose.foundation.lazy.LazyListState, composer: androidx.compose.runtime.Composer, changed: Int) {
-        withComposer(composer) { state.firstVisibleItemIndex }
+        inComposer(composer) { state.firstVisibleItemIndex }
     }
 }
 

@@ -52,6 +52,18 @@ class FavoritesSync(
             retailersDao.observeFavorites().filter { list -> list.any { it.syncState != SyncState.IN_SYNC } }
                 .map { it.toMutableList() }.collect(FavoriteRetailersSyncer(this@FavoritesSync))
         }
+        // Followed brands (kind 0) and categories (kind 1) go to the api the same way, each type as
+        // a whole list; a sync after the api accepts it marks the sent rows IN_SYNC.
+        SubscriptionType.entries.forEachIndexed { kind, type ->
+            appScope.launch {
+                categoriesDao.observeFavoriteCategoriesBrands().map { all -> all.filter { it.type == type } }
+                    .filter { list -> list.any { it.syncState != SyncState.IN_SYNC } }
+                    .collect { list ->
+                        val ids = list.filter { it.syncState != SyncState.DELETED }.mapTo(ArrayList()) { it.brandCategoryId }
+                        if (FavoriteSubscriptionSync(kind, this@FavoritesSync)(ids) is ApiResult.Success) startSync()
+                    }
+            }
+        }
     }
 
     private suspend fun observeSyncRequests() {
@@ -200,6 +212,14 @@ class FavoritesSync(
             type = category
         )
         categoriesDao.upsert(favorite)
+    }
+
+    /** Follows [subscription] again: its rows marked DELETED here are marked ADDED, or it is added anew. */
+    suspend fun restoreSubscription(subscription: CategoryBrandLabel) {
+        val rows = categoriesDao.observeFavoriteCategoriesBrands().first()
+            .filter { it.brandCategoryId == subscription.id && it.type == subscription.type }
+        if (rows.isEmpty()) addSubscription(subscription.id, subscription.name, subscription.type)
+        rows.forEach { categoriesDao.upsert(it.copy(status = SyncState.ADDED)) }
     }
 
     suspend fun addFavoriteRetailer(retailer: RetailerId) {

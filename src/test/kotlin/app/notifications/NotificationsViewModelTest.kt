@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class NotificationsViewModelTest {
+class NotificationsViewModelTest : testing.StandInServerTest() {
     private inline fun <reified T> none(): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
@@ -35,7 +35,7 @@ class NotificationsViewModelTest {
         val logger = SafeRunner { _, _ -> }
         val store = LocalStorage(RuntimeEnvironment.getApplication(), logger)
         val authManager = AuthManager(ShitsApiStandIn(), store, CoroutineScope(Dispatchers.Unconfined), logger)
-        val api = AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost/").build(), authManager, logger)
+        val api = AlrorenApi(ApolloClient.Builder().serverUrl(server.url).build(), authManager, logger)
         val pushAllowed = object : CacheManager2 {
             override fun notificationsEnabled() = true
             override fun openNotificationSettings() = Unit
@@ -50,5 +50,13 @@ class NotificationsViewModelTest {
         viewModel.addSubscription("email")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(NotificationsViewState(true, true, null), viewModel.viewStateFlow.value)
+
+        // The push switch turns off, and on again.
+        viewModel.togglePushNotification()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, viewModel.viewStateFlow.value.pushNotificationsEnabled)
+        viewModel.togglePushNotification()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, viewModel.viewStateFlow.value.pushNotificationsEnabled)
     }
 }

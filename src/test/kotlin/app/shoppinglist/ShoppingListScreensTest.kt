@@ -76,7 +76,7 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
     private var overview: ShoppingListsViewModel? = null
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), testing.searchModule(scope, db), module {
                         single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
             single { ShoppingListRepository(db.getShoppingListDao(), db.getShoppingListItemDao(), scope, ResourceStrings(get()), get()) }
             single<Navigator> { navigator }
@@ -91,9 +91,10 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
             single { OfferRepository2(get()) }
             single { GreenFieldApiConfig(get(), scope, buildinfo.BuildInfo()) }
             single { OfferRepository(get(), get(), get()) }
-            single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("http://localhost:9/").build(), get(), get())) }
+            // A path the stand-in does not serve: the ad config fails, so no ad slot shows.
+            single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("${server.baseUrl}/no-ads").build(), get(), get())) }
             viewModel { overview ?: ShoppingListsViewModel(get(), scope, get(), get(), DismissalStore(get()), get(), get()).also { overview = it } }
-            viewModel { params -> AddProductViewModel(params.get(), get(), get()) }
+            viewModel { params -> AddProductViewModel(params.get(), get(), get(), get()) }
             viewModel { params -> AddProductOrOfferViewModel(params.get(), get(), get(), get(), get(), params.get(), get(), get()) }
             viewModel { params -> AddProductToListViewModel(get(), params.get(), get(), get(), get(), scope) }
         })
@@ -194,6 +195,7 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
 
     @Test
     fun theOverviewShowsTheListsAndATappedListOpens() = runBlocking {
+        testing.initFirebaseForTests()
         val listId = db.getShoppingListDao().addList(ShoppingListData("Weekend")) as Long
         // The header's spinner turns while the lists load; the screen is shown once the first sync is done.
         val viewModel = koin.koin.get<ShoppingListsViewModel>()
