@@ -172,7 +172,8 @@ public final class ViewModelFactory implements Function2 {
                         (FolderDetailsContext) scope.get(Reflection.getOrCreateKotlinClass(FolderDetailsContext.class), null, null),
                         (FavoritesSync) scope.get(Reflection.getOrCreateKotlinClass(FavoritesSync.class), null, null),
                         (ScreenModeRepository) scope.get(Reflection.getOrCreateKotlinClass(ScreenModeRepository.class), null, null),
-                        (AnalyticsEvent) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsEvent.class), null, null));
+                        (AnalyticsEvent) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsEvent.class), null, null),
+                        (ResourceStrings) scope.get(Reflection.getOrCreateKotlinClass(ResourceStrings.class), null, null));
             }
             // The Navigator comes from the call's parameters here, as in ids 3, 9, 11, 13, 20 and
             // 27. The remaining cases request Navigator from the scope instead, so for these ids
