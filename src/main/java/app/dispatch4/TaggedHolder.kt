@@ -451,17 +451,6 @@ open class TaggedHolder : gm.g_2, com.google.android.gms.internal.measurement.v_
 		return (first as Logger).isLoggable(second as Level)
 	}
 
-	fun hasAdTargetingConsent(): Boolean {
-		// An available consent provider decides. Otherwise the targeted-ads flag stored in first
-		// is used.
-		val privacyManager: ConsentProvider? = second as Consent?
-		if (privacyManager != null) {
-			return privacyManager.hasCustomPermission("share-ad-targeting-params")
-		} else {
-			return (first as Consents).isTargetedAdsEnabled
-		}
-	}
-
 	fun logDataFrame(direction: Int, streamId: Int, source: s70.k_2, byteCount: Int, endStream: Boolean) {
 		// The message is built only when the level is enabled.
 		if (isLoggable()) {
