@@ -1,24 +1,29 @@
 // Stands for the banner ad SDK's init-config package (the SDK core is not in the tree and not served):
 // plain stand-ins with the members InitConfigManager, InitialisationLambda and InitConfigConnectionManager
-// call. Ads are never rebuilt: nothing here fetches, applies or starts anything.
+// call. The init config's host is a setting (Koin property "adInitConfigUrl"); without it the request goes to the
+// placeholder host of the first commit's other SDKs and fails, so the cached or shipped config is used.
 package initconfig
 
 import be.pellatix.advertising.banner.config.FeatureFlagFactory
 import be.pellatix.advertising.banner.config.InitConfig
+import be.pellatix.advertising.banner.config.InitConfigManager
 import be.pellatix.advertising.banner.config.Platform
+import configuration.BannerConfigProvider
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.launch
 
-/** The SDK's environment (the app names it by its minified name kd.a_2). No init-config host can be had:
- * the fetch gets an address on this machine that answers nothing. */
+/** The SDK's environment (the app names it by its minified name kd.a_2). */
 enum class Environment {
     PRODUCTION;
 
-    fun initConfigUrl(platform: Platform): String = "http://localhost:9/${platform.profileName}/advertisingsdk/init"
+    fun initConfigUrl(platform: Platform): String =
+        org.koin.core.context.GlobalContext.getOrNull()?.getProperty<String>("adInitConfigUrl")
+            ?: "https://advertising-module.api.example/mobile/${platform.profileName}/advertisingsdk/init"
 }
 
-/** The options the SDK is initialised with. */
-enum class PrivacyOption { SHIPPED, CLEAR_CACHE }
+/** The options the SDK is initialised with (BannerComponents names them OptionKind). */
+enum class PrivacyOption { SHIPPED, CLEAR_CACHE, DO_NOT_TRACK }
 
 /** The SDK's builder of init-config requests; the stand-in builds nothing. */
 object InitConfigRequestBuilder
@@ -28,9 +33,18 @@ object FeatureFlagFactories {
     @JvmField val DEFAULT: FeatureFlagFactory = object : FeatureFlagFactory {}
 }
 
-/** The SDK's init-config steps (kind 0: the lazy initialisation, kind 1: applying the config): they do nothing. */
-class InitConfigLambda(val manager: Any?, val kind: Int) : () -> Unit {
-    override fun invoke() {}
+/**
+ * The SDK's init-config steps. Kind 0 is the manager's lazy initialisation, which has nothing left
+ * to do (construction starts the load). Kind 1 applies the config setupInitConfig picks: it goes to
+ * the components' config provider, and the network SDKs are started with it.
+ */
+class InitConfigLambda(val manager: InitConfigManager, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 0) return
+        val config = manager.setupInitConfig()
+        BannerConfigProvider.update(config, manager.configSourceState.value)
+        manager.scope.launch { manager.sdksInitializer.initialize(manager.context, config) }
+    }
 }
 
 /** The SDK's init-config property (kind 0 shipped, 1 cached, 2 fetched, 3 used): it holds the value set. */

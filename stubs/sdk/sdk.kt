@@ -1,5 +1,6 @@
 // Stand-in: the tracking SDK's public API (not in the repo): its response listener, the
-// advertising-id provider, the factory that builds the SDK, and TrackingSDK itself (see core).
+// advertising-id provider, the factory that builds the SDK, and TrackingSDK itself (see core); and the
+// banner ad SDK's Network (its core is not in the tree either).
 package sdk
 
 import android.content.Context
@@ -31,3 +32,6 @@ fun interface TrackingSDKFactory {
 }
 
 typealias TrackingSDK = core.TrackingSDK
+
+/** The banner ad SDK's networks, under which its initialiser records their start. */
+enum class Network { XANDR, DFP, OPTOUT }

@@ -1,4 +1,4 @@
-// Stands for the banner ad SDK's SDK settings (the SDK core is not in the tree and not served).
+// The banner ad SDK's SDK settings: the settings callback the app hands over at set-up (integrations.BannerCallback).
 package settings
 
-class SdkSettings
+typealias SdkSettings = integrations.BannerCallback

@@ -1,6 +1,6 @@
 // Starts the replacement servers on this machine (loopback only) and prints the URLs to give the
 // app's settings: the sign-in stand-in, the GraphQL server, the content REST server and the events
-// API and the splash banner host. They answer from their own data files until the process is stopped.
+// API, the splash banner host and the opt-out web ad SDK's ad server. They answer from their own data files until the process is stopped.
 @file:JvmName("StandInServers")
 
 package standin
@@ -11,6 +11,7 @@ import standin.banner.BannerStandIn
 import standin.events.EventsStandIn
 import standin.graphql.GraphQlStandIn
 import standin.oauth.OAuthStandIn
+import standin.optoutads.OptOutAdServerStandIn
 
 fun main() {
     val oauth = OAuthStandIn()
@@ -21,5 +22,6 @@ fun main() {
     println("base_url   ${content.baseUrl}")
     println("eventsUrl  ${EventsStandIn().url}")
     println("bannerInfoUrl  ${BannerStandIn().bannerInfoUrl}")
+    println("optOutAdServerUrl  ${OptOutAdServerStandIn().url}")
     Thread.currentThread().join()
 }

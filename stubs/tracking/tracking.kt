@@ -1,5 +1,5 @@
-// Stands for the banner ad SDK's tracking events manager (the SDK core is not in the tree and not served):
-// a plain stand-in that sends nothing.
+// The banner ad SDK's tracking events manager is ad.tracking.AdvertisingTracker (built), over the client
+// lambda the app hands over.
 package tracking
 
-class TrackingEventsManager(val config: Any?)
+typealias TrackingEventsManager = ad.tracking.AdvertisingTracker

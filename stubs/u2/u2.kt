@@ -84,5 +84,8 @@ object n1_2 {
     }
 }
 
-// n_2 is the shape of a merged lambda handed to the banner SDK stand-in, which never calls it.
-class n_2(val kind: Int)
+// n_2 is the shape of a merged lambda (kinds 21, 22) handed to the banner SDK as its performance and
+// tracking clients; a call reaches no body (the merged class app.jobs.LambdaDispatcher is kept out).
+class n_2(val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = Unit
+}

@@ -5,9 +5,10 @@ import kotlinx.coroutines.Dispatchers
 
 /**
  * The dispatchers an SDK runs its work on: main for lifecycle and listeners, io for files and
- * network.
+ * network, default for computation.
  */
 object Dispatchers2 {
     val main: CoroutineDispatcher = Dispatchers.Main
     val io: CoroutineDispatcher = Dispatchers.IO
+    val default: CoroutineDispatcher = Dispatchers.Default
 }

@@ -18,6 +18,10 @@ object Logger {
         Log.e(TAG, message)
     }
 
+    fun e(throwable: Throwable?, message: String) {
+        Log.e(TAG, message, throwable)
+    }
+
     fun debug(message: String) {
         Log.d(TAG, message)
     }

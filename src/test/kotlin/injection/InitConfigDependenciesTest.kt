@@ -23,12 +23,12 @@ class InitConfigDependenciesTest {
     private val cached = File(context.cacheDir, "advertisingsdk/init_config/alroren.json")
 
     @Test
-    fun cachedConfigIsReadBackAndNoConfigIsShipped() = runBlocking {
+    fun cachedConfigIsReadBackAndTheShippedOneComesFromTheAssets() = runBlocking {
         val config = InitConfig(configVersion = "7", optout = InitConfig.OptOut("publisher-1"))
         dependencies.cacheInitConfig(context, InitConfigModel(config))
 
         assertEquals(config, dependencies.getCachedInitConfig())
-        assertNull(dependencies.getShippedInitConfig())
+        assertEquals("alroren-android", dependencies.getShippedInitConfig()?.optout?.publisherId)
     }
 
     @Test

@@ -41,7 +41,7 @@ class IntegrationsManager(
     lateinit var userProfileApi: InitConfigHandler
     lateinit var trackingApi: be.pellatix.tracking.config.InitConfigHandler
     var bannerApi: g_2? = null
-    private var lastConsentToken: String? = null
+    var lastConsentToken: String? = null
 
 
     suspend fun refreshConsent(activity: Activity, token: String?, allowEssential: Boolean) {

@@ -3,7 +3,7 @@ package be.pellatix.advertising.banner.config
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import be.pellatix.advertising.banner.base.model.Consents
-import app.jobs.LambdaDispatcher
+import u2.n_2 as LambdaDispatcher
 import app.dispatch4.TaggedHolder
 import dispatch.Dispatchers2
 import app.action.FontLoader
