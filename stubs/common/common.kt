@@ -1,5 +1,5 @@
 // Stands for Compose ui's stringResource (StringResources.stringResource(id, formatArgs, composer) and
-// (composer, id)), run in the caller's composer.
+// (composer, id)), run in the caller's composer. Also the banner ad SDK core's BaseAdLoader.
 package common
 
 import app.util2.inComposer
@@ -10,3 +10,6 @@ object StringResources {
     @JvmStatic fun stringResource(composer: androidx.compose.runtime.Composer, id: Int): String =
         inComposer(composer) { androidx.compose.ui.res.stringResource(id) }
 }
+
+/** The banner ad SDK core's base of the network managers (the core is not in the tree). */
+open class BaseAdLoader

@@ -1,14 +1,17 @@
 // Stands for the banner ad SDK's init-config package (the SDK core is not in the tree and not served):
 // plain stand-ins with the members InitConfigManager, InitialisationLambda and InitConfigConnectionManager
-// call. The init config's host is a setting (Koin property "adInitConfigUrl"); without it the request goes to the
+// call, and the SDK's components of a manager (its renderer, ads.banner.init.BannerComponents). The
+// init config's host is a setting (Koin property "adInitConfigUrl"); without it the request goes to the
 // placeholder host of the first commit's other SDKs and fails, so the cached or shipped config is used.
 package initconfig
 
+import ads.banner.init.BannerComponents
 import be.pellatix.advertising.banner.config.FeatureFlagFactory
 import be.pellatix.advertising.banner.config.InitConfig
 import be.pellatix.advertising.banner.config.InitConfigManager
 import be.pellatix.advertising.banner.config.Platform
 import configuration.BannerConfigProvider
+import java.util.WeakHashMap
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.launch
@@ -57,3 +60,30 @@ class InitConfigProperty(val manager: Any?, val kind: Int) : ReadWriteProperty<A
         this.value = value
     }
 }
+
+private val components = WeakHashMap<InitConfigManager, BannerComponents>()
+
+/** The SDK's components over a manager's trackers, network initialiser and consents manager; one per manager. */
+val InitConfigManager.renderer: Lazy<BannerComponents>
+    get() = lazyOf(synchronized(components) {
+        components.getOrPut(this) {
+            BannerComponents(
+                initialisationOptions,
+                featureFlagFactory,
+                performanceTracker.eventTracker,
+                trackingEventsManager,
+                sdksInitializer,
+                consentsManager,
+            )
+        }
+    })
+
+private fun managerOf(components: BannerComponents): InitConfigManager? =
+    synchronized(initconfig.components) { initconfig.components.entries.firstOrNull { it.value === components }?.key }
+
+/** The consents manager of the manager whose components these are. */
+fun consentsManagerOf(components: BannerComponents): app.dispatch4.TaggedHolder? = managerOf(components)?.consentsManager
+
+/** The network SDKs' initialiser of the manager whose components these are. */
+fun sdksInitializerOf(components: BannerComponents): be.pellatix.advertising.banner.config.LocalListener? =
+    managerOf(components)?.sdksInitializer

@@ -1,6 +1,7 @@
 // Stands for kotlinx.coroutines' builders file (BuildersKt) as compiled Java calls it:
 // CoroutineBuilders.launch(scope, context, block, mask) = launch$default, where mask bit 1 leaves the
-// context at EmptyCoroutineContext and bit 2 the start at CoroutineStart.DEFAULT.
+// context at EmptyCoroutineContext and bit 2 the start at CoroutineStart.DEFAULT. ScopeProvider is the
+// name the banner SDK's dispatcher gives the user-profile SDK's scope holder.
 package scope
 
 import kotlin.coroutines.CoroutineContext
@@ -18,3 +19,6 @@ object CoroutineBuilders {
             block = block as suspend CoroutineScope.() -> Unit,
         )
 }
+
+/** The banner SDK dispatcher's scope holder is the user-profile SDK's (built). */
+typealias ScopeProvider = be.pellatix.advertising.userprofile.base.coroutine.ScopeProvider

@@ -1,4 +1,5 @@
-// Stand-in for Compose ui's CompositionLocals under the name app.ui5.x1_2 (its e below).
+// Stand-in for Compose ui's CompositionLocals under the name app.ui5.x1_2 (its e below); and the ad
+// container's debug overlay view (DebugComposeView, a Compose view showing a composable lambda).
 package app.ui5
 
 import androidx.compose.ui.platform.testTag
@@ -19,3 +20,17 @@ object TagModifiers {
 // x1_2.e = Compose ui's LocalClipboardManager.
 val x1_2.e: androidx.compose.runtime.ProvidableCompositionLocal<androidx.compose.ui.platform.ClipboardManager>
     get() = androidx.compose.ui.platform.LocalClipboardManager
+
+/** The ad container's debug overlay view: a Compose view whose content is a composable lambda. */
+class DebugComposeView(context: android.content.Context) : androidx.compose.ui.platform.AbstractComposeView(context) {
+    private val content = androidx.compose.runtime.mutableStateOf<androidx.compose.runtime.internal.ComposableLambda?>(null)
+
+    fun setContent(content: androidx.compose.runtime.internal.ComposableLambda) {
+        this.content.value = content
+    }
+
+    @androidx.compose.runtime.Composable
+    override fun Content() {
+        content.value?.invoke(androidx.compose.runtime.currentComposer, 0)
+    }
+}

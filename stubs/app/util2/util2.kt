@@ -249,3 +249,6 @@ fun app.util3.ArgumentHelpers.appendStringAndInt(value: Int, text: String, build
 object Logger2 {
     fun log(tag: String, message: String) = androidx.camera.core.Logger.d(tag, message)
 }
+
+/** The banner ad SDK core's base of the Xandr manager (the core is not in the tree): a plain stand-in. */
+open class AdConfigBase

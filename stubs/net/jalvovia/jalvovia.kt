@@ -3,7 +3,8 @@
 // m1_2 = Request (b = method), q1_2 = RequestBody (Companion.a = toRequestBody),
 // a1_2 = MediaType (a = toMediaType); a call's f = execute, a response's g = body,
 // q = isSuccessful, d = code, a body's h = string.
-// Also: t0_2 = okhttp3.Headers; OkHttpClient and Response name okhttp3's own classes.
+// Also: t0_2 = okhttp3.Headers; OkHttpClient and Response name okhttp3's own classes. Component is the
+// banner ad SDK core's component base, which the ad code names in this package.
 // Stands for OkHttp (okhttp3): the code names its client, request and response under net.jalvovia.
 package net.jalvovia
 
@@ -84,3 +85,6 @@ fun NetworkClient(builder: NetworkClientBuilder): okhttp3.OkHttpClient = builder
 // Handshake is OkHttp's TLS Handshake (a call peerCertificates() meets OkHttp's own deprecated function and needs
 // the property peerCertificates).
 typealias Handshake = okhttp3.Handshake
+
+/** The banner ad SDK core's component base (the core is not in the tree): a plain stand-in. */
+open class Component

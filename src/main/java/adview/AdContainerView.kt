@@ -1,8 +1,8 @@
 package adview
 
-import adconfig.AdUx
+import app.admodel.AdUx
 import ads.internal.DensityConverter
-import adstyle.DividerStyle
+import uxstyle.DividerStyle
 import android.content.Context
 import android.os.Handler
 import android.util.TypedValue
@@ -34,8 +34,8 @@ import views.ViewLookup
  */
 class AdContainerView(
     context: Context,
-    private val adUx: AdUx,
-    private val debugInfoHolder: MergedMap = MergedMap(),
+    val adUx: AdUx,
+    val debugInfoHolder: MergedMap = MergedMap(),
     private val interceptTouches: Boolean = false
 ) : LinearLayout(context, null, 0), v_2 {
     val binding: ContainerBinding
@@ -245,4 +245,6 @@ class AdContainerView(
         return super.onTouchEvent(event)
     }
     override val gestureObserver: GestureObserver get() = multiTouchListener.gestureObserver
+
+    companion object
 }

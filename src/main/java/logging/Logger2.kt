@@ -19,4 +19,7 @@ object Logger2 {
 
     /** A debug line. */
     fun debug(message: String) = Timber.d(message)
+
+    /** A verbose line. */
+    fun verbose(message: String) = Timber.v(message)
 }

@@ -23,4 +23,13 @@ public final class PlayerState2 {
     public Function0 playCallback;
     public final MutableState<Boolean> seeking = androidx.compose.runtime.d_2.j(Boolean.FALSE);
     public Function0 seekCallback;
+    /** Whether the video plays without sound; the mute button toggles it. */
+    public final MutableState<Boolean> muted = androidx.compose.runtime.d_2.j(Boolean.TRUE);
+    /** Whether the video is playing, buffering or failed, and whether the controls are hidden. */
+    public final MutableState<Boolean> playing = androidx.compose.runtime.d_2.j(Boolean.FALSE);
+    public final MutableState<Boolean> buffering = androidx.compose.runtime.d_2.j(Boolean.FALSE);
+    public final MutableState<Boolean> failed = androidx.compose.runtime.d_2.j(Boolean.FALSE);
+    public final MutableState<Boolean> controlsHidden = androidx.compose.runtime.d_2.j(Boolean.FALSE);
+    /** The time left in the video, in ms. */
+    public final MutableState<Long> remainingTime = androidx.compose.runtime.d_2.j(0L);
 }

@@ -7,7 +7,7 @@ import ads.internal.AdOutcomeListener
 import ads.internal.AdReceived
 import ads.internal.AdSizeChanged
 import adview.AdContainerView
-import classid.builtins.CompatHelper
+import decorator.AdContainerViewDecorator as CompatHelper
 import nl.galrelor.reclamefolderandroid.R
 import ux.AdUx
 

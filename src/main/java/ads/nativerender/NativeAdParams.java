@@ -4,14 +4,14 @@ import app.analytics.AnalyticsHelper;
 
 import com.appnexus.opensdk.NativeAdResponse;
 
-import ads.config.AdConfig;
+import app.adconfig2.XandrAdConfig;
 
 import ads.internal.AdOutcomeListener;
 
 import ads.model.NativeAdResponseModel;
 
 public final class NativeAdParams {
-    public final AdConfig tracker;
+    public final XandrAdConfig tracker;
     public final AnalyticsHelper adScope;
     public final String placementId;
     public final NativeAdResponse request;
@@ -22,7 +22,7 @@ public final class NativeAdParams {
      * The field names do not follow the types: config holds the AdOutcomeListener and tracker
      * holds the AdConfig. All six values are stored as given.
      */
-    public NativeAdParams(AnalyticsHelper analyticsHelper, NativeAdResponse nativeAdResponse, String str, NativeAdResponseModel nativeAdResponseModel, AdOutcomeListener adOutcomeListener, AdConfig adConfig) {
+    public NativeAdParams(AnalyticsHelper analyticsHelper, NativeAdResponse nativeAdResponse, String str, NativeAdResponseModel nativeAdResponseModel, AdOutcomeListener adOutcomeListener, XandrAdConfig adConfig) {
         this.adScope = analyticsHelper;
         this.request = nativeAdResponse;
         this.placementId = str;

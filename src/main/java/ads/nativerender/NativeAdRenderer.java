@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.ads.AdActionHandler;
+import events.EventListenerFactory;
 import app.net.source.XandrAdLoadedHandler;
 import app.userprofile.UtilityHub;
 
@@ -15,10 +15,10 @@ import be.pellatix.advertising.banner.nativerenderer.NativeAdModel;
 
 import ads.internal.AdOutcomeListener;
 
-import ads.ux.AdUx;
+import app.admodel.AdUx;
 
 import ads.model.NativeAdResponseModel;
-import ads.model.NativeAdSettings;
+import nativead.NativeAdEnrichments;
 
 public final class NativeAdRenderer extends NativeAdBannerView {
     /**
@@ -26,11 +26,14 @@ public final class NativeAdRenderer extends NativeAdBannerView {
      */
     public static final UtilityHub CACHE_SIZE = new UtilityHub(18);
 
+    /** The same shared instance, as the Xandr view names it (its factory of renderers). */
+    public static final UtilityHub factory = CACHE_SIZE;
+
     /**
      * This adds nothing to NativeAdBannerView. All twelve arguments are forwarded in the same
      * order, so that order must match the superclass constructor.
      */
-    public NativeAdRenderer(Context context, NativeAdModel nativeAdModel, NativeAdSettings nativeAdSettings, AdvertisingTracker advertisingTracker, Lifecycle lifecycle, AdUx adUx, NativeAdResponseModel nativeAdResponseModel, AdOutcomeListener adOutcomeListener, XandrAdLoadedHandler xandrAdLoadedHandler, AdActionHandler firstHandler, AdActionHandler secondHandler, NativeAdParams nativeAdParams) {
+    public NativeAdRenderer(Context context, NativeAdModel nativeAdModel, NativeAdEnrichments nativeAdSettings, AdvertisingTracker advertisingTracker, Lifecycle lifecycle, AdUx adUx, NativeAdResponseModel nativeAdResponseModel, AdOutcomeListener adOutcomeListener, XandrAdLoadedHandler xandrAdLoadedHandler, EventListenerFactory firstHandler, EventListenerFactory secondHandler, NativeAdParams nativeAdParams) {
         super(context, nativeAdModel, nativeAdSettings, advertisingTracker, lifecycle, adUx, nativeAdResponseModel, adOutcomeListener, xandrAdLoadedHandler, firstHandler, secondHandler, nativeAdParams);
     }
 }

@@ -228,7 +228,7 @@ class XandrAdView(
         // With no template and no fallback product, the listener gets NoFallbackProduct and
         // nothing is added.
         if (template == null) {
-            adResponseListener.onOutcome(NoFallbackProduct)
+            adResponseListener.onOutcome(NoFallbackProduct.instance)
             return
         }
         val nativeAdTemplate = template.template
@@ -331,7 +331,7 @@ class XandrAdView(
         } else {
             // Listener callbacks are always posted to the main thread.
             withContext(Dispatchers2.main) {
-                adResponseListener.onOutcome(NoFallbackProduct)
+                adResponseListener.onOutcome(NoFallbackProduct.instance)
             }
             null
         }
@@ -378,8 +378,8 @@ class XandrAdView(
         errorType?.let { nonNullErrorType ->
             val adError = LeadformError(
                 nonNullErrorType.description,
-                placement,
-                userIdentifier,
+                placement.orEmpty(),
+                userIdentifier.orEmpty(),
                 template.name
             )
             errorReporter?.trackEvent(adError)
@@ -411,14 +411,14 @@ class XandrAdView(
         if (nativeAdModelFromLookup != null) {
             return Result.success(nativeAdModelFromLookup)
         }
-        val adError = PoliticalAdDisclaimerError(placement, userIdentifier)
+        val adError = PoliticalAdDisclaimerError(creativeId = placement.orEmpty(), adAuctionId = userIdentifier.orEmpty())
         errorReporter?.trackEvent(adError)
         // The listener is told on the main thread before the failure reaches the caller, which
         // then stops the render.
         withContext(Dispatchers2.main) {
-            adResponseListener.onOutcome(PoliticalProductMissing)
+            adResponseListener.onOutcome(PoliticalProductMissing.instance)
         }
-        return Result.failure(IllegalStateException("$PoliticalProductMissing: ${politicalConfig.product}"))
+        return Result.failure(IllegalStateException("${PoliticalProductMissing.instance}: ${politicalConfig.product}"))
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -12,7 +12,7 @@ import be.pellatix.advertising.banner.nativerenderer.Template
  * @param products list of products (each has name + optional templates).
  * @param nativeTemplates list of native templates, looked up by name.
  */
-internal class TemplateResolver(
+class TemplateResolver(
     private val products: List<Product>,
     private val nativeTemplates: List<NativeTemplate>,
 ) {

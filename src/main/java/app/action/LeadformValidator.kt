@@ -8,6 +8,9 @@ class LeadformValidator(private val leadformState: Dispatcher) {
 
     val fieldValidations = mutableMapOf<String, FieldValidation>()
 
+    /** The message of each field that failed its check, by validation id. */
+    val validationMessages: Map<String, String?> get() = errors
+
 
     // Check if the form is valid
     fun isValid(): Boolean {

@@ -44,6 +44,18 @@ data class XandrAdConfig(
    * Prints every constructor property in declaration order under the "Xandr" prefix. A new
    * property must be added here by hand, or it will be left out of the output.
    */
+  /** The slot's name, as the Xandr view's template conditions read it. */
+  val slot: String get() = slotName
+
+  /** The native view's look: the slot's AdUx. */
+  val renderingConfig: AdUx get() = adUx
+
+  /** What a click does: the AdUx's open behaviour (LISTENER hands the URL to the outcome listener). */
+  val clickBehavior: config.ClickBehavior
+    get() = config.ClickBehavior(
+      if (adUx.openAdBehavior == uxconfig.OpenBehavior.LISTENER) config.ClickBehavior.Mode.LISTENER else config.ClickBehavior.Mode.BROWSER
+    )
+
   override fun toString(): String =
     "Xandr(adRenderConfigVersion=$adRenderConfigVersion, memberId=$memberId, slotName=$slotName, inventoryCode=$inventoryCode, sizes=$sizes, targeting=$targeting, targetingArrayKeys=$targetingArrayKeys, targetingFilterKeys=$targetingFilterKeys, deviceTargetingMappings=$deviceTargetingMappings, consents=$consents, headerBidding=$headerBidding, nativeAdConfig=$nativeAdConfig, userIds=$userIds, preferredPublisherId=$preferredPublisherId, externalUserIds=$externalUserIds, automaticallyAddedDeviceIds=$automaticallyAddedDeviceIds, adUx=$adUx, adPerformance=$adPerformance, adType=$adType, forceCreativeId=$forceCreativeId, alternativeConfigs=$alternativeConfigs, alternativeConfigStrategy=$alternativeConfigStrategy)"
 }

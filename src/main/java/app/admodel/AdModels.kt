@@ -24,4 +24,7 @@ data class NativeAdConfig2(
     val rendererId: Int? = null,
     val fallbackProduct: String? = null,
     val feedContext: Map<String, String> = emptyMap(),
-)
+) {
+    /** The feed's field mapping: which feed field fills which asset. */
+    val feedMapping: Map<String, String> get() = feedContext
+}

@@ -41,5 +41,10 @@ data class AdUx(
     /** Lazy loading: load once the container is within [visibilityThresholds] dp below or [visibilityThresholdPercent] dp above the screen. */
     val lazyLoading: LazyLoading get() = LazyLoading(lazyLoadingEnabled, lazyLoadingThreshold, lazyLoadingThresholdUp)
 
+    /** Whether a video starts by itself, and muted, as the native view reads them. */
+    val autoPlay: Boolean get() = videoAutoPlays
+
+    val muted: Boolean get() = videoStartsMuted
+
     data class LazyLoading(val enabled: Boolean, val visibilityThresholds: Int, val visibilityThresholdPercent: Int)
 }

@@ -31,7 +31,7 @@ class AdEventForwarder(private val listener: AdOutcomeListener) : AdListener() {
   override fun onAdClosed() {
     listener.onOutcome(ReturnToApp.instance)
   }
-  override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+  fun onAdFailedToLoad(loadAdError: LoadAdError) {
     // The four known codes map to shared instances; any other code becomes a new ErrorMessage
     // carrying the raw code in its text.
     listener.onOutcome(when (loadAdError.code) {
@@ -54,6 +54,9 @@ class AdEventForwarder(private val listener: AdOutcomeListener) : AdListener() {
   override fun onAdOpened() {
     listener.onOutcome(OverlayOpened.instance)
   }
+
+  /** Play services ads 19.0.1 reports a failure by its error code. */
+  override fun onAdFailedToLoad(errorCode: Int) = onAdFailedToLoad(LoadAdError(errorCode))
 
   companion object
 

@@ -21,7 +21,7 @@ import ads.model.AdData
 import java.security.MessageDigest
 import kotlin.text.Charsets.UTF_8
 
-class AdRequestFactory(private val requestEnhancers: ArrayList<RequestEnhancer>) {
+class AdRequestFactory(private val requestEnhancers: List<RequestEnhancer>) {
     companion object {
         suspend fun buildRequest(context: Context, adRequestBuilderFactory: AdRequestFactory, consents: Tagged<out Consents, out Consent?>, adData: AdData): AdManagerAdRequest.Builder {
                 val requestBuilder = AdManagerAdRequest.Builder()
@@ -73,9 +73,9 @@ class AdRequestFactory(private val requestEnhancers: ArrayList<RequestEnhancer>)
                 val extras = Bundle()
                 // Without a Consent, the Consents flag decides. With one, non-personalized ads are
                 // requested unless the share-ad-targeting-params permission is granted.
-                val canUseNPA = consents.second?.let {
+                val canUseNPA = consents.consentProvider?.let {
                     !it.hasCustomPermission("share-ad-targeting-params")
-                } ?: consents.first.shouldUseNPAFlag
+                } ?: consents.primaryConsentProvider.shouldUseNPAFlag
                 extras.putString("npa", if (canUseNPA) "1" else "0")
                 requestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
 

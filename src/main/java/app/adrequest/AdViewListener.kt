@@ -23,7 +23,7 @@ class AdViewListener(
 
     override fun onAdClosed() = delegationAdListener.onAdClosed()
 
-    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+    fun onAdFailedToLoad(loadAdError: LoadAdError) {
         Logger3.error(null , "onAdFailedToLoad : " + loadAdError)
         // The view may already be collected; then only the forwarder hears of the failure. The
         // cast throws if the handler is not an AdViewHandler.
@@ -60,6 +60,9 @@ class AdViewListener(
     }
 
     companion object Companion { }
+
+    /** Play services ads 19.0.1 reports a failure by its error code. */
+    override fun onAdFailedToLoad(errorCode: Int) = onAdFailedToLoad(LoadAdError(errorCode))
 
     override fun onAdOpened() = delegationAdListener.onAdOpened()
 }

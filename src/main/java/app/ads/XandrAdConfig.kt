@@ -5,7 +5,7 @@ import ads.event.AdEventTracker
 import ads.nativerender2.TemplateResolver
 import app.analytics.AnalyticsHelper
 import app.dispatch4.TaggedHolder
-import app.support.MultiStore
+import app.ads.XandrTargeting as MultiStore
 import app.util2.AdConfigBase
 import be.pellatix.advertising.banner.nativerenderer.model.DSAConfig
 import com.appnexus.opensdk.ANDSASettings
@@ -15,12 +15,19 @@ import com.appnexus.opensdk.SDKSettings
 import coroutines.AdDispatchers
 import coroutines.ScopeProvider
 import targeting.KeyBindingsHolder
+import ads.event.AdRequestSent
+import ads.internal.AdFree
+import ads.internal.AdOutcomeListener
+import ads.internal.LowMemoryError2
+import com.appnexus.opensdk.BannerAdView
+import host.HostProvider
+import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
 
 class XandrAdConfig(
     val adUnitId: String?,
     val position: Int,
     val consentsManager: TaggedHolder,
-    requestEnhancers: ArrayList<KeyBindingsHolder>,
+    requestEnhancers: List<KeyBindingsHolder>,
     testMode: Boolean,
     doNotTrack: Boolean,
     config: DSAConfig?,
@@ -70,4 +77,31 @@ class XandrAdConfig(
             }))
         }
     }
+
+    /** The host the manager's next Xandr view is put into (the load callback swaps it after each Xandr load). */
+    var hostProvider: HostProvider? = null
+
+    /**
+     * Loads [bannerAdView] unless the consent grants "ad-free": the listener then gets AdFree and
+     * no request is made (kind 5 of the merged app/launch/AppSuspendTask.kt is this load's compiled
+     * body).
+     */
+    suspend fun loadAd(bannerAdView: BannerAdView, config: app.adconfig2.XandrAdConfig, listener: AdOutcomeListener) {
+        try {
+            // The ad loads when there is no consent or the consent lacks the "ad-free" custom
+            // permission. Otherwise the listener gets AdFree and no request is made.
+            val consentProvider: ConsentProvider? = consentsManager.consentProvider
+            if (consentProvider == null || !consentProvider.hasCustomPermission("ad-free")) {
+                bannerAdView.loadAd()
+                // The request event is tracked only after loadAd returns without throwing.
+                eventSink?.track(AdRequestSent())
+            } else {
+                listener.onOutcome(AdFree.instance)
+            }
+        } catch (e: OutOfMemoryError) {
+            listener.onOutcome(LowMemoryError2.instance)
+        }
+    }
+
+    companion object
 }

@@ -77,14 +77,14 @@ class XandrAdListener(
     override fun onAdCollapsed(adView: AdView) {}
 
     override fun onAdExpanded(adView: AdView) {
-        listener.onOutcome(OverlayOpened)
+        listener.onOutcome(OverlayOpened.instance)
     }
 
     override fun onAdImpression(adView: AdView) {
         // The tracker is skipped when absent, but the outcome listener always hears about the
         // impression.
         impressionListener?.track(AdImpression())
-        listener.onOutcome(ads.event.AdImpression)
+        listener.onOutcome(ads.internal.ImpressionRecorded)
     }
 
     override fun onAdLoaded(adView: AdView) {
@@ -93,10 +93,10 @@ class XandrAdListener(
 
     override fun onAdRequestFailed(adView: AdView, resultCode: ResultCode) {
         val fail = when (resultCode.code) {
-            ResultCode.INTERNAL_ERROR -> InternalError
-            ResultCode.INVALID_REQUEST -> InvalidRequest
-            ResultCode.NETWORK_ERROR -> NetworkError
-            ResultCode.UNABLE_TO_FILL -> NoFill
+            ResultCode.INTERNAL_ERROR -> InternalError.instance
+            ResultCode.INVALID_REQUEST -> InvalidRequest.instance
+            ResultCode.NETWORK_ERROR -> NetworkError.instance
+            ResultCode.UNABLE_TO_FILL -> NoFill.instance
             else -> AdLoadFailure("Some unknown failure happened while loading the ad. The error code is: ${resultCode.code}")
         }
         listener.onOutcome(fail)

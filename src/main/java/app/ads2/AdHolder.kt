@@ -60,14 +60,6 @@ class AdHolder : Supplier<Any?> {
     var value: Any? = null
     var lastInput: Any? = null
 
-    /**
-     * onEvent supplies the input and getter maps it to a value; computeValue reads both.
-     */
-    constructor(value: () -> Any?, builder: (Any?) -> Any?) {
-        onEvent = value
-        getter = builder
-    }
-
     constructor(inputGetter: Any?, converter: Any?, lastInput: Any?, value: Any?) {
         this.onEvent = inputGetter
         this.getter = converter
@@ -169,30 +161,6 @@ class AdHolder : Supplier<Any?> {
      * All slots stay null until something assigns them.
      */
     constructor()
-
-    /**
-     * The result is reused while the input stays equal to the last one. Any exception is logged
-     * and gives null, leaving value and lastInput as they were.
-     */
-    fun computeValue(): Any? {
-        return try {
-            val input = (onEvent as () -> Any?).invoke()
-
-            // A null value never counts as cached, so a getter that returns null runs on every
-            // call.
-            if (value != null && input == lastInput) {
-                return value
-            }
-
-            // value is assigned before lastInput, so a throwing getter changes neither.
-            value = (getter as (Any?) -> Any?).invoke(input)
-            lastInput = input
-            value
-        } catch (e: Exception) {
-            Logger3.e(e, "Error while getting instance: " + e.message)
-            null
-        }
-    }
 
     /**
      * Only VALID, INVALID and INVALID_CREATIVE are logged, but the callback fires for every code.

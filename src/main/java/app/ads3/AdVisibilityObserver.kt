@@ -6,9 +6,9 @@ import android.view.ViewTreeObserver
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.dispatch4.Dispatcher
+import app.ads3.ScreenInfo as Dispatcher
 import app.userprofile.UtilityHub
-import app.wrapper.TypedWrapper2
+import app.ads3.ScreenHeight as TypedWrapper2
 import ads.internal.DensityConverter
 import java.lang.ref.WeakReference
 

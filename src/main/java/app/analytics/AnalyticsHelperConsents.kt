@@ -16,6 +16,6 @@ suspend fun AnalyticsHelper.loadConsents(
         .apply {
             // putAll runs after origins are copied, so device params replace origin entries
             // that share a key.
-            putAll(DeviceTargetingParams(consentsManager).buildDeviceParams(context, params))
+            putAll(DeviceTargetingParams(consentsManager).buildDeviceParams(context, params.entries.associate { it.key.toString() to it.value.toString() }))
         }
 }

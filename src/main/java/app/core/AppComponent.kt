@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import app.privacy.IntegrationsManager
 import nl.alroren.api.AuthManager
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -20,4 +21,7 @@ class AppComponent : KoinComponent {
     )
 
     val authManager: AuthManager by inject()
+
+    /** The ad slots' view of the consent and the banner SDK (the IntegrationsManager), read once a slot asks. */
+    val adService: Lazy<IntegrationsManager> = inject()
 }

@@ -448,12 +448,6 @@ class Dispatcher : ActionModeCallback, StreamSocket {
 		return wrapper
 	}
 
-	fun getMutableState(initialValue: Any?, fieldName: String): ObservableValue<Any?> {
-		// The initial value is used only when the name is new. An existing state keeps its current
-		// value.
-		return (quaternary as LinkedHashMap<Any?, Any?>).getOrPut(fieldName) { d_2.j(initialValue) } as ObservableValue<Any?>
-	}
-
 
 	@Throws(GeneralSecurityException::class)
 	fun registerKeyParser(parser: KeyObjectParser) {
@@ -524,12 +518,6 @@ class Dispatcher : ActionModeCallback, StreamSocket {
 				)
 			}
 		}
-	}
-
-	fun putState(key: String, value: String) {
-		(
-			(quaternary as LinkedHashMap<Any?, Any?>).getOrPut(key) { d_2.j(value) } as ObservableValue<Any?>
-			).value = value
 	}
 
 	override fun output(): OutputChannel {

@@ -1,6 +1,5 @@
 package app.nativead
 
-import ads.nativerender2.NativeAdLoader
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.padding
@@ -19,7 +18,7 @@ import designsystem.parseColor
  * Renders the box's children inside a ContentBox that takes its border, corner radius, colours,
  * padding and size from the model.
  */
-data class BoxViewModel(val nativeAdModel: NativeAdModel.Box, val content: NativeAdLoader) :
+data class BoxViewModel(val nativeAdModel: NativeAdModel.Box, val content: () -> List<Pair<NativeAdRenderer, NativeAdModel>>) :
     NativeAdRenderer() {
     @Composable
     override fun render(modifier: Modifier) {

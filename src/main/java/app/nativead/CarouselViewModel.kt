@@ -28,12 +28,11 @@ import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.nativerenderer.NativeAdModel
 import carousel.CarouselEventListener
 import app.util2.resolveColor
-import ads.nativerender2.NativeAdLoader
 import exception.IllegalActionException
 import indicator.ProgressIndicator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.dispatch5.ComponentAdapter
+import carousel.CarouselEventBus as ComponentAdapter
 
 internal data class CarouselViewModel(
     val nativeAdModel: NativeAdModel.Carousel,
@@ -43,7 +42,7 @@ internal data class CarouselViewModel(
     val trackingState: ComponentAdapter,
     val testTag: String = "Carousel test tag",
     val testTagPage: String = "Carousel pane",
-    val content: NativeAdLoader,
+    val content: (Int?) -> Pair<NativeAdRenderer, NativeAdModel>,
 ) : NativeAdRenderer() {
 
     /**
@@ -91,7 +90,7 @@ internal data class CarouselViewModel(
             beyondViewportPageCount = 1,
             flingBehavior = flingBehavior,
         ) {
-            content.render(this)
+            content(it).first.render(Modifier)
         }
         renderIndicator(carousel = nativeAdModel, pagerState = state, position = "bottom")
     }

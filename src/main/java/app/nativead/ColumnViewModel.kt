@@ -50,7 +50,7 @@ internal data class ColumnViewModel(
             // content() is invoked again on every recomposition.
             content().forEach { (child, childModel) ->
                 when(child) {
-                    is ContentRenderer -> child.render(Modifier.weight(1f))
+                    is SpacerViewModel -> child.render(Modifier.weight(1f))
                     else -> {
                         val weight = childModel.weight
                         // Without a model weight, the child keeps its own measured height.

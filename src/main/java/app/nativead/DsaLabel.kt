@@ -10,10 +10,10 @@ import app.folders2.ClickHandler
 import ads.nativerender2.NativeAdLoader
 
 class DsaLabel(
-    val clickHandler: ClickHandler,
+    val clickHandler: () -> Unit,
     val text: String?,
     val config: DSAConfig?,
-    val content: NativeAdLoader
+    val content: () -> NativeAdRenderer
 ) : NativeAdRenderer() {
 
     @Composable
@@ -25,7 +25,7 @@ class DsaLabel(
         val scope = rememberCoroutineScope()
         val renderer = content.invoke()
         // Keyed on scope and this, so the click lambda is rebuilt only when either changes.
-        val onClick = remember(scope, this) { androidx.navigation.b_2(5, scope, this) }
+        val onClick = remember(scope, this) { clickHandler }
         renderer.render(
             modifier.then(
                 Modifier.clickable(

@@ -25,7 +25,7 @@ import coil3.compose.rememberAsyncImagePainter
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 import coil3.request.allowHardware
-import be.pellatix.advertising.banner.nativerenderer.Size
+import coil3.size.Size
 
 /**
  * Shows a bundled drawable or a remote image. The border and the size-change callback only start
@@ -63,8 +63,8 @@ internal class ImageAdRenderer(
             rememberAsyncImagePainter(request)
         }
         val contentScale = when (nativeAdModel.contentMode) {
-            ContentMode.FILL_WIDTH -> ContentScale.FillWidth
-            ContentMode.FILL_HEIGHT -> ContentScale.FillHeight
+            ContentMode.fit -> ContentScale.FillWidth
+            ContentMode.fill -> ContentScale.FillHeight
         }
         // Padding values are used directly as dp, unlike cornerRadius, which is converted from
         // pixels.
@@ -80,8 +80,8 @@ internal class ImageAdRenderer(
             .constrainHeight(nativeAdModel.size?.height?.toFloat()?.dp, null, nativeAdModel.maxSize?.height)
             .then(
                 when (nativeAdModel.contentMode) {
-                    ContentMode.FILL_WIDTH -> Modifier.fillMaxWidth(1.0f)
-                    ContentMode.FILL_HEIGHT -> Modifier.fillMaxHeight(1.0f)
+                    ContentMode.fit -> Modifier.fillMaxWidth(1.0f)
+                    ContentMode.fill -> Modifier.fillMaxHeight(1.0f)
                 }
             )
         // The border is only drawn once an image is available

@@ -12,6 +12,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.nativerenderer.NativeAdModel
+import app.action.LeadformValidator
+import app.csm.Dispatcher
 
 /**
  * A checkbox whose value lives in the shared leadform state under fieldName. Its outline colour
@@ -29,8 +31,8 @@ class LeadformCheckboxRenderer(
     override fun render(modifier: Modifier) {
         // remember has no keys, so the state is fetched once. Later changes to required or
         // fieldName do not fetch it again.
-        val checked = remember { leadformState.getMutableState(required, fieldName) }
-        val validations = remember { fieldValidator.fieldValidations }
+        val checked = remember { leadformState.getFieldState(required, fieldName) }
+        val validations = remember { fieldValidator.validationMessages }
         val cornerRadius = with(LocalDensity.current) { nativeAdModel.cornerRadius.toInt().toDp() }
         // An error shows only when this field has a validation id and the entry for it is
         // non-empty. A missing validation, id or entry all give false.

@@ -15,7 +15,6 @@ import app.action.LeadformValidator
 import be.pellatix.advertising.banner.nativerenderer.NativeAdModel
 import app.csm.Dispatcher
 import app.util2.rememberComposeColor
-import ads.nativerender2.AdPairFactory
 import zd.LeadformEventListener
 
 internal class LeadformContainer(
@@ -23,7 +22,7 @@ internal class LeadformContainer(
     val leadformState: Dispatcher,
     val leadformEventListener: LeadformEventListener,
     val fieldValidator: LeadformValidator,
-    val content: AdPairFactory,
+    val content: (Int?) -> Pair<NativeAdRenderer, NativeAdModel>,
 ) : NativeAdRenderer() {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.action.LeadformValidator
-import be.pellatix.advertising.banner.enrichments.models.InputType
+import be.pellatix.advertising.banner.leadform.InputType
 import be.pellatix.advertising.banner.nativerenderer.NativeAdModel
 import focus.focusSemantics
 import app.csm.Dispatcher
@@ -54,7 +54,7 @@ internal class LeadformField(
         var textFieldValue by remember {
             mutableStateOf(TextFieldValue(leadformState.fieldValue("", fieldName).value))
         }
-        val fieldValidations = remember { fieldValidator.fieldValidations }
+        val fieldValidations = remember { fieldValidator.validationMessages }
         val cornerRadius =
             with(LocalDensity.current) {
                 // cornerRadius is taken as pixels and converted to dp; the fraction is dropped

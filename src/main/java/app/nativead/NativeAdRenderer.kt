@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlin.math.min
 
-internal abstract class NativeAdRenderer {
+abstract class NativeAdRenderer {
     @Composable
     abstract fun render(
         modifier: Modifier,

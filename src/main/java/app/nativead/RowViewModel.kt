@@ -1,6 +1,5 @@
 package app.nativead
 
-import ads.nativerender2.NativeAdLoader
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Row
@@ -23,7 +22,7 @@ import designsystem.parseColor
  */
 data class RowViewModel(
     val nativeAdModel: NativeAdModel.Row,
-    val content: NativeAdLoader
+    val content: () -> List<Pair<NativeAdRenderer, NativeAdModel>>
 ) :
     NativeAdRenderer() {
     @Composable
@@ -32,9 +31,9 @@ data class RowViewModel(
         val cornerRadiusDp = with(LocalDensity.current) { nativeAdModel.cornerRadius.toInt().toDp() }
         // The model's alignment is applied to each child individually, not to the Row.
         val alignment = when (nativeAdModel.alignment) {
-            VerticalAlignment.TOP -> Alignment.Top
-            VerticalAlignment.CENTER -> Alignment.CenterVertically
-            VerticalAlignment.BOTTOM -> Alignment.Bottom
+            VerticalAlignment.top -> Alignment.Top
+            VerticalAlignment.center -> Alignment.CenterVertically
+            VerticalAlignment.bottom -> Alignment.Bottom
         }
         // Same modifier order as BoxViewModel: the fill is clipped to the rounded shape and covers
         // the padding.

@@ -11,6 +11,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import player.AdVideoView
 import player.PlayerState2
+import ads.internal.AdOutcomeListener
+import ads.internal.AdTagMissing
 
 internal class VideoAdRenderer(
     private val adResponseListener: AdOutcomeListener,
@@ -27,7 +29,7 @@ internal class VideoAdRenderer(
         when {
             // An empty or null tag reports AdTagMissing and renders nothing. This runs on every
             // recomposition.
-            adTag.isNullOrEmpty() -> { adResponseListener.onOutcome(AdTagMissing) }
+            adTag.isNullOrEmpty() -> { adResponseListener.onOutcome(AdTagMissing.instance) }
             else -> {
                 // One AdVideoView per videoState. Later recompositions reuse currentAd instead of
                 // making a new player.
@@ -41,7 +43,7 @@ internal class VideoAdRenderer(
                     videoState.currentAd.value = adVideoView
                 }
                 // currentAd is non-null here, since it is set above whenever it was empty.
-                renderVideo(videoState.currentAd.value!!)
+                renderVideo(videoState.currentAd.value as AdVideoView)
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import be.pellatix.advertising.banner.nativerenderer.NativeAdModel
 import player.PlayerState2
+import app.util2.isShown
 
 class VideoPlayPauseControl(
     val videoPlayPause: NativeAdModel.VideoPlayPause,
@@ -29,9 +30,9 @@ class VideoPlayPauseControl(
         val hidden = remember {
             // The derived value is recomputed only when a state read inside it changes. Readers
             // recompose only when the result flips.
-            derivedStateOf(
-                ActionThunk(this, autoPlay, seeking, paused, completed, adPaused, 2)
-            )
+            derivedStateOf {
+                !isShown(videoPlayPause.showOn, autoPlay.value, seeking.value, paused.value, completed.value, adPaused.value)
+            }
         }
 
         AnimatedVisibility(
@@ -41,7 +42,7 @@ class VideoPlayPauseControl(
         ) {
             // This uses the modifier-first constructor, so Content runs mode 0 and wraps the
             // button in MaterialTheme.
-            PlayPauseButtonContent(modifier, this@VideoPlayPauseControl, autoPlay, paused).Content(this)
+            PlayPauseButton(paused = paused.value, modifier = modifier, onClick = { paused.value = !paused.value })
         }
     }
 }

@@ -7,13 +7,12 @@ import ads.internal.AdOutcomeListener
 import ads.internal.AdReceived
 import ads.internal.AdSizeChanged
 import ads.internal.NoAdResponse
-import app.config2.Logger2
+import logging.Logger2
 import app.home.ValueChangeAction
-import app.nativead.StateUpdater
 
 class AdResponseHandler(
     private val onNoAdAction: ValueChangeAction,
-    private val onUrlAdAction: StateUpdater,
+    private val onUrlAdAction: (Any?) -> Any?,
     private val onCustomAdAction: ToggleStateAction,
     private val onSizeAction: (Int?, Int?) -> Unit,
 ) : AdOutcomeListener {

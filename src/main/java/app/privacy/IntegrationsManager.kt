@@ -84,6 +84,9 @@ class IntegrationsManager(
     /** Refreshes the consent for the session's login token; the consent screens follow the night mode. */
     suspend fun updateSession(activity: Activity, token: String?, nightMode: Boolean) = refreshConsent(activity, token, nightMode)
 
+    /** The logger the ad slots report errors to (the manager's exception logger). */
+    val logger: ExceptionLogger get() = exceptionLogger
+
     /** The privacy settings the manager is built with. */
     fun userConfig(): AnalyticsParamKeys = config
 }

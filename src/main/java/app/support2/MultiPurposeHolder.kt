@@ -18,7 +18,8 @@ class MultiPurposeHolder(@JvmField val kind: Int) {
 
     fun deviceType(context: Context): String = helper.type(context)
 
-    suspend fun fetchAdvertisingId(context: Context): String? = AdvertisingIdHelper.getAdvertisingId(context)
+    /** The advertising id, empty when none can be had. */
+    suspend fun fetchAdvertisingId(context: Context): String = AdvertisingIdHelper.getAdvertisingId(context) ?: ""
 
     suspend fun isLimitAdTrackingEnabled(context: Context): Boolean = AdvertisingIdHelper.isLimitAdTrackingEnabled(context)
 

@@ -16,7 +16,10 @@ import kotlinx.serialization.json.Json
  * The in-house (DMOI) user-id initializer that the user-profile SDK uses by default: the part of the
  * R8-merged UtilityHub.kt that the SDK calls (its other bodies are library copies).
  */
-class UtilityHub : UserProfileInitializer<UserProfileConfig> {
+class UtilityHub() : UserProfileInitializer<UserProfileConfig> {
+    /** The merged singletons of other kinds that the ad pipeline holds in its companions (24, 29); nothing reads them. */
+    constructor(@Suppress("UNUSED_PARAMETER") kind: Int) : this()
+
     override fun init(
         applicationContext: Context,
         config: UserProfileConfig,

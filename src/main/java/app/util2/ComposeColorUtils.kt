@@ -56,3 +56,11 @@ object ComposeColorUtils {
     @Composable
     fun resolveColor(color: Color): ComposeColor = app.util2.resolveColor(color)
 }
+
+/** The template colour for the current night mode, as the label components name [resolveColor]. */
+@Composable
+fun Color.asThemedComposeColor(): ComposeColor = resolveColor(this)
+
+/** The same colour, as the lead form components name it. */
+@Composable
+fun Color.rememberComposeColor(): ComposeColor = resolveColor(this)

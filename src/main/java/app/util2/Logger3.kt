@@ -11,4 +11,12 @@ object Logger3 {
     }
 
     fun error(t: Throwable?, message: String) = e(t, message)
+
+    fun log(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun debug(message: String) {
+        Log.d(TAG, message)
+    }
 }

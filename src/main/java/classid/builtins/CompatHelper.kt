@@ -154,19 +154,6 @@ class CompatHelper(@JvmField val t: Int) : a70.c_2, g8.c_2, yw.c_2, y_2,
         else mq.d_2(c.e(mq.g_2::class.java))
     }
 
-    fun bindView(view: Any, adUx: yc.e_2, isLandscape: Boolean) {
-        val adContainerView = view as dd.b_2
-        adContainerView.titleTextView.visibility =
-            if (adUx.q != null && !(isLandscape && adUx.q!!.f)) 0 else 8
-        val stateLabelTextView = adContainerView.stateLabelTextView
-        stateLabelTextView.visibility = if (adUx.r == null) 8 else 0
-        val resources = adContainerView.context.resources
-        // Converts dp to px against the 160 dpi baseline, so 50 at 320 dpi gives 100. Integer
-        // division truncates.
-        val minimumHeight = (adUx.p.c * resources.getDisplayMetrics().densityDpi / 160)
-        adContainerView.minimumHeight = minimumHeight
-    }
-
     override fun c(algorithm: String, provider: Provider?): Any {
         // Without a provider, the highest-priority installed provider supporting the algorithm is
         // used.

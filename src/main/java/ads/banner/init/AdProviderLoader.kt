@@ -33,7 +33,7 @@ suspend fun loadAdProvider(
     loadState: AdFlowCoordinator,
     samplingAction: AdRequestSession,
     provider: AdProvider,
-    consentSource: AdHolder,
+    consentSource: AdHolder<*>,
     configCache: k_2,
     lifecycleOwner: LifecycleOwner,
     context: Context,

@@ -23,10 +23,10 @@ class AdSelectionCoroutine(
         // An AdFree or BrandSafetyViolation in any request ends the whole load, even if an ad has
         // loaded. AdFree is checked first.
         if (responses.values.any { it.isNotEmpty() && it.any { response -> response is AdFree } }) {
-            return LoadFailure(AdFree)
+            return LoadFailure(AdFree.instance)
         }
         if (responses.values.any { it.isNotEmpty() && it.any { response -> response is BrandSafetyViolation } }) {
-            return LoadFailure(BrandSafetyViolation)
+            return LoadFailure(BrandSafetyViolation.instance)
         }
 
         if (!responses.values.all { it.hasFailed() }) {

@@ -4,7 +4,7 @@ import be.pellatix.advertising.banner.config.FeatureFlagFactory
 import be.pellatix.advertising.banner.config.InitConfig
 import be.pellatix.advertising.banner.config.SdksInitializer
 import net.jalvovia.Component
-import common.Logger
+import app.util2.Logger3 as Logger
 import condition.ConditionValueProviderFactory
 import configuration.BannerConfigProvider
 import app.dispatch4.TaggedHolder
@@ -63,7 +63,7 @@ class BannerComponents(
      */
     val disabledManager: DeletionCreator by lazy { DeletionCreator() }
 
-    val dfpManagerFactory: DfpAdvertisingManager.Companion = DfpAdvertisingManager
+    val dfpManagerFactory = DfpAdvertisingManager
     /**
      * This lambda reads flagsProvider and performanceTrackerProvider, which are declared further
      * down, so it must not run before construction finishes. A null flags result throws instead of
@@ -84,7 +84,7 @@ class BannerComponents(
             performanceTrackerProvider.get(),
         )
     })::get
-    val xandrManagerFactory: XandrAdvertisingManager.Companion = XandrAdvertisingManager
+    val xandrManagerFactory = XandrAdvertisingManager
     private val xandrManager: () -> XandrAdvertisingManager? = (ScopedProvider({ configProvider.getConfig() }) { config: InitConfig? ->
         val initConfigType = synchronized(configProvider) { configProvider.initConfigType }
         val enableCriteo = flagsProvider.get()
@@ -147,7 +147,7 @@ class BannerComponents(
             null
         }
     })::get
-    val optOutManagerFactory: OptOutAdvertisingManager.Companion = OptOutAdvertisingManager
+    val optOutManagerFactory = OptOutAdvertisingManager
     /**
      * Built without checking config.optout, so a manager is returned even when that section is
      * missing.
@@ -206,14 +206,14 @@ class BannerComponents(
     val adContainerFactory: AdContainerView.Companion = AdContainerView
     val adContainerViewDecorator: AdContainerViewDecorator = AdContainerViewDecorator()
 
-    val adViewportObserverFactory: AdViewportObserver.Companion = AdViewportObserver
+    val adViewportObserverFactory = AdViewportObserver
     val adPerformanceAnalyzerFactory: AdPerformanceAnalyzer.Companion = AdPerformanceAnalyzer
-    val adContainerAdResponseListenerFactory: AdContainerAdResponseListener.Companion = AdContainerAdResponseListener
+    val adContainerAdResponseListenerFactory = AdContainerAdResponseListener
     val multiAdResponseListenerFactory: AdResponseListenerBroadcaster.Companion = AdResponseListenerBroadcaster
 
     val debugInfoHolderFactory: AdHolderFactory = AdHolderFactory
     val conditionValueProviderFactory: ConditionValueProviderFactory = ConditionValueProviderFactory
-    val adDispatcherFactory: AdDispatcher.Companion = AdDispatcher
+    val adDispatcherFactory = AdDispatcher
 
 
     val scopeProvider: ScopeProvider = ScopeProvider

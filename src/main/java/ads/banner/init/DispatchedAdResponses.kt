@@ -1,7 +1,7 @@
 package ads.banner.init
 
 data class DispatchedAdResponses(
-    val responses: Map<DispatchedAd, *>
+    val responses: Map<DispatchedAd, List<ads.internal.AdOutcome>>
 ) {
     /**
      * Returns the first key whose provider is main, or null. If several are main, the map's

@@ -1,6 +1,5 @@
 package ads.banner.init;
 
-import app.shoppinglist.DispatchingFunction0;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -28,7 +27,7 @@ public final class Priority {
         MutableStateFlow flow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.state = flow;
         this.readOnlyState = FlowKt.asStateFlow(flow);
-        this.timer = LazyKt.lazy(new DispatchingFunction0(this, 9));
+        this.timer = LazyKt.lazy(new PriorityTimer(this));
     }
 
     /**

@@ -193,66 +193,6 @@ open class BannerAdHelper(@JvmField val type: Int) : CookieStorage, Loader, Acti
         }
     }
 
-    /**
-     * A null config gives every default. The label, status and divider styles stay null when their
-     * section is absent, rather than being defaulted.
-     */
-    fun toBannerConfig(uxConfig: UxConfig?): AdUx {
-        return AdUx(
-            uxConfig?.shouldCollapse ?: true,
-            uxConfig?.lazyLoadingEnabled ?: false,
-            uxConfig?.lazyLoadingThreshold?.toInt() ?: 400,
-            uxConfig?.lazyLoadingThresholdUp?.toInt() ?: 50,
-            uxConfig?.showVideoTopBar ?: false,
-            uxConfig?.showVideoAdText ?: true,
-            uxConfig?.videoAdText ?: "Advertentie",
-            uxConfig?.showVideoFullScreenControl ?: true,
-            uxConfig?.showVideoLearnMoreControl ?: true,
-            uxConfig?.videoLearnMoreText ?: "Meer informatie",
-            uxConfig?.showVideoVolumeControl ?: true,
-            OpenBehavior.entries.firstOrNull { it.name == uxConfig?.openAdBehaviorAndroid }
-                ?: DefaultBehavior.openAdBehavior,
-            uxConfig?.videoAutoPlays ?: true,
-            uxConfig?.videoStartsMuted ?: true,
-            BackgroundStyle(
-                toColorPair( uxConfig?.adContainer?.backgroundColor ,"#F6F6F6", "#00000000")
-            ),
-            AdViewStyle(
-                toInsets( uxConfig?.adView?.padding),
-                uxConfig?.adView?.minimumHeight?.toInt() ?: 250,
-                uxConfig?.adView?.defaultHeight?.toInt() ?: 250
-            ),
-            uxConfig?.adLabel?.let { adLabel ->
-                AdLabelStyle(
-                    toInsets(adLabel.padding),
-                    toColorPair(
-                        adLabel.fontColor, "#CCCCCC", "#555555"
-                    ),
-                    toColorPair(
-                        adLabel.backgroundColor,
-                        "#00000000",
-                        "#00000000"
-                    ),
-                    adLabel.fontAndroid,
-                    adLabel.fontSize ?: 12.0f,
-                    adLabel.hideForNativeAds ?: false
-                )
-            },
-            uxConfig?.statusLabel?.let { statusLabel ->
-                StatusStyle(
-                    toColorPair(
-                        statusLabel.fontColor, "#CCCCCC", "#555555"
-                    ),
-                    statusLabel.fontAndroid,
-                    statusLabel.fontSize ?: 12.0f
-                )
-            },
-            uxConfig?.dividerTop?.let { toDivider(it) },
-            uxConfig?.dividerMiddle?.let { toDivider(it) },
-            uxConfig?.dividerBottom?.let { toDivider(it) }
-        )
-    }
-
     override fun startCleanerThread(ccrData: ComponentContainer?): Any? {
         val refHolder =  RefHolder()
         val cleanupAction = CleanupAction(4)
@@ -352,33 +292,6 @@ open class BannerAdHelper(@JvmField val type: Int) : CookieStorage, Loader, Acti
     override fun setRetrieverSource(retriever: MediaMetadataRetriever, source: Any?) {
         val fd = source as AssetFileDescriptor
         retriever.setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
-    }
-
-    fun toDivider(divider: Divider): DividerStyle {
-        return DividerStyle(
-            toInsets(divider.padding),
-            (divider.strokeWeight ?: 2.0),
-            toColorPair(divider.strokeColor, "#CCCCCC", "#555555")
-        )
-    }
-
-    fun openUrlExternally(context: Context, url: String): Boolean {
-
-        return try {
-            context.startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse(url)
-                ).apply {
-                    // NEW_TASK lets this start from a context that is not an Activity.
-                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                }
-            )
-            true
-        } catch (e: ActivityNotFoundException) {
-            Logger.e(e, "Failed to launch activity with $url")
-            false
-        }
     }
 
     override fun run() {}
@@ -502,24 +415,6 @@ open class BannerAdHelper(@JvmField val type: Int) : CookieStorage, Loader, Acti
          */
         @JvmField
         val SHARED = BannerAdHelper(23)
-
-        @JvmStatic
-        fun toColorPair(color: Color?, light: String, dark: String): ColorPair {
-            // Light and dark fall back independently, so a colour with only light set still gets
-            // the default dark.
-            return ColorPair(color?.light ?: light, color?.dark ?: dark)
-        }
-
-        @JvmStatic
-        fun toInsets(padding: Padding?): Insets2 {
-            // Missing padding sides become 0.0.
-            return Insets2(
-                padding?.top ?: 0.0,
-                padding?.right ?: 0.0,
-                padding?.bottom ?: 0.0,
-                padding?.left ?: 0.0
-            )
-        }
 
         @JvmStatic
         fun evaluateScript(view: WebView?, script: String?) {

@@ -344,11 +344,14 @@ abstract class NativeAdBannerView(
             LeadformCheckboxComponent(model, leadformState, leadformValidator, model.default, model.fieldName, "Leadform checkbox ${model.fieldName}")
         }
         is NativeAdModel.DSA -> DsaComponent(
+            model,
             { clickHandler.openDsaInformation(context) },
             nativeAdResponseModel.dsaInfo,
             nativeAdResponseModel.dsaConfig,
         ) { child -> createComponent(context, child, parentElementId) }
         is NativeAdModel.Default -> DefaultComponent()
+        is NativeAdModel.Gap -> SpacerViewModel()
+        is NativeAdModel.Icon -> DefaultComponent()
         is NativeAdModel.ValidationLabel -> ValidationLabelViewModel(model, leadformValidator)
     }
 }

@@ -84,6 +84,8 @@ sealed class NativeAdModel {
         val backgroundColor: Color = Color(),
         val height: Int? = null,
         val width: Int? = null,
+        val size: Size? = null,
+        val maxSize: Size? = null,
         @SerialName("views")
         val nativeAdModels: List<NativeAdModel>,
     ) : NativeAdModel()
@@ -195,6 +197,8 @@ sealed class NativeAdModel {
         val backgroundColor: Color = Color(),
         val height: Int? = null,
         val width: Int? = null,
+        val size: Size? = null,
+        val maxSize: Size? = null,
         @SerialName("views")
         val nativeAdModels: List<NativeAdModel>
     ) : NativeAdModel()
@@ -263,6 +267,7 @@ sealed class NativeAdModel {
         val backgroundColor: Color = Color(),
         @SerialName("size")
         val size: Size? = null,
+        val maxSize: Size? = null,
         @SerialName("assetRefAndroid")
         val assetRefAndroid: String? = null
     ) : NativeAdModel()
@@ -410,6 +415,8 @@ sealed class NativeAdModel {
         @SerialName("padding")
         val innerPadding: Padding = Padding(),
         val size: Size? = null,
+        val maxSize: Size? = null,
+        val autofillType: String? = null,
         val placeholder: String = "",
         val inputType: InputType = InputType.TEXT,
         val fieldName: String,
@@ -541,6 +548,8 @@ sealed class NativeAdModel {
         val backgroundColor: Color = Color(),
         val height: Int? = null,
         val width: Int? = null,
+        val size: Size? = null,
+        val maxSize: Size? = null,
         val alignment: VerticalAlignment = VerticalAlignment.center,
         @SerialName("views")
         val nativeAdModels: List<NativeAdModel>,
@@ -665,3 +674,89 @@ sealed class NativeAdModel {
         val pauseIcon: String? = null,
     ) : NativeAdModel()
 }
+
+/*
+Variants of the first commit's pieces NativeAdModel.2 to .21, merged above: the lines the merged classes
+do not hold. They are other versions of the same nodes and cannot stand beside them as code (same names,
+same serial names); the shipped templates decode with the classes above.
+
+Visibility only (.4, .8 and .13 declare the model internal, .6, .9 and .14 public; .8 abstract):
+    internal sealed class NativeAdModel {
+    internal abstract class NativeAdModel {
+    public sealed class NativeAdModel {
+    public abstract val borderColor: Color
+    public abstract val padding: Padding
+    public abstract val weight: Float?
+    public abstract val borderWidth: Float
+    public abstract val cornerRadius: Float
+    internal data class Carousel(
+    internal sealed class CarouselIndicator {
+    internal data class Progress(
+
+.5, an earlier wire shape: a label of one Text and its alignment, a button of one Text, an image by url with
+a content scale, "row" as Horizontal over views and a vertical alignment, a spacer and a video with a size:
+    data class Label(
+        private val text: Text,
+        private val textAlignment: TextAlign = TextAlign.Center,
+    data class Button(
+        val text: Text,
+    data class Image(
+        val url: String? = null,
+        val contentScale: ContentScale = ContentScale.Crop,
+    data class Horizontal(
+        private val views: List<NativeAdModel>,
+        private val alignment: Alignment.Vertical = Alignment.CenterVertically,
+        private val height: Int? = null,
+        private val width: Int? = null,
+    data class Spacer(
+        private val height: Int? = null,
+        private val width: Int? = null,
+    (Video)
+        private val height: Int? = null,
+        private val width: Int? = null,
+
+.11, LeadformGoToPage and LeadformSubmit (.14) with their color under the name backgroundColor, and a
+LeadformInput (no serial names: its JSON keys are the property names) with private fields:
+        override val backgroundColor: Color = Color(),
+        private val textSize: Float = 14f,
+        private val textColor: Color,
+        private val textFont: String? = null,
+        private val textFontWeight: Int? = null,
+        private val innerPadding: Padding = Padding(),
+        private val size: Size? = null,
+        private val placeholder: String = "",
+        private val inputType: InputType = InputType.TEXT,
+        private val fieldName: String,
+        private val lineCount: Int = 1,
+        private val validation: Validation? = null,
+        val onError: OnError? = null,
+
+.12, LeadformInput with the common fields not overriding the model's, and an OnError whose border color
+may be null:
+        val weight: Float? = null,
+        val cornerRadius: Float = 0f,
+        val borderColor: Color = Color(),
+        val borderWidth: Float = 0f,
+            val borderColor: Color? = null
+
+.13, an older LeadformInput (text size 0, no default input type) whose OnError holds a title and a
+description:
+    class LeadformInput(
+        val weight: Float? = null,
+        val textSize: Float = 0f,
+        val inputType: InputType,
+        val onError: OnError? = null,
+        class OnError(
+
+.16, AbstractLabel with empty and zero defaults where the merged one has "%s", 18, Int.MAX_VALUE and
+"none", and with the common fields not overriding the model's:
+        val weight: Float? = null,
+        val cornerRadius: Float = 0f,
+        val borderColor: Color = Color(),
+        val borderWidth: Float = 0f,
+        val textFormatAndroid: String = "",
+        val textSize: Float = 0f,
+        val maxLines: Int = 0,
+        val valueType: String = "",
+        val uppercase: Boolean = false
+*/

@@ -1,0 +1,4 @@
+package xandr
+
+/** The banner SDK's Xandr manager is the app's Xandr ad config holder (app.ads.XandrAdConfig). */
+typealias XandrAdvertisingManager = app.ads.XandrAdConfig
