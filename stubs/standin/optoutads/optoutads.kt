@@ -1,6 +1,7 @@
 // Stand-in for the opt-out web ad SDK's ad server, which cannot be had here: a small local HTTP server
 // (the "optOutAdServerUrl" setting names it) that answers every ad request with no ad for any slot (no
-// fill) and keeps the consent pings and logged events it receives.
+// fill), answers a consent ping with what the consent allows (all when a consent string is given) and
+// keeps the consent pings and logged events it receives.
 package standin.optoutads
 
 import com.sun.net.httpserver.HttpExchange
@@ -34,7 +35,10 @@ class OptOutAdServerStandIn {
                 consentPings += it.requestURI.rawQuery.orEmpty().split("&").filter { pair -> pair.isNotEmpty() }.associate { pair ->
                     pair.substringBefore("=") to URLDecoder.decode(pair.substringAfter("=", ""), "UTF-8")
                 }
-                it.reply("{}")
+                // A consent given (or no GDPR) allows all: reading the ad id, basic use, location.
+                val ping = consentPings.last()
+                val allowed = ping["gdpr"] == "0" || !ping["gdpr_consent"].isNullOrEmpty()
+                it.reply("{\"idReadAllowed\": $allowed, \"basicConsent\": $allowed, \"gpsAllowed\": $allowed}")
             }
         }
         server.createContext("/events") { exchange ->

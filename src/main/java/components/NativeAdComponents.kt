@@ -125,4 +125,3 @@ fun DsaComponent(
 ): NativeAdRenderer = DsaLabel(onClick, dsaInfo, dsaConfig) { child(model.nativeAdModel) }
 
 fun DefaultComponent(): NativeAdRenderer = EmptyComposable()
-

@@ -152,6 +152,10 @@ class AdsFromStartTest {
         assertEquals("alroren-android", OptOutAdvertising.publisherId)
         assertEquals(TC_STRING, ServiceLocator.consentManager.tcfString)
         assertEquals(TC_STRING, adServer.consentPings.last()["gdpr_consent"])
+        // The ad server's answer to the ping sets what the consent allows: the advertising id and
+        // the location go with the SDK's ad requests.
+        waitFor { ServiceLocator.consentManager.hasBasicConsent }
+        assertTrue(ServiceLocator.consentManager.hasBasicConsent && ServiceLocator.consentManager.isLocationAllowed)
     }
 
     @Test

@@ -3,19 +3,39 @@ package nl.selsaren.optoutadvertising.sdk
 import android.os.Looper
 import nl.selsaren.optoutadvertising.sdk.config.AdSlot
 import nl.selsaren.optoutadvertising.sdk.network.AdResponse
+import nl.selsaren.optoutadvertising.sdk.webview.OptOutBridgeWebView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.optoutads.OptOutAdServerStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class OptOutAdViewTest {
+    private val adServer = OptOutAdServerStandIn()
+
+    @Before
+    fun setUp() {
+        startKoin { properties(mapOf("optOutAdServerUrl" to adServer.url)) }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        adServer.stop()
+    }
+
     @Test
-    fun aSlotWithoutAnAdReportsFailureToTheCaller() {
+    fun aSlotWithoutAnAdReportsFailureToTheCallerAndIsHidden() {
         OptOutAdvertising.initialize(publisherId = "publisher")
         val view = OptOutAdView(RuntimeEnvironment.getApplication())
         view.configure(AdSlot.Default("home-top"))
@@ -35,6 +55,12 @@ class OptOutAdViewTest {
             Thread.sleep(20)
         }
 
+        // The ad server had no ad for the slot.
+        assertEquals(1, adServer.adRequests.size)
         assertNotNull(failure)
+        // The failed slot's web view is hidden.
+        val webView = generateSequence<android.view.View>(view) { (it as? android.view.ViewGroup)?.getChildAt(0) }
+            .filterIsInstance<OptOutBridgeWebView>().single()
+        assertEquals(android.view.View.GONE, webView.visibility)
     }
 }

@@ -21,6 +21,7 @@ class AdsApi(private val baseUrl: () -> String = ::adServerUrl) {
                 ad.getInt("height"),
                 ad.getString("ad"),
                 AdResponse.OptOutExt(ad.optJSONObject("optOutExt")?.optBoolean("noScaling") ?: false),
+                ad.optBoolean("containsGambling"),
             )
         }
     }

@@ -28,10 +28,13 @@ object NetworkDataRequester {
         post(URL("${adServerUrl()}/events"), org.json.JSONObject().put("type", type).put("message", message).toString())
     }
 
-    /** Tells the ad server the user's consent ("gdpr", "gdpr_consent"). */
-    fun requestFakeTrackingData(params: Map<String, String>) {
+    /**
+     * Tells the ad server the user's consent ("gdpr", "gdpr_consent") and gives its answer: what the
+     * consent allows ("idReadAllowed", "basicConsent", "gpsAllowed").
+     */
+    fun requestFakeTrackingData(params: Map<String, String>): String {
         val query = params.entries.joinToString("&") { (key, value) -> "$key=${URLEncoder.encode(value, "UTF-8")}" }
-        open(URL("${adServerUrl()}/consent?$query")).readAnswer()
+        return open(URL("${adServerUrl()}/consent?$query")).readAnswer()
     }
 
     private fun open(url: URL): HttpURLConnection = (url.openConnection() as HttpURLConnection).apply {

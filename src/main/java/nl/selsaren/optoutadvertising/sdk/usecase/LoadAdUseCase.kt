@@ -50,15 +50,23 @@ internal class LoadAdUseCase(private val dataCollector: DataCollector,
                 val tcfString = consentManager.tcfString
                 // runBlocking holds this executor thread until the suspend call finishes; its own
                 // scope is passed on.
+                // The location is always read, but only passed on when location use is allowed.
+                val location = dataCollector.location.takeIf { consentManager.isLocationAllowed }
                 val adResponse: AdResponse = runBlocking {
                     adsRepository.getAd(adSlot,
                         deviceInfo,
                         consentManager.isGdprRequired,
                         tcfString,
-                        dataCollector.location,
+                        location,
                         this)
                 }
-                Result.success(adResponse)
+                // Gambling ads are wrapped in a GamblingChoiceWrapper div, with the gambling script
+                // appended inline.
+                if (adResponse.containsGambling) {
+                    Result.success(adResponse.copy(ad = "<div id=\"GamblingChoiceWrapper\">${adResponse.ad}</div><script>$gamblingScript</script>"))
+                } else {
+                    Result.success(adResponse)
+                }
             } catch (e: Throwable) {
                 Result.failure(e)
             }

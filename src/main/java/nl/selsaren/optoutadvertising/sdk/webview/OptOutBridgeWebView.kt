@@ -334,11 +334,20 @@ class OptOutBridgeWebView
                 loadHtml(300, 600, readAsset("ad.html"), false)
             } else {
                 loadAdUseCase.execute(currentAdSlot) { result ->
-                    val response = result.getOrElse { adResultHandler?.onFailure(it); return@execute }
+                    val response = result.getOrElse {
+                        // A failed load blanks the view, shrinks its parent to one pixel and hides it.
+                        loadUrl("about:blank")
+                        parentAdView?.layoutParams?.height = 1
+                        parentAdView?.layoutParams?.width = 1
+                        visibility = GONE
+                        adResultHandler?.onFailure(it)
+                        return@execute
+                    }
                     synchronized(lock) {
                         // Rendering waits for updateViewability, but onSuccess fires as soon as
-                        // the response arrives.
+                        // the response arrives. The page scales the ad to the placement's size.
                         pendingAdLoad = NetworkAdLoad(this, response)
+                        placementAdSize = PlacementAdSize(AdSize(response.width, response.height), response.optOutExt.noScaling)
                     }
                     adResultHandler?.onSuccess(response)
                 }
