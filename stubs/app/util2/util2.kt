@@ -266,3 +266,6 @@ object da_2 {
 }
 
 suspend fun <T> kotlinx.coroutines.Deferred<T>.J(): T = await()
+
+/** The banner ad SDK core's base of the Xandr manager (the core is not in the tree): a plain stand-in. */
+open class AdConfigBase
