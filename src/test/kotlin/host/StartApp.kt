@@ -72,6 +72,7 @@ class StartApp {
         private val content = ContentServer()
         private val events = EventsStandIn()
         private val banner = BannerStandIn()
+        private val adServer = standin.optoutads.OptOutAdServerStandIn()
 
         /** The app reads its settings (system properties) when it starts, before it builds any client. */
         @JvmStatic @BeforeClass
@@ -80,6 +81,8 @@ class StartApp {
             System.setProperty("ssoUrl", oauth.baseUrl)
             System.setProperty("eventsUrl", events.url)
             System.setProperty("bannerInfoUrl", banner.bannerInfoUrl)
+            System.setProperty("optOutAdServerUrl", adServer.url)
+            System.setProperty("adInitConfigUrl", "${adServer.url}/no-init-config")
         }
 
         @JvmStatic @AfterClass
@@ -89,6 +92,7 @@ class StartApp {
             content.close()
             events.stop()
             banner.stop()
+            adServer.stop()
         }
     }
 }

@@ -26,7 +26,7 @@ import standin.oauth.OAuthStandIn
 
 /**
  * The app as it starts (the Application's Koin, MainActivity, its graph and screens) over the stand-in servers
- * (GraphQL, sign-in, events, splash banner, content; started once a test class, their addresses the app's settings), for a returning user whose cookie consent is still valid. [start]
+ * (GraphQL, sign-in, events, splash banner, content, web ads; started once a test class, their addresses the app's settings), for a returning user whose cookie consent is still valid. [start]
  * answers the first-start prompts that show (ads consent, notifications, account); a later start in the same
  * test JVM shows fewer of them, since the app's DataStore outlives a test's Application. After each test the
  * activity leaves and Koin and the servers stop.
@@ -52,6 +52,7 @@ abstract class AppStartTest {
         private lateinit var events: EventsStandIn
         private lateinit var banners: BannerStandIn
         private lateinit var content: nl.alroren.greenfield.server.ContentServer
+        private lateinit var adServer: standin.optoutads.OptOutAdServerStandIn
 
         /** The servers start before the app does, and their addresses are the app's settings from its start. */
         @JvmStatic @BeforeClass
@@ -61,20 +62,24 @@ abstract class AppStartTest {
             events = EventsStandIn()
             banners = BannerStandIn()
             content = nl.alroren.greenfield.server.ContentServer()
+            adServer = standin.optoutads.OptOutAdServerStandIn()
             System.setProperty("apolloUrl", server.url)
             System.setProperty("ssoUrl", oauth.baseUrl)
             System.setProperty("eventsUrl", events.url)
             System.setProperty("bannerInfoUrl", banners.bannerInfoUrl)
+            System.setProperty("optOutAdServerUrl", adServer.url)
+            System.setProperty("adInitConfigUrl", "${adServer.url}/no-init-config")
         }
 
         @JvmStatic @AfterClass
         fun stopServers() {
-            listOf("apolloUrl", "ssoUrl", "eventsUrl", "bannerInfoUrl").forEach(System::clearProperty)
+            listOf("apolloUrl", "ssoUrl", "eventsUrl", "bannerInfoUrl", "optOutAdServerUrl", "adInitConfigUrl").forEach(System::clearProperty)
             server.stop()
             oauth.stop()
             events.stop()
             banners.stop()
             content.close()
+            adServer.stop()
         }
     }
 
