@@ -71,7 +71,7 @@ class AdsFromStartTest {
     @Before
     fun setUp() {
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        koin.loadModules(listOf(module { single<ComponentActivity> { activity } }))
+        koin.loadModules(listOf(module { single<ComponentActivity> { activity }; single<android.app.Activity> { activity } }))
         koin.setProperty("apolloUrl", server.url)
         koin.setProperty("ssoUrl", oauth.baseUrl)
         koin.setProperty("optOutAdServerUrl", adServer.url)
