@@ -98,7 +98,7 @@ class MainActivityTest : testing.AppStartTest() {
     private fun aDeepLinkOpensItsScreen(controller: org.robolectric.android.controller.ActivityController<MainActivity>) {
         controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.example.nl/?settings=darkmode")))
         waitFor("Systeeminstelling")
-        assertTrue("Systeeminstelling" in allWindowsTexts())
+        assertTrue(allWindowsTexts().toString(), "Systeeminstelling" in allWindowsTexts())
     }
 
     /** Each destination of the graph opens through the app's own Koin and composes without an error. */
