@@ -29,6 +29,11 @@ fun standInApiModule(scope: CoroutineScope, opened: MutableList<Destination>) = 
     single { AlrorenApi(get(), get(), get()) }
     single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
     single<EventRouter> { NoEvents }
+    includes(recordingNavigator(opened))
+}
+
+/** A navigator that records every destination it is sent to in [opened]. */
+fun recordingNavigator(opened: MutableList<Destination>) = module {
     single<Navigator> { object : Navigator by NavigatorDummy {
         override fun navigateTo(destination: Destination) { opened += destination }
     } }

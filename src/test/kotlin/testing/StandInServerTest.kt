@@ -4,25 +4,42 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import nl.alroren.androidapp.room.AlrorenDatabase
 import org.junit.After
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import standin.events.EventsStandIn
 import standin.graphql.GraphQlStandIn
 import standin.oauth.OAuthStandIn
 
 /**
  * The sign-in and GraphQL stand-in servers and the app scope that the API tests share. After each test
- * the scope is cancelled, then [close] runs (the test's own Koin, database ...), then the servers stop.
+ * the scope is cancelled, then [close] runs (the test's own Koin, database ...), then the app's Koin of
+ * [startApp] stops and the servers stop.
  */
 abstract class StandInServerTest {
     protected val oauth = OAuthStandIn()
     protected val server = GraphQlStandIn(oauth::userFor)
     protected val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val events = lazy { EventsStandIn() }
+    private var app: Koin? = null
 
     protected open fun close() {}
+
+    /** Starts the app's own Koin over these servers ([startAppKoin]), [overrides] replacing what the test watches. */
+    protected fun startApp(vararg overrides: Module): Koin =
+        startAppKoin(server.url, oauth.baseUrl, events.value.url, scope, *overrides).koin.also { app = it }
 
     @After
     fun stopServers() {
         scope.cancel()
         close()
+        app?.run {
+            get<AlrorenDatabase>().close()
+            stopKoin()
+        }
+        if (events.isInitialized()) events.value.stop()
         server.stop()
         oauth.stop()
     }

@@ -1,32 +1,20 @@
 package nl.alroren.androidapp.navigation
 
-import analytics.TrackerManager
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import androidx.room.Room
 import app.analytics.events.AnalyticsScreen
-import app.category.CategoryDetailsViewModel
 import app.folder5.RetailerId
-import kotlinx.datetime.Clock
-import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testing.clickText
-import testing.initFirebaseForTests
 import testing.settle
 import testing.showContent
 import testing.texts
@@ -35,37 +23,7 @@ import testing.texts
 @RunWith(RobolectricTestRunner::class)
 @Config(application = app.folder2.FolderListScreensTest.NoAdsApp::class)
 class CategoryDetailsContentTest : testing.StandInServerTest() {
-    private val application = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(application, AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
-
-    private fun koin() {
-        startKoin {
-            properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, testing.standInApiModule(scope, opened), module {
-                single { app.retailer.RetailerRepository2(get(), get()) }
-                single { app.lists.OfferRepository2(get()) }
-                single { location.LocationRepository(get(), get(), scope) }
-                single<app.logging2.DismissalRepository> { app.logging2.DismissalStore(get()) }
-                single { app.analytics2.FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : analytics.Analytics2 {}) }
-                single { app.folder6.FolderDataSource(database.getFolderDao(), get()) }
-                single { app.folder.FolderRepository(get(), database.getFolderDao(), get(), get()) }
-                single { ads.AdConfigRepository(get()) }
-                single { app.categories.PostalCodeRepository(scope, get(), get(), get()) }
-                single { app.folder3.FolderLauncher(get(), get()) }
-                single { app.callbacks2.DisplayRepository(TrackerManager(Clock.System, scope), scope, get()) }
-                single { app.callbacks2.OfferImpressionTracker(Clock.System, scope, get()) }
-                viewModel { (categoryId: String) ->
-                    CategoryDetailsViewModel(categoryId, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
-                }
-            })
-        }
-    }
-
-    override fun close() {
-        stopKoin()
-        database.close()
-    }
 
     private fun waitFor(activity: androidx.activity.ComponentActivity, text: String) {
         val end = System.currentTimeMillis() + 10_000
@@ -78,8 +36,7 @@ class CategoryDetailsContentTest : testing.StandInServerTest() {
     /** The folders tab shows the category's folders, the offers tab ends with all its offers, the retailers tab opens a retailer. */
     @Test
     fun theCategoryPageShowsItsTabsAndOpensARetailer() {
-        initFirebaseForTests()
-        koin()
+        startApp(testing.recordingNavigator(opened))
         val activity = showContent {
             NavHost(rememberNavController(), startDestination = "CategoryDetails/{categoryId}") {
                 composable(

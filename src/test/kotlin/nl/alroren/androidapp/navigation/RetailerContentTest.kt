@@ -13,35 +13,9 @@ import androidx.navigation.navArgument
 import app.analytics.events.AnalyticsScreen
 import app.folder5.RetailerId
 import java.lang.reflect.Proxy
-import analytics.Analytics2
-import analytics.TrackerManager
-import android.content.Context
-import androidx.room.Room
-import app.analytics.events.EventRouter
 import app.analytics2.FavoritesSync
-import app.callbacks2.DisplayRepository
-import app.callbacks2.OfferImpressionTracker
-import app.category.CategoryViewModel
-import app.category.RetailerListViewModel
-import app.category.RetailerLocationOverviewViewModel
-import app.config2.AsyncStore
-import app.config2.Logger2
-import app.featureflags.RemoteConfigSource
-import app.folder6.FolderDataSource
-import app.lists.OfferRepository2
-import app.logging2.DismissalRepository
-import app.logging2.DismissalStore
-import app.retailer.RetailerRepository2
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.datetime.Clock
-import location.LocationRepository
-import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AlrorenApiTest
-import nl.alroren.api.AuthManager
-import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
 import org.junit.Assert.assertEquals
@@ -49,16 +23,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.module.dsl.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import testing.clickText
-import testing.initFirebaseForTests
 import testing.semanticsNodes
 import testing.settle
 import testing.showContent
@@ -73,45 +42,10 @@ class RetailerContentTest : testing.StandInServerTest() {
         calls += if (args?.size == 1) args.single() else listOf(m.name) + args.orEmpty(); null
     } as Navigator
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val database = Room.inMemoryDatabaseBuilder(app, AlrorenDatabase::class.java).build()
-    private val eventRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, _, _ -> null } as EventRouter
-
-    /** The start module's retailer definitions over the stand-in API, with a recording navigator. */
+    /** The app's Koin over the stand-in API, with a recording navigator. */
     @Before
     fun setUp() {
-        initFirebaseForTests()
-        startKoin {
-            properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, module {
-                single<Context> { app }
-                single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-                single<Logger2> { AlrorenApiTest.QuietLogger }
-                single { AuthManager(get(), get(), scope, get()) }
-                single { AlrorenApi(get(), get(), get()) }
-                single<DismissalRepository> { DismissalStore(get()) }
-                single { FavoritesSync(database.getFavoriteDao(), database.getCategoryBrandDao(), get(), scope, get(), object : Analytics2 {}) }
-                single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
-                single { RetailerRepository2(get(), get()) }
-                single { OfferRepository2(get()) }
-                single { LocationRepository(get(), get(), scope) }
-                single { navigator }
-                single { eventRouter }
-                viewModel { RetailerListViewModel(get(), get(), scope, get(), get()) }
-                viewModel { params ->
-                    CategoryViewModel(
-                        params.getOrNull() ?: AnalyticsScreen.Unknown, get(), get(), get(), FolderDataSource(database.getFolderDao(), get()), get(),
-                        DisplayRepository(TrackerManager(Clock.System, scope), scope, get()), OfferImpressionTracker(Clock.System, scope, get()), get(),
-                    )
-                }
-                viewModel { params -> RetailerLocationOverviewViewModel(params.get(), get(), get(), get()) }
-            })
-        }
-    }
-
-    override fun close() {
-        stopKoin()
-        database.close()
+        startApp(module { single { navigator } })
     }
 
     /** Shows [content] as the destination [route] whose one argument [name] is [value]. */
