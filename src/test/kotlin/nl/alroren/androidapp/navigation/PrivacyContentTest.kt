@@ -6,16 +6,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import app.analytics.events.AdvertisingIdProvider
-import app.config2.SafeRunner
-import app.consent.PrivacyViewModel
-import app.core.LocalStorage
-import app.privacy.AnalyticsParamKeys
-import app.privacy.IntegrationsManager
-import nl.alroren.api.AuthManager
-import nl.alroren.api.ShitsApiStandIn
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
 import nl.alroren.navigation.scaffold.AppUiController
@@ -26,12 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.module.dsl.viewModel
+import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -43,7 +30,7 @@ import testing.texts
 /** The conditions page and the privacy web pages it leads to. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class PrivacyContentTest {
+class PrivacyContentTest : testing.StandInServerTest() {
     private val calls = mutableListOf<Any?>()
     private val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, m, args ->
         calls += args?.singleOrNull() ?: m.name
@@ -52,27 +39,12 @@ class PrivacyContentTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        val logger = SafeRunner { _, _ -> }
-        val store = LocalStorage(app, logger)
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        val ids = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AdvertisingIdProvider::class.java)) { _, _, _ -> null } as AdvertisingIdProvider
-        startKoin {
-            modules(module {
-                viewModel {
-                    PrivacyViewModel(
-                        navigator, store, IntegrationsManager(app, scope, AnalyticsParamKeys(), logger),
-                        AuthManager(ShitsApiStandIn(), store, scope, logger), ids,
-                    )
-                }
-            })
-        }
+        startApp(module { single { navigator } })
     }
 
     @After
     fun tearDown() {
         ShadowChoreographer.setPaused(false)
-        stopKoin()
     }
 
     /** The URL of the page's web view. The page never finishes loading here, so its spinner would keep asking for frames. */
@@ -110,9 +82,5 @@ class PrivacyContentTest {
         assertEquals("https://privacy.example/nl/document/privacy-policy", showPage { DestinationContent.PrivacyStatementContent(appUiController()) })
     }
 
-    private fun appUiController() = AppUiController(
-        CoroutineScope(Dispatchers.Unconfined),
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(app.analytics.events.EventRouter::class.java)) { _, _, _ -> null } as app.analytics.events.EventRouter,
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(push.OneSignalWrapper::class.java)) { _, _, _ -> null } as push.OneSignalWrapper,
-    )
+    private fun appUiController() = GlobalContext.get().get<AppUiController>()
 }

@@ -7,11 +7,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import app.analytics.events.EventRouter
 import app.analytics.events.SettingKey
-import app.config2.SafeRunner
-import app.core.LocalStorage
-import app.coroutine3.NetworkMonitor
-import app.logging2.CacheManager2
-import app.newsletter.NewsletterRepository
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -20,38 +15,17 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import app.contact.ContactSubmitter
-import app.device.DeviceInfoProvider2
-import app.login.ProfileWebViewModel
-import feedback.FeedbackViewModel
-import location.LocationRepository
-import app.notifications.EnvironmentViewModel
-import app.notifications.NotificationsViewModel
-import app.build.BuildInfo
-import app.build.BuildType
-import app.featureflags.FeatureFlagResolver
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.api.greenfield.UrlConfig
-import app.push.DeviceRegistry
-import com.apollographql.apollo.ApolloClient
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.AuthManager
-import nl.alroren.api.ShitsApiStandIn
 import app.notifications.DarkModeSetting
 import app.notifications.DarkModeSettingSource
-import app.notifications.DarkModeSettingsViewModel
 import java.lang.reflect.Proxy
+import nl.alroren.navigation.routes.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.core.module.Module
-import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -64,29 +38,23 @@ import testing.settle
 import testing.showContent
 import testing.texts
 
-/** The account, settings and info destinations show their screens through Koin's view models. */
+/** The account, settings and info destinations show their screens through the app's Koin view models. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SettingsContentTest : testing.StandInServerTest() {
-    private val navigator = GraphNavigator()
-
-    private inline fun <reified T> proxy(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
-
-    private fun koin(vararg modules: Module) {
-        startKoin { modules(*modules) }
-    }
-
     @After
     fun tearDown() {
         ShadowChoreographer.setPaused(false)
-        stopKoin()
+    }
+
+    /** A navigator that keeps the names of the calls it gets in [calls]. */
+    private fun recording(calls: MutableList<String>) = module {
+        single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, m, _ -> calls += m.name; null } as Navigator }
     }
 
     @Test
     fun darkModeSettingsShowTheChoicesAndPublishTheChosenOne() {
-        val source = DarkModeSettingSource()
-        koin(module { viewModel { DarkModeSettingsViewModel(navigator, proxy<EventRouter>(), source) } })
+        val source = startApp().get<DarkModeSettingSource>()
         val activity = showContent { DestinationContent.DarkModeSettingsContent() }
         assertTrue(activity.texts().containsAll(listOf("Instellingen", "Systeeminstelling", "Licht", "Donker")))
 
@@ -96,27 +64,13 @@ class SettingsContentTest : testing.StandInServerTest() {
 
     @Test
     fun notificationSettingsShowThePushSwitchAndFlipIt() {
-        val logger = SafeRunner { _, _ -> }
-        val store = LocalStorage(RuntimeEnvironment.getApplication(), logger)
-        val authManager = AuthManager(ShitsApiStandIn(), store, CoroutineScope(Dispatchers.Unconfined), logger)
-        val api = AlrorenApi(ApolloClient.Builder().serverUrl(server.url).build(), authManager, logger)
-        val pushAllowed = object : CacheManager2 {
-            override fun notificationsEnabled() = true
-            override fun openNotificationSettings() = Unit
-        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val tracked = mutableListOf<Any?>()
         val eventRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, m, args ->
             if (m.name == "trackSettingChanged") tracked.addAll(args)
             null
         } as EventRouter
-        koin(module {
-            viewModel {
-                NotificationsViewModel(
-                    store, navigator, authManager, NetworkMonitor(api, store), NewsletterRepository(api),
-                    pushAllowed, eventRouter, proxy<DeviceRegistry>(),
-                )
-            }
-        })
+        startApp(module { single { eventRouter } })
         val activity = showContent { DestinationContent.NotificationSettingsContent() }
         assertTrue(activity.texts().containsAll(listOf("Meldingen", "Pushmeldingen", "Nieuwsbrief", "Aanmelden")))
 
@@ -130,11 +84,7 @@ class SettingsContentTest : testing.StandInServerTest() {
 
     @Test
     fun debugSettingsPointTheApiAtTheChosenBackend() {
-        val store = LocalStorage(RuntimeEnvironment.getApplication(), SafeRunner { _, _ -> })
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        val config = GreenFieldApiConfig(store, scope, app.build.BuildInfo(app.build.BuildType.Release, "7.3.9"))
-        val flags = FeatureFlagResolver(arrayListOf(), BuildInfo(BuildType.Release, "1.0"), store)
-        koin(module { viewModel { EnvironmentViewModel(flags, navigator, store, config, scope) } })
+        val config = startApp().get<GreenFieldApiConfig>()
         val activity = showContent { DestinationContent.DebugSettingsContent() }
         assertTrue(activity.texts().containsAll(listOf("Emulator", "Lokaal", "Debug", "Release", config.baseUrls.value.apiBase)))
 
@@ -144,15 +94,8 @@ class SettingsContentTest : testing.StandInServerTest() {
 
     @Test
     fun profileShowsTheAccountPortalAndCloseGoesBack() {
-        val store = LocalStorage(RuntimeEnvironment.getApplication(), SafeRunner { _, _ -> })
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        val authManager = AuthManager(ShitsApiStandIn(), store, scope, SafeRunner { _, _ -> })
         val calls = mutableListOf<String>()
-        val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(nl.alroren.navigation.routes.Navigator::class.java)) { _, m, _ ->
-            calls += m.name
-            null
-        } as nl.alroren.navigation.routes.Navigator
-        koin(module { viewModel { params -> ProfileWebViewModel(params.get(), navigator, authManager, scope) } })
+        startApp(recording(calls))
         // The page never finishes loading here, so the spinner would keep asking for frames.
         ShadowChoreographer.setPaused(true)
         val activity = showContent { DestinationContent.ProfileContent() }
@@ -169,25 +112,8 @@ class SettingsContentTest : testing.StandInServerTest() {
 
     @Test
     fun feedbackOpensOnTheFormAndMarksTheEmptyFieldsOnSend() {
-        val app = RuntimeEnvironment.getApplication()
-        val logger = SafeRunner { _, _ -> }
-        val store = LocalStorage(app, logger)
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        val authManager = AuthManager(ShitsApiStandIn(), store, scope, logger)
-        val api = AlrorenApi(ApolloClient.Builder().serverUrl(server.url).build(), authManager, logger)
         val calls = mutableListOf<String>()
-        val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(nl.alroren.navigation.routes.Navigator::class.java)) { _, m, _ ->
-            calls += m.name
-            null
-        } as nl.alroren.navigation.routes.Navigator
-        koin(module {
-            viewModel { params ->
-                FeedbackViewModel(
-                    params.get(), navigator, authManager, NetworkMonitor(api, store),
-                    ContactSubmitter(api, store, DeviceInfoProvider2(app)), LocationRepository(api, store, scope),
-                )
-            }
-        })
+        startApp(recording(calls))
         val activity = showContent {
             NavHost(rememberNavController(), startDestination = "feedback/{openFeedbackForm}") {
                 composable(
