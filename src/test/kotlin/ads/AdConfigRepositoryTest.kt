@@ -2,33 +2,19 @@ package ads
 
 import app.folder5.AdInfo
 import kotlinx.coroutines.runBlocking
-import nl.alroren.api.di.networkModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AdConfigRepositoryTest : testing.StandInServerTest() {
-    private val koin = koinApplication {
-        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
-                        single { AdConfigRepository(get()) }
-        })
-    }
-
-    override fun close() {
-        koin.close()
-    }
-
     @Test
     fun homepageSlotsGetTheirConfigWithCollapseAndLazyLoadingTurnedOff() = runBlocking {
-        val configs = koin.koin.get<AdConfigRepository>().fetchAdConfig(Homepage.HOMEPAGE).configs
+        val configs = startApp().get<AdConfigRepository>().fetchAdConfig(Homepage.HOMEPAGE).configs
 
         assertEquals(Homepage.HOMEPAGE.first, configs.keys.toList())
         assertEquals(

@@ -1,22 +1,15 @@
 package app.listcontext
 
-import androidx.room.Room
-import analytics.AnalyticsListener
 import app.folder5.SyncState
-import app.logging2.DismissalStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.AuthManager
-import nl.alroren.api.di.networkModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import shopping.list.ShoppingListData
 import shopping.list.ShoppingListItemData
@@ -24,20 +17,12 @@ import shopping.list.ShoppingListItemData
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ShoppingListSyncerTest : testing.StandInServerTest() {
-    private val koin = koinApplication {
-        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {})
-    }
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
-
-    override fun close() {
-        db.close()
-        koin.close()
-    }
+    private val koin = startApp()
+    private val db = koin.get<AlrorenDatabase>()
 
     @Test
     fun aSignedInSyncMergesTheAccountsListsAndMarksTheLocalListSynced() = runBlocking {
-        val auth = koin.koin.get<AuthManager>()
+        val auth = koin.get<AuthManager>()
         val callback = android.net.Uri.parse(oauth.signIn(auth.getLoginUri(), "user-1"))
         auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, callback.getQueryParameter("state")!!)
         withTimeout(10_000) { auth.isLoggedIn.first { it } }
@@ -46,8 +31,7 @@ class ShoppingListSyncerTest : testing.StandInServerTest() {
         val items = db.getShoppingListItemDao()
         val local = lists.addList(ShoppingListData("Boodschappen")) as Long
         items.insertItem(ShoppingListItemData(local, "brood", false, 1, null, null, null, null, null, null, null, null, null, null, folderVersionId = null))
-        val events = object : AnalyticsListener {}
-        val syncer = ShoppingListSyncer(DismissalStore(koin.koin.get()), koin.koin.get(), scope, events, lists, items, koin.koin.get())
+        val syncer = koin.get<ShoppingListSyncer>()
 
         syncer.pushLocalChanges()
 

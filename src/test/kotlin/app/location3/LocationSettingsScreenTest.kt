@@ -3,10 +3,8 @@ package app.location3
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
-import app.categories.PostalCodeRepository
 import app.location2.LocationViewModel
 import location.LocationRepository
-import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Navigator
 import org.junit.Assert.assertEquals
@@ -14,7 +12,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,23 +24,16 @@ import testing.showContent
 @Config(application = android.app.Application::class)
 class LocationSettingsScreenTest : testing.StandInServerTest() {
     private var backs = 0
-    private val koin = koinApplication {
-        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
-                        single { LocationRepository(get(), get(), scope) }
-            single<Navigator> { object : Navigator by NavigatorDummy { override fun goBack() { backs++ } } }
-            single { PostalCodeRepository(scope, get(), get(), get()) }
-            factory { params -> LocationViewModel(params.get(), get(), get(), get(), get()) }
-        })
-    }
-
-    override fun close() {
-        koin.close()
-    }
+    // No events: the app's tracker is slow enough on its first update that the saved location shows (and the
+    // field, whose scope runs the save, leaves) before the save ends, so the screen would not close.
+    private val koin = startApp(module {
+        single<Navigator> { object : Navigator by NavigatorDummy { override fun goBack() { backs++ } } }
+        single<app.analytics.events.EventRouter> { testing.NoEvents }
+    })
 
     @Test
     fun aSavedPostalCodeBecomesTheLocationAndLeavesTheScreenOpenedFromAFolder() {
-        val viewModel = koin.koin.get<LocationViewModel> { parametersOf(true) }
+        val viewModel = koin.get<LocationViewModel> { parametersOf(true) }
         val activity = showContent { LocationSettingsRoute(true, viewModel) }
         activity.semanticsNodes().first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("3511 ED"))
@@ -55,7 +45,7 @@ class LocationSettingsScreenTest : testing.StandInServerTest() {
             Thread.sleep(10)
         }
         assertEquals(1, backs)
-        assertEquals("3511ED", koin.koin.get<LocationRepository>().location.value.postalCode)
+        assertEquals("3511ED", koin.get<LocationRepository>().location.value.postalCode)
         assertFalse(viewModel.locationState.value.inEditMode)
     }
 }

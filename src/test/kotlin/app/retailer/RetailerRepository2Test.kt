@@ -4,43 +4,22 @@ import android.os.Looper
 import app.category.RetailerLocationOverviewViewModel
 import app.folder5.RetailerId
 import kotlinx.coroutines.runBlocking
-import location.LocationRepository
-import nl.alroren.androidapp.navigation.GraphNavigator
-import nl.alroren.api.di.networkModule
-import nl.alroren.navigation.routes.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testing.initFirebaseForTests
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RetailerRepository2Test : testing.StandInServerTest() {
-    private val koin = koinApplication {
-        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
-            single { RetailerRepository2(get(), get()) }
-            single { LocationRepository(get(), get(), scope) }
-            single<Navigator> { GraphNavigator() }
-            viewModel { params -> RetailerLocationOverviewViewModel(params.get(), get(), get(), get()) }
-        })
-    }
-
-    override fun close() {
-        koin.close()
-    }
+    private val koin = startApp()
 
     @Test
     fun retailerPagesComeFromTheApiAndAFailedQueryGivesNoRetailers() = runBlocking {
-        initFirebaseForTests()
-        val repository = koin.koin.get<RetailerRepository2>()
+        val repository = koin.get<RetailerRepository2>()
 
         val stores = repository.fetchRetailerStores(RetailerId("retailer-1"), "")!!.stores
         assertEquals(listOf("Bakkerij Brood Centrum" to 52.3731, "Bakkerij Brood Zuid" to 52.0894), stores.map { it.name to it.latitude })
@@ -53,8 +32,7 @@ class RetailerRepository2Test : testing.StandInServerTest() {
 
     @Test
     fun theStoresScreenShowsTheRetailerOnceItsPageHasLoaded() {
-        initFirebaseForTests()
-        val viewModel = koin.koin.get<RetailerLocationOverviewViewModel> { parametersOf(RetailerId("retailer-1")) }
+        val viewModel = koin.get<RetailerLocationOverviewViewModel> { parametersOf(RetailerId("retailer-1")) }
         val until = System.currentTimeMillis() + 10_000
         while (viewModel.state.value.isLoading && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()

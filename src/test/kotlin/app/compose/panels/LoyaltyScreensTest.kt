@@ -4,62 +4,34 @@ import android.Manifest
 import android.os.Looper
 import nl.alroren.navigation.scaffold.AppUi
 import androidx.activity.ComponentActivity
-import androidx.room.Room
-import app.analytics.events.EventRouter
 import app.folder5.RetailerId
-import app.logging2.DismissalStore
 import app.loyalty.cards.AddCardManuallyViewModel
 import app.loyalty.cards.ScanBarcodeViewModel
-import app.loyalty.cards.PrideRelRepository
 import app.loyalty.cards.PrideRelViewModel
 import app.loyalty.cards.RetailerListViewModel
-import app.retailer.RetailerRepository2
 import java.lang.reflect.Proxy
-import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.clickText
-import testing.initFirebaseForTests
 import testing.showContent
 import testing.texts
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LoyaltyScreensTest : testing.StandInServerTest() {
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val calls = mutableListOf<Any>()
     private val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, m, args ->
         calls += args?.single() ?: m.name; null
     } as Navigator
-    private val eventRouter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventRouter::class.java)) { _, _, _ -> null } as EventRouter
-    private val koin = koinApplication {
-        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
-            single { RetailerRepository2(get(), get()) }
-            single { PrideRelRepository(db.getLoyaltyCardDao(), get(), scope, DismissalStore(get())) }
-            viewModel { PrideRelViewModel(navigator, get(), get(), eventRouter) }
-            viewModel { RetailerListViewModel(get(), navigator) }
-            viewModel { AddCardManuallyViewModel(get(), navigator) }
-            viewModel { ScanBarcodeViewModel(navigator, get(), get(), eventRouter) }
-        })
-    }
-
-    override fun close() {
-        db.close()
-        koin.close()
-    }
+    private val koin = startApp(module { single { navigator } })
 
     private fun ComponentActivity.waitFor(text: String) {
         val end = System.currentTimeMillis() + 10_000
@@ -71,9 +43,8 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
 
     @Test
     fun choosingARetailerOpensTheScannerInPlaceOfTheList() {
-        initFirebaseForTests()
-        val retailers = koin.koin.get<RetailerListViewModel>()
-        val cards = koin.koin.get<PrideRelViewModel>()
+        val retailers = koin.get<RetailerListViewModel>()
+        val cards = koin.get<PrideRelViewModel>()
         val activity = showContent { RetailerSelectionRoute(retailers, cards) }
         activity.waitFor("Tuincentrum Groen")
         assertTrue(activity.texts().containsAll(listOf("B", "Bakkerij Brood", "Bouwmarkt Hamer", "T")))
@@ -84,8 +55,7 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
 
     @Test
     fun theManualSheetKnowsOnlyTheStoresOfTheListAndScansForThem() {
-        initFirebaseForTests()
-        val viewModel = koin.koin.get<AddCardManuallyViewModel>()
+        val viewModel = koin.get<AddCardManuallyViewModel>()
         val end = System.currentTimeMillis() + 10_000
         while (!viewModel.doesRetailerExist("bouwmarkt hamer") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -100,8 +70,7 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
     /** Without the camera permission the scanner asks for it and shows nothing (the camera itself is not started here). */
     @Test
     fun theScannerAsksForTheCameraFirst() {
-        initFirebaseForTests()
-        val viewModel = koin.koin.get<ScanBarcodeViewModel>()
+        val viewModel = koin.get<ScanBarcodeViewModel>()
         val appUi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppUi::class.java)) { _, _, _ -> null } as AppUi
         val activity = showContent { ScanBarcodeRoute(RetailerId("retailer-1"), appUi, viewModel) }
         assertEquals(emptyList<String>(), activity.texts())

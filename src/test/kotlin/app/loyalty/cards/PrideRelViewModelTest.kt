@@ -3,47 +3,26 @@ package app.loyalty.cards
 import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import android.os.Looper
-import androidx.room.Room
 import app.analytics.events.EventRouter
 import app.folder5.RetailerId
-import app.logging2.DismissalStore
-import app.retailer.RetailerRepository2
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testing.initFirebaseForTests
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PrideRelViewModelTest : testing.StandInServerTest() {
-    private val koin = koinApplication {
-        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
-            single { RetailerRepository2(get(), get()) }
-        })
-    }
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
-
-    override fun close() {
-        db.close()
-        koin.close()
-    }
-
     @Test
     fun aScannedCardIsStoredWithItsRetailerAndTheScreenCloses() {
-        initFirebaseForTests()
         val calls = mutableListOf<String>()
         val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, m, _ -> calls += m.name; null } as Navigator
         val events = mutableListOf<Pair<AnalyticsEvent, Map<*, *>>>()
@@ -54,7 +33,8 @@ class PrideRelViewModelTest : testing.StandInServerTest() {
             }
             null
         } as EventRouter
-        val viewModel = PrideRelViewModel(navigator, PrideRelRepository(db.getLoyaltyCardDao(), koin.koin.get(), scope, DismissalStore(koin.koin.get())), koin.koin.get(), eventRouter)
+        val koin = startApp(module { single { navigator }; single { eventRouter } })
+        val viewModel = koin.get<PrideRelViewModel>()
 
         // 32 is the scanner's EAN-13.
         viewModel.saveCard(RetailerId("retailer-1"), "8712345678906", 32)
@@ -64,7 +44,7 @@ class PrideRelViewModelTest : testing.StandInServerTest() {
             Thread.sleep(20)
         }
 
-        val card = runBlocking { db.getLoyaltyCardDao().observeCards().first() }.single()
+        val card = runBlocking { koin.get<AlrorenDatabase>().getLoyaltyCardDao().observeCards().first() }.single()
         assertEquals(listOf("Bakkerij Brood", "retailer-1", "8712345678906", "EAN_13", "#C0392B"),
             listOf(card.retailerName, card.retailerId, card.cardNumber, card.barcodeFormat, card.retailerColor))
         assertEquals(listOf("goBack"), calls)
