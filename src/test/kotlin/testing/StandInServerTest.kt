@@ -1,10 +1,15 @@
 package testing
 
+import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import nl.alroren.androidapp.room.AlrorenDatabase
+import nl.alroren.api.AuthManager
 import org.junit.After
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
@@ -30,6 +35,13 @@ abstract class StandInServerTest {
     /** Starts the app's own Koin over these servers ([startAppKoin]), [overrides] replacing what the test watches. */
     protected fun startApp(vararg overrides: Module): Koin =
         startAppKoin(server.url, oauth.baseUrl, events.value.url, scope, *overrides).koin.also { app = it }
+
+    /** Signs [user] in through [auth] (the app's AuthManager by default) at the sign-in stand-in. */
+    protected fun signIn(user: String, auth: AuthManager = app!!.get()) = runBlocking {
+        val callback = Uri.parse(oauth.signIn(auth.getLoginUri(), user))
+        auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, callback.getQueryParameter("state")!!)
+        withTimeout(10_000) { auth.isLoggedIn.first { it } }
+    }
 
     @After
     fun stopServers() {

@@ -1,10 +1,7 @@
 package app.contact
 
 import app.config2.AsyncStore
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import nl.alroren.api.AuthManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,10 +32,7 @@ class ContactSubmitterTest : testing.StandInServerTest() {
     fun theFormIsSentWithTheStoredDeviceFields() = runBlocking {
         koin.get<AsyncStore>().edit { putString("deviceModel", "Pixel"); putString("osVersion", "14"); putString("appVersion", "9.1") }
         // A mutation is sent only for a signed-in user.
-        val auth = koin.get<AuthManager>()
-        val callback = android.net.Uri.parse(oauth.signIn(auth.getLoginUri(), "user-1"))
-        auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, callback.getQueryParameter("state")!!)
-        withTimeout(10_000) { auth.isLoggedIn.first { it } }
+        signIn("user-1")
         submitter.submitContactForm(form)
         val line = logged.single { it.startsWith("sent contact form") }
         assertTrue(line, line.contains("deviceName=Pixel") && line.contains("os=Android - 14"))

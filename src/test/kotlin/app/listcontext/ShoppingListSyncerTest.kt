@@ -3,9 +3,7 @@ package app.listcontext
 import app.folder5.SyncState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AuthManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +20,7 @@ class ShoppingListSyncerTest : testing.StandInServerTest() {
 
     @Test
     fun aSignedInSyncMergesTheAccountsListsAndMarksTheLocalListSynced() = runBlocking {
-        val auth = koin.get<AuthManager>()
-        val callback = android.net.Uri.parse(oauth.signIn(auth.getLoginUri(), "user-1"))
-        auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, callback.getQueryParameter("state")!!)
-        withTimeout(10_000) { auth.isLoggedIn.first { it } }
+        signIn("user-1")
 
         val lists = db.getShoppingListDao()
         val items = db.getShoppingListItemDao()

@@ -1,9 +1,6 @@
 package app.newsletter
 
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
-import nl.alroren.api.AuthManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,13 +14,6 @@ import org.robolectric.annotation.Config
 class NewsletterRepositoryTest : testing.StandInServerTest() {
     private val koin = startApp()
     private val repository = koin.get<NewsletterRepository>()
-
-    private fun signIn(user: String) = runBlocking {
-        val auth = koin.get<AuthManager>()
-        val callback = android.net.Uri.parse(oauth.signIn(auth.getLoginUri(), user))
-        auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, callback.getQueryParameter("state")!!)
-        withTimeout(10_000) { auth.isLoggedIn.first { it } }
-    }
 
     @Test
     fun newslettersCarryTheirDefaultConsentQuestion() = runBlocking {

@@ -4,10 +4,7 @@ import android.os.Looper
 import app.config2.AsyncStore
 import app.newsletter.NewsletterRepository
 import app.push.DeviceRegistry
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import nl.alroren.api.AuthManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,12 +38,7 @@ class NotificationsHandlersTest : testing.StandInServerTest() {
 
     @Test
     fun theSignedInEmailIsUnsubscribedAndAnotherSubscribed() {
-        val auth = koin.get<AuthManager>()
-        runBlocking {
-            val callback = android.net.Uri.parse(oauth.signIn(auth.getLoginUri(), "user-1"))
-            auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, callback.getQueryParameter("state")!!)
-            withTimeout(10_000) { auth.isLoggedIn.first { it } }
-        }
+        signIn("user-1")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val newsletters = koin.get<NewsletterRepository>()
         val viewModel = koin.get<NotificationsViewModel>()

@@ -1,13 +1,11 @@
 package nl.alroren.api
 
-import android.content.Context
 import app.config2.AsyncStore
 import app.config2.Logger2
 import app.config2.PreferencesEditor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import nl.alroren.api.di.networkModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -16,44 +14,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.KoinApplication
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AlrorenApiTest : testing.StandInServerTest() {
-    private lateinit var koin: KoinApplication
     private lateinit var auth: AuthManager
     private lateinit var api: AlrorenApi
 
     @Before
     fun setUp() {
-        koin = koinApplication {
-            properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-            modules(networkModule, module {
-                single<Context> { RuntimeEnvironment.getApplication() }
-                single<AsyncStore> { MemoryStore() }
-                single<Logger2> { QuietLogger }
-                single { AuthManager(get(), get(), scope, get()) }
-                single { AlrorenApi(get(), get(), get()) }
-            })
-        }
-        auth = koin.koin.get()
-        api = koin.koin.get()
-    }
-
-    override fun close() {
-        koin.close()
-    }
-
-    private fun signIn(user: String) = runBlocking {
-        val callback = android.net.Uri.parse(oauth.signIn(auth.getLoginUri(), user))
-        auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, callback.getQueryParameter("state")!!)
-        withTimeout(10_000) { auth.isLoggedIn.first { it } }
+        val koin = startApp()
+        auth = koin.get()
+        api = koin.get()
     }
 
     @Test
