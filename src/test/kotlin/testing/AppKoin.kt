@@ -26,10 +26,14 @@ fun startAppKoin(apolloUrl: String, ssoUrl: String, eventsUrl: String, scope: Co
         modules(appModule + module {
             single<CoroutineScope> { scope }
             single<AsyncStore> { AlrorenApiTest.MemoryStore() }
-            single<OneSignalWrapper> { object : OneSignalWrapper {
-                override fun setTrigger(key: String, value: String?) = Unit
-                override suspend fun setTag(key: String, value: String) = Unit
-            } }
-        } + overrides)
+        } + noPush + overrides)
     }
+}
+
+/** No push triggers or tags: the push SDK is set up by the app's initializer, which these tests do not run. */
+val noPush = module {
+    single<OneSignalWrapper> { object : OneSignalWrapper {
+        override fun setTrigger(key: String, value: String?) = Unit
+        override suspend fun setTag(key: String, value: String) = Unit
+    } }
 }

@@ -1,10 +1,7 @@
 package app.analytics2
 
-import analytics.Analytics2
-import androidx.room.Room
 import app.folder5.RetailerId
 import app.folder5.SyncState
-import app.logging2.DismissalStore
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -12,32 +9,20 @@ import kotlinx.coroutines.withTimeout
 import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.api.AlrorenApi
 import nl.alroren.api.ApiResult
-import nl.alroren.api.AuthManager
 import nl.alroren.api.GetFavoritesQuery
-import nl.alroren.api.di.networkModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** FavoritesSync sends the local favourite retailers to the api through FavoriteRetailersSyncer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FavoriteRetailersSyncerTest : testing.StandInServerTest() {
-    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
-    private val koin = koinApplication {
-        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, testing.standInApiModule(scope, mutableListOf()))
-    }
-    private val api: AlrorenApi = koin.koin.get()
-
-    override fun close() {
-        koin.close()
-        database.close()
-    }
+    private val koin = startApp()
+    private val database = koin.get<AlrorenDatabase>()
+    private val api: AlrorenApi = koin.get()
 
     private suspend fun serverFavorites() =
         (api.query(GetFavoritesQuery()) as ApiResult.Success).data.profile.favoriteRetailers.map { it.id }
@@ -46,12 +31,9 @@ class FavoriteRetailersSyncerTest : testing.StandInServerTest() {
 
     @Test
     fun anAddedAndThenDeletedFavouriteReachesTheApiAndTheRowsEndInSync() = runBlocking {
-        val auth: AuthManager = koin.koin.get()
-        val callback = android.net.Uri.parse(oauth.signIn(auth.getLoginUri(), "user-1"))
-        auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, callback.getQueryParameter("state")!!)
-        withTimeout(10_000) { auth.isLoggedIn.first { it } }
+        signIn("user-1")
         val dao = database.getFavoriteDao()
-        val sync = FavoritesSync(dao, database.getCategoryBrandDao(), api, scope, DismissalStore(koin.koin.get()), object : Analytics2 {})
+        val sync = koin.get<FavoritesSync>()
         // The server's favourite comes in first, in sync.
         until { dao.observeFavorites().first().map { it.id } == listOf("retailer-2") }
 

@@ -1,15 +1,6 @@
 package app.shoppinglist
 
 import android.os.Looper
-import androidx.room.Room
-import analytics.AnalyticsListener
-import app.analytics.events.EventRouter
-import app.device.ResourceStrings
-import app.listcontext.ShoppingListRepository
-import app.listcontext.ShoppingListSyncer
-import app.logging2.DismissalStore
-import addproduct.AddProductViewModel
-import ads.AdConfigRepository
 import testing.semanticsNodes
 import android.view.View
 import android.view.ViewGroup
@@ -19,8 +10,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.lists.OfferRepository2
-import com.apollographql.apollo.ApolloClient
 import org.robolectric.shadows.ShadowDialog
 import app.ui2.AddToListScreen
 import androidx.compose.runtime.LaunchedEffect
@@ -32,28 +21,18 @@ import androidx.navigation.navArgument
 import nl.alroren.androidapp.navigation.DestinationContent
 import nl.alroren.androidapp.navigation.ScreenWithContext
 import nl.alroren.domain.ShoppingListId
-import nl.alroren.api.greenfield.GreenFieldApiConfig
-import nl.alroren.data.greenfield.repositories.OfferRepository
 import shoppinglist.ShoppingListNavArguments
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.navigation.GraphNavigator
 import nl.alroren.androidapp.room.AlrorenDatabase
-import nl.alroren.api.AlrorenApi
-import nl.alroren.api.di.networkModule
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
-import nl.alroren.navigation.scaffold.AppUiController
-import push.OneSignalWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.KoinIsolatedContext
-import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import shopping.list.ShoppingListData
@@ -61,7 +40,7 @@ import testing.clickText
 import testing.showContent
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = app.folder2.FolderListScreensTest.NoAdsApp::class)
 class ShoppingListScreensTest : testing.StandInServerTest() {
     /** Keeps what the screens ask of navigation. */
     class RecordingNavigator : Navigator by GraphNavigator() {
@@ -71,39 +50,9 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
         override fun navigateTo(destination: Destination) { calls += destination.toString() }
     }
 
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val navigator = RecordingNavigator()
-    private var overview: ShoppingListsViewModel? = null
-    private val koin = koinApplication {
-        properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), testing.searchModule(scope, db), module {
-                        single { ShoppingListSyncer(DismissalStore(get()), get(), scope, object : AnalyticsListener {}, db.getShoppingListDao(), db.getShoppingListItemDao(), get()) }
-            single { ShoppingListRepository(db.getShoppingListDao(), db.getShoppingListItemDao(), scope, ResourceStrings(get()), get()) }
-            single<Navigator> { navigator }
-            single { AppUiController(scope, get(), object : OneSignalWrapper { override fun setTrigger(key: String, value: String?) = Unit; override suspend fun setTag(key: String, value: String) = Unit }) }
-            single<EventRouter> { object : EventRouter {
-                override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) {}
-                override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) {}
-                override fun trackSettingChanged(setting: app.analytics.events.SettingKey, value: String) {}
-                override fun setLocation(postalCode: String, locationSource: String) {}
-                override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {}
-            } }
-            single { OfferRepository2(get()) }
-            single { GreenFieldApiConfig(get(), scope, app.build.BuildInfo(app.build.BuildType.Release, "7.3.9")) }
-            single { OfferRepository(get(), get(), get()) }
-            // A path the stand-in does not serve: the ad config fails, so no ad slot shows.
-            single { AdConfigRepository(AlrorenApi(ApolloClient.Builder().serverUrl("${server.baseUrl}/no-ads").build(), get(), get())) }
-            viewModel { overview ?: ShoppingListsViewModel(get(), scope, get(), get(), DismissalStore(get()), get(), get()).also { overview = it } }
-            viewModel { params -> AddProductViewModel(params.get(), get(), get(), get()) }
-            viewModel { params -> AddProductOrOfferViewModel(params.get(), get(), get(), get(), get(), params.get(), get(), get()) }
-            viewModel { params -> AddProductToListViewModel(get(), params.get(), get(), get(), get(), scope) }
-        })
-    }
-
-    override fun close() {
-        db.close()
-        koin.close()
-    }
+    private val koin = startApp(module { single<Navigator> { navigator } })
+    private val db = koin.get<AlrorenDatabase>()
 
     private fun settle(until: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -116,7 +65,7 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
     @Test
     fun aTappedListGetsTheTextAndTheSheetClosesWithTheResult() = runBlocking {
         val listId = db.getShoppingListDao().addList(ShoppingListData("Weekend")) as Long
-        val activity = showContent { KoinIsolatedContext(koin) { AddToListScreen("melk") } }
+        val activity = showContent { AddToListScreen("melk") }
         settle { runCatching { activity.clickText("Weekend") }.isSuccess }
 
         settle { "back" in navigator.calls }
@@ -129,16 +78,14 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
         val listId = db.getShoppingListDao().addList(ShoppingListData("Weekend")) as Long
         val route = "AddOfferToShoppingListDialog/{stringId}?page={page}&sessionId={sessionId}&source={source}&externalId={externalId}"
         val activity = showContent {
-            KoinIsolatedContext(koin) {
-                val nav = rememberNavController()
-                NavHost(nav, "start") {
-                    composable("start") {}
-                    composable(route, listOf(navArgument("stringId") { type = NavType.StringType }, ShoppingListNavArguments.addOfferArgument)) {
-                        DestinationContent.AddOfferToShoppingListSheetContent()
-                    }
+            val nav = rememberNavController()
+            NavHost(nav, "start") {
+                composable("start") {}
+                composable(route, listOf(navArgument("stringId") { type = NavType.StringType }, ShoppingListNavArguments.addOfferArgument)) {
+                    DestinationContent.AddOfferToShoppingListSheetContent()
                 }
-                LaunchedEffect(nav) { nav.navigate("AddOfferToShoppingListDialog/offer-1?page=0&source=Search") }
             }
+            LaunchedEffect(nav) { nav.navigate("AddOfferToShoppingListDialog/offer-1?page=0&source=Search") }
         }
         settle { runCatching { activity.clickText("Weekend") }.isSuccess }
 
@@ -166,18 +113,16 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
         db.getShoppingListDao().addList(ShoppingListData("Weekend"))
         var closed = false
         showContent {
-            KoinIsolatedContext(koin) {
-                val nav = rememberNavController()
-                NavHost(nav, "start") {
-                    composable("start") {}
-                    composable("AddShoppingListDialog/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
-                        DestinationContent.AddShoppingListContent(nav)
-                    }
+            val nav = rememberNavController()
+            NavHost(nav, "start") {
+                composable("start") {}
+                composable("AddShoppingListDialog/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
+                    DestinationContent.AddShoppingListContent(nav)
                 }
-                LaunchedEffect(nav) {
-                    nav.navigate("AddShoppingListDialog/0")
-                    nav.currentBackStackEntryFlow.collect { if (it.destination.route == "start") closed = true }
-                }
+            }
+            LaunchedEffect(nav) {
+                nav.navigate("AddShoppingListDialog/0")
+                nav.currentBackStackEntryFlow.collect { if (it.destination.route == "start") closed = true }
             }
         }
         settle { runCatching { dialogNode("Lijstje toevoegen") }.isSuccess }
@@ -195,18 +140,12 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
 
     @Test
     fun theOverviewShowsTheListsAndATappedListOpens() = runBlocking {
-        testing.initFirebaseForTests()
         val listId = db.getShoppingListDao().addList(ShoppingListData("Weekend")) as Long
-        // The header's spinner turns while the lists load; the screen is shown once the first sync is done.
-        val viewModel = koin.koin.get<ShoppingListsViewModel>()
-        settle { !viewModel.state.value.isLoading }
         val activity = showContent {
-            KoinIsolatedContext(koin) {
-                val nav = rememberNavController()
-                NavHost(nav, "ShoppingListOverview") {
-                    composable("ShoppingListOverview") { entry ->
-                        ScreenWithContext(koin.koin.get(), nav, entry) { DestinationContent.ShoppingListOverviewContent() }
-                    }
+            val nav = rememberNavController()
+            NavHost(nav, "ShoppingListOverview") {
+                composable("ShoppingListOverview") { entry ->
+                    ScreenWithContext(koin.get(), nav, entry) { DestinationContent.ShoppingListOverviewContent() }
                 }
             }
         }
@@ -220,18 +159,16 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
         val listId = db.getShoppingListDao().addList(ShoppingListData("Weekend")) as Long
         var closed = false
         val activity = showContent {
-            KoinIsolatedContext(koin) {
-                val nav = rememberNavController()
-                NavHost(nav, "start") {
-                    composable("start") {}
-                    composable("AddProductOrOfferToShoppingListDialog/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
-                        DestinationContent.AddProductOrOfferToListDialogContent(nav)
-                    }
+            val nav = rememberNavController()
+            NavHost(nav, "start") {
+                composable("start") {}
+                composable("AddProductOrOfferToShoppingListDialog/{id}", listOf(navArgument("id") { type = NavType.StringType })) {
+                    DestinationContent.AddProductOrOfferToListDialogContent(nav)
                 }
-                LaunchedEffect(nav) {
-                    nav.navigate("AddProductOrOfferToShoppingListDialog/$listId")
-                    nav.currentBackStackEntryFlow.collect { if (it.destination.route == "start") closed = true }
-                }
+            }
+            LaunchedEffect(nav) {
+                nav.navigate("AddProductOrOfferToShoppingListDialog/$listId")
+                nav.currentBackStackEntryFlow.collect { if (it.destination.route == "start") closed = true }
             }
         }
         settle { activity.semanticsNodes().any { SemanticsActions.SetText in it.config } }

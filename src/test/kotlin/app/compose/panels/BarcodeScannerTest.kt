@@ -21,7 +21,6 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.navigation.GraphNavigator
-import nl.alroren.androidapp.room.AlrorenDatabase
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.Navigator
 import nl.alroren.navigation.scaffold.AppUi
@@ -29,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.camera.StandInCamera
-import standin.events.EventsStandIn
 import testing.clickText
 import testing.semanticsNodes
 import testing.texts
@@ -55,18 +52,14 @@ class BarcodeScannerTest : testing.StandInServerTest() {
         override fun navigateTo(destination: Destination) { calls += destination }
     }
 
-    private val events = EventsStandIn()
     private val navigator = RecordingNavigator()
 
     init {
-        testing.startAppKoin(server.url, oauth.baseUrl, events.url, scope, module { single<Navigator> { navigator } })
+        startApp(module { single<Navigator> { navigator } })
     }
 
     override fun close() {
         StandInCamera.uninstall()
-        GlobalContext.get().get<AlrorenDatabase>().close()
-        stopKoin()
-        events.stop()
     }
 
     /** A picture of the EAN-13 barcode of [number], black bars on white, as the camera sees the card. */

@@ -19,10 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import push.OneSignalWrapper
 import testing.initFirebaseForTests
 import testing.settle
 import testing.showContent
@@ -46,15 +44,7 @@ class BundleDetailsContentTest {
     private fun showBundle(reference: String, expected: List<String>): List<String> {
         initFirebaseForTests()
         val koin = GlobalContext.get()
-        // The push SDK is set up by the app's initializer, which does not run here.
-        koin.loadModules(listOf(module {
-            single<OneSignalWrapper> {
-                object : OneSignalWrapper {
-                    override fun setTrigger(key: String, value: String?) = Unit
-                    override suspend fun setTag(key: String, value: String) = Unit
-                }
-            }
-        }), allowOverride = true)
+        koin.loadModules(listOf(testing.noPush), allowOverride = true)
         runBlocking {
             koin.get<AsyncStore>().edit { putString("base_url", server.baseUrl) }
             withTimeout(5_000) { koin.get<GreenFieldApiConfig>().baseUrls.first { it.apiBase == server.baseUrl } }

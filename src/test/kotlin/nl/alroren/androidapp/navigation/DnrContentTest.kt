@@ -22,10 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import nl.alroren.navigation.routes.MessageKeys
 import nl.alroren.navigation.routes.Navigator
-import push.OneSignalWrapper
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.initFirebaseForTests
@@ -42,15 +40,7 @@ class DnrContentTest {
     @Before
     fun pointTheApiAtTheStandIn() {
         initFirebaseForTests()
-        // The push SDK is set up by the app's initializer, which does not run here.
-        koin.loadModules(listOf(module {
-            single<OneSignalWrapper> {
-                object : OneSignalWrapper {
-                    override fun setTrigger(key: String, value: String?) = Unit
-                    override suspend fun setTag(key: String, value: String) = Unit
-                }
-            }
-        }), allowOverride = true)
+        koin.loadModules(listOf(testing.noPush), allowOverride = true)
         runBlocking {
             koin.get<AsyncStore>().edit {
                 putString("base_url", server.baseUrl)

@@ -15,9 +15,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.greenfield.server.ContentServer
-import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Destination
-import nl.alroren.navigation.routes.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,10 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import push.OneSignalWrapper
 import testing.clickText
 import testing.initFirebaseForTests
 import testing.settle
@@ -55,17 +51,7 @@ class DnrOfferDetailsContentTest {
     private fun show(reference: String, id: String): ComponentActivity {
         initFirebaseForTests()
         val koin = GlobalContext.get()
-        koin.loadModules(listOf(module {
-            single<OneSignalWrapper> {
-                object : OneSignalWrapper {
-                    override fun setTrigger(key: String, value: String?) = Unit
-                    override suspend fun setTag(key: String, value: String) = Unit
-                }
-            }
-            single<Navigator> { object : Navigator by NavigatorDummy {
-                override fun navigateTo(destination: Destination) { opened += destination }
-            } }
-        }), allowOverride = true)
+        koin.loadModules(listOf(testing.noPush, testing.recordingNavigator(opened)), allowOverride = true)
         runBlocking {
             koin.get<AsyncStore>().edit { putString("base_url", server.baseUrl) }
             withTimeout(5_000) { koin.get<GreenFieldApiConfig>().baseUrls.first { it.apiBase == server.baseUrl } }
