@@ -24,8 +24,9 @@ import testing.showContent
 @Config(application = android.app.Application::class)
 class LocationSettingsScreenTest : testing.StandInServerTest() {
     private var backs = 0
-    // No events: the app's tracker is slow enough on its first update that the saved location shows (and the
-    // field, whose scope runs the save, leaves) before the save ends, so the screen would not close.
+    // No events: the save shows the saved location (the field, whose scope runs the save, then leaves) before it
+    // tells the tracker and closes the screen; the app's tracker takes a few ms the first time, long enough here
+    // for the field to leave first, which ends the save before the screen closes.
     private val koin = startApp(module {
         single<Navigator> { object : Navigator by NavigatorDummy { override fun goBack() { backs++ } } }
         single<app.analytics.events.EventRouter> { testing.NoEvents }
