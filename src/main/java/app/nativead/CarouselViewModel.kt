@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.nativerenderer.NativeAdModel
 import carousel.CarouselEventListener
 import app.util2.resolveColor
-import exception.IllegalActionException
+import errors.IllegalActionException
 import indicator.ProgressIndicator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
