@@ -4,8 +4,6 @@ import nl.alroren.domain.EditionId
 
 /**
  * Opens a regional folder once a postal code is known: the edition, the postal code, and what to
- * run when the folder is open.
+ * run when the edition has no folder there.
  */
-fun interface RegionalFolderNavigator {
-    fun navigate(editionId: EditionId, postalCode: String, onOpened: () -> Unit)
-}
+typealias RegionalFolderNavigator = (EditionId, String, () -> Unit) -> Unit

@@ -47,6 +47,7 @@ import app.category.ui.ResetState
 import snackbar.SnackBarType
 import kotlin.time.Duration.Companion.seconds
 import androidx.compose.runtime.State
+import analytics.AnalyticsTracker
 import app.category.ui.CategoryBrandAdded
 import app.category.ui.CategoryBrandRemovedSearch
 import app.folder5.CategoryBrandLabel
@@ -147,8 +148,8 @@ class FolderSearchViewModel(
         // The starting 0 lets uiState emit before any scroll event arrives.
         val scrollPosition = scrollEvents.onStart { emit(0) }
         // This reads the raw query, so typed text shows at once while the results follow the 500
-        // ms debounce. offerCount is always null here. The busy and scroll values are unused and
-        // only trigger re-emission.
+        // ms debounce. No query yet shows the screen's own content. The busy and scroll values are
+        // unused and only trigger re-emission.
         uiState = combine(
             query,
             results,
@@ -158,9 +159,9 @@ class FolderSearchViewModel(
             isTextOnAnyList,
             snackBarType,
         ) { currentQuery, currentResults, _, _, postalCode, textOnAnyList, currentSnackBarType ->
-            ResultsSearchViewState(
+            if (currentQuery == null) InitialSearchState else ResultsSearchViewState(
                 currentResults.folders.size,
-                null,
+                currentResults.offers.totalCount,
                 currentResults.tags.size,
                 currentResults.folders,
                 currentResults.offers,
@@ -207,27 +208,31 @@ class FolderSearchViewModel(
 
     fun onOpenOffer(offerId: OfferId) = navigator.navigateTo(Destination.OfferDetails(offerId, source))
 
-    /** The field shows the text at once; the search follows it after the debounce. */
+    /** The field shows the text at once; the search follows it after the debounce. No text is no query. */
     fun onSearchQueryChange(text: String) {
         searchText.value = text
-        query.value = text
+        query.value = text.ifEmpty { null }
         snackBarType.value = ResetState
     }
 
     fun onCloseSearch() {
         searchText.value = ""
-        query.value = ""
+        query.value = null
         snackBarType.value = ResetState
     }
 
-    /** Follows the tag, or unfollows it when it is followed; the snack bar tells which. */
+    /**
+     * Follows the tag (tracked), or unfollows it when it is followed (not tracked); the snack bar
+     * tells which (SuspendBlock kind 26).
+     */
     fun onToggleFavorite(tag: CategoryBrandLabel) {
         viewModelScope.launch {
-            if (tag.isFavorite) {
+            if (favoritesRepository.isBrandAvailable(tag.id)) {
                 favoritesRepository.removeSubscription(tag)
                 snackBarType.value = CategoryBrandRemovedSearch(tag)
             } else {
                 favoritesRepository.addSubscription(tag.id, tag.name, tag.type)
+                (eventRouter as? AnalyticsTracker)?.trackTagAddedToFavorites(tag, AnalyticsScreen.Search)
                 snackBarType.value = CategoryBrandAdded(tag)
             }
         }
@@ -267,7 +272,8 @@ class FolderSearchViewModel(
 
     fun onOfferVisibilityChanged(first: Int, last: Int) = offerImpressionTracker.onVisibleIndicesChanged(first, last)
 
-    fun onQuerySaved(query: String) {
+    fun onQuerySaved(query: String?) {
+        query ?: return
         viewModelScope.launch { searchRepository.saveQuery(query) }
     }
 

@@ -51,6 +51,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.folder5.AisleData
+import app.folder5.CategoryBrandLabel
+import app.folder5.OfferId
+import com.google.android.gms.location.FusedLocationProviderClient
 import retailer.model.CategoryData
 import app.folders.ui.ShowAllButton
 import app.folders.ui.folderItems
@@ -210,9 +213,9 @@ fun showFolderSearchResults(
     subtitle: String?,
     onFolderClicked: (VersionId) -> Unit,
     onVisibleIndicesChanged: (Int, Int) -> Unit,
-    onValidateLocation: (String) -> Unit,
-    onSavedLocation: (String, String) -> Unit,
-    onGetCoordinates: (String) -> Unit,
+    onValidateLocation: (String) -> Boolean,
+    onSavedLocation: suspend (String) -> Unit,
+    onGetCoordinates: (FusedLocationProviderClient) -> Unit,
     navigateToRegionalFolder: RegionalFolderNavigator,
     onRetry: () -> Unit
 ) {
@@ -346,24 +349,24 @@ fun showOfferSearchResults(
     folders: List<Any>,
     offers: ItemList,
     offerCount: Int?,
-    tags: List<String>,
+    tags: List<CategoryBrandLabel>,
     tagCount: Int?,
     enabled: Boolean,
     text: String?,
     subtitle: String?,
     onFolderClicked: (VersionId) -> Unit,
-    onTagClicked: (String) -> Unit,
-    onOfferClicked: (Any) -> Unit,
-    onAddOfferToTheList: (Any) -> Unit,
+    onTagClicked: (CategoryBrandLabel) -> Unit,
+    onOfferClicked: (OfferId) -> Unit,
+    onAddOfferToTheList: (OfferId) -> Unit,
     onAddTextToTheList: (String) -> Unit,
-    onNavigateToTagDetails: (String) -> Unit,
+    onNavigateToTagDetails: (CategoryBrandLabel) -> Unit,
     onFolderVisibleIndicesChanged: (Int, Int) -> Unit,
     onOffersVisibleIndicesChanged: (Int, Int) -> Unit,
     onQuerySaved: (String?) -> Unit,
     onLoadMoreOffers: () -> Unit,
-    onValidateLocation: (String) -> Unit,
-    onSavedLocation: (String, String) -> Unit,
-    onGetCoordinates: (String) -> Unit,
+    onValidateLocation: (String) -> Boolean,
+    onSavedLocation: suspend (String) -> Unit,
+    onGetCoordinates: (FusedLocationProviderClient) -> Unit,
     navigateToRegionalFolder: RegionalFolderNavigator,
     onRetry: () -> Unit
 ) {
@@ -460,7 +463,7 @@ fun showDimmedBox(enabled: Boolean) {
 }
 
 @Composable
-fun showTagSuggestions(tags: List<String>, count: Int?, query: String?, onTagClicked: (String) -> Unit, onNavigateToTagDetails: (String) -> Unit) {
+fun showTagSuggestions(tags: List<CategoryBrandLabel>, count: Int?, query: String?, onTagClicked: (CategoryBrandLabel) -> Unit, onNavigateToTagDetails: (CategoryBrandLabel) -> Unit) {
     // The section renders only for a non-null, non-blank query with at least one tag. Otherwise it
     // takes no space in the column.
     query?.let { search ->
@@ -481,7 +484,7 @@ fun showTagSuggestions(tags: List<String>, count: Int?, query: String?, onTagCli
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 items(tags) { tag ->
-                    Text(text = tag, modifier = Modifier.clickable { onTagClicked(tag) })
+                    Text(text = tag.name, modifier = Modifier.clickable { onTagClicked(tag) })
                 }
             }
             Spacer(modifier = Modifier.height(16.dp))

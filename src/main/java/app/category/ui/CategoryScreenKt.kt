@@ -4,10 +4,6 @@ package app.category.ui
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.runtime.snapshotFlow
-import kotlinx.coroutines.flow.drop
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -120,12 +116,11 @@ fun SearchRoute(
     viewModel: FolderSearchViewModel = koinViewModel(parameters = { parametersOf(screen) }),
     filter: SearchFilter? = null,
     onClose: () -> Unit = {},
-    onNavigate: (String) -> Unit = {},
-    onMessage: (String) -> Unit = {},
+    onExpandedChangeRequested: (Boolean) -> Unit = {},
+    onMessage: (SearchFilter?) -> Unit = {},
     floatingActionButton: @Composable () -> Unit = {},
     onMenuOpen: (() -> Unit)? = null,
     onFeedbackClicked: (() -> Unit)? = null,
-    onExpandedChangeRequested: (Boolean) -> Unit = {},
     actions: @Composable RowScope.() -> Unit = {},
     content: @Composable () -> Unit,
 ) {
@@ -169,7 +164,7 @@ fun SearchRoute(
         onCloseSearch = onCloseSearch,
         onToggleFavorite = onToggleFavorite,
         onClose = onClose,
-        onNavigate = onNavigate,
+        onNavigate = onExpandedChangeRequested,
         onMessage = onMessage,
         reload = reload,
         onValidateLocation = onValidateLocation,
@@ -191,11 +186,6 @@ fun SearchRoute(
         content = content,
     )
 
-    // The results cover the screen's content while a query is typed: the caller hears of each change.
-    val onExpandedChange by rememberUpdatedState(onExpandedChangeRequested)
-    LaunchedEffect(viewModel) {
-        snapshotFlow { viewModel.queryState.value.isNotBlank() }.drop(1).collect { onExpandedChange(it) }
-    }
 
     FolderScreenLambda(viewModel)
 
@@ -217,8 +207,8 @@ fun SearchScaffold(
     onCloseSearch: () -> Unit,
     onToggleFavorite: (CategoryBrandLabel) -> Unit,
     onClose: () -> Unit,
-    onNavigate: (String) -> Unit,
-    onMessage: (String) -> Unit,
+    onNavigate: (Boolean) -> Unit,
+    onMessage: (SearchFilter?) -> Unit,
     reload: () -> Unit,
     onValidateLocation: (String) -> Boolean,
     onSavedLocation: suspend (String) -> Unit,
@@ -230,7 +220,7 @@ fun SearchScaffold(
     navigateToTagDetails: (CategoryBrandLabel) -> Unit,
     onFolderVisibilityChanged: (Int, Int) -> Unit,
     onOfferVisibilityChanged: (Int, Int) -> Unit,
-    onQuerySaved: (String) -> Unit,
+    onQuerySaved: (String?) -> Unit,
     loadMoreOffers: () -> Unit,
     floatingActionButton: @Composable () -> Unit,
     onMenuOpen: (() -> Unit)? = null,
@@ -270,7 +260,7 @@ fun SearchScaffold(
         },
         floatingActionButton = floatingActionButton,
         content = { padding ->
-            SearchContent(
+            FavoritesScreenContent(
                 filterState,
                 searchViewState,
                 onNavigate,
@@ -298,8 +288,7 @@ fun SearchScaffold(
                 snackbarVisibleState,
                 onMessage,
                 snackbarHostState,
-                padding
-            )
+            )(padding)
         }
     )
 

@@ -12,8 +12,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ads.compose.showOfferSearchResults
 import app.ads.compose.showSearchBar
-import app.common.ErrorRetryState
-import app.offers.FolderViewState
+import app.address.form.ErrorRetryState
+import app.domain.CategoryBrandLabel
+import app.domain.EditionId
+import app.domain.OfferId
+import app.domain.VersionId
+import app.offers.FolderUiState
+import app.offers.FolderUiStateError
+import app.offers.ResultsSearchViewState
+import com.google.android.gms.location.FusedLocationProviderClient
 import nl.galrelor.reclamefolderandroid.R
 
 /**
@@ -22,28 +29,28 @@ import nl.galrelor.reclamefolderandroid.R
  */
 class FavoritesScreenContent(
     val favoritesState: MutableState<FavoriteMessage?>,
-    val folderState: FolderViewState,
+    val folderState: FolderUiState,
     val onSnackbarVisibilityChanged: (Boolean) -> Unit,
     val folderName: String,
-    val onItemClicked: (Any?) -> Unit,
-    val onSortClicked: (SortOption?) -> Unit,
-    val onFilterClicked: (Any?) -> Unit,
-    val onRemoveClicked: (SearchResultFolderViewState) -> Unit,
-    val onOpenClicked: (SearchResultFolderViewState) -> Unit,
-    val onShareClicked: (SearchResultFolderViewState) -> Unit,
+    val onItemClicked: (VersionId) -> Unit,
+    val onSortClicked: (CategoryBrandLabel) -> Unit,
+    val onFilterClicked: (OfferId) -> Unit,
+    val onRemoveClicked: (OfferId) -> Unit,
+    val onOpenClicked: (String) -> Unit,
+    val onShareClicked: (CategoryBrandLabel) -> Unit,
     val onVisibleIndicesChanged: (Int, Int) -> Unit,
     val onScrollStateChanged: (Int, Int) -> Unit,
-    val onSearchChanged: (CategorySearchModel?) -> Unit,
+    val onSearchChanged: (String?) -> Unit,
     val onBackClicked: () -> Unit,
-    val onDismissClicked: (Any?) -> Unit,
-    val onPageIndexChanged: (Int, Int) -> Unit,
-    val onRetryClicked: (Any?) -> Unit,
-    val nestedContent: @Composable (Any?) -> Unit,
+    val onDismissClicked: (String) -> Boolean,
+    val onPageIndexChanged: suspend (String) -> Unit,
+    val onRetryClicked: (FusedLocationProviderClient) -> Unit,
+    val nestedContent: (EditionId, String, () -> Unit) -> Unit,
     val onNavigateBack: () -> Unit,
     val errorAction: () -> Unit,
     val loadingIndicatorState: @Composable () -> Unit,
     val isOffline: Boolean,
-    val onOfferClicked: (Any?) -> Unit,
+    val onOfferClicked: (String) -> Unit,
     val onRefresh: () -> Unit,
     val snackbarVisible: MutableState<Boolean>,
     val onUndoClicked: (FavoriteMessage?) -> Unit,
@@ -52,11 +59,11 @@ class FavoritesScreenContent(
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         // Computed outside the Box because the undo label below also depends on it.
-        val isSuccess = folderState is FolderViewState.Success
+        val isSuccess = folderState is ResultsSearchViewState
         Box(modifier = Modifier.padding(paddingValues)) {
             // Only Error and Success count as content. Any other state shows the loading
             // indicator.
-            val showsContent = folderState is FolderViewState.Error || folderState is FolderViewState.Success
+            val showsContent = folderState is FolderUiStateError || folderState is ResultsSearchViewState
             if (showsContent) {
                 // snackbarVisible records the last reported visibility, so the callback fires once
                 // per change rather than on every recomposition.
@@ -64,16 +71,16 @@ class FavoritesScreenContent(
                     onSnackbarVisibilityChanged.invoke(true)
                     snackbarVisible.value = true
                 }
-                if (folderState is FolderViewState.Success) {
+                if (folderState is ResultsSearchViewState) {
                     val folderState2 = folderState
                     showOfferSearchResults(
-                        folderState2.folderCount,
-                        folderState2.offers,
                         folderState2.folders,
+                        folderState2.offers,
+                        folderState2.offerCount,
                         folderState2.tags,
+                        folderState2.tagsCount,
+                        folderState2.isTextOnAnyList,
                         folderState2.query,
-                        folderState2.postalCode,
-                        folderState2.snackBarType,
                         folderName,
                         onItemClicked,
                         onSortClicked,

@@ -14,6 +14,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.folder5.OfferDetails
+import app.folder5.OfferId
 import app.offers.ItemList
 import app.search.ui.AddToListButton
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -25,13 +26,13 @@ import kotlinx.coroutines.flow.filter
 fun LazyListScope.offerItems(
     query: String?,
     offers: ItemList,
-    onOfferClicked: (Any) -> Unit,
-    onAddOfferToTheList: (Any) -> Unit,
+    onOfferClicked: (OfferId) -> Unit,
+    onAddOfferToTheList: (OfferId) -> Unit,
 ) {
-    items(offers.items.filterNotNull()) { offer ->
-        Row(Modifier.fillMaxWidth().clickable { onOfferClicked(offer) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
-            Text((offer as? OfferDetails)?.description ?: offer.toString(), Modifier.weight(1f))
-            AddToListButton(Modifier, false) { onAddOfferToTheList(offer) }
+    items(offers.items.filterIsInstance<OfferDetails>()) { offer ->
+        Row(Modifier.fillMaxWidth().clickable { onOfferClicked(offer.id) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
+            Text(offer.description.orEmpty(), Modifier.weight(1f))
+            AddToListButton(Modifier, false) { onAddOfferToTheList(offer.id) }
         }
     }
 }

@@ -29,7 +29,10 @@ import app.navigation.RegionalFolderNavigator
 import com.google.android.gms.location.FusedLocationProviderClient
 import nl.alroren.domain.VersionId
 
-/** The search field: [onSearch] gets the text on the keyboard's search action, the clear icon calls [onClear]. */
+/**
+ * The search field: [onSearch] gets the text on the keyboard's search action. While a search shows its
+ * results ([enabled]) the clear icon closes it through [onClear].
+ */
 @Composable
 fun SearchTextField(
     modifier: Modifier,
@@ -44,10 +47,9 @@ fun SearchTextField(
         value = text,
         onValueChange = onTextChange,
         modifier = modifier.fillMaxWidth(),
-        enabled = enabled,
         singleLine = true,
         placeholder = { Text(placeholder) },
-        trailingIcon = if (text.isNotEmpty()) {
+        trailingIcon = if (enabled) {
             { IconButton(onClick = onClear) { Icon(Icons.Filled.Clear, contentDescription = null) } }
         } else null,
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
@@ -71,10 +73,10 @@ fun FolderSearchResultList(
     folders: List<Any>,
     onFolderClicked: (VersionId) -> Unit,
     subtitle: String?,
-    onValidateLocation: (String) -> Unit,
-    onSavedLocation: (String, String) -> Unit,
+    onValidateLocation: (String) -> Boolean,
+    onSavedLocation: suspend (String) -> Unit,
     navigateToRegionalFolder: RegionalFolderNavigator,
-    onGetCoordinates: (String) -> Unit,
+    onGetCoordinates: (FusedLocationProviderClient) -> Unit,
     locationClient: FusedLocationProviderClient,
     locationRequested: MutableState<Boolean>,
 ) {
