@@ -2,6 +2,8 @@
 // background with a shape; a0_2.c is clickable with its $default mask (1 enabled, 2 onClickLabel, 4 role).
 package k1
 
+import androidx.compose.foundation.border
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
@@ -11,6 +13,12 @@ import androidx.compose.ui.semantics.Role
 
 object o_2 {
     fun g(modifier: Modifier, color: Any?, shape: Shape): Modifier = modifier.background(colorOf(color), shape)
+    /** h = border(width dp, colour, shape); d = Image(imageVector, null, modifier, colorFilter) in the caller's composer. */
+    fun h(modifier: Modifier, width: Float, color: Any?, shape: Shape): Modifier =
+        modifier.border(androidx.compose.ui.unit.Dp(width), colorOf(color), shape)
+    fun d(icon: androidx.compose.ui.graphics.vector.ImageVector, modifier: Modifier, colorFilter: androidx.compose.ui.graphics.ColorFilter?,
+          composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.util2.inComposer(composer) { androidx.compose.foundation.Image(icon, null, modifier, colorFilter = colorFilter) }
 }
 
 object a0_2 {

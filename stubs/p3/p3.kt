@@ -2,6 +2,8 @@
 // parameters it caches for (c() the packed size, layoutDirection), b is onDrawWithContent.
 package p3
 
+import androidx.compose.ui.draw.clip
+
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -18,3 +20,9 @@ val CacheDrawScope.a: Params get() = Params(this)
 
 fun CacheDrawScope.b(block: (ContentDrawScope) -> Unit): DrawResult = onDrawWithContent { block(this) }
 
+
+/** f_2.b(modifier, shape) = Modifier.clip(shape). */
+object f_2 {
+    fun b(modifier: androidx.compose.ui.Modifier, shape: androidx.compose.ui.graphics.Shape): androidx.compose.ui.Modifier =
+        modifier.clip(shape)
+}

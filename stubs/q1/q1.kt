@@ -28,6 +28,12 @@ object e_2 {
     fun t(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
     fun b(horizontal: Float, vertical: Float, mask: Int): PaddingValues =
         PaddingValues(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
+    /** y = padding(start, top, end, bottom) with the $default mask (1 start, 2 top, 4 end, 8 bottom at 0 dp); u = padding(all). */
+    fun y(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier = modifier.padding(
+        if (mask and 1 != 0) 0.dp else start.dp, if (mask and 2 != 0) 0.dp else top.dp,
+        if (mask and 4 != 0) 0.dp else end.dp, if (mask and 8 != 0) 0.dp else bottom.dp,
+    )
+    fun u(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
     /** Spacer(modifier), emitted into the given composer. */
     fun e(modifier: Modifier, composer: Composer) = inComposer(composer) { Spacer(modifier) }
 }
@@ -55,6 +61,11 @@ fun Arrangement.g(space: Float): Arrangement.HorizontalOrVertical = spacedBy(spa
 object l2_2 {
     fun a(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
         inComposer(composer) { @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") androidx.compose.foundation.layout.rowMeasurePolicy(arrangement, alignment) }
+}
+/** x_2.a = columnMeasurePolicy (its flags go unused, as l2_2.a's). */
+object x_2 {
+    fun a(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+        inComposer(composer) { @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER") androidx.compose.foundation.layout.columnMeasurePolicy(arrangement, alignment) }
 }
 object r_2 {
     @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")

@@ -5,3 +5,8 @@ package s1
 typealias b_2 = androidx.compose.foundation.lazy.LazyItemScope
 typealias f_2 = androidx.compose.foundation.lazy.LazyListScope
 typealias v_2 = androidx.compose.foundation.lazy.LazyListState
+
+/** items(scope, count, key, itemContent, $default) = LazyListScope.items(count, key) with a composable item lambda (scope, index). */
+@Suppress("UNCHECKED_CAST")
+fun items(scope: androidx.compose.foundation.lazy.LazyListScope, count: Int, key: ((Int) -> Any)?, content: androidx.compose.runtime.internal.ComposableLambda, default: Int) =
+    scope.items(count, if (default and 2 != 0) null else key) { index -> content(this, index, androidx.compose.runtime.currentComposer, 0) }

@@ -9,6 +9,7 @@ class a0_2 { companion object }
 
 object z_2 {
     fun a(companion: a0_2.Companion, color: Long): ColorFilter = ColorFilter.tint(Color(color.toULong()))
+    fun a(companion: a0_2.Companion, color: Color): ColorFilter = ColorFilter.tint(color)
 }
 
 // o1_2 is a solid colour brush (its packed colour); l0_2 carries the companion that colours and shapes name.
@@ -22,3 +23,8 @@ fun l0_2.Companion.d(argb: Long): Long = Color(argb).value.toLong()
 
 /** l0_2.b is Compose graphics' RectangleShape, as the screens name it (val rectangleShape = s3.l0_2.b). */
 val l0_2.Companion.b: androidx.compose.ui.graphics.Shape get() = androidx.compose.ui.graphics.RectangleShape
+
+/** y_2.c: the fill a selected category cell keeps under its border (Color.Transparent). */
+object y_2 {
+    val c: Color = Color.Transparent
+}

@@ -67,3 +67,6 @@ var androidx.compose.runtime.ScopeUpdateScope.updateBlock: ((androidx.compose.ru
     get() = null
     set(value) { if (value != null) updateScope(value) }
 fun androidx.compose.runtime.Composer.defaultsInvalid(): Boolean = defaultsInvalid
+
+/** setValue(value) = the state's value setter, as Java-style decompiled bodies call it. */
+fun <T> androidx.compose.runtime.MutableState<T>.setValue(value: T) { this.value = value }

@@ -77,3 +77,21 @@ object n1_2 {
 class n_2(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = Unit
 }
+
+// x3_2 = material3's Divider file: f = HorizontalDivider(modifier, thickness (dp), color), with the caller's
+// composer, $changed and $default mask (1 modifier, 2 thickness, 4 color).
+object x3_2 {
+    fun f(modifier: androidx.compose.ui.Modifier?, thickness: Float, color: Any?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        inComposer(composer) {
+            androidx.compose.material3.HorizontalDivider(
+                modifier = if (default and 1 == 0 && modifier != null) modifier else androidx.compose.ui.Modifier,
+                thickness = if (default and 2 == 0) androidx.compose.ui.unit.Dp(thickness) else androidx.compose.material3.DividerDefaults.Thickness,
+                color = when {
+                    default and 4 != 0 -> androidx.compose.material3.DividerDefaults.color
+                    color is androidx.compose.ui.graphics.Color -> color
+                    color is Long -> androidx.compose.ui.graphics.Color(color.toULong())
+                    else -> androidx.compose.ui.graphics.Color.Unspecified
+                },
+            )
+        }
+}

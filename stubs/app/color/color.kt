@@ -6,6 +6,8 @@ import androidx.compose.ui.graphics.Color
 
 object l0_2 {
     fun d(argb: Long): Color = Color(argb)
+    /** b = RectangleShape. */
+    val b: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
 }
 
 typealias o1_2 = androidx.compose.ui.graphics.SolidColor

@@ -65,3 +65,9 @@ typealias SnackbarHostState = androidx.compose.material3.SnackbarHostState
 fun SpacerComposable() = androidx.compose.material3.CircularProgressIndicator(
     androidx.compose.ui.Modifier.size(16.dp), strokeWidth = 2.dp,
 )
+
+// x3_2 is material3's HorizontalDivider (see the u2 stand-in).
+typealias x3_2 = u2.x3_2
+
+// m2_2 is the shape of the text-field session's update callback (kind 11 of a merged library lambda).
+class m2_2(val a: Any?, val b: Any?, val c: Any?, val kind: Int)

@@ -15,6 +15,9 @@ abstract class f1_2 {
 
     abstract val g: Any?
 
+    /** i(value): the hide-toolbar call the text-field focus body (OfferListBuilder mode 1) makes on a focus loss. */
+    abstract fun i(value: Any?)
+
     data class Value(val a: androidx.compose.ui.text.AnnotatedString, val b: androidx.compose.ui.text.TextRange)
 
     companion object {

@@ -34,3 +34,6 @@ class DebugComposeView(context: android.content.Context) : androidx.compose.ui.p
         content.value?.invoke(androidx.compose.runtime.currentComposer, 0)
     }
 }
+
+// d2_2.j(modifier, tag) = Modifier.testTag (the m4 stand-in's d2_2).
+typealias d2_2 = m4.d2_2

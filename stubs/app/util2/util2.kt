@@ -146,6 +146,14 @@ fun CategoryButtonRow(
     content: androidx.compose.foundation.lazy.LazyListScope.() -> Unit,
 ) = androidx.compose.foundation.lazy.LazyColumn(modifier = modifier, content = content)
 
+/** CategoryButtonRow(modifier, sdkInstance, components) = LazyColumn(modifier, state) with its content lambda. */
+@androidx.compose.runtime.Composable
+fun CategoryButtonRow(
+    modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
+    sdkInstance: androidx.compose.foundation.lazy.LazyListState,
+    components: (androidx.compose.foundation.lazy.LazyListScope) -> Any?,
+) = androidx.compose.foundation.lazy.LazyColumn(modifier = modifier, state = sdkInstance) { components(this) }
+
 object CategoryButtonRow {
     @androidx.compose.runtime.Composable
     fun HorizontalList(
@@ -269,3 +277,13 @@ suspend fun <T> kotlinx.coroutines.Deferred<T>.J(): T = await()
 
 /** The banner ad SDK core's base of the Xandr manager (the core is not in the tree): a plain stand-in. */
 open class AdConfigBase
+
+// rc_2.b = LazyRow with the caller's composer and flags (LazyLists.lazyRow).
+object rc_2 {
+    @JvmStatic fun b(
+        modifier: androidx.compose.ui.Modifier?, state: androidx.compose.foundation.lazy.LazyListState?,
+        contentPadding: androidx.compose.foundation.layout.PaddingValues?, arrangement: androidx.compose.foundation.layout.Arrangement.Horizontal?,
+        alignment: androidx.compose.ui.Alignment.Vertical?, flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?,
+        content: (androidx.compose.foundation.lazy.LazyListScope) -> Unit, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) = LazyLists.lazyRow(modifier, state, contentPadding, arrangement, alignment, flingBehavior, reverseLayout, overscroll, content, composer, changed, default)
+}

@@ -27,7 +27,7 @@ import app.ads.rememberAdStates
 import app.analytics.events.AnalyticsScreen
 import app.compose.ContentInsert
 import app.compose.FolderList
-import app.favoriteoffers.FavoriteOffersScreen
+import app.offers.favorites.FavoritesContent as FavoriteOffersScreen
 import app.folders2.FavoritesUiState
 import app.folders2.FoldersUiState
 import app.folders2.FoldersViewModel2

@@ -15,12 +15,6 @@ sealed interface FavoritesUiState {
     val snackBarType: ItemEvent? get() = visibleSnackBar
 }
 
-/** One row of the offers tab: the heading of a favourite category or brand, or an item under it. */
-sealed interface Row<out T> {
-    data class Header(val category: OffersWithCategory) : Row<Nothing>
-    data class Item<T>(val item: T) : Row<T>
-}
-
 /** The first day of the folder, by which the favourites tab orders the folders. */
 internal val app.folder5.Folder.startDate get() = validFrom
 

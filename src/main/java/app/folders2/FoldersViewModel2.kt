@@ -243,8 +243,10 @@ class FoldersViewModel2(
                     folderImpressionTracker.trackImpressions(folders.map { it.folder.versionId }, ImpressionContext(AnalyticsScreen.HomeFavorites, null, null))
                     FoldersUiState(folders, null, edit, loading, shown, SyncViewState(isDialogVisible = prompt), locationRepository.location.value.postalCode)
                 } else {
-                    val rows = offers.map { if (it is OffersWithCategory) Row.Header(it) else Row.Item(it as Offer) }
-                    OffersUiState(rows, null, edit, loading, shown, null)
+                    // Each heading takes the offers that follow it in the flat list.
+                    val groups = mutableListOf<OffersWithCategory>()
+                    offers.forEach { if (it is OffersWithCategory) groups += it.copy(offers = emptyList()) else groups[groups.lastIndex] = groups.last().let { group -> group.copy(offers = group.offers + (it as Offer)) } }
+                    OffersUiState(groups, null, edit, loading, shown, null)
                 }
             }.collect { rawState.value = it }
         }

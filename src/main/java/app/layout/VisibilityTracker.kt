@@ -3,6 +3,8 @@ package app.layout
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.onGloballyPositioned
+import app.folder5.OfferId
 
 /**
  * Measures how much of each item of a scrolling container is on screen. The container reports its
@@ -28,6 +30,20 @@ class VisibilityTracker(private val onVisibilityChanged: (String, Float) -> Unit
         report(id, bounds)
     }
 
+    /**
+     * Shows [content] (a composable lambda) as the item [id], whose bounds it reports; a composable as the
+     * decompiled lists call it, with the caller's composer and flags.
+     */
+    fun track(id: String, content: Any, composer: androidx.compose.runtime.Composer, changed: Int) = app.util2.inComposer(composer) {
+        androidx.compose.foundation.layout.Box(androidx.compose.ui.Modifier.onGloballyPositioned { onItemPositioned(id, it) }) {
+            @Suppress("UNCHECKED_CAST")
+            (content as @androidx.compose.runtime.Composable () -> Unit)()
+        }
+    }
+
+    /** The same for an offer, tracked by its id. */
+    fun track(id: OfferId, content: Any, composer: androidx.compose.runtime.Composer, changed: Int) = track(id.value, content, composer, changed)
+
     /** The part of [bounds] inside the container; nothing is reported before the container is known. */
     private fun report(id: String, bounds: Rect) {
         val area = container ?: return
@@ -52,3 +68,7 @@ fun visibleIndicesTracker(onVisibleIndicesChanged: (Int, Int) -> Unit): Visibili
         if (visible.isNotEmpty()) onVisibleIndicesChanged(visible.first(), visible.last())
     }
 }
+
+/** A tracker of offers: an offer counts as visible while at least half of it is on screen. */
+fun VisibilityTracker(onOfferVisibilityChanged: (OfferId, Boolean) -> Unit): VisibilityTracker =
+    VisibilityTracker { id: String, shown: Float -> onOfferVisibilityChanged(OfferId(id, null), shown >= 0.5f) }

@@ -30,6 +30,9 @@ object CategoryIcons {
      * fallback icon and a log line.
      */
     @JvmStatic
+    /** The icon of the category [name], as the category cells (OfferSectionItem) ask for it. */
+    fun forName(name: String): ImageVector = getCategoryIcon(name)
+
     fun getCategoryIcon(name: String): ImageVector {
         // Matching is exact and case-sensitive on the full text, so "mode" or "Mode " with a
         // trailing space falls to the else branch. Every branch returns, so control never leaves

@@ -6,6 +6,8 @@ import analytics.AnalyticsParam
 import analytics.AnalyticsTracker
 import app.analytics.events.EventRouter
 import app.analytics2.FavoritesSync
+import app.folder5.SubscriptionType
+import nl.alroren.navigation.routes.Navigator
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.semantics.SemanticsActions
@@ -37,7 +39,43 @@ class FavoritesJobsTest : testing.AppStartTest() {
         settle()
     }
 
+    /** The route the app's navigation shows. */
+    private fun route(): String? = (nl.alroren.androidapp.navigation.GraphNavigator::class.java.getDeclaredField("navController")
+        .apply { isAccessible = true }.get(koin.get<Navigator>()) as androidx.navigation.NavController).currentDestination?.route
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    /** Picks the tab of the favourites tab strip that shows [text]. */
+    private fun pressTab(text: String) {
+        allWindowsSemanticsNodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "TABS_VIEW" }.all()
+            .first { tab -> SemanticsActions.OnClick in tab.config && tab.all().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+    }
+
     private fun followed() = runBlocking { koin.get<FavoritesSync>().observeSubscriptions().first() }.map { it.brandCategoryName }
+
+    /** The offers tab of the favourites shows each followed brand with its current offers; a tap opens the offer. */
+    @Test
+    fun theFavouritesTabShowsTheOffersOfTheFollowedBrands() {
+        // The stand-in's offers have ended; this one runs on.
+        @Suppress("UNCHECKED_CAST")
+        (server.all("Offer") as MutableList<MutableMap<String, Any?>>) += server.all("Offer").first { it["id"] == "offer-1" }.toMutableMap().apply {
+            put("id", "offer-9"); put("heading", "Roggebrood"); put("brands", listOf("Merk Negen")); put("validThru", "2099-12-31T23:59:59Z")
+        }
+        start()
+        runBlocking { koin.get<FavoritesSync>().addSubscription("Merk Negen", "Merk Negen", SubscriptionType.BRAND) }
+        press("Favorieten")
+        waitFor("Jouw favoriete folders")
+        pressTab("Aanbiedingen")
+        waitFor("Roggebrood")
+        assertTrue(allWindowsTexts().toString(), allWindowsTexts().containsAll(listOf("Jouw favoriete aanbiedingen", "#Merk Negen", "Roggebrood")))
+
+        press("Roggebrood")
+        waitUntil { route()?.startsWith("OfferDetails") == true }
+        assertTrue(route(), route()?.startsWith("OfferDetails") == true)
+        assertEquals(emptyList<Throwable>(), errors)
+    }
 
     /** A tag of Home's search results is followed (and tracked) with a snack bar; tapped again it is unfollowed. */
     @Test

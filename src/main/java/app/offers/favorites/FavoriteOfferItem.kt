@@ -7,7 +7,12 @@ import app.header.OffersHeader
 import app.layout.VisibilityTracker
 import app.folders2.OffersUiState
 import app.folders2.OffersWithCategory
+import app.folders2.header
+import app.folders2.headerIndex
+import app.folders2.isEditing
 import app.theme.AppTheme
+import app.theme.primary
+import app.theme.secondary
 import app.theme.AppTypography
 import app.util2.BinIcon
 import script.builtin.x1_2
@@ -44,7 +49,7 @@ class FavoriteOfferItem(
     private val onDelete: Function1<Any?, Unit>,
     private val data: OffersUiState,
     private val favoriteEnabled: Boolean
-) : o_2 {
+) : o_2<Any?, Any?, Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(item: Any?, indexArg: Any?, composerArg: Any?, flagsArg: Any?): Any? {

@@ -14,6 +14,8 @@ import app.layout.VisibilityTracker
 import app.ui2.rememberLinkedMap
 import app.util2.CategoryButtonRow
 import app.util2.heartPlusIcon
+import app.folder5.CategoryBrandLabel
+import app.folder5.OfferId
 import app.offers.favorites.ContentComponents
 import app.offers.favorites.MenuItemRow
 import app.offers.favorites.FavoritesHeader
@@ -27,14 +29,14 @@ import app.folders2.OffersUiState
 @Composable
 fun FavoritesContent(
     state: OffersUiState,
-    onOfferClicked: (Offer2) -> Unit,
+    onOfferClicked: (OfferId) -> Unit,
     onOpenAddFavoriteCategory: () -> Unit,
-    onOfferVisibilityChanged: (String, Float) -> Unit,
-    onHeaderItemClicked: ((String) -> Unit)?,
-    onAdClicked: (SdkAdManaged) -> Unit,
-    onAdImpression: (SdkAdManaged) -> Unit,
+    onOfferVisibilityChanged: (OfferId, Boolean) -> Unit,
+    onHeaderItemClicked: ((Boolean) -> Unit)?,
+    onAdClicked: (String) -> Unit,
+    onAdImpression: (String) -> Unit,
     onAdNotFilled: () -> Unit,
-    onXChanged: ((SdkAdManaged) -> Unit)?
+    onXChanged: ((CategoryBrandLabel) -> Unit)?
 ) {
     // The empty state waits until loading has finished, so an empty list while loading still takes
     // the list branch.

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Ref
 import q3.a0_2
 import app.jobs.m2_2
 import snapshot.e3_2
+import snapshot.setValue
 import z1.r_2
 import z1.s0_2
 
@@ -102,7 +103,7 @@ class OfferListBuilder private constructor(
 
                 // The item lambda receives the slot index, including the header slot, not the
                 // offer index.
-                s1.f_2.g(listScope, totalCount, null, f3.e_2(1359293761, composableLambda, true), 6)
+                s1.items(listScope, totalCount, null, f3.e_2(1359293761, composableLambda, true), 6)
                 Unit
             }
             else -> {

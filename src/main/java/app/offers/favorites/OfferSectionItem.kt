@@ -3,10 +3,12 @@ package app.offers.favorites
 import x2.*
 import l3.*
 import q1.*
-import app.catalog.CatalogItem
+import app.folders2.Offer as CatalogItem
 import app.layout.VisibilityTracker
 import app.theme.AppColors
 import app.theme.AppTheme
+import app.theme.primary
+import app.theme.secondary
 import app.theme.AppTypography
 import app.util2.CategoryIcons
 import iy.o_2
@@ -30,7 +32,7 @@ class OfferSectionItem private constructor(
     private val offers: List<*>,
     private val onClick: Function1<Any?, Unit>,
     private val host: Any
-) : o_2 {
+) : o_2<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Mode 0 takes a VisibilityTracker host, which tracks each catalog entry by id.
      */
@@ -165,7 +167,7 @@ class OfferSectionItem private constructor(
                     )
                     val label = category.name
                     val labelStyle = AppTypography.label
-                    val labelColor: Long
+                    val labelColor: androidx.compose.ui.graphics.Color
                     // Each colour branch opens its own keyed group, closed by the p(false) after
                     // it.
                     if (category == selected) {
