@@ -31,6 +31,9 @@ object ComposeUpdater {
     @JvmStatic fun <N, T> update(value: T, block: N.(T) -> Unit, composer: androidx.compose.runtime.Composer) = x2.j_2.v(value, block, composer)
     @JvmStatic fun <N> init(composer: androidx.compose.runtime.Composer, block: N.() -> Unit) = x2.j_2.t(composer, block)
     @JvmStatic fun <N> update(composer: androidx.compose.runtime.Composer, block: N.() -> Unit) = x2.j_2.t(composer, block)
+    /** launchEffect(key, block) = LaunchedEffect(key, block). */
+    @androidx.compose.runtime.Composable
+    @JvmStatic fun launchEffect(key: Any?, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = androidx.compose.runtime.LaunchedEffect(key, block)
 }
 
 // ComposerImpl's members under their own names where they are not the Composer's public ones:

@@ -9,3 +9,15 @@ object ViewModelStoreOwners {
         return (read as (androidx.compose.runtime.Composer, Int) -> androidx.lifecycle.ViewModelStoreOwner?)(composer, 0)
     }
 }
+
+// LifecycleEffects.lifecycleEffect(key, owner, effect) = lifecycle-runtime-compose's LifecycleResumeEffect: effect runs on
+// each resume and its onPauseOrDispose result on the pause (or on leaving); a null owner is the local one.
+object LifecycleEffects {
+    @androidx.compose.runtime.Composable
+    fun lifecycleEffect(
+        key: Any?, lifecycleOwner: androidx.lifecycle.LifecycleOwner?,
+        effect: androidx.lifecycle.compose.LifecycleResumePauseEffectScope.() -> androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult,
+    ) = androidx.lifecycle.compose.LifecycleResumeEffect(
+        key, lifecycleOwner = lifecycleOwner ?: androidx.lifecycle.compose.LocalLifecycleOwner.current, effects = effect,
+    )
+}

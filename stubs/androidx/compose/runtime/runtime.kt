@@ -14,4 +14,9 @@ object d_2 {
         return (read as (Composer, Int) -> State<T>)(composer, 0)
     }
 
+    /** b(flow) = collectAsState() of a StateFlow, in a composable. */
+    @JvmStatic
+    @Composable
+    fun <T> b(flow: kotlinx.coroutines.flow.StateFlow<T>): State<T> = flow.collectAsState()
+
 }

@@ -4,7 +4,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.navigation.internal.g_2
+import org.koin.core.parameter.parametersOf
 import app.advertising.core.SdkDefaults
 import app.animation.LambdaDispatcher
 import app.category.ui.SnackbarHostLambda
@@ -14,6 +14,7 @@ import app.dnr.DnrProductIndexViewModel
 import app.dnr.OfferDetailViewModel
 import app.dnr.OfferViewState
 import app.dnr.OfferViewState2
+import app.dnr.offer
 import app.effects.DnrTrackingEffect
 import app.folder2.ScaffoldContentLambda
 import app.folder5.ShoppingListBase
@@ -31,7 +32,7 @@ import nl.galrelor.reclamefolderandroid.R
 import nl.alroren.data.greenfield.Offer
 import nl.alroren.domain.OfferId
 import nl.alroren.domain.ShoppingListId
-import offer.OfferCard
+import offer.showOffer
 import offer.OfferItemClick
 import snapshot.ComposeUpdater
 
@@ -43,7 +44,7 @@ val contentLambda4 = e_2(-1556932888, ComposeLambdaSwitch(12), false)
 @Composable
 fun offerDetailScreen(reference: String, viewModel: DnrProductIndexViewModel = run {
     // Resolve the view model from the current store owner and the current DI scope
-    val key = remember(reference) { g_2(reference, 5) }
+    val key = remember(reference) { { parametersOf(reference) } }
     // Fails fast with a clear message when no ViewModelStoreOwner is present, rather than
     // resolving a view model with no store to keep it in.
     val owner = ViewModelOwnerProvider.current
@@ -93,9 +94,9 @@ fun offerDetailContent(state: OfferViewState, onClose: () -> Unit, onProductClic
 }
 
 @Composable
-fun dnrOfferScreen(reference: String, offerId: String?, viewModel: OfferDetailViewModel = run {
+internal fun dnrOfferScreen(reference: String, offerId: String?, viewModel: OfferDetailViewModel = run {
     // Resolve the view model from the current store owner and the current DI scope
-    val key = remember(reference, offerId) { AnalyticsListener(reference, offerId, 1) }
+    val key = remember(reference, offerId) { { parametersOf(reference, offerId) } }
     val owner = ViewModelOwnerProvider.current
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     val creationExtras = VersionUtils.viewModelCreationExtras(owner)
@@ -143,7 +144,7 @@ fun offerListItem(item: Offer, offerVisibilityTracker: VisibilityTracker, onOffe
     val onClick = remember(onOfferClick, item) { OfferItemClick(onOfferClick, item, 1) }
     // onOfferAction may be null; it is handed on as is.
     val onAction = remember(onOfferAction, item) { LambdaDispatcher(21, onOfferAction, item) }
-    OfferCard.showOffer(item, offerVisibilityTracker, onClick, onAction, highlighted)
+    showOffer(item, offerVisibilityTracker, onClick, onAction, highlighted)
 }
 
 @Composable

@@ -21,6 +21,8 @@ import nl.alroren.data.greenfield.RetailerPageRepository
 import nl.alroren.navigation.routes.Destination
 import nl.alroren.navigation.routes.MessageKeys
 import nl.alroren.navigation.routes.Navigator
+import app.folder5.ShoppingListParser
+import nl.alroren.domain.ShoppingListId
 
 class DnrProductIndexViewModel(
     private val offerReference: String,
@@ -49,7 +51,8 @@ class DnrProductIndexViewModel(
                 // the initial load applies the same shopping-list check itself.
                 val bundle = _state.value.offerBundle ?: return@onEach
                 val updatedOfferBundle = checkProductsInShoppingList(bundle)
-                _state.update { state -> state.copy(offerBundle = updatedOfferBundle) }
+                // The result names the list the product went to or came off: the page's snack bar tells it.
+                _state.update { state -> state.copy(offerBundle = updatedOfferBundle, snackBarAction = it?.let(ShoppingListParser::parse) ?: state.snackBarAction) }
             }
             .launchIn(viewModelScope)
         // Runs on the IO dispatcher because checkProductsInShoppingList makes one dao query per
@@ -111,4 +114,19 @@ class DnrProductIndexViewModel(
 
     /** The product list shows the rows [first]..[last]. */
     fun onVisibleIndicesChanged(first: Int, last: Int) = dnrProductIndexImpressionTracker.update(first, last)
+
+    /** The state as the bundle page (offerDetailScreen) collects it. */
+    val stateFlow: StateFlow<OfferViewState> get() = state
+
+    fun onNavigateToList(listId: ShoppingListId) = navigator.navigateTo(Destination.ShoppingListDetails(listId))
+
+    /** Puts a product taken off a list ([reference] its bundle, [externalId] the product) back on that list. */
+    fun onAddBackToList(reference: String, externalId: String, listId: ShoppingListId) {
+        val bundle = _state.value.offerBundle ?: return
+        val product = bundle.products.firstOrNull { it.ref == externalId } ?: return
+        viewModelScope.launch {
+            shoppingListsRepository.countItems(listId, product.toListOffer(OfferId(reference, externalId), bundle.offer.retailerName))
+            _state.update { it.copy(offerBundle = checkProductsInShoppingList(bundle)) }
+        }
+    }
 }

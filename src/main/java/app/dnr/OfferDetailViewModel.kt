@@ -68,15 +68,27 @@ internal class OfferDetailViewModel(
 
     fun onOpenOfferLink(link: String) = navigator.openInBrowser(link)
 
-    /** Opens the add-to-list sheet for the offer, as the bundle screen does for its products. */
+    /** Opens the add-to-list sheet for the offer (the page's product when [offerId] names none), as the bundle screen does for its products. */
     fun onAddToList(offerId: OfferId) {
         navigator.navigateTo(
             Destination.AddOfferToShoppingListDialog(
-                OfferId(offerReference, offerId.externalId), null, null, AnalyticsScreen.DnrOfferDetails,
+                OfferId(offerReference, offerId.externalId ?: this.offerId), null, null, AnalyticsScreen.DnrOfferDetails,
                 Destination.AddOfferToShoppingListDialog.Origin.OFFER,
             ),
         )
     }
 
     fun onNavigateToList(listId: ShoppingListId) = navigator.navigateTo(Destination.ShoppingListDetails(listId))
+
+    /** The offer's image opens in the overlay, by the offer's reference. */
+    fun onShowOverLayClick(reference: String) = navigator.navigateTo(Destination.OfferDetailsOverlay(dnrOfferReference = reference))
+
+    /** Puts the offer taken off a list back on that list ([externalId] its product). */
+    fun onAddBackToList(reference: String, externalId: String, listId: ShoppingListId) {
+        val offer = mutableState.value.data ?: return
+        viewModelScope.launch {
+            shoppingListsRepository.countItems(listId, offer.toListOffer(OfferId(reference, externalId), offer.retailerName))
+            mutableState.update { it.copy(data = it.data?.copy(isOnList = shoppingListsRepository.dao.isOfferInList(reference, externalId))) }
+        }
+    }
 }

@@ -15,3 +15,6 @@ data class OfferViewState2(
     override fun toString(): String =
         "ViewState(data=$data, isLoading=$isLoading, snackBarAction=$snackBarAction)"
 }
+
+/** The offer shown, as the offer page (dnrOfferContent) reads it. */
+val OfferViewState2.offer: Offer? get() = data

@@ -14,12 +14,13 @@ import nl.galrelor.reclamefolderandroid.R
 /**
  * The top bar of a settings page, chosen by kind: a title and a back button that calls onBack.
  * Kind 4 is the app information page (AboutContent), whose body shows its own title, so its bar
- * has the back button only; kind 5 is the conditions page (PrivacySettingsContent).
+ * has the back button only; kind 5 is the conditions page (PrivacySettingsContent); kind 16 the offer
+ * bundle page (offerDetailContent), whose list shows the bundle itself, has the back button only.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 fun ScaffoldContentLambda(kind: Int, onBack: () -> Unit): @Composable () -> Unit {
     val title = when (kind) {
-        4 -> null
+        4, 16 -> null
         5 -> R.string.menu_item_conditions
         else -> throw IllegalArgumentException("no top bar of kind $kind")
     }

@@ -41,6 +41,11 @@ class VisibilityTracker(private val onVisibilityChanged: (String, Float) -> Unit
         }
     }
 
+    /** Shows [content] as the digital-native offer [data], whose bounds it reports under the offer's reference. */
+    @androidx.compose.runtime.Composable
+    fun trackVisibility(data: nl.alroren.data.greenfield.Offer, content: @androidx.compose.runtime.Composable () -> Unit) =
+        androidx.compose.foundation.layout.Box(androidx.compose.ui.Modifier.onGloballyPositioned { onItemPositioned(data.ref, it) }) { content() }
+
     /** The same for an offer, tracked by its id. */
     fun track(id: OfferId, content: Any, composer: androidx.compose.runtime.Composer, changed: Int) = track(id.value, content, composer, changed)
 

@@ -55,6 +55,10 @@ fun <T : ViewModel> resolveViewModel(
 object ComposeColorUtils {
     @Composable
     fun resolveColor(color: Color): ComposeColor = app.util2.resolveColor(color)
+
+    /** The offer screens resolve their view model under this name too ([app.util2.resolveViewModel]). */
+    fun <T : ViewModel> resolveViewModel(vmClass: KClass<T>, viewModelStore: ViewModelStore, extras: CreationExtras, scope: m80.a_2, parameters: Function0<*>?): T =
+        app.util2.resolveViewModel(vmClass, viewModelStore, extras, scope, parameters)
 }
 
 /** The template colour for the current night mode, as the label components name [resolveColor]. */

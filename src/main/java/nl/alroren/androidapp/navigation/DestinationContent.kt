@@ -127,7 +127,7 @@ object DestinationContent {
         val offerId = arguments?.getString("offerId")
         if (offerId == null && arguments?.getString("reference") != null) {
             // Route "offerDetails/{reference}?id={id}" (index 23 of the decompiled switch).
-            app.category2.DnrOfferScreen(arguments.getString("reference")!!, arguments.getString("id"))
+            app.category2.dnrOfferScreen(arguments.getString("reference")!!, arguments.getString("id"))
             return
         }
         val page = arguments?.getString("page")?.toInt()
@@ -383,7 +383,7 @@ object DestinationContent {
     /** The products of one offer bundle ("reference", the bundle's offer reference). */
     @Composable
     fun BundleDetailsContent() {
-        app.category2.BundleDetailsScreen(entry().arguments?.getString("reference") ?: error("reference is null"))
+        app.category2.offerDetailScreen(entry().arguments?.getString("reference") ?: error("reference is null"))
     }
 
     /**

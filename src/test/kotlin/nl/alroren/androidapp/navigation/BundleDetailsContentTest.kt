@@ -77,7 +77,7 @@ class BundleDetailsContentTest {
 
     @Test
     fun bundleDetailsShowsTheBundleWithItsProducts() {
-        val expected = listOf("Jumbo", "Weidegoud zuivel", "Halfvolle melk 1 l", "0,97", "Volle yoghurt 1 l", "1,42")
+        val expected = listOf("Weidegoud zuivel", "Halfvolle melk 1 l", "0,97", "Volle yoghurt 1 l", "1,42")
         val texts = showBundle("jumbo-zuivel-1", expected)
         assertTrue(texts.toString(), texts.containsAll(expected))
     }
