@@ -2,3 +2,6 @@
 package functional
 
 typealias t_2 = androidx.compose.ui.Modifier
+
+/** Modifier = Compose ui's Modifier under its own name (Modifier as a value is its companion, the empty chain). */
+typealias Modifier = androidx.compose.ui.Modifier

@@ -64,7 +64,15 @@ object IntrinsicSizing {
     @JvmField val Min = androidx.compose.foundation.layout.IntrinsicSize.Min
 }
 
+/** PaddingValues = foundation layout's PaddingValues (the function of that name below builds one). */
+typealias PaddingValues = androidx.compose.foundation.layout.PaddingValues
+
 object LayoutFunctions {
+    /** paddingValues(horizontal, vertical, $default) = PaddingValues(horizontal dp, vertical dp); mask bits 1 and 2 leave them at 0 dp. */
+    @JvmStatic fun paddingValues(horizontal: Float, vertical: Float, default: Int): androidx.compose.foundation.layout.PaddingValues =
+        androidx.compose.foundation.layout.PaddingValues(
+            androidx.compose.ui.unit.Dp(if (default and 1 != 0) 0f else horizontal), androidx.compose.ui.unit.Dp(if (default and 2 != 0) 0f else vertical),
+        )
     @JvmStatic fun minIntrinsicHeight(modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
         modifier.height(androidx.compose.foundation.layout.IntrinsicSize.Min)
     @JvmStatic fun fillRemaining(modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =

@@ -155,6 +155,18 @@ fun CategoryButtonRow(
 ) = androidx.compose.foundation.lazy.LazyColumn(modifier = modifier, state = sdkInstance) { components(this) }
 
 object CategoryButtonRow {
+    /** Content(modifier, state, contentPadding, arrangement, alignment, flingBehavior, reverseLayout, overscroll, content) = LazyRow; null arguments stay at their defaults. */
+    @androidx.compose.runtime.Composable
+    fun Content(
+        modifier: androidx.compose.ui.Modifier, state: androidx.compose.foundation.lazy.LazyListState,
+        contentPadding: androidx.compose.foundation.layout.PaddingValues, arrangement: androidx.compose.foundation.layout.Arrangement.Horizontal,
+        alignment: androidx.compose.ui.Alignment.Vertical?, flingBehavior: Any?, reverseLayout: Boolean, overscroll: Any?,
+        content: (androidx.compose.foundation.lazy.LazyListScope) -> Unit,
+    ) = androidx.compose.foundation.lazy.LazyRow(
+        modifier = modifier, state = state, contentPadding = contentPadding, reverseLayout = reverseLayout, horizontalArrangement = arrangement,
+        verticalAlignment = alignment ?: androidx.compose.ui.Alignment.Top, content = content,
+    )
+
     @androidx.compose.runtime.Composable
     fun HorizontalList(
         modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,

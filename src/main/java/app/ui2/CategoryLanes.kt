@@ -8,7 +8,6 @@ import app.advertising.core.SdkDefaults
 import app.folder4.ShoppingCoroutine
 import app.jobs.SwitchLambda
 import app.layout3.Arrangement
-import app.layout3.Dp
 import app.layout3.LayoutFunctions
 import app.layout3.PaddingValues
 import app.navigation3.PreferenceStore
@@ -17,7 +16,6 @@ import app.ui5.TagModifiers
 import app.util2.CategoryButtonRow
 import functional.Modifier
 import retailer.model.CategoryData
-import kotlin.collections.CollectionsKt
 
 object CategoryLanes {
     /**
@@ -51,7 +49,7 @@ object CategoryLanes {
 
     @Composable
     fun CategoryLane(categories: List<CategoryData>, onClick: (CategoryData) -> Unit, selectedIndex: Int) {
-        val selectedCategory = CollectionsKt.S(selectedIndex, categories)
+        val selectedCategory = categories.getOrNull(selectedIndex)
         val sdkInstance: CategoryState = SdkDefaults.rememberSdkInstance()
         // Recreated only when categories, selectedIndex or sdkInstance change, so recomposition
         // alone keeps the same effect.
@@ -62,7 +60,7 @@ object CategoryLanes {
         LaunchedEffect(selectedCategory, selectionEffect)
         val modifier = TagModifiers.testTag(Modifier, "category_lane")
         val contentPaddingValues: PaddingValues = LayoutFunctions.paddingValues(16f, 0.0f, 2)
-        val horizontalArrangement: Dp = Arrangement.spacedBy(16f)
+        val horizontalArrangement = Arrangement.spacedBy(16f)
         // Remembered so the row gets the same content lambda until categories, onClick or
         // selectedCategory change.
         val content = remember(categories, onClick, selectedCategory) {

@@ -147,8 +147,8 @@ public fun CategoryFolderList(
             Spacer(modifier = Modifier.height(16.dp))
             CategoryLanes.CategoryLane(
                 categories = state.categories,
-                onCategoryClicked = onCategoryClicked,
-                selection = state.selection,
+                onClick = onCategoryClicked,
+                selectedIndex = state.selection,
             )
             Spacer(modifier = Modifier.height(16.dp))
         }

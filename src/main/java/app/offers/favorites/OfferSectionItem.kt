@@ -31,7 +31,7 @@ class OfferSectionItem private constructor(
     private val mode: Int,
     private val offers: List<*>,
     private val onClick: Function1<Any?, Unit>,
-    private val host: Any
+    private val host: Any?
 ) : o_2<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Mode 0 takes a VisibilityTracker host, which tracks each catalog entry by id.
@@ -41,7 +41,7 @@ class OfferSectionItem private constructor(
      * Mode 1 takes the selected CategoryData as host. The different parameter order and types let
      * the two overloads resolve.
      */
-    constructor(offers: List<*>, onClick: Function1<Any?, Unit>, host: CategoryData) : this(1, offers, onClick, host)
+    constructor(offers: List<*>, onClick: Function1<Any?, Unit>, host: CategoryData?) : this(1, offers, onClick, host)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(item: Any?, indexArg: Any?, composerArg: Any?, flagsArg: Any?): Any? {
@@ -86,7 +86,7 @@ class OfferSectionItem private constructor(
                 val index = (indexArg as Number).toInt()
                 val composer = composerArg as p_2
                 val flags = (flagsArg as Number).toInt()
-                val selected = host as CategoryData
+                val selected = host as CategoryData?
                 var changed = if ((flags and 6) == 0) {
                     (if ((composer as s_2).f(itemScope)) 4 else 2) or flags
                 } else {
