@@ -31,6 +31,9 @@ object ComposeUpdater {
     @JvmStatic fun <N, T> update(value: T, block: N.(T) -> Unit, composer: androidx.compose.runtime.Composer) = x2.j_2.v(value, block, composer)
     @JvmStatic fun <N> init(composer: androidx.compose.runtime.Composer, block: N.() -> Unit) = x2.j_2.t(composer, block)
     @JvmStatic fun <N> update(composer: androidx.compose.runtime.Composer, block: N.() -> Unit) = x2.j_2.t(composer, block)
+    /** launchEffect(key, block) = LaunchedEffect(key, block). */
+    @androidx.compose.runtime.Composable
+    @JvmStatic fun launchEffect(key: Any?, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = androidx.compose.runtime.LaunchedEffect(key, block)
 }
 
 // ComposerImpl's members under their own names where they are not the Composer's public ones:
@@ -67,3 +70,6 @@ var androidx.compose.runtime.ScopeUpdateScope.updateBlock: ((androidx.compose.ru
     get() = null
     set(value) { if (value != null) updateScope(value) }
 fun androidx.compose.runtime.Composer.defaultsInvalid(): Boolean = defaultsInvalid
+
+/** setValue(value) = the state's value setter, as Java-style decompiled bodies call it. */
+fun <T> androidx.compose.runtime.MutableState<T>.setValue(value: T) { this.value = value }

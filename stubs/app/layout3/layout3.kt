@@ -10,6 +10,7 @@ typealias s2_2 = q1.s2_2
 typealias e_2 = q1.e_2
 typealias k_2 = q1.k_2
 typealias l2_2 = q1.l2_2
+typealias x_2 = q1.x_2
 typealias r_2 = q1.r_2
 typealias a2_2 = q1.a2_2
 fun n1_2(weight: Float, fill: Boolean): androidx.compose.ui.Modifier = q1.n1_2(weight, fill)
@@ -63,7 +64,15 @@ object IntrinsicSizing {
     @JvmField val Min = androidx.compose.foundation.layout.IntrinsicSize.Min
 }
 
+/** PaddingValues = foundation layout's PaddingValues (the function of that name below builds one). */
+typealias PaddingValues = androidx.compose.foundation.layout.PaddingValues
+
 object LayoutFunctions {
+    /** paddingValues(horizontal, vertical, $default) = PaddingValues(horizontal dp, vertical dp); mask bits 1 and 2 leave them at 0 dp. */
+    @JvmStatic fun paddingValues(horizontal: Float, vertical: Float, default: Int): androidx.compose.foundation.layout.PaddingValues =
+        androidx.compose.foundation.layout.PaddingValues(
+            androidx.compose.ui.unit.Dp(if (default and 1 != 0) 0f else horizontal), androidx.compose.ui.unit.Dp(if (default and 2 != 0) 0f else vertical),
+        )
     @JvmStatic fun minIntrinsicHeight(modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =
         modifier.height(androidx.compose.foundation.layout.IntrinsicSize.Min)
     @JvmStatic fun fillRemaining(modifier: androidx.compose.ui.Modifier): androidx.compose.ui.Modifier =

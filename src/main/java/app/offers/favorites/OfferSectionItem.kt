@@ -3,10 +3,12 @@ package app.offers.favorites
 import x2.*
 import l3.*
 import q1.*
-import app.catalog.CatalogItem
+import app.folders2.Offer as CatalogItem
 import app.layout.VisibilityTracker
 import app.theme.AppColors
 import app.theme.AppTheme
+import app.theme.primary
+import app.theme.secondary
 import app.theme.AppTypography
 import app.util2.CategoryIcons
 import iy.o_2
@@ -29,8 +31,8 @@ class OfferSectionItem private constructor(
     private val mode: Int,
     private val offers: List<*>,
     private val onClick: Function1<Any?, Unit>,
-    private val host: Any
-) : o_2 {
+    private val host: Any?
+) : o_2<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Mode 0 takes a VisibilityTracker host, which tracks each catalog entry by id.
      */
@@ -39,7 +41,7 @@ class OfferSectionItem private constructor(
      * Mode 1 takes the selected CategoryData as host. The different parameter order and types let
      * the two overloads resolve.
      */
-    constructor(offers: List<*>, onClick: Function1<Any?, Unit>, host: CategoryData) : this(1, offers, onClick, host)
+    constructor(offers: List<*>, onClick: Function1<Any?, Unit>, host: CategoryData?) : this(1, offers, onClick, host)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(item: Any?, indexArg: Any?, composerArg: Any?, flagsArg: Any?): Any? {
@@ -84,7 +86,7 @@ class OfferSectionItem private constructor(
                 val index = (indexArg as Number).toInt()
                 val composer = composerArg as p_2
                 val flags = (flagsArg as Number).toInt()
-                val selected = host as CategoryData
+                val selected = host as CategoryData?
                 var changed = if ((flags and 6) == 0) {
                     (if ((composer as s_2).f(itemScope)) 4 else 2) or flags
                 } else {
@@ -165,7 +167,7 @@ class OfferSectionItem private constructor(
                     )
                     val label = category.name
                     val labelStyle = AppTypography.label
-                    val labelColor: Long
+                    val labelColor: androidx.compose.ui.graphics.Color
                     // Each colour branch opens its own keyed group, closed by the p(false) after
                     // it.
                     if (category == selected) {
