@@ -1,6 +1,11 @@
 package app.compose
 
 import app.address.form.AlertDialog2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.address.form.showDialogState
+import app.config2.AsyncStore
+import org.koin.compose.koinInject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import nl.alroren.navigation.R
@@ -33,4 +38,23 @@ class OpenExternalUrlContinuation(
             )
         }
     }
+}
+
+/**
+ * A screen's open-link handler that asks first, as a folder page's link does: [onOpen] gets the link
+ * at once where the user has agreed to leave the app, else once the open_external_url dialog (hosted
+ * here) is allowed.
+ */
+@Composable
+fun rememberOpenLinkAssent(onOpen: (String) -> Unit): (String) -> Unit {
+    val store = koinInject<AsyncStore>()
+    val scope = koinInject<CoroutineScope>()
+    var open: (String) -> Unit = {}
+    showDialogState { dialogControl ->
+        val checker = remember(store, scope) { OpenLinkChecker(store, scope, dialogControl) }
+        open = remember(checker, onOpen) {
+            { link -> checker.coroutineScope.launch(block = OpenExternalUrlContinuation(checker, { url -> onOpen(url.toString()) }, URL(link))) }
+        }
+    }
+    return open
 }

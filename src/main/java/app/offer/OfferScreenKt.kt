@@ -75,7 +75,7 @@ internal fun OfferScreen(offerId: OfferId, context: RequestBase, viewModel: Offe
             onAddToListClicked = vm::onAddToListClicked,
             onNavigateToRelatedOffer = vm::onNavigateToRelatedOffer,
             onNavigateToFolder = vm::navigateToFolder,
-            onOpenOfferLink = vm::onOpenOfferLink,
+            onOpenOfferLink = app.compose.rememberOpenLinkAssent(vm::onOpenOfferLink),
             onNavigateToRetailer = vm::onNavigateToRetailer,
             onShareClicked = vm::onShareClicked,
             onVisibleIndicesChanged = vm::onVisibleIndicesChanged,

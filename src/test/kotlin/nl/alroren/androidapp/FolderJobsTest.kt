@@ -29,11 +29,33 @@ class FolderJobsTest : testing.AppStartTest() {
         }.build())
     }
 
+    /** No assent to leave the app given yet: the app's store outlives an earlier test's start. */
+    @Before
+    fun noLinkAssentYet() = kotlinx.coroutines.runBlocking { GlobalContext.get().get<app.config2.AsyncStore>().remove("open_link_assent") }
+
     @Test
     fun foldersShowTheirCoversAndTheirPagesTheirOffersAndLinks() {
         val activity = start().get()
         homeShowsTheFolderCardsWithTheirCovers()
         aFolderPageOpensItsOffersAndAsksBeforeALink(activity)
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    /** The offer screen's website button asks before it leaves the app, as a folder page's link does; allowed, the link opens. */
+    @Test
+    fun anOfferLinkAsksBeforeItOpens() {
+        start()
+        navigator().navigateTo(nl.alroren.navigation.routes.Destination.OfferDetails(app.folder5.OfferId("offer-3", null), app.analytics.events.AnalyticsScreen.Offers))
+        waitFor("Naar website")
+        val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        press("Naar website")
+        waitFor("Externe link")
+        assertEquals(null, app.nextStartedActivity)
+        press("Openen")
+        var opened: android.content.Intent? = null
+        waitUntil { opened = opened ?: app.nextStartedActivity; opened != null }
+        assertEquals("https://example.nl/tuinslang", opened?.dataString)
         assertEquals(emptyList<Throwable>(), errors)
     }
 
