@@ -29,6 +29,8 @@ fun standInApiModule(scope: CoroutineScope, opened: MutableList<Destination>) = 
     single { AlrorenApi(get(), get(), get()) }
     single { RemoteConfigSource(FirebaseRemoteConfig.getInstance()) }
     single<EventRouter> { NoEvents }
+    // The device's layout class, which the folder lists read as the app's Koin holds it.
+    single { app.device.DeviceTypeProvider }
     single<Navigator> { object : Navigator by NavigatorDummy {
         override fun navigateTo(destination: Destination) { opened += destination }
     } }

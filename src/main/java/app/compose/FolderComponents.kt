@@ -1,4 +1,4 @@
-@file:JvmName("FolderComponentsKt")
+@file:JvmName("FolderComponents")
 
 package app.compose
 
@@ -16,6 +16,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -26,6 +30,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -58,6 +63,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.ads.AdUnit
+import app.ads.nativeAdItem
+import app.ads.rememberNativeAds
+import m20.DeviceType
+import app.device.DeviceTypeProvider
 import app.folder.FolderCardData
 import app.folder.InfoLabel
 import app.folder.infoLabelContent
@@ -71,10 +81,15 @@ import app.theme.AppColors
 import app.theme.AppTextStyles
 import app.theme.AppTheme
 import app.theme.themedBackground
+import app.ui.FolderDimensions
+import app.ui.ListStateTracker
 import app.ui.bookIcon
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import java.net.URL
 import kotlin.math.max
 import nl.galrelor.reclamefolderandroid.R
+import org.koin.compose.koinInject
 import timber.log.Timber
 
 /**
@@ -105,6 +120,59 @@ fun detailsIcon(
         modifier = Modifier.padding(4.dp / headerTextVisibility),
         tint = Color.DarkGray
     )
+  }
+}
+
+@Composable
+fun folderList(
+  folders: List<FolderCardData>,
+  modifier: Modifier = Modifier,
+  title: String? = null,
+  featuredFolders: List<FolderCardData> = emptyList(),
+  showLocation: Boolean? = null,
+  icon: ImageVector? = null,
+  spacing: Dp = 16.dp,
+  onClick: (FolderCardData) -> Unit,
+  onVisibleIndicesChanged: (Int, Int) -> Unit,
+  deviceTypeProvider: DeviceTypeProvider =
+    if (LocalInspectionMode.current) DeviceTypeProvider else koinInject(),
+  listState: LazyListState = rememberLazyListState(),
+  onRefresh: () -> Unit = {},
+  onLocationUpdated: (Boolean) -> Unit = {},
+  onRequestLocation: suspend (FusedLocationProviderClient) -> Unit = {},
+  onFilterChanged: (Boolean) -> Unit = {},
+  adContent: @Composable (Int, Modifier) -> Unit = { _, _ -> },
+  onNextFolder: () -> Unit = {}
+) {
+  val isInspectionMode = LocalInspectionMode.current
+  val horizontalPadding = 16.dp
+  // Only MOBILE gets the mobile width. Every other device type uses the tablet width.
+  val itemWidth =
+    if (deviceTypeProvider.deviceType.collectAsState().value == DeviceType.MOBILE) FolderDimensions.mobile
+    else FolderDimensions.tablet
+  val context = LocalContext.current
+  val locationClient = LocationServices.getFusedLocationProviderClient(context)
+  val isLocationRequested = remember { mutableStateOf(false) }
+  // The list state tracker is left out in inspection mode.
+  if (!isInspectionMode) {
+    ListStateTracker(listState, folders.size, if (title == null) 0 else 1, onVisibleIndicesChanged)
+  }
+  measuredWidthContainer { _ ->
+    LazyColumn(
+        modifier = modifier,
+        state = listState,
+        contentPadding = PaddingValues(horizontal = horizontalPadding),
+        verticalArrangement = Arrangement.spacedBy(spacing)
+    ) {
+      title?.let { item { Text(text = it, style = AppTextStyles.title) } }
+      // Items have no key, so any per-item state follows the position, not the folder.
+      itemsIndexed(folders) { index, folder ->
+        // What stands at this position (an ad, a header) comes before the folder.
+        adContent(index, Modifier)
+        folderCard(folderData = folder, icon = icon, onClick = { onClick(folder) })
+      }
+      item { adContent(folders.size, Modifier) }
+    }
   }
 }
 
@@ -524,6 +592,66 @@ fun measuredWidthContainer(
     ) {
       content(measuredWidth.value)
     }
+  }
+}
+
+@Composable
+fun nativeAdItems(
+  adUnit: AdUnit?,
+  position: Int,
+  onAdClicked: (String) -> Unit,
+  onAdImpression: (String) -> Unit,
+  onAdNotFilled: () -> Unit
+): List<FolderListItem> {
+  val nativeAds = rememberNativeAds(adUnit)
+  // Returns a single entry at the given position that shows the native ad for adUnit.
+  return listOf(
+      FolderListItem(position) {
+        nativeAdItem(adUnit, nativeAds, onAdClicked, onAdImpression, onAdNotFilled)
+      }
+  )
+}
+
+/**
+ * What [items] (ads and other inserts) place among a folder list of [folderCount] folders, as
+ * folderList's adContent: before folder i the entries at position i (a negative position before
+ * the first folder), and after the last folder (index [folderCount]) those at or past the end.
+ */
+fun insertedContent(items: List<FolderListItem>, folderCount: Int): @Composable (Int, Modifier) -> Unit = { index, _ ->
+  for (item in items) {
+    if (item is ContentInsert &&
+        (item.position == index || (index == 0 && item.position < 0) || (index == folderCount && item.position > folderCount))
+    ) {
+      item.content.invoke(androidx.compose.runtime.currentComposer, 0)
+    }
+  }
+}
+
+/**
+ * A tap on a folder card (what the first commit's NavigationResultAction does): a folder with a
+ * version opens through [onOpen]. A regional folder opens its version for [location] where one is
+ * known; else [dialogControl] asks for a postal code first (SetLocationDialog), and the folder opens
+ * for the code once it is saved.
+ */
+fun folderCardClick(
+  dialogControl: app.address.form.ContentSlot,
+  location: String?,
+  onOpen: (FolderCardData) -> Unit,
+  onValidateLocation: (String) -> Boolean,
+  onSavedLocation: suspend (String) -> Unit,
+  onGetCoordinates: () -> Unit,
+  navigateToFolderWhenReady: (app.folder5.EditionId, String, () -> Unit) -> Unit,
+  resetPostalCode: () -> Unit
+): (FolderCardData) -> Unit = { data ->
+  when {
+    data.folder.versionId != null -> onOpen(data)
+    location != null -> navigateToFolderWhenReady(data.folder.editionId, location, resetPostalCode)
+    else -> dialogControl.show(
+        app.address.form.SetLocationDialog(null, onValidateLocation, { postalCode ->
+          onSavedLocation(postalCode)
+          navigateToFolderWhenReady(data.folder.editionId, postalCode, resetPostalCode)
+        }, onGetCoordinates)
+    )
   }
 }
 

@@ -105,55 +105,6 @@ import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 @Composable
-fun folderList(
-  folders: List<FolderCardData>,
-  modifier: Modifier = Modifier,
-  title: String? = null,
-  featuredFolders: List<FolderCardData> = emptyList(),
-  showLocation: Boolean? = null,
-  icon: ImageVector? = null,
-  spacing: Dp = 16.dp,
-  onClick: (FolderCardData) -> Unit,
-  onVisibleIndicesChanged: (Int, Int) -> Unit,
-  deviceTypeProvider: DeviceTypeProvider =
-    if (LocalInspectionMode.current) DeviceTypeProvider else koinInject(),
-  listState: LazyListState = rememberLazyListState(),
-  onRefresh: () -> Unit = {},
-  onLocationUpdated: (Boolean) -> Unit = {},
-  onRequestLocation: suspend (FusedLocationProviderClient) -> Unit = {},
-  onFilterChanged: (Boolean) -> Unit = {},
-  adContent: @Composable (Int, Modifier) -> Unit = { _, _ -> },
-  onNextFolder: () -> Unit = {}
-) {
-  val isInspectionMode = LocalInspectionMode.current
-  val horizontalPadding = 16.dp
-  // Only MOBILE gets the mobile width. Every other device type uses the tablet width.
-  val itemWidth =
-    if (deviceTypeProvider.deviceType.collectAsState().value == DeviceType.MOBILE) FolderDimensions.mobile
-    else FolderDimensions.tablet
-  val context = LocalContext.current
-  val locationClient = LocationServices.getFusedLocationProviderClient(context)
-  val isLocationRequested = remember { mutableStateOf(false) }
-  // The list state tracker is left out in inspection mode.
-  if (!isInspectionMode) {
-    ListStateTracker(listState)
-  }
-  measuredWidthContainer { _ ->
-    LazyColumn(
-        modifier = modifier,
-        state = listState,
-        contentPadding = PaddingValues(horizontal = horizontalPadding),
-        verticalArrangement = Arrangement.spacedBy(spacing)
-    ) {
-      // Items have no key, so any per-item state follows the position, not the folder.
-      items(folders) { folder ->
-        folderCard(folderData = folder, icon = icon, onClick = { onClick(folder) })
-      }
-    }
-  }
-}
-
-@Composable
 fun locationButtons(
   isAdding: Boolean,
   onLocationClicked: () -> Unit,
@@ -227,21 +178,4 @@ fun dnrFeedList(dnrFeed: List<DnrReview>, onDnrFeedClicked: (DnrReview) -> Unit)
       }
     }
   }
-}
-
-@Composable
-fun nativeAdItems(
-  adUnit: AdUnit?,
-  position: Int,
-  onAdClicked: (String) -> Unit,
-  onAdImpression: (String) -> Unit,
-  onAdNotFilled: () -> Unit
-): List<FolderListItem> {
-  val nativeAds = rememberNativeAds(adUnit)
-  // Returns a single entry at the given position that shows the native ad for adUnit.
-  return listOf(
-      FolderListItem(position) {
-        nativeAdItem(adUnit, nativeAds, onAdClicked, onAdImpression, onAdNotFilled)
-      }
-  )
 }

@@ -26,7 +26,12 @@ import app.ads.FolderListAd
 import app.ads.rememberAdStates
 import app.analytics.events.AnalyticsScreen
 import app.compose.ContentInsert
-import app.compose.FolderList
+import app.compose.folderList
+import app.compose.folderCardClick
+import app.compose.insertedContent
+import app.address.form.showDialogState
+import androidx.compose.ui.platform.LocalContext
+import com.google.android.gms.location.LocationServices
 import app.favoriteoffers.FavoriteOffersScreen
 import app.folders2.FavoritesUiState
 import app.folders2.FoldersUiState
@@ -169,11 +174,12 @@ fun FavoriteFoldersScreen(
             state.isLoading ->
                 loader()
 
-            else ->
-                FolderList(
-                    folders = state.folders,
-                    isNewFolderLabelVisible = state.isNewFolderLabelVisible,
-                    contentInserts = listOf(
+            else -> showDialogState { dialogControl ->
+                val context = LocalContext.current
+                folderList(
+                    // The new badge only where the tab shows it.
+                    folders = state.folders.map { it.copy(isNew = state.isNewFolderLabelVisible && it.isNew) },
+                    adContent = insertedContent(listOf(
                         ContentInsert(6) {
                             FolderListAd(state, adStates, onAdClicked, onAdImpression, onAdNotFilled)
                         },
@@ -182,17 +188,16 @@ fun FavoriteFoldersScreen(
                                 FavoriteFoldersLoginPrompt(onDismissClicked, onLoginClicked)
                             }
                         }
+                    ), state.folders.size),
+                    icon = removeIcon,
+                    // In edit mode a tap removes the folder, else it opens (a regional one once a postal code is given).
+                    onClick = if (state.isInEditMode) onFolderClicked else folderCardClick(
+                        dialogControl, null, onFolderClicked, onValidateLocation, onSavedLocation,
+                        { onGetCoordinatesClicked(LocationServices.getFusedLocationProviderClient(context)) }, navigateToFolderWhenReady, resetPostalCode,
                     ),
-                    actionIcon = removeIcon,
-                    firstItemIndex = 0,
-                    onFolderClicked = onFolderClicked,
                     onVisibleIndicesChanged = onVisibleIndicesChanged,
-                    onValidateLocation = onValidateLocation,
-                    onSavedLocation = onSavedLocation,
-                    onGetCoordinatesClicked = onGetCoordinatesClicked,
-                    navigateToFolderWhenReady = navigateToFolderWhenReady,
-                    resetPostalCode = resetPostalCode,
                 )
+            }
         }
     }
 }

@@ -22,7 +22,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.FolderComponents
+import ads.AdView2
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.platform.LocalContext
+import app.address.form.showDialogState
+import app.compose.folderCardClick
+import app.compose.folderList
+import app.compose.insertedContent
+import app.compose.nativeAdItems
+import app.controls.CategoryTabs
+import app.controls.SearchField
+import app.controls.SortSelector
+import app.folder6.FolderViewData
+import app.header.ScreenHeader
+import app.ui6.closeButton
+import com.google.android.gms.location.LocationServices
 import app.folder4.AllFoldersViewState
 import app.folder4.RelatedFoldersViewModel
 import app.folder5.EditionId
@@ -34,7 +48,7 @@ import app.theme.AppTheme
 import app.theme.AppTypography
 import com.google.android.gms.location.FusedLocationProviderClient
 import nl.alroren.domain.AdSlot
-import nl.alroren.navigation.loading.LoadState
+import nl.alroren.navigation.loading.AnyLoadState as LoadState
 import nl.alroren.navigation.loading.RenderSate
 import nl.galrelor.reclamefolderandroid.R
 import org.koin.androidx.compose.koinViewModel
@@ -81,7 +95,7 @@ fun FolderListScreen(
  */
 @Composable
 fun FolderListContent(
-    loadState: LoadState<AllFoldersViewState>,
+    loadState: LoadState,
     query: String,
     onBackClicked: () -> Unit,
     onSortFolders: (Ordering) -> Unit,
@@ -120,5 +134,169 @@ fun FolderListContent(
             onNavigateToFolderWhenReady = onNavigateToFolderWhenReady,
             onResetPostalCode = onResetPostalCode,
         )
+    }
+}
+
+/**
+ * The loaded all-folders list: a close button over the first commit's scaffold body
+ * ([FolderListScreen]), which gets the screen's callbacks. Nothing shows while not loaded.
+ */
+@Composable
+fun FolderListBody(
+    loadState: LoadState,
+    query: String,
+    onBackClicked: () -> Unit,
+    onSortFolders: (Ordering) -> Unit,
+    onFilterByCategory: (String) -> Unit,
+    onSearchFolders: (String) -> Unit,
+    onFolderClicked: (VersionId) -> Unit,
+    onVisibleIndicesChanged: (Int, Int) -> Unit,
+    onAdClicked: (String, AdSlot) -> Unit,
+    onAdImpression: (String, AdSlot) -> Unit,
+    onAdNotFilled: (AdSlot) -> Unit,
+    onValidateLocation: (String) -> Boolean,
+    onSavedLocation: suspend (String) -> Unit,
+    onGetCoordinatesClicked: (FusedLocationProviderClient) -> Unit,
+    onNavigateToFolderWhenReady: (EditionId, String, () -> Unit) -> Unit,
+    onResetPostalCode: () -> Unit,
+) {
+    val state = (loadState as? nl.alroren.navigation.loading.LoadState.Loaded<*>)?.result as? AllFoldersViewState ?: return
+    Scaffold(topBar = { closeButton(onBackClicked) }) { paddingValues ->
+        FolderListScreen(
+            state, onFolderClicked, onVisibleIndicesChanged, onValidateLocation, onSavedLocation, onGetCoordinatesClicked,
+            onNavigateToFolderWhenReady, onResetPostalCode, onFilterByCategory, query, onSearchFolders, onSortFolders,
+            onAdClicked, onAdImpression, onAdNotFilled,
+        )(paddingValues)
+    }
+}
+
+/**
+ * The body of the all-folders list under its top bar: the header (title, category tabs, search
+ * field, sort choice) over the folders with the page's ads among them. Its callbacks are the
+ * screen's, under the names the class gives them: [onFolderSelected] opens a folder,
+ * [onItemSelected] reports the visible folders; [onCategoryChanged], [onSortOptionSelected],
+ * [onSearchDismissed], [topBarContent] and [onBackClick] validate and save a postal code, locate,
+ * open a regional folder's version and reset the postal code; [onFolderMove], [onFolderRename] and
+ * [onFolderDelete] report an ad's click, its impression and an empty slot.
+ */
+//noinspection ComposableNaming
+class FolderListScreen(
+    private val folderState: AllFoldersViewState,
+    private val onFolderSelected: (VersionId) -> Unit,
+    private val onItemSelected: (Int, Int) -> Unit,
+    private val onCategoryChanged: (String) -> Boolean,
+    private val onSortOptionSelected: suspend (String) -> Unit,
+    private val onSearchDismissed: (FusedLocationProviderClient) -> Unit,
+    private val topBarContent: (EditionId, String, () -> Unit) -> Unit,
+    private val onBackClick: () -> Unit,
+    private val onCategoryClick: (String) -> Unit,
+    private val query: String,
+    private val onQueryChanged: (String) -> Unit,
+    private val onSortChanged: (Ordering) -> Unit,
+    private val onFolderMove: (String, AdSlot) -> Unit,
+    private val onFolderRename: (String, AdSlot) -> Unit,
+    private val onFolderDelete: (AdSlot) -> Unit
+) {
+    /**
+     * Lays out the header (title, category tabs, search field, sort selector) above the folder
+     * list. All of them share one list state, so any header action can send the list back to the
+     * top.
+     */
+    @Composable
+    operator fun invoke(paddingValues: PaddingValues) {
+        // Remembered so the scroll position survives recomposition. The same state goes to every
+        // handler below and to the folder list.
+        val listState = rememberLazyListState()
+        val coroutineScope = rememberCoroutineScope()
+        Column(modifier = Modifier.fillMaxWidth().padding(paddingValues)) {
+            Column(
+                modifier = Modifier.background(AppTheme.current().colors.headerBackground, RectangleShape)
+            ) {
+                ScreenHeader(R.string.all_folders)
+                val folderState = folderState
+                val categories = folderState.categories
+                val items = folderState.folders
+                val folders = folderState.adConfigs
+                val ordering = folderState.ordering
+                // This is -1 when the selected category is not among the tabs.
+                val index = categories.indexOf(folderState.selectedCategory)
+                // Selecting a category scrolls the list back to the top
+                val onCategorySelected = remember(coroutineScope, listState, onCategoryClick) {
+                    FolderActionHandler(onCategoryClick, coroutineScope, listState, 0)
+                }
+                CategoryTabs(
+                    selectedIndex = index,
+                    categories = categories,
+                    onCategorySelected = onCategorySelected
+                )
+                // Kind 1 treats the value as the query text. Submitting it also scrolls the list
+                // back to the top.
+                val onQuerySubmitted = remember(coroutineScope, listState, onQueryChanged) {
+                    FolderActionHandler(onQueryChanged, coroutineScope, listState, 1)
+                }
+                SearchField(
+                    modifier = Modifier.padding(16.dp),
+                    query = query,
+                    shape = RoundedCornerShape(8.dp),
+                    placeholder = stringResource(R.string.search_in_all_folders),
+                    onQueryChanged = onQuerySubmitted
+                )
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.End,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(stringResource(R.string.sort_by), style = AppTypography.body)
+                    Spacer(Modifier.width(8.dp))
+                    // Rebuilt only when the ordering changes. Its index marks the current choice
+                    // in the selector.
+                    val sortOption = remember(ordering) { SortOption.from(ordering) }
+                    // Kind 2 forwards the chosen option's ordering, or NAME_ASC for any other
+                    // provider.
+                    val onSortSelected = remember(coroutineScope, listState, onSortChanged) {
+                        FolderActionHandler(onSortChanged, coroutineScope, listState, 2)
+                    }
+                    SortSelector(
+                        modifier = Modifier.padding(end = 16.dp),
+                        selectedIndex = sortOption.index,
+                        options = SortOption.options,
+                        onOptionSelected = onSortSelected
+                    )
+                }
+            }
+            // Folder positions are checked against this list. The fallback folder's position is
+            // clamped to its end, e.g. position 8 with 5 items inserts at 5. With no folders at
+            // all, there are no ad items.
+            val items = folderState.folders.filterIsInstance<FolderViewData>()
+            // Only folders whose position lies within the list; fall back to the first one
+            val adItems =
+                folderState.adConfigs.filterIsInstance<AdView2>().filter { folder -> folder.position < items.size }
+                    .ifEmpty { listOfNotNull(folderState.adConfigs.filterIsInstance<AdView2>().firstOrNull()) }
+                    .flatMap { folder ->
+                        nativeAdItems(
+                            folder.adConfig,
+                            minOf(folder.position, items.size),
+                            { value -> onFolderMove(value, folder.adSlot) },
+                            { value -> onFolderRename(value, folder.adSlot) },
+                            { onFolderDelete(folder.adSlot) }
+                        )
+                    }
+            // This gets the same listState the header handlers scroll, so their reset applies to
+            // this list.
+            // A regional folder opens for the saved postal code; without one the dialog asks for it.
+            val context = LocalContext.current
+            showDialogState { dialogControl ->
+            folderList(
+                folders = items,
+                adContent = insertedContent(adItems, items.size),
+                onClick = folderCardClick(
+                    dialogControl, folderState.postalCode, { data -> data.folder.versionId?.let(onFolderSelected) }, onCategoryChanged,
+                    onSortOptionSelected, { onSearchDismissed(LocationServices.getFusedLocationProviderClient(context)) }, topBarContent, onBackClick,
+                ),
+                onVisibleIndicesChanged = onItemSelected,
+                listState = listState
+            )
+            }
+        }
     }
 }

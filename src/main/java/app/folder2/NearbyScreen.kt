@@ -12,7 +12,10 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.FolderComponents
+import app.compose.FolderListItem
+import app.compose.folderList
+import app.compose.insertedContent
+import app.compose.nativeAdItems
 import app.folder4.NearbyFoldersViewModel
 import app.folder4.NearbyFoldersViewState
 import app.folder5.LocationData
@@ -161,24 +164,22 @@ fun AdFolderList(
             // The position is clamped to folders.size, so a fallback ad sits right after the last
             // folder. Example: 3 folders and ads at positions 5 and 9 give only the ad at 5,
             // placed at index 3.
-            addAll(FolderComponents.createAdItems(
-                config = adWithPosition.adConfig,
+            addAll(nativeAdItems(
+                adUnit = adWithPosition.adConfig,
                 position = adPosition,
-                onClicked = { url -> onAdClicked(url, adWithPosition.adSlot) },
-                onImpression = { url -> onAdImpression(url, adWithPosition.adSlot) },
-                onNotFilled = { onAdNotFilled(adWithPosition.adSlot) }
+                onAdClicked = { url -> onAdClicked(url, adWithPosition.adSlot) },
+                onAdImpression = { url -> onAdImpression(url, adWithPosition.adSlot) },
+                onAdNotFilled = { onAdNotFilled(adWithPosition.adSlot) }
             ))
         }
     }
 
-    // Ads are passed as extra items with their own positions, separate from the folder list. Eight
-    // placeholder rows are requested for the loading state.
-    FolderComponents.folderList(
+    // Ads are passed as extra items with their own positions, separate from the folder list. While
+    // loading, the header above shows it (isLoading); the list shows what is in.
+    folderList(
         folders = folders,
-        additionalItems = itemsWithAds,
-        isLoading = isLoading,
-        placeholderCount = 8,
-        onFolderClick = onOpenFolder,
+        adContent = insertedContent(itemsWithAds.filterIsInstance<FolderListItem>(), folders.size),
+        onClick = { data -> data.folder.versionId?.let(onOpenFolder) },
         onVisibleIndicesChanged = onVisibleIndicesChanged
     )
 }

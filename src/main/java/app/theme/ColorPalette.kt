@@ -26,4 +26,7 @@ data class ColorPalette(
     val iconTint: Color get() = primaryContent
 
     val cardBackground: Color get() = surface
+
+    /** The background of a screen's header (the colour groups' header background). */
+    val headerBackground: Color get() = AppColorGroups(this).backgrounds.header
 }

@@ -67,7 +67,7 @@ class FolderListScreensTest : testing.StandInServerTest() {
     fun setUp() {
         initFirebaseForTests()
         database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
-        koin = koinApplication {
+        koin = org.koin.core.context.startKoin {
             properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
             modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
                                 single<DismissalRepository> { DismissalStore(get()) }
@@ -86,7 +86,7 @@ class FolderListScreensTest : testing.StandInServerTest() {
     }
 
     override fun close() {
-        koin.close()
+        org.koin.core.context.stopKoin()
         database.close()
     }
 

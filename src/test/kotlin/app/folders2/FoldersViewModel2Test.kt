@@ -65,7 +65,7 @@ class FoldersViewModel2Test : testing.StandInServerTest() {
     private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AlrorenDatabase::class.java).build()
     private val opened = mutableListOf<Destination>()
     private val screens = mutableListOf<Pair<String, Boolean>>()
-    private val koin = koinApplication {
+    private val koin = org.koin.core.context.startKoin {
         initFirebaseForTests()
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
         modules(networkModule, module {
@@ -73,6 +73,7 @@ class FoldersViewModel2Test : testing.StandInServerTest() {
             single<AsyncStore> { AlrorenApiTest.MemoryStore() }
             single<Logger2> { AlrorenApiTest.QuietLogger }
             single<CoroutineScope> { scope }
+            single { app.device.DeviceTypeProvider }
             single { AuthManager(get(), get(), scope, get()) }
             single { AlrorenApi(get(), get(), get()) }
             single<DismissalRepository> { DismissalStore(get()) }
@@ -104,7 +105,7 @@ class FoldersViewModel2Test : testing.StandInServerTest() {
     }
 
     override fun close() {
-        koin.close()
+        org.koin.core.context.stopKoin()
         database.close()
     }
 

@@ -14,7 +14,13 @@ import androidx.compose.ui.unit.dp
 import app.category.AisleViewData
 import app.category.CategoryDetailsViewModel
 import app.category.CategoryDetailsViewState
-import app.compose.FolderComponents
+import app.compose.folderList
+import app.compose.folderCardClick
+import app.compose.insertedContent
+import app.compose.nativeAdItems
+import app.address.form.showDialogState
+import androidx.compose.ui.platform.LocalContext
+import com.google.android.gms.location.LocationServices
 import app.folder6.FolderViewData
 import app.ui.ResponsiveItem
 import app.util2.NavViewStateEffects
@@ -152,27 +158,30 @@ fun FolderList(
 ) {
     // adConfig may be null and is given to createAdItems unchanged, together with the fixed
     // position 9.
-    val adItems = FolderComponents.createAdItems(
-        config = adConfig,
+    val adItems = nativeAdItems(
+        adUnit = adConfig,
         position = 9,
-        onClicked = onAdClicked,
-        onImpression = onAdImpression,
-        onNotFilled = onAdNotFilled
+        onAdClicked = onAdClicked,
+        onAdImpression = onAdImpression,
+        onAdNotFilled = onAdNotFilled
     )
 
-    FolderComponents.folderList(
-        items = folders,
-        aisleName = aisleName,
-        adItems = adItems,
-        hideSeeMoreButton = hideSeeMoreButton,
-        onOpenFolder = onOpenFolder,
+    // The list has no see-more button for hideSeeMoreButton to hide. A regional folder asks for a
+    // postal code (where the location callbacks are given) before it opens.
+    val context = LocalContext.current
+    showDialogState { dialogControl ->
+    folderList(
+        folders = folders,
+        title = aisleName,
+        adContent = insertedContent(adItems, folders.size),
+        onClick = folderCardClick(
+            dialogControl, null, { data -> data.folder.versionId?.let(onOpenFolder) }, onValidateLocation ?: { false }, onSavedLocation ?: {},
+            { onGetCoordinatesClicked?.invoke(LocationServices.getFusedLocationProviderClient(context)) },
+            navigateToFolderWhenReady ?: { _, _, _ -> }, resetPostalCode ?: {},
+        ),
         onVisibleIndicesChanged = onVisibleIndicesChanged,
-        onValidateLocation = onValidateLocation,
-        onSavedLocation = onSavedLocation,
-        onWillGetCoordinatesClicked = onGetCoordinatesClicked,
-        navigateToFolderWhenReady = navigateToFolderWhenReady,
-        resetPostalCode = resetPostalCode
     )
+    }
 }
 
 /**

@@ -20,7 +20,14 @@ import app.aisles.CategoriesViewModel
 import app.aisles.CategoriesViewState
 import app.analytics.events.AnalyticsScreen
 import app.category.ui.SearchRoute
-import app.compose.FolderComponents
+import app.compose.folderList
+import app.compose.folderCardClick
+import app.compose.insertedContent
+import app.compose.nativeAdItems
+import app.address.form.showDialogState
+import app.folder6.FolderViewData
+import androidx.compose.ui.platform.LocalContext
+import com.google.android.gms.location.LocationServices
 import theme.appTheme
 import app.ui2.CategoryLanes
 import app.ui6.loader
@@ -171,29 +178,30 @@ public fun CategoryFolderList(
             // past the end. With 3 folders and ads at positions 2 and 5, only the position-2 ad is
             // kept. With ads only at 5 and 8, the first listed ad (5) is kept and capped to 3.
             val adListComponent2 = adListComponent.flatMap { adState ->
-                FolderComponents.createAdItems(
-                    adConfig = adState.adConfig,
-                    maxPosition = minOf(adState.position, folders.size),
+                nativeAdItems(
+                    adUnit = adState.adConfig,
+                    position = minOf(adState.position, folders.size),
                     onAdClicked = { originUrl -> onAdClicked(originUrl, adState.adSlot) },
-                    onAdShown = { originUrl -> onAdImpression(originUrl, adState.adSlot) },
-                    onWillNotLoad = { onAdNotFilled(adState.adSlot) },
+                    onAdImpression = { originUrl -> onAdImpression(originUrl, adState.adSlot) },
+                    onAdNotFilled = { onAdNotFilled(adState.adSlot) },
                 )
             }
             // Receives the same lazyListState that the scroll-to-top effect drives. A different
             // state here would stop the reset from reaching the list.
-            FolderComponents.folderList(
-                folders = folders,
-                postalCode = state.postalCode,
-                adItems = adListComponent2,
-                onFolderClicked = onFolderClicked,
+            val context = LocalContext.current
+            showDialogState { dialogControl ->
+            folderList(
+                folders = folders.filterIsInstance<FolderViewData>(),
+                adContent = insertedContent(adListComponent2, folders.size),
+                // A regional folder opens for the saved postal code; without one the dialog asks for it.
+                onClick = folderCardClick(
+                    dialogControl, state.postalCode, { data -> data.folder.versionId?.let(onFolderClicked) }, onValidateLocation, onSavedLocation,
+                    { onGetCoordinates(LocationServices.getFusedLocationProviderClient(context)) }, navigateToFolder, resetPostalCode,
+                ),
                 onVisibleIndicesChanged = onVisibleIndicesChanged,
                 listState = lazyListState,
-                onValidateLocation = onValidateLocation,
-                onSavedLocation = onSavedLocation,
-                onGetCoordinates = onGetCoordinates,
-                navigateToFolder = navigateToFolder,
-                resetPostalCode = resetPostalCode,
             )
+            }
         }
     }
 }

@@ -34,10 +34,35 @@ class FolderJobsTest : testing.AppStartTest() {
     fun noLinkAssentYet() = kotlinx.coroutines.runBlocking { GlobalContext.get().get<app.config2.AsyncStore>().remove("open_link_assent") }
 
     @Test
-    fun foldersShowTheirCoversAndTheirPagesTheirOffersAndLinks() {
+    fun aFolderPageOpensItsOffersAsksBeforeALinkZoomsAndEnds() {
         val activity = start().get()
-        homeShowsTheFolderCardsWithTheirCovers()
         aFolderPageOpensItsOffersAndAsksBeforeALink(activity)
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    /**
+     * Home and the folder lists (all folders; nearby, for a saved postal code) draw the first
+     * commit's folder list and cards: each card with its cover image and its description.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2400dp")
+    fun homeAndTheFolderListsShowTheFolderCardsWithTheirCovers() {
+        start()
+        homeShowsTheFolderCardsWithTheirCovers()
+
+        images.clear()
+        navigator().navigateTo(nl.alroren.navigation.routes.Destination.AllFoldersOverview)
+        waitForNode("Folder, Bouwmarkt Hamer")
+        assertTrue(testing.allWindowsTexts().toString(), node("Folder, Tuincentrum Groen") != null)
+        assertTrue(images.toString(), images.any { it.endsWith("/images/edition-2.jpg") })
+
+        // Nearby, from the all-folders list (Home, back on screen, would ask for its covers again).
+        kotlinx.coroutines.runBlocking { GlobalContext.get().get<location.LocationRepository>().findByPostalCode("3511ED", 5000) }
+        images.clear()
+        navigator().navigateTo(nl.alroren.navigation.routes.Destination.LocalFoldersOverview)
+        waitUntil { "In de buurt" in testing.allWindowsTexts() && images.any { it.endsWith("/images/edition-1.jpg") } }
+        assertTrue(images.toString(), images.any { it.endsWith("/images/edition-1.jpg") })
+        assertTrue(node("Folder, Bakkerij Brood") != null)
         assertEquals(emptyList<Throwable>(), errors)
     }
 
@@ -61,7 +86,8 @@ class FolderJobsTest : testing.AppStartTest() {
 
     /** Home's folders are the first commit's cards: the cover image, the title, and a description for screen readers. */
     private fun homeShowsTheFolderCardsWithTheirCovers() {
-        assertTrue(node("Folder, Bakkerij Brood") != null)
+        waitUntil { images.any { it.endsWith("/images/edition-1.jpg") } }
+        assertTrue(testing.allWindowsTexts().toString(), node("Folder, Bakkerij Brood") != null)
         assertTrue(images.toString(), images.any { it.endsWith("/images/edition-1.jpg") })
     }
 

@@ -64,3 +64,6 @@ fun <T> ViewModel.loadStateFlowOf(
 @Composable
 @JvmName("renderState")
 fun <T> LoadState<T>.RenderSate(composable: @Composable () -> Unit) = RenderSate(this, composable)
+
+/** A load state of any result, for the screens that name the state without its result type. */
+typealias AnyLoadState = LoadState<*>

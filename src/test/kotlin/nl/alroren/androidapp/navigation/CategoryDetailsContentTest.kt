@@ -88,9 +88,12 @@ class CategoryDetailsContentTest : testing.StandInServerTest() {
                 ) { DestinationContent.CategoryDetailsContent() }
             }
         }
-        // The folders tab comes first: the category's folder of Bakkerij Brood, a regional one that asks for a postal code.
-        waitFor(activity, "Vul je postcode in")
-        assertTrue(activity.texts().containsAll(listOf("Supermarkten", "Folders", "Aanbiedingen", "Winkels", "Bakkerij Brood", "Vul je postcode in")))
+        // The folders tab comes first: the category's folder of Bakkerij Brood, a regional one that asks for a postal code once tapped.
+        waitFor(activity, "Bakkerij Brood")
+        assertTrue(activity.texts().containsAll(listOf("Supermarkten", "Folders", "Aanbiedingen", "Winkels", "Bakkerij Brood")))
+        activity.clickText("Bakkerij Brood")
+        assertTrue(testing.allWindowsTexts().toString(), "Vul je postcode in." in testing.allWindowsTexts())
+        assertEquals(emptyList<Destination>(), opened)
 
         activity.clickText("Aanbiedingen")
         waitFor(activity, "Alle aanbiedingen")
