@@ -97,6 +97,8 @@ class OfferScreenTest : testing.StandInServerTest() {
             modules(networkModule, module {
                 single<Context> { app }
                 single<AsyncStore> { AlrorenApiTest.MemoryStore() }
+                // The app's scope, in which the website link's assent is asked (as the app's Koin holds it).
+                single<kotlinx.coroutines.CoroutineScope> { scope }
                 single<Logger2> { AlrorenApiTest.QuietLogger }
                 single { AuthManager(get(), get(), scope, get()) }
                 single { AlrorenApi(get(), get(), get()) }
