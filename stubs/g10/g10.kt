@@ -34,6 +34,12 @@ object d0_2 {
     @Suppress("UNCHECKED_CAST")
     fun A(scope: kotlinx.coroutines.CoroutineScope, context: CoroutineContext?, block: Any?, mask: Int): Job =
         scope.coroutinesLaunch(context ?: EmptyCoroutineContext) { (block as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this) }
+
+    /** m(ms) = delay(ms). */
+    suspend fun m(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+
+    /** K() = yield(). */
+    suspend fun K() = kotlinx.coroutines.yield()
 }
 
 // r_2 (a CompletableJob) used as a one-time gate: K waits for it (join), U(Unit) opens it (complete).

@@ -20,3 +20,14 @@ object d_2 {
             if (mask and 4 == 0) visibilityThreshold else null,
         )
 }
+
+// f2_2 = animation-core's TweenSpec of a Float: f2_2(durationMillis, delay, easing).
+typealias f2_2 = androidx.compose.animation.core.TweenSpec<Float>
+
+// z_2 = animation-core's EasingKt, its easings in their declaration order: a FastOutSlowIn, b LinearOutSlowIn,
+// c FastOutLinearIn.
+object z_2 {
+    @JvmField val a: androidx.compose.animation.core.Easing = androidx.compose.animation.core.FastOutSlowInEasing
+    @JvmField val b: androidx.compose.animation.core.Easing = androidx.compose.animation.core.LinearOutSlowInEasing
+    @JvmField val c: androidx.compose.animation.core.Easing = androidx.compose.animation.core.FastOutLinearInEasing
+}

@@ -1,4 +1,4 @@
-// Stands for kotlinx.coroutines.flow: FlowState = StateFlow, h_2 = Flow, MutableStateFlow(value), h_2.s() = first().
+// Stands for kotlinx.coroutines.flow: FlowState = StateFlow, h_2 = Flow, i_2 = FlowCollector, MutableStateFlow(value), h_2.s() = first().
 package j10
 
 import kotlinx.coroutines.flow.StateFlow
@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.first
 typealias FlowState<T> = StateFlow<T>
 
 typealias h_2<T> = kotlinx.coroutines.flow.Flow<T>
+
+/** i_2 = FlowCollector. */
+typealias i_2<T> = kotlinx.coroutines.flow.FlowCollector<T>
 
 suspend fun <T> h_2<T>.s(): T = first()
 

@@ -8,4 +8,10 @@ class ImageSlideshow(
     val sourceName: String?,
     val width: Double,
     val height: Double,
-) : ContentState
+) : ContentState {
+    /** The length of a move to the next image, in seconds: the slideshow's animation duration, mapped as [width]. */
+    val transitionSeconds: Double get() = width
+
+    /** The time each image stays, in seconds: the slideshow's animation delay, mapped as [height]. */
+    val intervalSeconds: Double get() = height
+}

@@ -6,7 +6,7 @@ import app.folder.ImageSlideshow
 class FolderCollectorLaunch(
     @JvmField val state: ImageSlideshow,
     @JvmField val shouldPoll: Boolean,
-    @JvmField val repository: v1.d0_2,
+    @JvmField val repository: androidx.compose.foundation.pager.PagerState,
     @JvmField val index: Int
 ) : suspend (g10.b0_2) -> Unit {
 

@@ -7,7 +7,7 @@ import app.folder.ImageSlideshow
 class FolderPollingLoop(
     @JvmField val state: ImageSlideshow,
     @JvmField val shouldPoll: Boolean,
-    @JvmField val repository: v1.d0_2
+    @JvmField val repository: androidx.compose.foundation.pager.PagerState
 ) : suspend (g10.b0_2) -> Unit {
 
     override suspend fun invoke(scope: g10.b0_2) {
@@ -25,7 +25,7 @@ class FolderPollingLoop(
 
         while (true) {
             // Each step moves one page past the current one.
-            val nextPage = repository.d.b() + 1
+            val nextPage = repository.currentPage + 1
             val refreshLambda = FolderRefreshLambda(repository, nextPage, animationSpec)
             SuspendCalls.call(refreshLambda)
 

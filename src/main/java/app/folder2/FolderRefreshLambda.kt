@@ -2,7 +2,7 @@ package app.folder2
 
 // Animates the pager to the given page with the given animation.
 class FolderRefreshLambda(
-    @JvmField val repository: v1.d0_2,
+    @JvmField val repository: androidx.compose.foundation.pager.PagerState,
     @JvmField val position: Int,
     @JvmField val animationSpec: i1.f2_2
 ) : suspend () -> Unit {

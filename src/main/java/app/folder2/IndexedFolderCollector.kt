@@ -1,5 +1,7 @@
 package app.folder2
 
+import i10.j
+
 // Mode 0 keeps the pager inside its looped range; other modes send each value with its index to a channel and yield.
 class IndexedFolderCollector(
     @JvmField val target: Any,
@@ -8,7 +10,7 @@ class IndexedFolderCollector(
 ) : j10.i_2<Any?> {
 
     suspend fun emitIndex(index: Int) {
-        val repository = target as v1.d0_2
+        val repository = target as androidx.compose.foundation.pager.PagerState
         // Pages 0 and offset + 1 sit at the ends. Reaching 0 jumps to offset, and reaching offset
         // + 1 jumps to 1, e.g. with offset 4, page 5 jumps to 1.
         if (index == 0) {
