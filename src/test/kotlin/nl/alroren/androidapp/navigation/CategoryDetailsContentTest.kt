@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import testing.clickText
 import testing.initFirebaseForTests
 import testing.settle
+import androidx.compose.ui.semantics.getOrNull
 import testing.showContent
 import testing.texts
 
@@ -94,6 +95,12 @@ class CategoryDetailsContentTest : testing.StandInServerTest() {
         activity.clickText("Bakkerij Brood")
         assertTrue(testing.allWindowsTexts().toString(), "Vul je postcode in." in testing.allWindowsTexts())
         assertEquals(emptyList<Destination>(), opened)
+        // Cancelled, the dialog goes.
+        testing.allWindowsSemanticsNodes().first { n ->
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text in setOf("Cancel", "Annuleren") } == true
+        }.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        assertTrue("Vul je postcode in." !in testing.allWindowsTexts())
 
         activity.clickText("Aanbiedingen")
         waitFor(activity, "Alle aanbiedingen")
