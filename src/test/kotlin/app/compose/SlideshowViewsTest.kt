@@ -1,6 +1,7 @@
 package app.compose
 
 import android.os.Looper
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
@@ -22,6 +23,14 @@ import testing.showContent
 @Config(application = android.app.Application::class)
 class SlideshowViewsTest {
     private val images = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val shown = mutableListOf<androidx.activity.ComponentActivity>()
+
+    /** The slideshows leave their screens, so their moves stop before the next test. */
+    @org.junit.After
+    fun leave() {
+        shown.forEach { it.setContent {} }
+        settle()
+    }
 
     @Before
     fun plainImages() {
@@ -37,7 +46,7 @@ class SlideshowViewsTest {
     private fun imagesShownInASecond(onScreen: Boolean): List<String> {
         // Each move to the next image takes 0.1 s, and the next move follows at once.
         val slideshow = ImageSlideshow(arrayListOf("https://example.nl/a.jpg", "https://example.nl/b.jpg"), null, 0.1, 0.0)
-        showContent { Box(Modifier.size(100.dp)) { SlideshowViews.Slideshow(slideshow, onScreen, 1f) } }
+        shown += showContent { Box(Modifier.size(100.dp)) { SlideshowViews.Slideshow(slideshow, onScreen, 1f) } }
         repeat(20) { settle(); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
         return images.toList()
     }
