@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testing.clickText
 import testing.settle
+import androidx.compose.ui.semantics.getOrNull
 import testing.showContent
 import testing.texts
 
@@ -45,9 +46,18 @@ class CategoryDetailsContentTest : testing.StandInServerTest() {
                 ) { DestinationContent.CategoryDetailsContent() }
             }
         }
-        // The folders tab comes first: the category's folder of Bakkerij Brood, a regional one that asks for a postal code.
-        waitFor(activity, "Vul je postcode in")
-        assertTrue(activity.texts().containsAll(listOf("Supermarkten", "Folders", "Aanbiedingen", "Winkels", "Bakkerij Brood", "Vul je postcode in")))
+        // The folders tab comes first: the category's folder of Bakkerij Brood, a regional one that asks for a postal code once tapped.
+        waitFor(activity, "Bakkerij Brood")
+        assertTrue(activity.texts().containsAll(listOf("Supermarkten", "Folders", "Aanbiedingen", "Winkels", "Bakkerij Brood")))
+        activity.clickText("Bakkerij Brood")
+        assertTrue(testing.allWindowsTexts().toString(), "Vul je postcode in." in testing.allWindowsTexts())
+        assertEquals(emptyList<Destination>(), opened)
+        // Cancelled, the dialog goes.
+        testing.allWindowsSemanticsNodes().first { n ->
+            n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text in setOf("Cancel", "Annuleren") } == true
+        }.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        assertTrue("Vul je postcode in." !in testing.allWindowsTexts())
 
         activity.clickText("Aanbiedingen")
         waitFor(activity, "Alle aanbiedingen")
