@@ -32,6 +32,6 @@ class AisleScreenTest : testing.StandInServerTest() {
         // The category's one retailer with its offer of the aisle; its offer outside the aisle is left out.
         assert("Bakkerij Brood" in activity.texts() && "Krentenbollen" !in activity.texts()) { activity.texts() }
         activity.clickText("Volkorenbrood")
-        assertEquals(listOf(Destination.OfferDetails(OfferId("offer-1", null), AnalyticsScreen.Aisles)), opened)
+        assertEquals(listOf(Destination.OfferDetails(OfferId("201", null), AnalyticsScreen.Aisles)), opened)
     }
 }

@@ -67,7 +67,7 @@ class DnrTimerManagerImplTest {
         val started = store.values["dnr_overview_start_time_Winkel"] as Long
         assertTrue(System.currentTimeMillis() - started < 5_000)
 
-        timers.startOfferTimer("dnr_overview_start_time_", null, "Winkel", "Supermarkt", "offer-1")
+        timers.startOfferTimer("dnr_overview_start_time_", null, "Winkel", "Supermarkt", "201")
 
         val (event, params) = events.single()
         assertEquals(AnalyticsEvent.TIME_IN_DNR_OVERVIEW, event)
@@ -79,10 +79,10 @@ class DnrTimerManagerImplTest {
 
     @Test
     fun offerDetailsWithoutAProductReportNotApplicable() {
-        timers.startOfferTimer("offer_details_start_time_", null, "Winkel", "Supermarkt", "offer-1")
+        timers.startOfferTimer("offer_details_start_time_", null, "Winkel", "Supermarkt", "201")
         val (event, params) = events.single()
         assertEquals(AnalyticsEvent.TIME_IN_DNR_OFFER_DETAILS, event)
         assertEquals("n.a.", params[AnalyticsParam.PRODUCT_ID])
-        assertEquals("offer-1", params[AnalyticsParam.OFFER_ID])
+        assertEquals("201", params[AnalyticsParam.OFFER_ID])
     }
 }

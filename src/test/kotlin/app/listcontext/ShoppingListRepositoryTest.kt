@@ -67,14 +67,14 @@ class ShoppingListRepositoryTest : testing.StandInServerTest() {
         assertEquals("Mijn boodschappenlijst", list.name)
 
         assertEquals(0, repository.addItem(list.id, NewShoppingItem("melk")))
-        assertEquals(1, repository.addItem(list.id, NewShoppingItem("kaas", offerId = "offer-1", offerPrice = 2.49)))
+        assertEquals(1, repository.addItem(list.id, NewShoppingItem("kaas", offerId = "201", offerPrice = 2.49)))
         val (milk, cheese) = repository.observeList(list.id).first().items
         assertTrue(milk is Text && !milk.checked)
         assertEquals(2.49, (cheese as Offer2).offerPrice)
 
         repository.setItemsChecked(setOf(milk.id.value), true)
         assertTrue(repository.observeList(list.id).first().items.first().checked)
-        assertEquals(true, repository.findItem(list.id, ItemReference("offer-1", null)))
+        assertEquals(true, repository.findItem(list.id, ItemReference("201", null)))
     }
 
     @Test

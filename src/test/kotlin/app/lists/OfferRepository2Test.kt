@@ -16,11 +16,11 @@ class OfferRepository2Test : testing.StandInServerTest() {
     fun offerDetailsComeFromTheApiAndAFailedQueryGivesNone() = runBlocking {
         val repository = startApp().get<OfferRepository2>()
 
-        val offer = repository.fetchOffer(OfferId("offer-1", null))!!
+        val offer = repository.fetchOffer(OfferId("201", null))!!
         assertEquals("Volkorenbrood" to "Broodweek", offer.heading to offer.folderName)
-        assertEquals(listOf("offer-2"), offer.relatedOffers!!.map { it.id.value })
+        assertEquals(listOf("202"), offer.relatedOffers!!.map { it.id.value })
 
         server.stop()
-        assertNull(repository.fetchOffer(OfferId("offer-1", null)))
+        assertNull(repository.fetchOffer(OfferId("201", null)))
     }
 }

@@ -133,7 +133,7 @@ class OfferScreenTest : testing.StandInServerTest() {
 
         val activity = showContent {
             val navController = rememberNavController()
-            NavHost(navController, startDestination = "OfferDetails/offer-1?page=1&folderId=101") {
+            NavHost(navController, startDestination = "OfferDetails/201?page=1&folderId=101") {
                 composable("OfferDetails/{offerId}?page={page}&folderId={folderId}") { DestinationContent.OfferDetailsContent() }
             }
         }
@@ -156,7 +156,7 @@ class OfferScreenTest : testing.StandInServerTest() {
         assertEquals(listOf(Destination.FolderDetails(VersionId("101"), 1, source = AnalyticsScreen.Offer)), opened)
 
         // The add-to-list sheet reports the list the offer went to; its snackbar opens that list.
-        messages.value = "Added<:>7<:>offer-1"
+        messages.value = "Added<:>7<:>201"
         val shown = System.currentTimeMillis() + 10_000
         while ("Bekijken" !in activity.texts() && System.currentTimeMillis() < shown) {
             shadowOf(Looper.getMainLooper()).idle()

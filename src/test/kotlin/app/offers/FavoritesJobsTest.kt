@@ -60,8 +60,8 @@ class FavoritesJobsTest : testing.AppStartTest() {
     fun theFavouritesTabShowsTheOffersOfTheFollowedBrands() {
         // The stand-in's offers have ended; this one runs on.
         @Suppress("UNCHECKED_CAST")
-        (server.all("Offer") as MutableList<MutableMap<String, Any?>>) += server.all("Offer").first { it["id"] == "offer-1" }.toMutableMap().apply {
-            put("id", "offer-9"); put("heading", "Roggebrood"); put("brands", listOf("Merk Negen")); put("validThru", "2099-12-31T23:59:59Z")
+        (server.all("Offer") as MutableList<MutableMap<String, Any?>>) += server.all("Offer").first { it["id"] == "201" }.toMutableMap().apply {
+            put("id", "209"); put("heading", "Roggebrood"); put("brands", listOf("Merk Negen")); put("validThru", "2099-12-31T23:59:59Z")
         }
         start()
         runBlocking { koin.get<FavoritesSync>().addSubscription("Merk Negen", "Merk Negen", SubscriptionType.BRAND) }

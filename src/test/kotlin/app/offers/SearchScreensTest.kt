@@ -91,7 +91,7 @@ class SearchScreensTest : testing.StandInServerTest() {
         assert("Brood en banket" in activity.texts()) { activity.texts() }
         assert("Krentenbollen" !in activity.texts())
         activity.clickText("Volkorenbrood")
-        assertEquals(listOf(Destination.OfferDetails(OfferId("offer-1", null), AnalyticsScreen.Aisle)), opened)
+        assertEquals(listOf(Destination.OfferDetails(OfferId("201", null), AnalyticsScreen.Aisle)), opened)
     }
 
     @Test
@@ -106,7 +106,7 @@ class SearchScreensTest : testing.StandInServerTest() {
         }
         assert("Tuinslang" !in activity.texts()) { activity.texts() }
         activity.clickText("Volkorenbrood")
-        assertEquals(listOf(Destination.OfferDetails(OfferId("offer-1", null), AnalyticsScreen.Search)), opened)
+        assertEquals(listOf(Destination.OfferDetails(OfferId("201", null), AnalyticsScreen.Search)), opened)
     }
 
     @Test

@@ -135,7 +135,7 @@ class ShoppingListJobsTest : testing.AppStartTest() {
         waitUntil { tracked.any { it.first == AnalyticsEvent.OFFER_ADDED_TO_LIST } }
         val params = tracked.single { it.first == AnalyticsEvent.OFFER_ADDED_TO_LIST }.second
         assertEquals(
-            listOf("offer-1", 1, "422", "Weekend"),
+            listOf("201", 1, "422", "Weekend"),
             listOf(params[AnalyticsParam.OFFER_ID], params[AnalyticsParam.OFFER_POSITION], params[AnalyticsParam.TAXONOMY_ID_PATH], params[AnalyticsParam.LIST_NAME]),
         )
     }

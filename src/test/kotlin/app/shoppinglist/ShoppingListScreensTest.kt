@@ -85,14 +85,14 @@ class ShoppingListScreensTest : testing.StandInServerTest() {
                     DestinationContent.AddOfferToShoppingListSheetContent()
                 }
             }
-            LaunchedEffect(nav) { nav.navigate("AddOfferToShoppingListDialog/offer-1?page=0&source=Search") }
+            LaunchedEffect(nav) { nav.navigate("AddOfferToShoppingListDialog/201?page=0&source=Search") }
         }
         settle { runCatching { activity.clickText("Weekend") }.isSuccess }
 
         settle { "back" in navigator.calls }
-        assertEquals(listOf("add_to_list_result=Added<:>$listId<:>offer-1", "back"), navigator.calls)
+        assertEquals(listOf("add_to_list_result=Added<:>$listId<:>201", "back"), navigator.calls)
         val item = db.getShoppingListItemDao().observeItems(listId).first().single()
-        assertEquals("Volkorenbrood" to "offer-1", item.name to item.offerId)
+        assertEquals("Volkorenbrood" to "201", item.name to item.offerId)
     }
 
     /** The nodes of the newest dialog window: the app's sheets show in one. */

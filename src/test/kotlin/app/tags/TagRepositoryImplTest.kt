@@ -22,10 +22,10 @@ class TagRepositoryImplTest : testing.StandInServerTest() {
         val tags = koin.get<TagRepositoryImpl>()
         val dao = koin.get<AlrorenDatabase>().getCategoryBrandDao()
 
-        assertEquals(listOf(Triple("Ontbijt", SubscriptionType.CATEGORY, false)), tags(OfferId("offer-1", null)).first().map { Triple(it.name, it.type, it.isFavorite) })
+        assertEquals(listOf(Triple("Ontbijt", SubscriptionType.CATEGORY, false)), tags(OfferId("201", null)).first().map { Triple(it.name, it.type, it.isFavorite) })
         dao.upsert(SelectedFilter(brandCategoryId = "tag-1", brandCategoryName = "Ontbijt", brandCategoryType = SubscriptionType.BRAND))
-        assertEquals(listOf(SubscriptionType.BRAND to true), tags(OfferId("offer-1", null)).first().map { it.type to it.isFavorite })
+        assertEquals(listOf(SubscriptionType.BRAND to true), tags(OfferId("201", null)).first().map { it.type to it.isFavorite })
         dao.removeSubscription("tag-1", SubscriptionType.BRAND)
-        assertEquals(listOf(false), tags(OfferId("offer-1", null)).first().map { it.isFavorite })
+        assertEquals(listOf(false), tags(OfferId("201", null)).first().map { it.isFavorite })
     }
 }

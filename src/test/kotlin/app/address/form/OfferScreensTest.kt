@@ -28,7 +28,7 @@ class OfferScreensTest {
     @Test
     fun offerActionsShowTheWebsiteButtonOnlyWithATitleAndAddTheShownOffer() {
         val added = mutableListOf<OfferId?>()
-        val offer = OfferId("offer-1", null)
+        val offer = OfferId("201", null)
         val activity = showContent {
             OfferActions(
                 title = null, showToFolder = true, isOnList = false, offerId = offer, showListAdd = true,

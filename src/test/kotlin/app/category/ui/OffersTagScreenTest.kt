@@ -123,6 +123,6 @@ class OffersTagScreenTest : testing.StandInServerTest() {
         assert("Merk Een" in activity.texts() && "Volkorenbrood" in activity.texts()) { activity.texts() }
 
         activity.clickText("Volkorenbrood")
-        assertEquals(listOf(Destination.OfferDetails(OfferId("offer-1", null), AnalyticsScreen.TagOverview)), opened)
+        assertEquals(listOf(Destination.OfferDetails(OfferId("201", null), AnalyticsScreen.TagOverview)), opened)
     }
 }

@@ -76,7 +76,7 @@ class OfferTagsSheetTest : testing.StandInServerTest() {
 
         showContent {
             val navController = rememberNavController()
-            NavHost(navController, startDestination = "addTagsToFavoritesDialog/offer-1") {
+            NavHost(navController, startDestination = "addTagsToFavoritesDialog/201") {
                 composable("addTagsToFavoritesDialog/{offerId}") { DestinationContent.AddToFavoritesDialogContent() }
             }
         }

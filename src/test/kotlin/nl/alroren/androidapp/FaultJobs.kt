@@ -95,7 +95,7 @@ internal class FaultJobs(private val errors: MutableList<Throwable>) {
     }
 
     private fun aTagIsAddedToTheFavouritesFromAnOffer() {
-        controller.navigate("OfferDetails/offer-1?source=HomeDiscover")
+        controller.navigate("OfferDetails/201?source=HomeDiscover")
         waitFor { node { it.tag("heart_icon_toggle_button") } != null }
         click(node { it.tag("heart_icon_toggle_button") }!!)
         waitFor { node { it.tag("offer_bottom_sheet_switch") } != null }

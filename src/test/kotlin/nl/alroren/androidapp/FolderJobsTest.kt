@@ -70,7 +70,7 @@ class FolderJobsTest : testing.AppStartTest() {
     @Test
     fun anOfferLinkAsksBeforeItOpens() {
         start()
-        navigator().navigateTo(nl.alroren.navigation.routes.Destination.OfferDetails(app.folder5.OfferId("offer-3", null), app.analytics.events.AnalyticsScreen.Offers))
+        navigator().navigateTo(nl.alroren.navigation.routes.Destination.OfferDetails(app.folder5.OfferId("203", null), app.analytics.events.AnalyticsScreen.Offers))
         waitFor("Naar website")
         val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit

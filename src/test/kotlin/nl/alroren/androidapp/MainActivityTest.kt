@@ -125,18 +125,18 @@ class MainActivityTest : testing.AppStartTest() {
         const val PUSH_TOKEN = "push-token-1"
         val ROUTES = listOf(
             "FolderDetails/101?page=0&source=HomeDiscover", "FolderPagesOverview/101?sessionId=0c3e5154-7e62-4d67-92d2-f50c06007998",
-            "OfferDetails/offer-1?source=HomeDiscover", "LocalFoldersOverview", "LocationSettings?fromFolder=false", "AllFoldersOverview",
-            "offerDetailsOverlay/offer-1?offerRef=ref-1", "giveAwayDialog", "webview/https%3A%2F%2Fexample.org", "addTagsToFavoritesDialog/offer-1",
+            "OfferDetails/201?source=HomeDiscover", "LocalFoldersOverview", "LocationSettings?fromFolder=false", "AllFoldersOverview",
+            "offerDetailsOverlay/201?offerRef=ref-1", "giveAwayDialog", "webview/https%3A%2F%2Fexample.org", "addTagsToFavoritesDialog/201",
             "OfferOverview", "CategoryOverview", "AisleDetails/retailer-category-1/aisle-1", "FavoriteFoldersOverview", "AddFavoriteFolderDialog",
             "AddFavoriteProductDialog", "ShoppingListOverview", "ShoppingListDetails/1", "AddShoppingListDialog/0",
-            "AddProductOrOfferToShoppingListDialog/1", "AddOfferToShoppingListDialog/offer-1?source=HomeDiscover", "AddProductToListDialog/melk",
+            "AddProductOrOfferToShoppingListDialog/1", "AddOfferToShoppingListDialog/201?source=HomeDiscover", "AddProductToListDialog/melk",
             "RetailerOverview", "CategoryFoldersOverview", "CategoryDetails/category-1", "RetailerDetails/retailer-1?source=HomeDiscover",
-            "RetailerDetailsFromOffer/offer-1", "RetailerLocationOverview/retailer-1", "RetailerDetailsFromDeepLink/bakkerij-brood",
+            "RetailerDetailsFromOffer/201", "RetailerLocationOverview/retailer-1", "RetailerDetailsFromDeepLink/bakkerij-brood",
             "LoyaltyCardOverview", "AddLoyaltyCard", "AddLoyaltyCardManually", "BarcodeScannerCamera/retailer-1", "LoyaltyCardDetails/1",
             "profile", "profile-test", "ProductTagOverview/Ontbijt?type=tag&id=tag-1", "SearchOverview", "SearchAisle/aisle-1?categoryId=Brood",
             "SearchCategory/category-1", "SearchAllFolders/Alle", "Menu", "test/auth", "conditions", "privacyStatement", "privacyRights",
             "cookies", "appInformation", "feedback/true", "notificationSettings", "darkModeSettings", "betaOptions", "debugSettings",
-            "bundleDetails/bundle-1", "offerDetails/ref-1?id=offer-1", "overview/bakkerij-brood", "weekFilter", "aisleFilter/bakkerij-brood/10",
+            "bundleDetails/bundle-1", "offerDetails/ref-1?id=201", "overview/bakkerij-brood", "weekFilter", "aisleFilter/bakkerij-brood/10",
             "ShoppingListProductOverview/brood",
         )
     }

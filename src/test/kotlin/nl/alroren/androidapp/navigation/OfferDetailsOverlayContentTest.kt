@@ -56,7 +56,7 @@ class OfferDetailsOverlayContentTest : testing.StandInServerTest() {
                 composable(
                     "offerDetailsOverlay/{offerId}?offerRef={offerRef}",
                     listOf(
-                        navArgument("offerId") { type = NavType.StringType; nullable = true; defaultValue = "offer-1" },
+                        navArgument("offerId") { type = NavType.StringType; nullable = true; defaultValue = "201" },
                         navArgument("offerRef") { type = NavType.StringType; nullable = true },
                     ),
                 ) { DestinationContent.OfferDetailsOverlayContent() }

@@ -58,7 +58,7 @@ class OfferOverviewPageContentTest : testing.StandInServerTest() {
         // The categories come by position; with no aisles the first one's offers stand under its name.
         assertTrue(activity.texts().containsAll(listOf("Aanbiedingen", "Doe-het-zelf", "Supermarkten", "Tuinslang")))
         activity.clickText("Tuinslang")
-        assertEquals(listOf<Destination>(Destination.OfferDetails(OfferId("offer-3", null), AnalyticsScreen.Offers)), opened)
+        assertEquals(listOf<Destination>(Destination.OfferDetails(OfferId("203", null), AnalyticsScreen.Offers)), opened)
     }
 
     /** A category with aisles lists each aisle with the offers it loads, then all its offers together. */

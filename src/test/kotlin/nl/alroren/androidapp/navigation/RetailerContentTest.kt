@@ -127,7 +127,7 @@ class RetailerContentTest : testing.StandInServerTest() {
 
     @Test
     fun anOffersRetailerPageIsThePageOfTheOffersRetailer() {
-        val activity = show("RetailerDetailsFromOffer/{offerId}", "offerId", "offer-3") { DestinationContent.RetailerDetailsFromOfferContent() }
+        val activity = show("RetailerDetailsFromOffer/{offerId}", "offerId", "203") { DestinationContent.RetailerDetailsFromOfferContent() }
         activity.waitFor("Tuincentrum Groen")
         assertTrue("Tuincentrum Groen" in activity.texts())
     }
