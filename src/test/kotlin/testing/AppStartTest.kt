@@ -46,7 +46,6 @@ abstract class AppStartTest {
     }
 
     companion object {
-        private var lastClock = 0L
         lateinit var oauth: OAuthStandIn
         lateinit var server: GraphQlStandIn
         private lateinit var events: EventsStandIn
@@ -100,10 +99,6 @@ abstract class AppStartTest {
             }
         }
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> errors += e; e.printStackTrace() }
-        // Compose's UI dispatcher outlives a test, while the test clock starts over: each test's clock goes on
-        // from where the last one stopped, so no animation sees frame times go back.
-        val now = android.os.SystemClock.uptimeMillis()
-        if (lastClock > now) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(lastClock - now + 1_000))
         restartUiDispatcher()
         // A returning user: a cookie consent given before and still valid, so the privacy gate does not open.
         android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
@@ -117,7 +112,6 @@ abstract class AppStartTest {
         // The activity leaves, so no frame or traversal of it is left pending for the next test.
         app?.pause()?.stop()?.destroy()
         settle()
-        lastClock = android.os.SystemClock.uptimeMillis()
         ShadowChoreographer.setPaused(false)
         stopKoin()
     }

@@ -61,7 +61,11 @@ fun settle() {
     // measures and places new content from the draw pass: lay every window out, as compose-ui-test does.
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     composeRoots().forEach { it.measureAndLayoutForTest() }
+    latestClock = maxOf(latestClock, android.os.SystemClock.uptimeMillis())
 }
+
+/** The latest main-looper clock that a test of this process settled at. */
+private var latestClock = 0L
 
 /** The Firebase project settings come from the build's google-services file, which is not here. */
 fun initFirebaseForTests() {
@@ -105,6 +109,10 @@ fun allWindowsTexts(): List<String> =
  * the dispatch anew.
  */
 fun restartUiDispatcher() {
+    // Compose's UI dispatcher outlives a test, while the test clock starts over: each test's clock goes on
+    // from where the last one stopped, so no animation or frame waits for frame times that went back.
+    val now = android.os.SystemClock.uptimeMillis()
+    if (latestClock > now) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(latestClock - now + 1_000))
     val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
     fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }
     val handler = field("handler").get(dispatcher) as android.os.Handler
