@@ -95,7 +95,9 @@ class CategoryDetailsViewModel(
         val adConfig = adConfigFor(details, 0)
         val aisleAdConfig = adConfigFor(details, 1)
         suspend fun show(aisles: List<AisleViewData>) {
-            state.value = CategoryViewStateBuilder(this, false, state.value.selectedTab, details, folders, aisles, adConfig, aisleAdConfig, postalCode).build()
+            val built = CategoryViewStateBuilder(this, false, state.value.selectedTab, details, folders, aisles, adConfig, aisleAdConfig, postalCode).build()
+            // A tab chosen while the page was being built (it fetches the offers) stays chosen.
+            state.value = built.copy(selectedTab = state.value.selectedTab)
         }
         val aisles = details.aisles.filterIsInstance<AisleData>().map { AisleViewData(true, it.id, it.name, emptyList()) }
         show(aisles)

@@ -49,7 +49,8 @@ class RfEventTargetTest {
         database.close()
     }
 
-    private fun count(sql: String) = db.query(sql).use { it.moveToFirst(); it.getInt(0) }
+    /** The first column of the first row, or 0 while there is no row yet (the session row is written in the background). */
+    private fun count(sql: String) = db.query(sql).use { if (it.moveToFirst()) it.getInt(0) else 0 }
 
     private fun waitFor(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
