@@ -41,6 +41,9 @@ import testing.settle
 class StartApp {
     @Test
     fun start() {
+        // The native graphics' JNI class table fills on its first buffer copy: on this thread, not on an image
+        // loader's worker, where the runtime finds no java.nio classes and aborts the JVM.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "nl.galrelor.reclamefolderandroid.firebaseinitprovider")
         GlobalContext.get().get<GreenFieldApiConfig>().setBaseUrl(UrlConfig(content.baseUrl))
         val intent = Intent(Intent.ACTION_MAIN).setClassName("nl.galrelor.reclamefolderandroid", MainActivity::class.java.name)

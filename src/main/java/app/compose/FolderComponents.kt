@@ -622,7 +622,8 @@ fun insertedContent(items: List<FolderListItem>, folderCount: Int): @Composable 
     if (item is ContentInsert &&
         (item.position == index || (index == 0 && item.position < 0) || (index == folderCount && item.position > folderCount))
     ) {
-      item.content.invoke(androidx.compose.runtime.currentComposer, 0)
+      // A group of its own: whether an insert shows here changes as the list loads.
+      androidx.compose.runtime.key(item) { item.content.invoke(androidx.compose.runtime.currentComposer, 0) }
     }
   }
 }
