@@ -1,6 +1,7 @@
 package nl.alroren.androidapp
 
 import androidx.navigation.NavController
+import coil3.asImage
 import nl.alroren.androidapp.navigation.GraphNavigator
 import nl.alroren.navigation.routes.Navigator
 import org.junit.Assert.assertEquals
@@ -26,6 +27,17 @@ class MainActivityTest : testing.AppStartTest() {
 
     @org.junit.Before
     fun aGiveawayRuns() = FaultJobs.aGiveawayRuns()
+
+    /**
+     * Every image loads at once as a plain picture: the splash ends when its banner has loaded, and only then
+     * does the app follow a link.
+     */
+    @org.junit.Before
+    fun plainImages() = coil3.SingletonImageLoader.setUnsafe(coil3.ImageLoader.Builder(org.robolectric.RuntimeEnvironment.getApplication()).components {
+        add(coil3.intercept.Interceptor { chain ->
+            coil3.request.SuccessResult(android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).asImage(), chain.request, coil3.decode.DataSource.MEMORY)
+        })
+    }.build())
 
     @Test
     fun startsOnHomeWithTheFoldersAndTheBottomTabs() {
