@@ -12,7 +12,6 @@ import nl.alroren.androidapp.MainActivityTest
 import nl.alroren.androidapp.navigation.GraphNavigator
 import nl.alroren.api.greenfield.GreenFieldApiConfig
 import nl.alroren.api.greenfield.UrlConfig
-import nl.alroren.greenfield.server.ContentServer
 import nl.alroren.navigation.routes.Navigator
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -23,10 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import standin.banner.BannerStandIn
-import standin.events.EventsStandIn
-import standin.graphql.GraphQlStandIn
-import standin.oauth.OAuthStandIn
 import testing.allWindowsTexts
 import testing.settle
 
@@ -45,7 +40,7 @@ class StartApp {
         // loader's worker, where the runtime finds no java.nio classes and aborts the JVM.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "nl.galrelor.reclamefolderandroid.firebaseinitprovider")
-        GlobalContext.get().get<GreenFieldApiConfig>().setBaseUrl(UrlConfig(content.baseUrl))
+        GlobalContext.get().get<GreenFieldApiConfig>().setBaseUrl(UrlConfig(testing.AppStartTest.content.baseUrl))
         val intent = Intent(Intent.ACTION_MAIN).setClassName("nl.galrelor.reclamefolderandroid", MainActivity::class.java.name)
         System.getProperty("link")?.let { intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(it)) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -70,32 +65,11 @@ class StartApp {
     }
 
     companion object {
-        private val oauth = OAuthStandIn()
-        private val graphQl = GraphQlStandIn(oauth::userFor)
-        private val content = ContentServer()
-        private val events = EventsStandIn()
-        private val banner = BannerStandIn()
-        private val adServer = standin.optoutads.OptOutAdServerStandIn()
-
-        /** The app reads its settings (system properties) when it starts, before it builds any client. */
+        /** The replacement servers start, and their addresses become the app's settings, as for the app-start tests. */
         @JvmStatic @BeforeClass
-        fun settings() {
-            System.setProperty("apolloUrl", graphQl.url)
-            System.setProperty("ssoUrl", oauth.baseUrl)
-            System.setProperty("eventsUrl", events.url)
-            System.setProperty("bannerInfoUrl", banner.bannerInfoUrl)
-            System.setProperty("optOutAdServerUrl", adServer.url)
-            System.setProperty("adInitConfigUrl", "${adServer.url}/no-init-config")
-        }
+        fun servers() = testing.AppStartTest.startServers()
 
         @JvmStatic @AfterClass
-        fun stop() {
-            graphQl.stop()
-            oauth.stop()
-            content.close()
-            events.stop()
-            banner.stop()
-            adServer.stop()
-        }
+        fun stop() = testing.AppStartTest.stopServers()
     }
 }

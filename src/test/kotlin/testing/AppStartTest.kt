@@ -50,7 +50,7 @@ abstract class AppStartTest {
         lateinit var server: GraphQlStandIn
         private lateinit var events: EventsStandIn
         private lateinit var banners: BannerStandIn
-        private lateinit var content: nl.alroren.greenfield.server.ContentServer
+        lateinit var content: nl.alroren.greenfield.server.ContentServer
         private lateinit var adServer: standin.optoutads.OptOutAdServerStandIn
 
         /** The servers start before the app does, and their addresses are the app's settings from its start. */
