@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import coil3.asImage
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.robolectric.Robolectric
@@ -125,3 +126,12 @@ fun restartUiDispatcher() {
     }
 }
 
+/** Every image loads at once as a plain [width]×[height] picture; the address of each one asked for goes to [asked]. */
+fun plainImages(width: Int, height: Int, asked: MutableList<String> = mutableListOf()) =
+    coil3.SingletonImageLoader.setUnsafe(coil3.ImageLoader.Builder(RuntimeEnvironment.getApplication()).components {
+        add(coil3.intercept.Interceptor { chain ->
+            asked += chain.request.data.toString()
+            val picture = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
+            coil3.request.SuccessResult(picture.asImage(), chain.request, coil3.decode.DataSource.MEMORY)
+        })
+    }.build())

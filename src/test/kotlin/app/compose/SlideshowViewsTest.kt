@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.folder.ImageSlideshow
-import coil3.asImage
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,14 +32,7 @@ class SlideshowViewsTest {
     }
 
     @Before
-    fun plainImages() {
-        coil3.SingletonImageLoader.setUnsafe(coil3.ImageLoader.Builder(org.robolectric.RuntimeEnvironment.getApplication()).components {
-            add(coil3.intercept.Interceptor { chain ->
-                images += chain.request.data.toString()
-                coil3.request.SuccessResult(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888).asImage(), chain.request, coil3.decode.DataSource.MEMORY)
-            })
-        }.build())
-    }
+    fun plainImages() = testing.plainImages(10, 10, images)
 
     /** The images the slideshow asked for in a second, each asked for once a page shows it. */
     private fun imagesShownInASecond(onScreen: Boolean): List<String> {

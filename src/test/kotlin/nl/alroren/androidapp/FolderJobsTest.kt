@@ -1,7 +1,6 @@
 package nl.alroren.androidapp
 
 import androidx.compose.ui.semantics.getOrNull
-import coil3.asImage
 import nl.alroren.navigation.routes.Navigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,14 +19,7 @@ class FolderJobsTest : testing.AppStartTest() {
 
     /** Every image loads as a plain 100×140 picture; the addresses asked for are kept. */
     @Before
-    fun plainImages() {
-        coil3.SingletonImageLoader.setUnsafe(coil3.ImageLoader.Builder(org.robolectric.RuntimeEnvironment.getApplication()).components {
-            add(coil3.intercept.Interceptor { chain ->
-                images += chain.request.data.toString()
-                coil3.request.SuccessResult(android.graphics.Bitmap.createBitmap(100, 140, android.graphics.Bitmap.Config.ARGB_8888).asImage(), chain.request, coil3.decode.DataSource.MEMORY)
-            })
-        }.build())
-    }
+    fun plainImages() = testing.plainImages(100, 140, images)
 
     /** No assent to leave the app given yet: the app's store outlives an earlier test's start. */
     @Before

@@ -1,7 +1,6 @@
 package nl.alroren.androidapp
 
 import androidx.navigation.NavController
-import coil3.asImage
 import nl.alroren.androidapp.navigation.GraphNavigator
 import nl.alroren.navigation.routes.Navigator
 import org.junit.Assert.assertEquals
@@ -33,11 +32,7 @@ class MainActivityTest : testing.AppStartTest() {
      * does the app follow a link.
      */
     @org.junit.Before
-    fun plainImages() = coil3.SingletonImageLoader.setUnsafe(coil3.ImageLoader.Builder(org.robolectric.RuntimeEnvironment.getApplication()).components {
-        add(coil3.intercept.Interceptor { chain ->
-            coil3.request.SuccessResult(android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888).asImage(), chain.request, coil3.decode.DataSource.MEMORY)
-        })
-    }.build())
+    fun plainImages() = testing.plainImages(64, 64)
 
     @Test
     fun startsOnHomeWithTheFoldersAndTheBottomTabs() {
