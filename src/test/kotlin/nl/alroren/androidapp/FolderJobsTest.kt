@@ -85,7 +85,7 @@ class FolderJobsTest : testing.AppStartTest() {
 
     /**
      * A folder from Home: its first spread shows the offer and link of the page over the page image.
-     * A tap on the offer opens it; a tap on the link asks first and opens it only when allowed; a
+     * A tap on the offer opens it, and a tap on its image the image overlay; a tap on the link asks first and opens it only when allowed; a
      * pinch zooms the spread; the forward arrow turns to the next spread, and past the last spread
      * comes the end page.
      */
@@ -98,6 +98,14 @@ class FolderJobsTest : testing.AppStartTest() {
         // The offer of the page opens.
         click(node("Aanbieding, Volkorenbrood")!!)
         waitFor("Vers gebakken")
+        assertTrue("Vers gebakken" in allWindowsTexts())
+        // A tap on the offer's image opens the overlay with the image that zooms (OfferImageSheetTest); its close button leaves it.
+        images.clear()
+        click(testing.allWindowsSemanticsNodes().first { androidx.compose.ui.semantics.SemanticsActions.OnClick in it.config && it.boundsInRoot.height > 200f })
+        waitForNode("Sluiten")
+        waitUntil { images.any { it.endsWith("/images/offer-1.jpg") } }
+        click(node("Sluiten")!!)
+        waitUntil { node("Sluiten") == null }
         assertTrue("Vers gebakken" in allWindowsTexts())
         navigator().goBack()
         waitForNode("Link")
