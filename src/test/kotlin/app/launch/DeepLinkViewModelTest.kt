@@ -11,11 +11,13 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import app.analytics.events.EventRouter
 import app.analytics.events.SettingKey
+import app.build.BuildInfo
+import app.build.BuildType
 import app.config2.AsyncStore
+import app.core.OneSignalManager
 import app.device.DeviceInfoProvider2
 import app.notifications.DarkModeSetting
 import app.notifications.DarkModeSettingSource
-import app.push.DeviceRegistry
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,10 +61,7 @@ class DeepLinkViewModelTest {
     private val darkMode = DarkModeSettingSource()
     private val store: AsyncStore = GlobalContext.get().get()
     private val viewModel = DeepLinkViewModel(true, initializer, DeviceInfoProvider2(app), darkMode, store,
-        object : DeviceRegistry {
-            override fun setTrigger(key: String, value: String?) = Unit
-            override suspend fun setTag(key: String, value: String) = Unit
-        }, NavigatorDummy)
+        OneSignalManager(BuildInfo(BuildType.Release, "7.3.9")), NavigatorDummy)
 
     @After
     fun tearDown() {
