@@ -5,6 +5,8 @@
 // HTTP 401; a user marked "forbidden" in the data gets HTTP 403; fields that need a user answer
 // an UNAUTHENTICATED error when the request carries no token. A URL in the data that is a path ("/images/...")
 // names this server: it serves every image path as a plain placeholder (../placeholder.png, one solid shape).
+// The data's dates are written as of the week of Monday 4 March 2024; at load they move on by whole weeks to
+// the week the server runs in, so its folders and offers are current (one folder and one offer ended the week before).
 package standin.graphql
 
 import com.sun.net.httpserver.HttpExchange
@@ -36,7 +38,10 @@ import kotlinx.serialization.json.longOrNull
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.time.DayOfWeek
 import java.time.Instant
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 
 typealias Item = MutableMap<String, Any?>
@@ -47,7 +52,8 @@ class GraphQlStandIn(
     dir: File = File("stubs/standin/graphql"),
 ) {
     @Suppress("UNCHECKED_CAST")
-    private val data = toPlain(Json.parseToJsonElement(File(dir, "data.json").readText())) as MutableMap<String, Any?>
+    private val data = moved(toPlain(Json.parseToJsonElement(File(dir, "data.json").readText())),
+        ChronoUnit.DAYS.between(LocalDate.of(2024, 3, 4), LocalDate.now().with(DayOfWeek.MONDAY))) as MutableMap<String, Any?>
     private val graphQl = GraphQL.newGraphQL(
         SchemaGenerator().makeExecutableSchema(SchemaParser().parse(File(dir, "schema.graphqls")), wiring())
     ).build()
@@ -77,6 +83,9 @@ class GraphQlStandIn(
     /** The objects of [type] the stand-in holds now, as copies (e.g. the contact messages it received). */
     fun objects(type: String): List<Map<String, Any?>> = synchronized(data) { list(type).map { it.toMap() } }
 
+    /** The name of each operation it was sent, in the order they came. */
+    val operations: MutableList<String?> = java.util.Collections.synchronizedList(mutableListOf())
+
     private fun handle(exchange: HttpExchange) {
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         val user = token?.let { userForToken(it) ?: return exchange.reply(401, """{"message":"invalid token"}""") }
@@ -84,6 +93,7 @@ class GraphQlStandIn(
             return exchange.reply(403, """{"message":"forbidden"}""")
         }
         val request = Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject
+        operations += (request["operationName"] as? JsonPrimitive)?.content
         @Suppress("UNCHECKED_CAST")
         val variables = (request["variables"]?.let { toPlain(it) } as Map<String, Any?>?).orEmpty()
         val input = ExecutionInput.newExecutionInput()
@@ -334,8 +344,13 @@ class GraphQlStandIn(
                     val value = filter["value"]
                     val retailer = byId("Retailer", offer["retailer"] as String)
                     when (filter["property"]) {
-                        "brands" -> value in (offer["brands"] as List<*>?).orEmpty()
-                        "taxonomy" -> value in (offer["taxonomy"] as List<*>?).orEmpty()
+                        // A brand is one of the offer's brands or its tags' names, a taxonomy one of its taxonomies or its
+                        // Google categories' display categories' names; in any case.
+                        "brands" -> ((offer["brands"] as List<*>?).orEmpty() + (offer["tags"] as List<*>).map { byId("Tag", it as String)?.get("name") })
+                            .any { (it as String?).equals(value as String, ignoreCase = true) }
+                        "taxonomy" -> ((offer["taxonomy"] as List<*>?).orEmpty() + (offer["googleProductCategories"] as List<*>).map { id ->
+                            (byId("GoogleProductCategory", id as String)?.get("display") as String?)?.let { byId("DisplayProductCategory", it) }?.get("name")
+                        }).any { (it as String?).equals(value as String, ignoreCase = true) }
                         "seoCategories" -> value in (offer["seoCategories"] as List<*>?).orEmpty()
                         "postalCodes" -> value in postalCodes(offer)
                         "permaname" -> offer["permaname"] == value
@@ -455,6 +470,15 @@ class GraphQlStandIn(
             override fun parseLiteral(input: Any): Any =
                 (input as? graphql.language.StringValue)?.value ?: input.toString()
         }).build()
+
+    /** [value] with each date-time in it (a string "yyyy-mm-ddT...Z") [days] later. */
+    @Suppress("UNCHECKED_CAST")
+    private fun moved(value: Any?, days: Long): Any? = when (value) {
+        is MutableMap<*, *> -> (value as Item).apply { replaceAll { _, it -> moved(it, days) } }
+        is MutableList<*> -> (value as MutableList<Any?>).apply { replaceAll { moved(it, days) } }
+        is String -> if (Regex("\\d{4}-\\d{2}-\\d{2}T.*Z").matches(value)) Instant.parse(value).plus(days, ChronoUnit.DAYS).toString() else value
+        else -> value
+    }
 
     private fun toPlain(element: JsonElement): Any? = when (element) {
         is JsonNull -> null

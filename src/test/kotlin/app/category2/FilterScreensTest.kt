@@ -50,7 +50,8 @@ class FilterScreensTest {
             override fun goBack() { events += "back" }
         }
         val formatter = AisleWeekFormatter(ResourceStrings(RuntimeEnvironment.getApplication()))
-        showContent { FilterSheet("jumbo", "51", OffersViewModel("jumbo", "51", navigator, koin.get(), formatter)) }
+        val week = java.time.LocalDate.now().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR).toString()
+        showContent { FilterSheet("jumbo", week, OffersViewModel("jumbo", week, navigator, koin.get(), formatter)) }
         var sheet = sheetTexts()
         val end = System.currentTimeMillis() + 10_000
         while ("Brood (1)" !in sheet.map { it.first } && System.currentTimeMillis() < end) sheet = sheetTexts()

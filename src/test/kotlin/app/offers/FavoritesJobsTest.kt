@@ -58,22 +58,37 @@ class FavoritesJobsTest : testing.AppStartTest() {
     /** The offers tab of the favourites shows each followed brand with its current offers; a tap opens the offer. */
     @Test
     fun theFavouritesTabShowsTheOffersOfTheFollowedBrands() {
-        // The stand-in's offers have ended; this one runs on.
-        @Suppress("UNCHECKED_CAST")
-        (server.all("Offer") as MutableList<MutableMap<String, Any?>>) += server.all("Offer").first { it["id"] == "201" }.toMutableMap().apply {
-            put("id", "209"); put("heading", "Roggebrood"); put("brands", listOf("Merk Negen")); put("validThru", "2099-12-31T23:59:59Z")
-        }
         start()
-        runBlocking { koin.get<FavoritesSync>().addSubscription("Merk Negen", "Merk Negen", SubscriptionType.BRAND) }
+        runBlocking { koin.get<FavoritesSync>().addSubscription("brand-1", "Merk Een", SubscriptionType.BRAND) }
         press("Favorieten")
         waitFor("Jouw favoriete folders")
         pressTab("Aanbiedingen")
-        waitFor("Roggebrood")
-        assertTrue(allWindowsTexts().toString(), allWindowsTexts().containsAll(listOf("Jouw favoriete aanbiedingen", "#Merk Negen", "Roggebrood")))
+        waitFor("Volkorenbrood")
+        assertTrue(allWindowsTexts().toString(), allWindowsTexts().containsAll(listOf("Jouw favoriete aanbiedingen", "#Merk Een", "Volkorenbrood")))
 
-        press("Roggebrood")
+        press("Volkorenbrood")
         waitUntil { route()?.startsWith("OfferDetails") == true }
         assertTrue(route(), route()?.startsWith("OfferDetails") == true)
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    /**
+     * The offers tab shows a followed category's current offer, found by the category's name in other case, and not its
+     * ended one; the run searches the category's offers once.
+     */
+    @Test
+    fun theFavouritesTabShowsTheCurrentOffersOfAFollowedCategoryAndSearchesThemOnce() {
+        start()
+        runBlocking { koin.get<FavoritesSync>().addSubscription("category-1", "Brood", SubscriptionType.CATEGORY) }
+        val sent = server.operations.size
+        press("Favorieten")
+        waitFor("Jouw favoriete folders")
+        pressTab("Aanbiedingen")
+        waitFor("Volkorenbrood")
+        repeat(200) { settle(); Thread.sleep(10) }
+        assertTrue(allWindowsTexts().toString(), allWindowsTexts().containsAll(listOf("#Brood", "Volkorenbrood")) && "Krentenbollen" !in allWindowsTexts())
+        // One search by brand, then one by category.
+        assertEquals(2, server.operations.drop(sent).count { it == "OffersSearch" })
         assertEquals(emptyList<Throwable>(), errors)
     }
 

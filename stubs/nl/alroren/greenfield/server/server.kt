@@ -5,7 +5,9 @@
 // and paged by size and "after" cursor, and offer counts. Anything else is a 404; a request it fails
 // to answer (a malformed body, a reference its data lacks) is a 500 with the error's message. Its data
 // file is content.json beside this file. It is the image scaler too: every image under /scaler/ is a plain
-// placeholder (stubs/standin/placeholder.png, one solid shape).
+// placeholder (stubs/standin/placeholder.png, one solid shape). The data's dates are written as of the week of
+// Monday 14 December 2026; at load they move on by whole weeks to the week the server runs in, and an offer's
+// week number is the ISO week of its first day.
 package nl.alroren.greenfield.server
 
 import java.io.BufferedInputStream
@@ -15,13 +17,19 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.net.URLDecoder
+import java.time.DayOfWeek
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
+import java.time.temporal.IsoFields
 import kotlin.concurrent.thread
 import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
 
 class ContentServer(dataJson: String = File("stubs/nl/alroren/greenfield/server/content.json").readText()) : AutoCloseable {
-    private val data: JSONObject = JSONObject(dataJson)
+    private val data = moved(JSONObject(dataJson), ChronoUnit.DAYS.between(LocalDate.of(2026, 12, 14), LocalDate.now().with(DayOfWeek.MONDAY))) as JSONObject
     private val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
 
     /** The base URL to give the app's API settings, e.g. "http://127.0.0.1:40123". */
@@ -103,6 +111,14 @@ class ContentServer(dataJson: String = File("stubs/nl/alroren/greenfield/server/
         else -> null
     }
 
+    /** [value] with each date-time in it (a string "yyyy-mm-ddT...Z") [days] later. */
+    private fun moved(value: Any, days: Long): Any = when (value) {
+        is JSONObject -> value.apply { keys().asSequence().toList().forEach { put(it, moved(get(it), days)) } }
+        is JSONArray -> value.apply { (0 until length()).forEach { put(it, moved(get(it), days)) } }
+        is String -> if (Regex("\\d{4}-\\d{2}-\\d{2}T.*Z").matches(value)) Instant.parse(value).plus(days, ChronoUnit.DAYS).toString() else value
+        else -> value
+    }
+
     private fun JSONArray?.objects(): List<JSONObject> = if (this == null) emptyList() else (0 until length()).map { getJSONObject(it) }
     private fun retailers() = data.optJSONArray("retailers").objects()
     private fun products() = data.optJSONArray("products").objects()
@@ -110,7 +126,9 @@ class ContentServer(dataJson: String = File("stubs/nl/alroren/greenfield/server/
 
     /** Offers matching the filters; a week number of 0 or none means every week. */
     private fun offers(filters: JSONObject) = data.optJSONArray("offers").objects().filter { offer ->
-        matches(offer, filters) && filters.optInt("weeknumber", 0).let { it == 0 || it == offer.getInt("weeknumber") }
+        matches(offer, filters) && filters.optInt("weeknumber", 0).let {
+            it == 0 || it == Instant.parse(offer.getString("valid_from")).atOffset(ZoneOffset.UTC).get(IsoFields.WEEK_OF_WEEK_BASED_YEAR)
+        }
     }
 
     private fun matches(item: JSONObject, filters: JSONObject): Boolean =

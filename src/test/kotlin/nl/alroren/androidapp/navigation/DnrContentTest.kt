@@ -85,8 +85,8 @@ class DnrContentTest {
                 ) { DestinationContent.FolderOverviewContent() }
             }
         }
-        // The data file's offers are of week 51.
-        koin.get<app.schedule.week.AisleWeekFormatter>().aislesState.value = 51
+        // The data file's offers are of this week.
+        koin.get<app.schedule.week.AisleWeekFormatter>().aislesState.value = java.time.LocalDate.now().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR)
         val expected = listOf("Jumbo", "3 aanbiedingen", "Zuivel", "Weidegoud zuivel", "Halfvolle melk", "Brood")
         val texts = awaitTexts(activity, expected)
         assertTrue(texts.toString(), texts.containsAll(expected))

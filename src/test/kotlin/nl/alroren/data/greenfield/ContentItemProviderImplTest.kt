@@ -44,7 +44,7 @@ class ContentItemProviderImplTest {
 
     @Test
     fun theFirstPageOfABlockIsItsHeadingThenItsOffers() = runBlocking {
-        val items = provider.load(zuivel, startRef = null, count = 8, weekNumber = 51)
+        val items = provider.load(zuivel, startRef = null, count = 8, weekNumber = java.time.LocalDate.now().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR))
 
         assertEquals(TextItem("Zuivel"), items[0])
         assertEquals(listOf("Weidegoud zuivel", "Halfvolle melk"), items.drop(1).map { (it as Offer).title })
@@ -52,7 +52,7 @@ class ContentItemProviderImplTest {
 
     @Test
     fun aLaterPageContinuesAfterItsStartWithoutHeading() = runBlocking {
-        val items = provider.load(zuivel, startRef = "jumbo-zuivel-1", count = 8, weekNumber = 51)
+        val items = provider.load(zuivel, startRef = "jumbo-zuivel-1", count = 8, weekNumber = java.time.LocalDate.now().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR))
 
         assertEquals(listOf("Halfvolle melk"), items.map { (it as Offer).title })
     }

@@ -50,7 +50,7 @@ class RetailerPageRepositoryTest {
     fun aRetailerPageOfOneAisleGroupsItsOffersUnderTheBlockTitle() = runBlocking {
         val page = repository.getRetailerPage(RetailerId("jumbo"), listOf("zuivel"))!!
 
-        page.content.loadNextPage(pageSize = 10, weekNumber = 51)
+        page.content.loadNextPage(pageSize = 10, weekNumber = java.time.LocalDate.now().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR))
 
         val items = page.content.loadedItems.value
         assertEquals(listOf("Zuivel"), items.keys.map { it.text })

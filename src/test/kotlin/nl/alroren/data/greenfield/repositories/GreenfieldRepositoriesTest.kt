@@ -45,7 +45,7 @@ class GreenfieldRepositoriesTest {
     @Test
     fun offersOfAnAisleComeWithDetailsAndScaledImages() = runBlocking {
         val offers = koin.get<OfferRepository>().getDetailedOffersFlowSequential(
-            nl.alroren.api.greenfield.content.OffersSearchRequest(retailerSlug = "jumbo", aisleSlug = "zuivel", weekNumber = 51)
+            nl.alroren.api.greenfield.content.OffersSearchRequest(retailerSlug = "jumbo", aisleSlug = "zuivel", weekNumber = java.time.LocalDate.now().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR))
         ).first()
 
         assertEquals(listOf("jumbo-zuivel-1", "jumbo-zuivel-2"), offers.map { it.reference })
@@ -55,7 +55,7 @@ class GreenfieldRepositoriesTest {
 
     @Test
     fun pagingFollowsTheLastReferenceUntilAPageIsEmpty() = runBlocking {
-        val pages = koin.get<OfferRepository>().getAllOffersByAislePaged("jumbo", "zuivel", 51, pageSize = 1).toList()
+        val pages = koin.get<OfferRepository>().getAllOffersByAislePaged("jumbo", "zuivel", java.time.LocalDate.now().get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR), pageSize = 1).toList()
 
         assertEquals(listOf(listOf("jumbo-zuivel-1"), listOf("jumbo-zuivel-2")), pages.map { page -> page.map { it.reference } })
     }
@@ -77,7 +77,7 @@ class GreenfieldRepositoriesTest {
 
     @Test
     fun aislesOfAWeekAreNamedByTheRetailerPage() = runBlocking {
-        val aisles = koin.get<AisleRepository>().getAislesDetailsForRetailer("jumbo", 52).first()
+        val aisles = koin.get<AisleRepository>().getAislesDetailsForRetailer("jumbo", java.time.LocalDate.now().plusWeeks(1).get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR)).first()
 
         assertEquals(listOf(AisleData(Slug("zuivel"), "Zuivel", emptyList(), 1)), aisles)
     }
