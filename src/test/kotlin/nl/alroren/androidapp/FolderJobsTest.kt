@@ -151,7 +151,7 @@ class FolderJobsTest : testing.AppStartTest() {
     private fun pager() = testing.allWindowsSemanticsNodes().first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == "view_pager" }
 
     private fun node(description: String) = testing.allWindowsSemanticsNodes().firstOrNull { n ->
-        n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.contains(description) == true
+        n.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription)?.any { it.startsWith(description) } == true
     }
 
     private fun waitForNode(description: String) {
