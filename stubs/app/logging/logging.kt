@@ -17,10 +17,12 @@ object AppLog {
     }
 }
 
-/** The same tree under the logger name the trackers use: Logger2.instance is Timber.Forest. */
+/** The same tree under the logger name the trackers use: Logger2.instance is Timber.Forest, log is Timber.d. */
 object Logger2 {
     @JvmField
     val instance = AppLog.logger
+
+    fun log(message: String) = Timber.d(message)
 }
 
 /** d = Timber.d, the short debug call of the widget code. */

@@ -47,6 +47,7 @@ import app.analytics.events.EventRouter
 
 import app.folder6.FolderDataSource
 
+import app.migration.MigrationContext
 import app.migration.MigrationManager
 
 import app.listcontext.ShoppingListSyncer
@@ -257,6 +258,14 @@ class ModuleDefinitions : Function2<Any?, Any?, Any?> {
             // Dependencies are resolved in a different order than the constructor takes them; a
             // missing binding fails on the first lookup.
             MigrationManager(context, logger, firebaseTracker)
+        }
+        28 -> {
+            val scope = p1 as Scope
+            MigrationContext(
+                scope.get(Context::class) as Context,
+                scope.get(Logger2::class) as Logger2,
+                scope.get(TrackingService::class) as FirebaseTracker
+            )
         }
         else -> {
             ((p1 as Scope).get(AlrorenDatabase::class) as AlrorenDatabase).getShoppingListDao()

@@ -1,7 +1,7 @@
 // Kept out of the build (see README): the cases of app.di.ModuleDefinitions (ModuleDefinitions.kt) that do not
 // compile, moved here unchanged: 0 to 4 are no Koin definitions (a pager state saver, a consent page call and three
-// composable lambdas that only the kept-out PageCountItem reaches), 19 and 28 build app.build.BuildEnvironment and
-// app.migration.MigrationContext, which exist nowhere.
+// composable lambdas that only the kept-out PageCountItem reaches), 19 builds app.build.BuildEnvironment, which
+// exists nowhere.
 package app.di
 
 import android.content.Context
@@ -9,7 +9,6 @@ import app.ads.compose.SearchContent
 import app.build.BuildEnvironment
 import app.build.BuildType
 import app.config2.Logger2
-import app.migration.MigrationContext
 import app.ui2.ArrowForwardIconKt
 import analytics.FirebaseTracker
 import analytics.TrackingService
@@ -73,14 +72,6 @@ internal fun ModuleDefinitions.keptOutCases(p1: Any?, p2: Any?): Any? = when (in
     }
     19 -> {
         BuildEnvironment
-    }
-    28 -> {
-        val scope = p1 as Scope
-        MigrationContext(
-            scope.get(Context::class) as Context,
-            scope.get(Logger2::class) as Logger2,
-            scope.get(TrackingService::class) as FirebaseTracker
-        )
     }
     else -> null
 }

@@ -148,7 +148,7 @@ import nl.alroren.navigation.splash.AppInitializer;
 
 /**
  * Kept out of the build (see README): the cases of the Koin definition factories whose classes are kept out,
- * moved here unchanged from ModuleFactories (3 DarkModeHolder, 23 UserDataSyncer), DependencyFactory (13
+ * moved here unchanged from ModuleFactories (3 DarkModeHolder), DependencyFactory (13
  * ShoppingListViewModel2, 19 RetailersViewModel) and
  * ViewModelFactory (0 FolderDetailViewModel, 14 DnrViewModel).
  */
@@ -163,20 +163,6 @@ public final class KeptOutFactoryCases {
                         (Clock) cj_2.e(scope, "$this$factory", (ParametersHolder) paramHolder, "it", Clock.class),
                         (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
                         (EventRouter) scope.get(Reflection.getOrCreateKotlinClass(EventRouter.class), null, null));
-            }
-            // Reads from three DAOs plus loyalty cards, location, AsyncStore and AuthManager.
-            // Unlike its neighbours it uses the "$this$factory" label.
-            case 23: {
-                Scope scopeNode = (Scope) obj;
-                return new UserDataSyncer
-                        ((FavoritesDao) cj_2.e(scopeNode, "$this$factory", (ParametersHolder) paramHolder, "it", FavoritesDao.class),
-                                (LoyaltyCardRepository) scopeNode.get(Reflection.getOrCreateKotlinClass(LoyaltyCardRepository.class), null, null),
-                                (ShoppingListDao) scopeNode.get(Reflection.getOrCreateKotlinClass(ShoppingListDao.class), null, null),
-                                (ShoppingListItemDao) scopeNode.get(Reflection.getOrCreateKotlinClass(ShoppingListItemDao.class), null, null),
-                                (ReadFolderDao) scopeNode.get(Reflection.getOrCreateKotlinClass(ReadFolderDao.class), null, null),
-                                (LocationRepository) scopeNode.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null),
-                                (AsyncStore) scopeNode.get(Reflection.getOrCreateKotlinClass(AsyncStore.class), null, null),
-                                (AuthManager) scopeNode.get(Reflection.getOrCreateKotlinClass(AuthManager.class), null, null));
             }
         }
         return null;

@@ -41,6 +41,7 @@ import app.logging2.DismissalStore;
 import app.logging2.AdEvent2;
 import app.messages.OfferViewDataConverter;
 import app.migration.MigrationManager;
+import app.migration.UserDataSyncer;
 import app.newsletter.NewsletterRepository;
 import app.privacy.AuthIntegration;
 import app.privacy.IntegrationsManager;
@@ -257,6 +258,20 @@ public final class ModuleFactories implements Function2 {
             }
             case 22:
                 return new AisleWeekFormatter((ResourceStrings) cj_2.e((Scope) obj, "$this$single", (ParametersHolder) paramHolder, "it", ResourceStrings.class));
+            // Reads from three DAOs plus loyalty cards, location, AsyncStore and AuthManager.
+            // Unlike its neighbours it uses the "$this$factory" label.
+            case 23: {
+                Scope scopeNode = (Scope) obj;
+                return new UserDataSyncer
+                        ((FavoritesDao) cj_2.e(scopeNode, "$this$factory", (ParametersHolder) paramHolder, "it", FavoritesDao.class),
+                                (LoyaltyCardRepository) scopeNode.get(Reflection.getOrCreateKotlinClass(LoyaltyCardRepository.class), null, null),
+                                (ShoppingListDao) scopeNode.get(Reflection.getOrCreateKotlinClass(ShoppingListDao.class), null, null),
+                                (ShoppingListItemDao) scopeNode.get(Reflection.getOrCreateKotlinClass(ShoppingListItemDao.class), null, null),
+                                (ReadFolderDao) scopeNode.get(Reflection.getOrCreateKotlinClass(ReadFolderDao.class), null, null),
+                                (LocationRepository) scopeNode.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null),
+                                (AsyncStore) scopeNode.get(Reflection.getOrCreateKotlinClass(AsyncStore.class), null, null),
+                                (AuthManager) scopeNode.get(Reflection.getOrCreateKotlinClass(AuthManager.class), null, null));
+            }
             // Shares the AsyncStore, DeviceRegistry, Clock and CoroutineScope dependencies with
             // case 17, in a different order.
             case 24: {

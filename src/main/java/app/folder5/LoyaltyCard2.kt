@@ -13,4 +13,8 @@ data class LoyaltyCard2(
     val logoUrl: String?,
     val cardNumber: String,
     val barcodeFormat: String
-)
+) {
+    /** A card as the legacy migration reads it: the retailer's name names the card; no retailer id gives an empty one. */
+    constructor(loyaltyCardId: Int, retailerName: String?, logoUrl: String?, retailerColor: String?, retailerId: String?, cardNumber: String, barcodeFormat: String) :
+        this(loyaltyCardId, retailerName ?: retailerId.orEmpty(), retailerName, RetailerId(retailerId.orEmpty()), retailerColor, logoUrl, cardNumber, barcodeFormat)
+}

@@ -23,30 +23,30 @@ object ShoppingListMapper {
             // A non-null offerId decides the type: such rows become Offer2, all others Text,
             // dropping any offer fields they carry.
             if (offerId != null) {
-                // Missing description, image, store and source strings become empty, while prices,
-                // dates, folder and version stay nullable.
+                // Missing perma-name, image and retailer strings become empty, while prices,
+                // dates, taxonomies and version stay nullable.
                 Offer2(
-                    text = item.text,
-                    description = item.description ?: "",
-                    price = item.price,
-                    oldPrice = item.oldPrice,
+                    name = item.name,
+                    retailerPermaName = item.retailerPermaName ?: "",
+                    offerPrice = item.offerPrice,
+                    normalPrice = item.normalPrice,
                     imageUrl = item.imageUrl ?: "",
-                    storeName = item.storeName ?: "",
-                    storeLogoUrl = item.storeLogoUrl ?: "",
+                    retailerName = item.retailerName ?: "",
+                    categoryPermaName = item.categoryPermaName ?: "",
                     validFrom = item.validFrom,
-                    validUntil = item.validUntil,
-                    folderId = item.folderId,
+                    validThru = item.validThru,
+                    taxonomies = item.taxonomies,
                     checked = item.checked,
-                    quantity = item.quantity,
-                    offerId = OfferId(offerId, item.offerSource ?: ""),
+                    amount = item.amount,
+                    offerId = OfferId(offerId, item.externalId),
                     id = ShoppingListItemId(item.id),
-                    version = item.versionId?.let { VersionId(it) },
+                    folderVersionId = item.folderVersionId?.let { VersionId(it) },
                 )
             } else {
                 Text(
-                    text = item.text,
+                    name = item.name,
                     checked = item.checked,
-                    quantity = item.quantity,
+                    amount = item.amount,
                     id = ShoppingListItemId(item.id),
                 )
             }
@@ -57,25 +57,25 @@ object ShoppingListMapper {
         offer: Offer2,
         listId: ShoppingListId,
     ): ShoppingListItemData {
-        // Offer id and source go back into separate columns; an absent version is written as an
+        // Offer id and external id go back into separate columns; an absent version is written as an
         // empty string.
         return ShoppingListItemData(
             listId = listId.value,
-            text = offer.text,
+            name = offer.name,
             checked = offer.checked,
-            quantity = offer.quantity,
-            description = offer.description,
-            price = offer.price,
-            oldPrice = offer.oldPrice,
+            amount = offer.amount,
+            retailerPermaName = offer.retailerPermaName,
+            offerPrice = offer.offerPrice,
+            normalPrice = offer.normalPrice,
             imageUrl = offer.imageUrl,
-            storeName = offer.storeName,
-            storeLogoUrl = offer.storeLogoUrl,
+            retailerName = offer.retailerName,
+            categoryPermaName = offer.categoryPermaName,
             validFrom = offer.validFrom,
-            validUntil = offer.validUntil,
-            folderId = offer.folderId,
+            validThru = offer.validThru,
+            taxonomies = offer.taxonomies,
             offerId = offer.offerId.value,
-            versionId = offer.version?.value ?: "",
-            offerSource = offer.offerId.source,
+            folderVersionId = offer.folderVersionId?.value ?: "",
+            externalId = offer.offerId.externalId,
         )
     }
 
@@ -86,20 +86,20 @@ object ShoppingListMapper {
         // offerId stays null, so reading this row back yields Text again.
         return ShoppingListItemData(
             listId = listId.value,
-            text = textItem.text,
+            name = textItem.name,
             checked = textItem.checked,
-            quantity = textItem.quantity,
-            description = null,
-            price = null,
-            oldPrice = null,
+            amount = textItem.amount,
+            retailerPermaName = null,
+            offerPrice = null,
+            normalPrice = null,
             imageUrl = null,
-            storeName = null,
-            storeLogoUrl = null,
+            retailerName = null,
+            categoryPermaName = null,
             validFrom = null,
-            validUntil = null,
-            folderId = null,
+            validThru = null,
+            taxonomies = null,
             offerId = null,
-            offerSource = null,
+            folderVersionId = null,
         )
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonObject
  * Parses the read folders of the legacy storage; [caseNr] selects between the folder map,
  * a single folder and the raw stored value.
  */
-class FolderListParser(val migration: LegacyDataMigration, val timestamp: Long, val caseNr: Int) : (Any?) -> Any? {
+class FolderListParser(val migration: MigrationManager, val timestamp: Long, val caseNr: Int) : (Any?) -> Any? {
     override fun invoke(json: Any?): Any? {
         when (caseNr) {
             0 -> {
@@ -19,7 +19,7 @@ class FolderListParser(val migration: LegacyDataMigration, val timestamp: Long, 
                 for ((_, value) in folders) {
                     val readFolder = migration.logger.runOrNull(
                         message = "read folder has illegal format",
-                        block = FolderParsingBlock(migration, value, timestamp, 1),
+                        block = DeferredFetch(migration, value, timestamp, 1),
                     ) as ReadFolder?
                     if (readFolder != null) {
                         readFolders.add(readFolder)
@@ -36,18 +36,18 @@ class FolderListParser(val migration: LegacyDataMigration, val timestamp: Long, 
                 val categoryId = migration.parseInt(folder["category_id"])
                 val retailerId = migration.parseInt(folder["retailer_id"])
                 return ReadFolder(
-                    fv = folderVersionId.toString(),
-                    folderEdition = folderEditionId.toString(),
-                    retailer = retailerId.toString(),
-                    folder = categoryId.toString(),
-                    firstSeen = timestamp,
+                    folderVersionId = folderVersionId.toString(),
+                    editionId = folderEditionId.toString(),
+                    retailerId = retailerId.toString(),
+                    categoryId = categoryId.toString(),
+                    clickDate = timestamp,
                 )
             }
             else -> {
                 val rawValue = json as JsonElement
                 val readFolders = migration.logger.runOrNull(
                     message = "can't read read folders",
-                    block = FolderParsingBlock(migration, rawValue, timestamp, 0),
+                    block = DeferredFetch(migration, rawValue, timestamp, 0),
                 ) as List<*>?
                 migration.logMigrated(if (readFolders == null) 0 else 1, "@RF/FirstOpenTimeStamp")
                 return readFolders

@@ -5,6 +5,7 @@ import app.folder5.Offer2
 import app.folder5.OfferId
 import app.folder5.RetailerId
 import app.folder5.ShoppingList
+import app.folder5.ShoppingListItem
 import app.folder5.Text
 import app.folder5.VersionId
 import app.storage.StoredValueParsers
@@ -25,7 +26,7 @@ import nl.alroren.domain.ShoppingListItemId
  * Parses the individual values of the legacy storage during migration.
  * [caseNr] selects which value or item kind is parsed.
  */
-class CaseDispatchFunction(val migration: LegacyDataMigration, val caseNr: Int) : (Any?) -> Any? {
+class CaseDispatchFunction(val migration: MigrationManager, val caseNr: Int) : (Any?) -> Any? {
     /**
      * Each case casts its input without checking. The value must already have the JSON shape that
      * case expects, or the cast throws.
@@ -75,7 +76,7 @@ class CaseDispatchFunction(val migration: LegacyDataMigration, val caseNr: Int) 
                     ?: emptyList()
                 // Text items come before offer items. The id is always ShoppingListId.UNKNOWN and
                 // is never read from the item.
-                return ShoppingList(ShoppingListId.UNKNOWN, title.contentOrNull ?: "???", listItems + offerItems)
+                return ShoppingList(ShoppingListId.UNKNOWN, title.contentOrNull ?: "???", ArrayList((listItems + offerItems) as List<ShoppingListItem>))
             }
             5 -> {
                 val item = input as JsonObject

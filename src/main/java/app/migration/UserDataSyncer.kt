@@ -32,7 +32,7 @@ class UserDataSyncer(
     private val locationRepository: LocationRepository,
     private val storage: AsyncStore,
     private val authManager: AuthManager
-): AnalyticsEvent {
+): MigrationTarget {
     /**
      * Only ever set to true in this class, so once any add call writes data it stays true. Empty
      * lists and no-op calls leave it unchanged.
@@ -43,7 +43,7 @@ class UserDataSyncer(
      * Each retailer is inserted and flagged separately, so a failure partway keeps the earlier
      * inserts and the flag.
      */
-    suspend fun addFavoriteRetailers(retailerIds: List<RetailerId>) {
+    override suspend fun addFavoriteRetailers(retailerIds: List<RetailerId>) {
         retailerIds.forEach { retailerId ->
             favoritesDao.insert(FavoriteRetailer(retailerId.value))
             hasPendingChanges = true
@@ -51,40 +51,40 @@ class UserDataSyncer(
         }
     }
 
-    suspend fun addFirstOpenDate(firstOpenDate: Instant) {
-        storage.edit { preferences ->
-            preferences[FIRST_OPEN] = firstOpenDate.toEpochMilliseconds()
+    override suspend fun addFirstOpenDate(firstOpenDate: Instant) {
+        storage.runWith { preferences ->
+            preferences[FIRST_OPEN] = firstOpenDate.toString()
         }
         Logger2.log("Added first open: $firstOpenDate")
         hasPendingChanges = true
     }
 
-    suspend fun addOptionalFlag(isNewMapHintShowed: Boolean) {
+    override suspend fun addOptionalFlag(isNewMapHintShowed: Boolean) {
         // A false value writes nothing, so an already stored hint flag is never cleared here.
         if (isNewMapHintShowed) {
-            storage.edit { preferences ->
+            storage.runWith { preferences ->
                 preferences[NEW_MAP_HINT_SHOWN] = true
             }
             hasPendingChanges = true
         }
     }
 
-    suspend fun addLocation(name: String, meters: Int) {
+    override suspend fun addLocation(name: String, meters: Int) {
         locationRepository.save(name, meters)
         Logger2.log("Added location $name = ${meters}m")
         hasPendingChanges = true
     }
 
-    suspend fun addPrideRel(prideRel: List<LoyaltyCard2>) {
+    override suspend fun addPrideRel(prideRel: List<LoyaltyCard2>) {
         prideRel.forEach { loyaltyCard ->
             val cardSyncEntry = CardSyncEntry(
                 id = loyaltyCard.loyaltyCardId,
-                name = loyaltyCard.retailerName,
-                image = loyaltyCard.retailerLogo,
-                color = loyaltyCard.retailerColor,
-                retailerId = loyaltyCard.retailerId,
+                retailerName = loyaltyCard.retailerName,
+                retailerLogo = loyaltyCard.logoUrl,
+                retailerColor = loyaltyCard.retailerColor,
+                retailerId = loyaltyCard.retailerId.value,
                 cardNumber = loyaltyCard.cardNumber,
-                barcodeType = loyaltyCard.barcodeFormat
+                barcodeFormat = loyaltyCard.barcodeFormat
             )
             prideRelDao.insertCard(cardSyncEntry)
             hasPendingChanges = true
@@ -92,19 +92,19 @@ class UserDataSyncer(
         }
     }
 
-    suspend fun addReadFolders(readFolders: List<ReadFolder>) {
+    override suspend fun addReadFolders(readFolders: List<ReadFolder>) {
         readFolders.forEach { readFolder ->
-            readFoldersDao.markAsRead(readFolder)
+            readFoldersDao.save(readFolder)
             hasPendingChanges = true
         }
     }
 
-    suspend fun addShoppingLists(shoppingLists: List<ShoppingList>) {
+    override suspend fun addShoppingLists(shoppingLists: List<ShoppingList>) {
         shoppingLists.forEach { shoppingList ->
             val listData = ShoppingListData(name = shoppingList.name)
             // The list row is inserted first so its generated id can tag every item. The list is
             // still created, and flagged, even if no item maps.
-            val listId = ShoppingListId(shoppingListDao.addList(listData))
+            val listId = ShoppingListId(shoppingListDao.addList(listData) as Long)
             shoppingList.items.forEach { item ->
                 val listItem = when (item) {
                     is Offer2 -> ShoppingListMapper.offerToListItem(item, listId)
@@ -119,12 +119,12 @@ class UserDataSyncer(
         }
     }
 
-    suspend fun addRefreshToken(refreshToken: String?) {
+    override suspend fun addRefreshToken(refreshToken: String?) {
         // A null token leaves storage and the pending flag untouched.
         if (refreshToken == null) {
             return
         }
-        storage.edit { prefs ->
+        storage.runWith { prefs ->
             prefs[REFRESH_TOKEN] = refreshToken
         }
         // Runs only after the token edit completes. If it throws, the token stays stored but the
@@ -134,8 +134,8 @@ class UserDataSyncer(
         hasPendingChanges = true
     }
 
-    suspend fun addInstallationId(installationId: UUID) {
-        storage.edit { prefs ->
+    override suspend fun addInstallationId(installationId: UUID) {
+        storage.runWith { prefs ->
             prefs[AUTH_ID] = installationId
         }
         hasPendingChanges = true

@@ -178,7 +178,7 @@ class AuthManager(
         private val partialDecoder = Json { ignoreUnknownKeys = true }
         const val CLIENT_ID = "CLIENT_ID_PLACEHOLDER"
         const val LOGIN_CALLBACK = "exampleapp://oauth/callback"
-        private const val REFRESH_TOKEN = "refresh-token"
+        internal const val REFRESH_TOKEN = "refresh-token"
         private const val CLIENT_POSTAL_CODE = "client-postal-code"
         private const val SHITS_BASE_URL = "https://sso.example"
         const val SHITS_AUTHORIZE_URL = "$SHITS_BASE_URL/authorize"

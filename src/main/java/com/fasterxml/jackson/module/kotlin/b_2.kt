@@ -151,6 +151,10 @@ import app.coroutine3.NetworkMonitor as UserRepository
 import feedback.FeedbackViewModel as ViewerViewModel
 import app.login.ProfileWebViewModel as VoucherViewModel
 import app.migration.MigrationManager as WidgetUpdater
+import app.migration.UserDataSyncer as DefaultWidgetLoader
+import app.migration.MigrationTarget as WidgetLoader
+import app.migration.MigrationContext as DefaultWidgetRenderer
+import app.migration.MigrationSource as WidgetRenderer
 import app.tags.TagRepositoryImpl as WorkQueue
 import app.contact.ContactSubmitter as ZoneRepository
 
@@ -630,6 +634,14 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
             // WidgetRenderer and WidgetLoader, while WidgetUpdater is declared only under its own
             // type.
             module.declare(FactoryProvider(Definition(rootQualifier, WidgetUpdater::class, ServiceFactories(27, 0.toByte()), DefinitionKind.Factory, emptyList())))
+            FactoryProvider(Definition(rootQualifier, DefaultWidgetRenderer::class, ServiceFactories(28, 0.toByte()), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionBinding.bind(DefinitionHandle(module, it), WidgetRenderer::class)
+            }
+            FactoryProvider(Definition(rootQualifier, DefaultWidgetLoader::class, CoreFactories(23), DefinitionKind.Factory, emptyList())).also {
+                module.declare(it)
+                DefinitionBinding.bind(DefinitionHandle(module, it), WidgetLoader::class)
+            }
             Unit
         }
 

@@ -9,10 +9,6 @@ import app.shoppinglist.ShoppingListViewModel2 as PrivacyViewModel
 import app.category.RetailersViewModel as ProfileEditViewModel
 import app.folder4.FolderDetailViewModel as FlyerListViewModel
 import app.dnr.DnrViewModel as OffersViewModel
-import app.migration.UserDataSyncer as DefaultWidgetLoader
-import app.migration.MigrationTarget as WidgetLoader
-import app.migration.MigrationContext as DefaultWidgetRenderer
-import app.migration.MigrationSource as WidgetRenderer
 import app.build.BuildEnvironment as SettingsStore
 import app.di.ModuleDefinitions as ServiceFactories
 import app.di2.DependencyFactory as DataFactories
@@ -84,18 +80,5 @@ internal fun kind6Out(module: DiModule) {
     FactoryProvider(Definition(rootQualifier, OffersViewModel::class, FeatureFactories(14), DefinitionKind.Factory, emptyList())).also {
         module.declare(it)
         DefinitionHandle(module, it)
-    }
-}
-
-/** The declarations of b_2 kind 9 whose classes are kept out or exist nowhere. */
-internal fun kind9Out(module: DiModule) {
-    val rootQualifier = ScopeRoot.rootQualifier
-    FactoryProvider(Definition(rootQualifier, DefaultWidgetRenderer::class, ServiceFactories(28, 0.toByte()), DefinitionKind.Factory, emptyList())).also {
-        module.declare(it)
-        DefinitionBinding.bind(DefinitionHandle(module, it), WidgetRenderer::class)
-    }
-    FactoryProvider(Definition(rootQualifier, DefaultWidgetLoader::class, CoreFactories(23), DefinitionKind.Factory, emptyList())).also {
-        module.declare(it)
-        DefinitionBinding.bind(DefinitionHandle(module, it), WidgetLoader::class)
     }
 }
