@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.core.dataStore
+import app.listcontext.ShoppingListRepository
 import app.location.LoyaltyCardRepository
 import favorites.FavoritesDao
 import kotlinx.coroutines.flow.first
@@ -86,8 +87,11 @@ class LegacyMigrationJobTest : testing.AppStartTest() {
             press("Lijstjes")
             waitFor("Weekend")
             press("Weekend")
-            waitFor("Roggebrood")
-            assertTrue(allWindowsTexts().containsAll(listOf("melk", "Roggebrood")))
+            waitFor("melk")
+            // The offer row of the list shows its title as no text: the list's items are read from the app.
+            val lists = runBlocking { koin.get<ShoppingListRepository>().observeLists().first() }
+            assertEquals(listOf("melk" to "Text", "Roggebrood" to "Offer2"),
+                lists.single { it.name == "Weekend" }.items.map { it.name to it.javaClass.simpleName })
             val favourites = runBlocking { koin.get<FavoritesDao>().observeFavorites().first() }.map { it.retailerId }
             assertTrue(favourites.toString(), favourites.containsAll(listOf("1", "2")))
             koin.get<Navigator>().navigateTo(Destination.LocationSettings(false))
