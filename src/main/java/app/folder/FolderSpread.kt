@@ -14,3 +14,7 @@ data class FolderSpread(val pages: List<SpreadPage>, val items: List<SpreadItem>
         items.joinToString("\n") { "  $it" }.let(::append)
     }
 }
+
+/** The index of the spread (the pager's position) that holds page [pageIndex], counted from 0 over the folder's pages; past the last page, the end page's. */
+fun List<FolderSpread>.spreadIndexOfPage(pageIndex: Int): Int =
+    withIndex().flatMap { (index, spread) -> spread.pages.map { index } }.getOrElse(pageIndex) { size }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import app.compose.FolderEndPage
+import app.folder.spreadIndexOfPage
 import app.folder4.FolderDetailsViewData
 import app.pager.FolderPagerState
 import app.util2.FolderSpreadPage
@@ -50,7 +51,7 @@ internal fun folderPagerPage(
             { target: Int ->
                 scope.launch {
                     // Scrolling suspends, so it runs in the given scope instead of the callback.
-                    pagerState.animateScrollToPage(target)
+                    pagerState.animateScrollToPage(pageList.spreads.spreadIndexOfPage(target))
                 }
             },
             { ratio: Float -> onAspectRationMeasured(aspectRatio, ratio) },

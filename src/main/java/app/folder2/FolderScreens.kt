@@ -212,7 +212,7 @@ fun PagerOverlay(
             .fillMaxWidth()
             .background(AppTheme.current.colors.surface),
     ) {
-        ConstraintLayout {
+        ConstraintLayout(Modifier.fillMaxWidth()) {
             val (retailerButton, pageLabel, bookButton, randomButton) = createRefs()
 
             IconButton(
@@ -226,7 +226,8 @@ fun PagerOverlay(
             }
 
             Text(
-                text = "${pagerState.currentPage + 1} / ${pagerState.pageCount}",
+                // The end page after the last spread counts as no spread of its own.
+                text = "${minOf(pagerState.currentPage + 1, viewData.spreads.size)} / ${viewData.spreads.size}",
                 modifier = Modifier.constrainAs(pageLabel) {
                     centerTo(parent)
                 },

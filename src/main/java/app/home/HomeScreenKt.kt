@@ -43,7 +43,9 @@ import app.ads.compose.HomeHeader
 import app.ads.feed.FeedAdView
 import app.analytics.events.AnalyticsScreen
 import app.checkout.FolderViewModel
+import app.checkout.Enabled
 import app.checkout.HomeViewState
+import app.checkout.Navigation2
 import app.address.form.EmptyFoldersPreview
 import app.home.LoadStateContent
 import app.navigation.NavigationEffect
@@ -204,10 +206,12 @@ fun HomeScaffold(
             onFeedbackClicked = onReclameFeedbackClicked,
             onExpandedChangeRequested = onSearchVisibilityChanged,
             actions = {
-                if (homeViewState is LoadState.Loaded) {
-                    // The give-away action is only offered once loading has succeeded, not while
-                    // loading or on error.
-                    GiveAwayButton(onGiveAwayClicked = onGiveAwayClicked)
+                // Once loaded: the active button while sign-up is open, the grey one after it,
+                // none while the giveaway is off (nor while loading or on error).
+                when ((homeViewState as? LoadState.Loaded)?.result?.actionButton) {
+                    is Enabled -> GiveAwayButton(onGiveAwayClicked = onGiveAwayClicked)
+                    is Navigation2 -> InactiveGiveAwayButton(onInactiveGiveAwayClicked = onGiveAwayClicked)
+                    else -> Unit
                 }
             },
             content = {

@@ -7,6 +7,7 @@ import app.coroutines.runSafely
 import app.folder.FolderDetails
 import app.folder.FolderLoadBlock
 import app.folder.FolderRepository
+import app.folder.spreadIndexOfPage
 import app.folder5.VersionId
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,8 +39,10 @@ class FolderPagesViewModel(
         reload()
         viewModelScope.launch {
             pageSelections.collect { page ->
+                // The folder's pager turns spread by spread: it opens at the spread that holds the page.
+                val spreads = (state.value as? LoadState.Loaded)?.result?.spreads.orEmpty()
                 navigator.goBack()
-                navigator.navigateTo(Destination.FolderDetails(folderId, page, null, AnalyticsScreen.Folder, sessionId))
+                navigator.navigateTo(Destination.FolderDetails(folderId, spreads.spreadIndexOfPage(page), null, AnalyticsScreen.Folder, sessionId))
             }
         }
     }

@@ -88,15 +88,14 @@ object FolderPagerScreen {
                 )
             }
 
-            // This button, at the right edge, moves forward. On the last spread it hands off to the
+            // This button, at the right edge, moves forward. On the end page it hands off to the
             // next folder instead of scrolling.
             FolderPagerPage.pagerButton(
                 isLeft = false,
                 passwordMeterStyle = 0f,
                 onClick = {
-                    // On the last spread the next folder is opened, otherwise the pager moves on
-                    if (pagerState.currentPage >= viewData.spreads.lastIndex) {
-                        // With empty spreads lastIndex is -1, so any page counts as the last one.
+                    // On the end page (after the last spread) the next folder is opened, otherwise the pager moves on
+                    if (pagerState.currentPage >= viewData.spreads.size) {
                         onOpenNextFolder()
                     } else {
                         coroutineScope.launch {

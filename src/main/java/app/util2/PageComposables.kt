@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -357,7 +358,9 @@ fun FolderSpreadPage(
     val pageIndices = spread.pages.indices.take(2)
     if (pageIndices.isEmpty()) return
     val pageItem = remember(spread) { SpreadPageMapper(spread, Ref.IntRef().apply { element = 1 }).invoke(pageIndices) }
-    renderSpread(
+    // Two pages side by side share the spread's shape once a page has loaded, so each keeps to its half.
+    val twoPages = pageIndices.size == 2 && initialAspectRatio > 0f
+    Box(if (twoPages) Modifier.fillMaxSize().wrapContentSize().aspectRatio(2 * initialAspectRatio) else Modifier) { renderSpread(
         pageItem,
         initialAspectRatio,
         isSelected,
@@ -367,5 +370,5 @@ fun FolderSpreadPage(
         onCurrentZoomChanged,
         onSpreadChanged,
         onOpenLink,
-    )
+    ) }
 }

@@ -1222,12 +1222,12 @@ fun ScreenScaffold(
         // full height.
         Column(modifier = if (useFullscreenLayout) Modifier.fillMaxSize() else Modifier) {
             // Only ImageSheetHeader gets the image header. Every other header becomes a
-            // DialogHeader with no title, so just its trailing row is drawn. isLoading is always
-            // false here, so no spinner shows in either case.
+            // DialogHeader with its text as title. isLoading is always false here, so no spinner
+            // shows in either case.
             if (header is ImageSheetHeader) {
                 SheetHeader(header = header, isLoading = false, closeButton = closeButton)
             } else {
-                DialogHeader(title = null, isLoading = false, closeButton = closeButton)
+                DialogHeader(title = (header as? TextContent)?.txt, isLoading = false, closeButton = closeButton)
             }
             content()
         }

@@ -76,6 +76,48 @@ class FolderJobsTest : testing.AppStartTest() {
         assertEquals(emptyList<Throwable>(), errors)
     }
 
+    /** With the giveaway off (an earlier test of this JVM may have started one in the shared remote config), Home has no Winactie button. */
+    @Test
+    fun homeHasNoGiveawayButtonWhileTheGiveawayIsOff() {
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("giveaway_enabled" to false))
+        start()
+        assertEquals(null, node("Winactie"))
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    /** The pages overview's page 3 opens the folder at page 3 (the second spread, with its offer), not at the end page. */
+    @Test
+    fun thePagesOverviewsPageThreeOpensFolderPageThree() {
+        start()
+        press("Bakkerij Brood")
+        waitForNode("Aanbieding, Volkorenbrood")
+        navigator().navigateTo(nl.alroren.navigation.routes.Destination.FolderPagesOverview(app.folder5.VersionId("101"), java.util.UUID.randomUUID()))
+        waitFor("3")
+        press("3")
+        waitUntil { node("Aanbieding") != null && node("Volkorenbrood") == null }
+        assertTrue(allWindowsTexts().toString(), node("Aanbieding") != null && node("Volkorenbrood") == null && "Einde van de folder" !in allWindowsTexts())
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    /** On a phone, page 1 of a two-page spread keeps to its half (its offer, link and page reference clear of page 2), and a tap on its offer opens it. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
+    fun pageOnesOfferOnATwoPageSpreadOpensOnATap() {
+        val activity = start().get()
+        press("Bakkerij Brood")
+        waitForNode("Aanbieding, Volkorenbrood")
+        val half = pager().boundsInRoot.center.x
+        listOf("Aanbieding, Volkorenbrood", "Link", "Naar pagina 2").forEach { assertTrue(it, node(it)!!.boundsInRoot.right <= half + 1) }
+        val at = node("Aanbieding, Volkorenbrood")!!.boundsInRoot.center
+        val view = activity.window.decorView
+        val time = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, at.x, at.y, 0))
+        waitFor("Vers gebakken")
+        assertTrue(allWindowsTexts().toString(), "Vers gebakken" in allWindowsTexts())
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
     /** Home's folders are the first commit's cards: the cover image, the title, and a description for screen readers. */
     private fun homeShowsTheFolderCardsWithTheirCovers() {
         waitUntil { images.any { it.endsWith("/images/edition-1.jpg") } }
@@ -87,13 +129,13 @@ class FolderJobsTest : testing.AppStartTest() {
      * A folder from Home: its first spread shows the offer and link of the page over the page image.
      * A tap on the offer opens it, and a tap on its image the image overlay; a tap on the link asks first and opens it only when allowed; a
      * pinch zooms the spread; the forward arrow turns to the next spread, and past the last spread
-     * comes the end page.
+     * to the end page.
      */
     private fun aFolderPageOpensItsOffersAndAsksBeforeALink(activity: androidx.activity.ComponentActivity) {
         waitFor("Bakkerij Brood")
         press("Bakkerij Brood")
         waitForNode("Aanbieding, Volkorenbrood")
-        assertEquals("1 / 3", allWindowsTexts().first { it.endsWith(" / 3") })
+        assertEquals("1 / 2", allWindowsTexts().first { it.endsWith(" / 2") })
 
         // The offer of the page opens.
         click(node("Aanbieding, Volkorenbrood")!!)
@@ -133,13 +175,13 @@ class FolderJobsTest : testing.AppStartTest() {
         press("Bakkerij Brood")
         waitForNode("Aanbieding, Volkorenbrood")
 
-        // The forward arrow (at the right edge) turns to the second spread; a swipe on shows the end page.
+        // The forward arrow (at the right edge) turns to the second spread, and from the last spread to the end page.
         val next = node("Volgende pagina")!!
         assertTrue(next.boundsInRoot.center.x > activity.window.decorView.width / 2)
         click(next)
-        waitFor("2 / 3")
-        assertTrue("2 / 3" in allWindowsTexts())
-        pager().config[androidx.compose.ui.semantics.SemanticsActions.ScrollBy].action!!.invoke(activity.window.decorView.width.toFloat(), 0f)
+        waitFor("2 / 2")
+        assertTrue("2 / 2" in allWindowsTexts())
+        click(node("Volgende pagina")!!)
         waitFor("Einde van de folder")
         assertTrue(allWindowsTexts().toString(), "Einde van de folder" in allWindowsTexts())
         navigator().goBack()
