@@ -122,7 +122,8 @@ class FolderListScreensTest : testing.StandInServerTest() {
         }
         val activity = showContent { FolderComposables.folderRoute(VersionId("101"), session, viewModel) }
         assert(listOf("Bakkerij Brood", "1", "2", "3").all { it in activity.texts() })
-        activity.clickText("2")
+        // Page 3 is on the second spread, where the folder's pager opens.
+        activity.clickText("3")
         assertEquals(listOf("back", Destination.FolderDetails(VersionId("101"), 1, null, AnalyticsScreen.Folder, session)), opened)
     }
 }

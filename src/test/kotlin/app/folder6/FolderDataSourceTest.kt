@@ -207,10 +207,10 @@ class FolderDataSourceTest : testing.StandInServerTest() {
         assertEquals(listOf(2, 1), viewModel.pageItems.value.map { it.getPageCount() })
         assertEquals(listOf(VersionId("101")), runBlocking { di.get<FolderRepository>().getReadFolders() })
 
-        // The folder screen shows the retailer as title and the pager's position among the spreads and the end page.
+        // The folder screen shows the retailer as title and the pager's position among the spreads (the end page is none of them).
         val activity = showContent { app.folder2.FolderRoute(0, VersionId("101"), context, viewModel) }
         shadowOf(Looper.getMainLooper()).idle()
         assert("Bakkerij Brood" in activity.texts())
-        assert("1 / 3" in activity.texts())
+        assert("1 / 2" in activity.texts())
     }
 }
