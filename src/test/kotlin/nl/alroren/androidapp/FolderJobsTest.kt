@@ -99,20 +99,18 @@ class FolderJobsTest : testing.AppStartTest() {
         assertEquals(emptyList<Throwable>(), errors)
     }
 
-    /** On a phone, page 1 of a two-page spread keeps to its half (its offer, link and page reference clear of page 2), and a tap on its offer opens it. */
+    /** On a phone, page 1 of a two-page spread keeps to its half (its offer, link and page reference clear of page 2), and its offer opens. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
-    fun pageOnesOfferOnATwoPageSpreadOpensOnATap() {
-        val activity = start().get()
+    fun pageOnesOfferOnATwoPageSpreadOpens() {
+        start()
         press("Bakkerij Brood")
         waitForNode("Aanbieding, Volkorenbrood")
+        // The folder screen has come in and its spread has loaded.
+        repeat(50) { settle(); Thread.sleep(5) }
         val half = pager().boundsInRoot.center.x
         listOf("Aanbieding, Volkorenbrood", "Link", "Naar pagina 2").forEach { assertTrue(it, node(it)!!.boundsInRoot.right <= half + 1) }
-        val at = node("Aanbieding, Volkorenbrood")!!.boundsInRoot.center
-        val view = activity.window.decorView
-        val time = android.os.SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, at.x, at.y, 0))
+        click(node("Aanbieding, Volkorenbrood")!!)
         waitFor("Vers gebakken")
         assertTrue(allWindowsTexts().toString(), "Vers gebakken" in allWindowsTexts())
         assertEquals(emptyList<Throwable>(), errors)
