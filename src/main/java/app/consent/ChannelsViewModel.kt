@@ -3,6 +3,7 @@ package app.consent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import analytics.ContactKeys
 import app.build.BuildInfo
 import app.config2.AsyncStore
 import app.config2.Logger2
@@ -11,6 +12,7 @@ import app.featureflags.RemoteConfigSource
 import app.folder.FolderRepository
 import app.logging2.CacheManager2
 import app.newsletter.NewsletterRepository
+import app.ui2.AnalyticsFieldKeys
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.installations.InstallationTokenResult
@@ -63,7 +65,8 @@ class ChannelsViewModel(
 
     /**
      * The build's version and the remote-config test group are known at once; the Firebase
-     * installation token (listener 0) and id (listener 1) come through AppInfoTaskListener.
+     * installation token (listener 0) and id (listener 1) come through AppInfoTaskListener; the
+     * device id (the stored install id) and the push token are the ones UpdateDeviceId sends.
      */
     @Suppress("UNCHECKED_CAST")
     private fun lookUpAppInfo() {
@@ -71,6 +74,12 @@ class ChannelsViewModel(
         val installations = FirebaseInstallations.getInstance()
         installations.getToken(false).addOnCompleteListener(AppInfoTaskListener(this, 0) as OnCompleteListener<InstallationTokenResult>)
         installations.id.addOnCompleteListener(AppInfoTaskListener(this, 1) as OnCompleteListener<String>)
+        viewModelScope.launch {
+            val deviceId = keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.INSTALL_ID)).orEmpty()
+            mutableState.update { it.copy(deviceId = deviceId) }
+            val token = runCatching { fetchToken() as String }.getOrDefault("-")
+            mutableState.update { it.copy(firebaseMessagingToken = token) }
+        }
     }
 
     /**

@@ -71,8 +71,8 @@ fun NearbyScaffold(
     // close button.
     Scaffold(
         topBar = { onBack?.let { closeButton(it) } },
-        content = {
-            if (viewState is LoadState.Loaded) {
+        content = { padding ->
+            if (viewState is LoadState.Loaded) Column(Modifier.padding(padding)) {
                 NearbyContent(
                     nearbyViewState = viewState.result,
                     onRangeSelected = onRangeSelected,

@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -27,7 +29,7 @@ fun FeedbackTopBar(onBackClicked: () -> Unit) {
 
 /**
  * The kind of message first; once one is chosen (the form opens with one when it was asked to),
- * for a complaint or a question its information block, then the form with name, e-mail and message.
+ * for a complaint or a question its information block, then the form with name, e-mail and message; it scrolls.
  */
 @Composable
 fun FeedbackContent(
@@ -41,7 +43,7 @@ fun FeedbackContent(
     onSendFeedbackClicked: () -> Unit,
     onBackClicked: () -> Unit,
 ) {
-    Column(modifier = Modifier.padding(paddingValues).padding(16.dp)) {
+    Column(modifier = Modifier.padding(paddingValues).verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(R.string.feedback_choose_type))
         FeedbackType.entries.forEach { type ->
             Row(

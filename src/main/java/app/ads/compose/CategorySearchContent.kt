@@ -1,5 +1,7 @@
 package app.ads.compose
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -15,7 +17,7 @@ import nl.galrelor.reclamefolderandroid.R
 /**
  * The category search's content, as the category screen names it (its decompiled twin is kind 11
  * of the merged app.launch.LambdaDispatcher2): the category's folders with a button to all of them,
- * then its aisles under "all offers of the category", that entry first.
+ * then its aisles under "all offers of the category", that entry first; all below the screen's top bar.
  */
 @Composable
 fun ScreenLambda2(
@@ -24,10 +26,11 @@ fun ScreenLambda2(
     onAllFoldersClicked: () -> Unit,
     onVisibleIndicesChanged: (Int, Int) -> Unit,
     onAisleClicked: (AisleId) -> Unit,
+    padding: PaddingValues,
 ) {
     val category = viewState.categoryName.lowercase()
     showFoldersSection(
-        modifier = Modifier,
+        modifier = Modifier.padding(padding),
         folders = viewState.folders,
         foldersTitle = stringResource(R.string.category_folders, viewState.categoryName),
         count = viewState.folders.size,

@@ -96,13 +96,14 @@ fun OfferList(
         topBar = {
             LambdaDispatcher2(onBackClicked, viewState)
         },
-        content = {
+        content = { padding ->
             ScreenLambda2(
                 viewState,
                 onFolderClicked,
                 onAllFoldersClicked,
                 onVisibleIndicesChanged,
-                onAisleClicked
+                onAisleClicked,
+                padding
             )
         }
     )

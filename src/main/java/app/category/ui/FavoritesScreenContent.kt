@@ -1,6 +1,6 @@
 package app.category.ui
 
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHostState
@@ -58,12 +58,22 @@ class FavoritesScreenContent(
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
-        // Computed outside the Box because the undo label below also depends on it.
+        // Computed outside the Column because the undo label below also depends on it.
         val isSuccess = folderState is ResultsSearchViewState
-        Box(modifier = Modifier.padding(paddingValues)) {
+        Column(modifier = Modifier.padding(paddingValues)) {
             // Only Error and Success count as content. Any other state shows the loading
             // indicator.
             val showsContent = folderState is FolderUiStateError || folderState is ResultsSearchViewState
+            // The search bar is always composed. It is enabled on Success, or while offline even
+            // without results.
+            showSearchBar(
+                folderName,
+                showsContent,
+                isSuccess || isOffline,
+                onOfferClicked,
+                onRefresh,
+                onSearchChanged
+            )
             if (showsContent) {
                 // snackbarVisible records the last reported visibility, so the callback fires once
                 // per change rather than on every recomposition.
@@ -109,16 +119,6 @@ class FavoritesScreenContent(
                 }
                 loadingIndicatorState()
             }
-            // The search bar is always composed. It is enabled on Success, or while offline even
-            // without results.
-            showSearchBar(
-                folderName,
-                showsContent,
-                isSuccess || isOffline,
-                onOfferClicked,
-                onRefresh,
-                onSearchChanged
-            )
         }
 
         // Message types not listed here yield null, and no snackbar is shown for them.

@@ -2,6 +2,7 @@ package nl.alroren.androidapp.navigation
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.util.Log
 import androidx.navigation.NavController
 import app.navigation2.navigateToFolderDetails
@@ -87,7 +88,7 @@ class GraphNavigator : Navigator {
         navController?.context?.openMaps(latitude, longitude, name ?: "", address)
     }
 
-    override fun resetNavigation() {
+    override fun resetNavigation() = runOnMainThread {
         runOrLogError("Error resetting navigation") {
             // Guarded the same way: the graph getter throws before setup, and runOrLogError logs
             // it instead of crashing.
@@ -117,7 +118,7 @@ class GraphNavigator : Navigator {
         }
     }
 
-    override fun goBack() {
+    override fun goBack() = runOnMainThread {
         navController?.popBackStack()
     }
 
@@ -126,6 +127,8 @@ class GraphNavigator : Navigator {
     }
 
     override fun navigateTo(destination: Destination) {
+        // The controller is the main thread's: a call from another thread is posted there.
+        if (Looper.myLooper() != Looper.getMainLooper()) return runOnMainThread { navigateTo(destination) }
         // Queue the navigation until the controller and its graph are available
         val controller = navController ?: run {
             pendingNavigations.add(destination)

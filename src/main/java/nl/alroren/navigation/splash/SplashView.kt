@@ -163,14 +163,14 @@ fun MigrationView() {
             modifier = Modifier.weight(1f)
         )
 
-        Text(text = stringResource(R.string.migration_title), style = titleStyle)
+        Text(text = stringResource(R.string.migration_title), style = titleStyle, color = currentTheme().colors.primaryContent)
 
         Spacer(Modifier.height(16.dp))
 
         // No progress value is passed, so the bar runs indeterminate.
         LinearProgressIndicator(
             modifier = Modifier.fillMaxWidth(),
-            color = Color.White,
+            color = currentTheme().colors.accent,
             trackColor = ProgressTrackColor
         )
 
@@ -214,7 +214,7 @@ fun SplashView(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(4.dp),
-            color = Color.White,
+            color = currentTheme().colors.accent,
             trackColor = ProgressTrackColor,
             strokeCap = StrokeCap.Round
         )
@@ -223,7 +223,7 @@ fun SplashView(
         data.tip?.let { tip ->
             Spacer(Modifier.height(24.dp))
 
-            Text(text = tip, color = Color.White, textAlign = TextAlign.Center, style = bodyTextStyle)
+            Text(text = tip, color = currentTheme().colors.primaryContent, textAlign = TextAlign.Center, style = bodyTextStyle)
         }
 
         Spacer(Modifier.height(16.dp))
