@@ -1,5 +1,8 @@
 package feedback
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import nl.alroren.androidapp.navigation.GraphNavigator
 import nl.alroren.api.AuthManager
@@ -11,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import testing.allWindowsSemanticsNodes
 import testing.allWindowsTexts
 
 /** The feedback form as the started app shows it: from Home, its complaint information, and what it sends. */
@@ -65,7 +69,10 @@ class FeedbackJobsTest : testing.AppStartTest() {
         type(1, "jan@example.org")
         type(2, "Mijn bestelling kwam niet aan")
         assertEquals(0, allWindowsTexts().count { it == "Vul dit veld in" })
-        press("Versturen")
+        // The form scrolls, so "Versturen" comes out from under the bottom bar, where a finger's tap reaches it.
+        allWindowsSemanticsNodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
+        waitUntil { allWindowsSemanticsNodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Versturen" } == true && n.boundsInWindow.height > 0f } }
+        tap("Versturen")
 
         waitUntil { server.objects("ContactMessage").isNotEmpty() }
         val sent = server.objects("ContactMessage").single()

@@ -147,6 +147,16 @@ abstract class AppStartTest {
         settle()
     }
 
+    /** A finger's tap at the middle of the app window's node that shows [text]: it reaches that node only where nothing covers it. */
+    protected fun tap(text: String) {
+        val middle = allWindowsSemanticsNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInWindow.center
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            app!!.get().window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50L * action, action, middle.x, middle.y, 0))
+            settle()
+        }
+    }
+
     /** Types [text] into the [index]th text field of all windows (a negative index counts from the last one). */
     protected fun type(index: Int, text: String) {
         val fields = allWindowsSemanticsNodes().filter { SemanticsActions.SetText in it.config }

@@ -28,6 +28,22 @@ class ChannelsViewModelTest : testing.StandInServerTest() {
         return viewModel.state.value.subscriptionSettings
     }
 
+    /** The device id shown is the one UpdateDeviceId sends: the stored install id. */
+    @Test
+    fun theDeviceIdIsTheStoredInstallId() {
+        startApp()
+        kotlinx.coroutines.runBlocking {
+            GlobalContext.get().get<app.config2.AsyncStore>().edit { putString(app.ui2.AnalyticsFieldKeys.fieldKey(analytics.ContactKeys.INSTALL_ID), "install-1") }
+        }
+        val viewModel = GlobalContext.get().get<ChannelsViewModel>()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.state.value.deviceId.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertEquals("install-1", viewModel.state.value.deviceId)
+    }
+
     @Test
     fun signedOutOnlyThePushChannelCountsAndNoChannelShowsADash() {
         startApp()

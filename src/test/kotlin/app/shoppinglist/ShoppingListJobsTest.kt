@@ -66,6 +66,25 @@ class ShoppingListJobsTest : testing.AppStartTest() {
         assertEquals(emptyList<Throwable>(), errors)
     }
 
+    /** The view model deletes from the app's scope, off the main thread; the screen still goes back to the overview. */
+    @Test
+    fun deletingAListReturnsToTheOverview() {
+        start()
+        val weekend = addList("Weekend")
+        addList("Feest")
+        press("Lijstjes")
+        waitFor("Feest")
+        open(Destination.ShoppingListDetails(ShoppingListId(weekend)))
+        waitUntil { allWindowsSemanticsNodes().any { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Opties") == true } }
+        waitUntil { press("Opties"); "Lijstje verwijderen" in allWindowsTexts() }
+        press("Lijstje verwijderen")
+        waitFor("Lijstje verwijderen?")
+        press("Verwijderen")
+        waitUntil { "Weekend" !in allWindowsTexts() }
+        assertTrue(allWindowsTexts().toString(), allWindowsTexts().containsAll(listOf("Nieuw lijstje maken", "Feest")))
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
     /** Clearing marks the items removed rather than deleting their rows: the sync leaves them out and drops them. */
     @Test
     fun acceptingTheClearConfirmationMarksTheItemsRemovedForTheSync() {

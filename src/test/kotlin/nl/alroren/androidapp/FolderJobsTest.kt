@@ -58,6 +58,33 @@ class FolderJobsTest : testing.AppStartTest() {
         assertEquals(emptyList<Throwable>(), errors)
     }
 
+    /** Home's "Alle folders" lies below the search bar, where a finger's tap reaches it and opens all folders. */
+    @Test
+    fun homesAllFoldersLinkBelowTheSearchBarOpensAllFolders() {
+        start()
+        val search = testing.allWindowsSemanticsNodes().first { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config }.boundsInWindow
+        val link = testing.allWindowsSemanticsNodes().first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { t -> t.text == "Alle folders" } == true }.boundsInWindow
+        assertTrue("$link under $search", link.top >= search.bottom)
+        tap("Alle folders")
+        waitUntil { navController().currentDestination?.route == "AllFoldersOverview" }
+        assertEquals("AllFoldersOverview", navController().currentDestination?.route)
+    }
+
+    /** Nearby, for a saved postal code: the radius chips lie above the folder list, where a finger's tap on one changes the radius. */
+    @Test
+    fun theNearbyRadiusChipChangesTheRadius() {
+        start()
+        kotlinx.coroutines.runBlocking { GlobalContext.get().get<location.LocationRepository>().findByPostalCode("3511ED", 5000) }
+        navigator().navigateTo(nl.alroren.navigation.routes.Destination.LocalFoldersOverview)
+        waitUntil { "In de buurt" in allWindowsTexts() && "10km" in allWindowsTexts() }
+        val models = navController().currentBackStackEntry!!.viewModelStore.let { store -> store.keys().map { store[it] } }
+        val nearby = models.filterIsInstance<app.folder4.NearbyFoldersViewModel>().single()
+        tap("10km")
+        waitUntil { nearby.radius.value == 10000 }
+        assertEquals(10000, nearby.radius.value)
+        assertEquals("LocalFoldersOverview", navController().currentDestination?.route)
+    }
+
     /** The offer screen's website button asks before it leaves the app, as a folder page's link does; allowed, the link opens. */
     @Test
     fun anOfferLinkAsksBeforeItOpens() {
@@ -147,6 +174,9 @@ class FolderJobsTest : testing.AppStartTest() {
     }
 
     private fun navigator() = GlobalContext.get().get<Navigator>()
+
+    private fun navController() = nl.alroren.androidapp.navigation.GraphNavigator::class.java.getDeclaredField("navController")
+        .apply { isAccessible = true }.get(navigator()) as androidx.navigation.NavController
 
     private fun pager() = testing.allWindowsSemanticsNodes().first { it.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.TestTag) == "view_pager" }
 
