@@ -1,6 +1,5 @@
 package feedback
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
@@ -31,6 +30,17 @@ class FeedbackJobsTest : testing.AppStartTest() {
         waitUntil { auth.isLoggedIn.value }
     }
 
+    /** A finger's swipe upwards at the form's left edge, from near the bottom bar to near the top bar. */
+    private fun swipeUp(view: android.view.View) {
+        val time = android.os.SystemClock.uptimeMillis()
+        val heights = listOf(0.8f, 0.65f, 0.5f, 0.35f, 0.2f)
+        heights.forEachIndexed { i, part ->
+            val action = when (i) { 0 -> android.view.MotionEvent.ACTION_DOWN; heights.lastIndex -> android.view.MotionEvent.ACTION_UP; else -> android.view.MotionEvent.ACTION_MOVE }
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 16L, action, 8f, view.height * part, 0))
+            testing.settle()
+        }
+    }
+
     private fun openFeedback() {
         GlobalContext.get().get<Navigator>().navigateTo(Destination.Feedback())
         waitFor("Waar gaat je bericht over?")
@@ -56,7 +66,7 @@ class FeedbackJobsTest : testing.AppStartTest() {
 
     @Test
     fun aFilledFormLosesItsFieldErrorsAndSendsTheChosenType() {
-        start()
+        val activity = start().get()
         // The API sends a mutation only for a signed-in user.
         signIn("user-1")
         openFeedback()
@@ -69,10 +79,13 @@ class FeedbackJobsTest : testing.AppStartTest() {
         type(1, "jan@example.org")
         type(2, "Mijn bestelling kwam niet aan")
         assertEquals(0, allWindowsTexts().count { it == "Vul dit veld in" })
-        // The form scrolls, so "Versturen" comes out from under the bottom bar, where a finger's tap reaches it.
-        allWindowsSemanticsNodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
-        waitUntil { allWindowsSemanticsNodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Versturen" } == true && n.boundsInWindow.height > 0f } }
-        tap("Versturen")
+        // The form scrolls: a swipe brings "Versturen" out from under the bottom bar.
+        repeat(3) { swipeUp(activity.window.decorView) }
+        val send = { allWindowsSemanticsNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Versturen" } == true }.boundsInWindow }
+        waitUntil { send().height > 0f }
+        val bottomBar = allWindowsSemanticsNodes().first { SemanticsProperties.SelectableGroup in it.config }.boundsInWindow
+        assertTrue("${send()} above $bottomBar", send().height > 0f && send().bottom <= bottomBar.top)
+        press("Versturen")
 
         waitUntil { server.objects("ContactMessage").isNotEmpty() }
         val sent = server.objects("ContactMessage").single()
