@@ -48,7 +48,7 @@ abstract class AppStartTest {
     companion object {
         lateinit var oauth: OAuthStandIn
         lateinit var server: GraphQlStandIn
-        private lateinit var events: EventsStandIn
+        lateinit var events: EventsStandIn
         private lateinit var banners: BannerStandIn
         lateinit var content: nl.alroren.greenfield.server.ContentServer
         private lateinit var adServer: standin.optoutads.OptOutAdServerStandIn

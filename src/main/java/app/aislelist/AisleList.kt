@@ -86,7 +86,7 @@ fun AisleList(
                                 Column(Modifier.padding(8.dp)) {
                                     RemoteImage(offer.imageUrl?.toString(), Modifier.size(100.dp), fitToBounds = true)
                                     Text(offer.heading.orEmpty(), maxLines = 2)
-                                    offer.offerPrice?.let { Text("€ %.2f".format(it)) }
+                                    offer.offerPrice?.let { Text(app.format.formatEuro(it)) }
                                 }
                             }
                         }

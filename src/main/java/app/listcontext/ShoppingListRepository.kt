@@ -174,7 +174,7 @@ class ShoppingListRepository(
 
     /** Whether the list holds the offer. */
     suspend fun isOfferListed(listId: ShoppingListId, offerId: OfferId): Boolean =
-        findItem(listId, ItemReference(offerId.value, offerId.externalId)) != null
+        findItem(listId, ItemReference(offerId.value, offerId.externalId)) == true
     /** Whether the offer is on the list; an item marked removed does not count. */
     suspend fun isOfferOnList(listId: ShoppingListId, offerId: OfferId): Boolean =
         RoomCoroutines.perform(itemsDao.db, true, false, ShoppingItemQuery(offerId.value, listId.value, 0)) == true

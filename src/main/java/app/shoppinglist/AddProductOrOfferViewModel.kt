@@ -18,6 +18,10 @@ import app.folder5.Added
 import app.folder5.Deleted
 import app.folder5.OfferDetailsData
 import app.folder5.OfferId
+import app.folder5.RetailerId
+import kotlinx.coroutines.flow.map
+import kotlinx.datetime.Instant
+import nl.alroren.api.greenfield.content.OfferDetailsDataRaw
 import app.folder5.VersionId
 import taxonomies.largestByWeight
 import taxonomies.leveledCategoryPermaName
@@ -94,14 +98,33 @@ class AddProductOrOfferViewModel(
 
     /**
      * Puts the offer on the tapped list, or takes it off when it is there, once the offer has
-     * loaded; an offer that could not be loaded changes nothing.
+     * loaded: when the first load gave none, [OfferDetailsLoader] fetches its details from the
+     * content API.
      */
     fun onListClicked(listId: ShoppingListId) {
-        viewModelScope.launch {
-            loadJob?.join()
-            pendingOffer?.let { addOfferToList(listId, it) }
-        }
+        viewModelScope.launch { OfferDetailsLoader(this@AddProductOrOfferViewModel, listId).load() }
     }
+
+    /**
+     * The offer's details for the list through its product [externalId] (the first commit's body of
+     * this call searches the product by that id): the product's title, image and description, with
+     * that product's prices in [offer] (cents) and the offer's retailer, dates and link; null when
+     * no product is found. [flag] is read nowhere in that body.
+     */
+    internal fun fetchOfferDetails(externalId: String, offer: OfferDetailsDataRaw, @Suppress("UNUSED_PARAMETER") flag: Boolean) =
+        offerGreenFieldRepository.searchProductDetailsFlow(externalId).map { product ->
+            val prices = offer.products.firstOrNull { it.productId == externalId }
+            product?.let {
+                OfferDetailsData(
+                    offerId, it.title, null, it.resources.firstOrNull()?.let { image -> java.net.URL(image.biggest) },
+                    prices?.regularPrice?.div(100), prices?.discountPrice?.div(100), it.description, null,
+                    offer.retailer?.name, offer.retailer?.slug?.let(::RetailerId), null, offer.retailer?.slug,
+                    offer.retailer?.retailerCategoryName, offer.retailer?.retailerCategorySlug,
+                    Instant.parse(offer.validFrom), Instant.parse(offer.validUntil),
+                    null, null, null, null, null, offer.url, null, null, "",
+                )
+            }
+        }
 
     /** Tells the screen below what happened to the offer, then closes the sheet. */
     fun onClosed(action: ShoppingList2) {

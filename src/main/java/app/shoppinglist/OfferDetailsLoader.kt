@@ -29,7 +29,7 @@ class OfferDetailsLoader(
         val offerId = viewModel.offerId.externalId ?: return
 
         val detail = fetchFirstBlocking {
-            viewModel.offerRepository.fetchOfferDetails(offerId, raw, false)
+            viewModel.fetchOfferDetails(offerId, raw, false)
         }
 
         if (detail != null) {

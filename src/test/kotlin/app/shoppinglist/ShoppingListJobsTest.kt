@@ -114,6 +114,30 @@ class ShoppingListJobsTest : testing.AppStartTest() {
         assertEquals(listOf("melk"), runBlocking { koin.get<ShoppingListItemDao>().observeItems(id).first().map { it.name } })
     }
 
+    /** An offer on none of the lists offers to go on a list, without the "Op je lijst" mark. */
+    @Test
+    fun anOfferOnNoListIsNotMarkedAsOnTheList() {
+        start()
+        addList("Weekend")
+        open(Destination.OfferDetails(app.folder5.OfferId("203", null), app.analytics.events.AnalyticsScreen.Offers))
+        waitFor("Op boodschappenlijst")
+        assertTrue(allWindowsTexts().toString(), "Op je lijst" !in allWindowsTexts())
+    }
+
+    /** An offer of a retailer's page, which only the content API knows, goes on the list tapped in the add-to-list sheet. */
+    @Test
+    fun aRetailerPageOfferIsPutOnAList() {
+        start()
+        val id = addList("Weekend")
+        open(Destination.DigitalNativeOfferDetails("jumbo-zuivel-2", "0b6e4a52-3c1d-4f0e-9a51-1f2d3c4b5a61", app.analytics.events.AnalyticsScreen.DnrOverview))
+        waitFor("Toevoegen")
+        press("Toevoegen")
+        waitFor("Weekend")
+        press("Weekend")
+        waitUntil { runBlocking { koin.get<ShoppingListItemDao>().observeItems(id).first() }.isNotEmpty() }
+        assertEquals(listOf("Halfvolle melk 1 l"), runBlocking { koin.get<ShoppingListItemDao>().observeItems(id).first().map { it.name } })
+    }
+
     /** An offer picked in the sheet is tracked with its place on the list, its taxonomy path and the list's name. */
     @Test
     fun anOfferAddedToAListIsTrackedWithItsPositionAndTaxonomy() {

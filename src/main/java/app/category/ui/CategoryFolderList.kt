@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.dp
 import app.address.form.ChipRow
 import app.folder5.Ordering
 import app.folder5.VersionId
-import app.format.toAmsterdamDateTime
 import app.offers.SearchAllFoldersViewState
 import app.util2.ListVisibleIndicesEffect
 import nl.galrelor.reclamefolderandroid.R
@@ -71,7 +70,7 @@ fun FoldersContent(
             items(viewState.folders) { folder ->
                 Column(Modifier.fillMaxWidth().clickable { onFolderClicked(folder.id) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
                     Text(folder.retailerName)
-                    Text(stringResource(R.string.geldig_tm__, folder.validThru.toAmsterdamDateTime().date.toString()))
+                    Text(app.dates.DateRangeFormatter.format(app.device.ResourceStrings(androidx.compose.ui.platform.LocalContext.current), null, folder.validThru))
                 }
                 HorizontalDivider()
             }

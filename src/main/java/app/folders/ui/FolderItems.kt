@@ -13,7 +13,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.folder6.FolderViewData
-import app.format.toAmsterdamDateTime
 import app.theme.AppTheme
 import app.theme.AppTypography
 import nl.alroren.domain.VersionId
@@ -46,7 +45,7 @@ fun LazyListScope.folderItems(
         ) {
             Text(folder.retailerName.orEmpty(), style = AppTypography.body, maxLines = 1, overflow = TextOverflow.Ellipsis)
             Text(
-                stringResource(R.string.geldig_tm__, folder.validThru.toAmsterdamDateTime().date.toString()),
+                app.dates.DateRangeFormatter.format(app.device.ResourceStrings(androidx.compose.ui.platform.LocalContext.current), null, folder.validThru),
                 style = AppTypography.caption,
                 color = AppTheme.colors.neutral.text,
             )

@@ -32,6 +32,7 @@ fun LazyListScope.offerItems(
     items(offers.items.filterIsInstance<OfferDetails>()) { offer ->
         Row(Modifier.fillMaxWidth().clickable { onOfferClicked(offer.id) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
             Text(offer.description.orEmpty(), Modifier.weight(1f))
+            Text(app.format.formatEuro(offer.price))
             AddToListButton(Modifier, false) { onAddOfferToTheList(offer.id) }
         }
     }

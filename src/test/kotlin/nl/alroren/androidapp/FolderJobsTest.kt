@@ -76,6 +76,26 @@ class FolderJobsTest : testing.AppStartTest() {
         assertEquals(emptyList<Throwable>(), errors)
     }
 
+    /** A folder opened after the session's first upload is kept with its session and goes out with the next upload, when the app is back. */
+    @Test
+    fun aFolderOpenEventReachesTheEventsServerAfterTheSessionStartUpload() {
+        events.envelopes.clear()
+        val app = start()
+        waitUntil { "session-start" in postedEvents() }
+        press("Bakkerij Brood")
+        waitForNode("Aanbieding, Volkorenbrood")
+        app.pause().stop()
+        settle()
+        app.start().resume()
+        waitUntil { "folder-open" in postedEvents() }
+        assertTrue(postedEvents().toString(), "folder-open" in postedEvents())
+    }
+
+    /** The types of the events posted to the events stand-in, oldest first. */
+    private fun postedEvents() = events.envelopes.flatMap { envelope ->
+        envelope.getValue("events").let { it as kotlinx.serialization.json.JsonArray }.map { (it as kotlinx.serialization.json.JsonObject).getValue("type").toString().trim('"') }
+    }
+
     /** Home's folders are the first commit's cards: the cover image, the title, and a description for screen readers. */
     private fun homeShowsTheFolderCardsWithTheirCovers() {
         waitUntil { images.any { it.endsWith("/images/edition-1.jpg") } }

@@ -325,6 +325,9 @@ class OfferRepository(
         )
     }
 
+    /** The details of the offer that [id] names by its reference, as a flow of that one value. */
+    fun getOfferDetails(id: app.folder5.OfferId): Flow<OfferDetailsDataRaw?> = toFlow { getOfferDetails(id.value) }
+
     fun getOfferDetailsFlow(
         reference: String,
         emitLoadingState: Boolean = true,

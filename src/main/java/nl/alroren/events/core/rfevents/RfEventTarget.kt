@@ -93,11 +93,6 @@ class RfEventTarget(
                             // The outcome is recorded on failure too. flushSessions compares
                             // syncErrors against config.maxSyncErrors.
                             sessionDao.syncSession(session, resp.isSuccess)
-                            // After this, track() fails with "sessionId is null" and drops events
-                            // until updateSession sets a new id.
-                            if (sessionId == session.sessionId) {
-                                sessionId = null
-                            }
                         }
                     }
                 }
