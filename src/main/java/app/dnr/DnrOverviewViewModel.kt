@@ -211,6 +211,8 @@ class DnrOverviewViewModel(
      * selection, whose change empties the load state.
      */
     private suspend fun loadAisles() {
+        // A new page of the retailer starts with all its aisles, not with an earlier page's pick.
+        dnrFilteringManager.retailerFilters.remove(retailerSlug)
         navigator.observeMessage(MessageKeys.DnrWeekFilterClosed.key)
             .drop(1)
             .onEach { week -> week?.toIntOrNull()?.let { dnrFilteringManager.aislesState.value = it } }
@@ -223,7 +225,7 @@ class DnrOverviewViewModel(
     /**
      * The aisles picked in the aisle filter, else every aisle with offers, then the offer references
      * of each aisle, page by page. The header gets the week and the offer count. When the week
-     * changed meanwhile, the load state is emptied again, so the new week loads next.
+     * changed meanwhile, the new week loads next.
      */
     private suspend fun loadWeek() {
         val week = shownWeek()
@@ -259,7 +261,7 @@ class DnrOverviewViewModel(
             }
             _loadState.update { it + (slug to references) }
         }
-        if (week != shownWeek()) _loadState.value = emptyMap()
+        if (week != shownWeek()) loadWeek()
     }
 
     private fun ShoppingBase.slugOf(): String = (this as? Slug)?.slug ?: toString()

@@ -60,6 +60,8 @@ class WeekFilterViewModel(
         _state.value = WeekFilterViewState(
             _state.value.weeks.map { it.copy(isSelected = it.week == selected.week && !it.isSelected) },
         )
+        // The pick is the shown week before the feed hears of it, so the feed reloads that week.
+        dnrFilteringManager.aislesState.value = selected.weekNumber
         navigator.sendMessage(MessageKeys.DnrWeekFilterClosed.key, selected.weekNumber.toString())
         navigator.goBack()
     }
