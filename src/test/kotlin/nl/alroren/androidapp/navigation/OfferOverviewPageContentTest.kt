@@ -70,7 +70,7 @@ class OfferOverviewPageContentTest : testing.StandInServerTest() {
         activity.clickText("Supermarkten")
         activity.waitFor { texts -> texts.count { it == "Volkorenbrood" } == 2 }
         assertEquals(
-            listOf("Brood en banket", "Bekijk alles", "Volkorenbrood", "€ 1.99", "Alle aanbiedingen", "Bekijk alles", "Volkorenbrood", "€ 1.99", "Krentenbollen", "€ 2.49"),
+            listOf("Brood en banket", "Bekijk alles", "Volkorenbrood", "1,99", "Alle aanbiedingen", "Bekijk alles", "Volkorenbrood", "1,99", "Krentenbollen", "2,49"),
             activity.texts().dropWhile { it != "Brood en banket" },
         )
         activity.findText("Bekijk alles")!!.config[SemanticsActions.OnClick].action!!.invoke()
