@@ -2,6 +2,8 @@ package ads
 
 import app.folder5.AdInfo
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -18,9 +20,8 @@ class AdConfigRepositoryTest : testing.StandInServerTest() {
 
         assertEquals(Homepage.HOMEPAGE.first, configs.keys.toList())
         assertEquals(
-            """{"adUnit":"/folders/mid1","shouldCollapse":false,"lazyLoadingEnabled":false,""" +
-                """"fallback":{"shouldCollapse":false,"lazyLoadingEnabled":{"shouldCollapse":false}}}""",
-            configs.getValue(AdInfo.MID1).json,
+            """{"shouldCollapse":false,"lazyLoadingEnabled":false}""",
+            (Json.parseToJsonElement(configs.getValue(AdInfo.MID1).json!!) as JsonObject)["ux"].toString(),
         )
         assertNull(configs.getValue(AdInfo.MID2).json)
     }

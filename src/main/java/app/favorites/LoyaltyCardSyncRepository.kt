@@ -7,6 +7,7 @@ import app.folder5.SyncState
 import app.location.CardSyncEntry
 import app.location.LoyaltyCardRepository
 import app.logging2.DismissalRepository
+import app.logging2.Reminder
 import app.util2.formatCacheKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -170,6 +171,7 @@ class LoyaltyCardSyncRepository(
             // removes every card not in ADDED state.
             val remoteCards = fetchRemoteCards() ?: return@launch
             syncCards(remoteCards)
+            dataSyncManager.markShown(Reminder.LOYALTY_CARDS)
         }
     }
 

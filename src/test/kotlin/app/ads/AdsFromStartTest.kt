@@ -15,6 +15,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.preference.PreferenceManager
 import app.analytics.events.EventRouter
 import app.ads.feed.FeedAdView
@@ -26,19 +29,16 @@ import be.garnolin.privacy.privacygatesdk.ConsentRepository
 import be.pellatix.advertising.banner.nativerenderer.NativeAdBannerView
 import com.appnexus.opensdk.BannerAdView
 import com.google.firebase.FirebaseApp
-import java.io.File
 import java.util.Date
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
 import nl.alroren.navigation.splash.AppInitializer
 import nl.selsaren.optoutadvertising.sdk.OptOutAdvertising
 import nl.selsaren.optoutadvertising.sdk.di.ServiceLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,7 +63,7 @@ import testing.showContent
 @RunWith(RobolectricTestRunner::class)
 class AdsFromStartTest {
     private val oauth = OAuthStandIn()
-    private val server = GraphQlStandIn(oauth::userFor, homeSlotData())
+    private val server = GraphQlStandIn(oauth::userFor)
     private val adServer = OptOutAdServerStandIn()
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val koin get() = GlobalContext.get()
@@ -112,7 +112,7 @@ class AdsFromStartTest {
         }
     }
 
-    /** The Home page's mid1 slot as the app's ad config repository gives it. */
+    /** The Home page's mid1 slot as the app's ad config repository gives it from the GraphQL stand-in's own data. */
     private fun homeSlot(): TargetedAdConfig =
         runBlocking { koin.get<AdConfigRepository>().fetchAdConfig(Homepage.HOMEPAGE) }.findConfigForSlot(AdInfo.MID1)!!
 
@@ -214,7 +214,14 @@ class AdsFromStartTest {
         val renderer = slot.activity.views().filterIsInstance<AdContainerView>().single().views().filterIsInstance<NativeAdBannerView>().single()
         val nodes = renderer.views().filterIsInstance<RootForTest>().single().semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
         fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
-        assertTrue(nodes.any { !it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf("Lokale advertentie") })
+        val title = nodes.single { !it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf("Lokale advertentie") }
+        // The title is drawn in a colour of its own over what lies behind it (the nearest background, else the light window).
+        val behind = generateSequence(title.layoutInfo) { it.parentInfo }.firstNotNullOfOrNull { layout ->
+            layout.getModifierInfo().map { it.modifier }.firstOrNull { it.javaClass.simpleName == "BackgroundElement" }
+                ?.let { Color(it.javaClass.getDeclaredField("color").apply { isAccessible = true }.getLong(it).toULong()) }?.takeIf { it.alpha > 0f }
+        } ?: Color.White
+        val layouts = mutableListOf<TextLayoutResult>().also { title.config[SemanticsActions.GetTextLayoutResult].action!!(it) }
+        assertNotEquals(behind, layouts.single().layoutInput.style.color.compositeOver(behind))
         assertTrue(nodes.any { it.config.contains(SemanticsActions.OnClick) && it.texts() == listOf("Bekijk") })
     }
 
@@ -237,16 +244,5 @@ class AdsFromStartTest {
              "sizes": [{"width": 300, "height": 250}], "adType": {"banner": false, "native": true, "video": false},
              "nativeAdConfig": {"fallbackProduct": "native"}}
         """.trimIndent()
-
-        /** The GraphQL stand-in's data with the Xandr banner config as the Home page's mid1 slot. */
-        fun homeSlotData(): File {
-            val source = File("stubs/standin/graphql")
-            val dir = File("target/tmp/ads-graphql").apply { mkdirs() }
-            File(source, "schema.graphqls").copyTo(File(dir, "schema.graphqls"), overwrite = true)
-            val data = Json.parseToJsonElement(File(source, "data.json").readText()) as JsonObject
-            val slot = JsonObject(mapOf("adSlot" to kotlinx.serialization.json.JsonPrimitive("mid1"), "config" to Json.parseToJsonElement(XANDR_BANNER)))
-            File(dir, "data.json").writeText(JsonObject(data + ("AdSlotConfig" to JsonArray(listOf(slot)))).toString())
-            return dir
-        }
     }
 }

@@ -83,6 +83,9 @@ class LoyaltyCardSyncTest : testing.StandInServerTest() {
         waitUntil { rows().any { it.cardNumber == "5901234123457" && it.status == SyncState.IN_SYNC } }
         assertEquals(listOf("8712345678906", "5901234123457"), accountCards())
         assertTrue(rows().single { it.cardNumber == "5901234123457" }.apiId != null)
+        // The overview tells when the cards were last synced.
+        waitUntil { overview.texts().any { it.startsWith("Klantenkaarten gesynchroniseerd op vandaag om ") } }
+        assertTrue(overview.texts().toString(), overview.texts().any { it.startsWith("Klantenkaarten gesynchroniseerd op vandaag om ") })
     }
 
     @Test

@@ -229,9 +229,11 @@ fun LoyaltyCardWidgetContent(retailer: String, isSmallSize: Boolean, textColor: 
     val code = CardType.entries.firstOrNull { it.name == barcodeFormat }?.barcodeFormatCode() ?: 0
     if (code != 0) {
         val matrix = k_2().l(code, cardNumber, emptyMap<com.google.zxing.EncodeHintType, Any>())
-        val bitmap = Bitmap.createBitmap(matrix.a, matrix.b, Bitmap.Config.ARGB_8888)
-        for (x in 0 until matrix.a) for (y in 0 until matrix.b) {
-            bitmap.setPixel(x, y, if (matrix.a(x, y)) android.graphics.Color.BLACK else Color.White.toArgb())
+        // A one-row (linear) barcode is drawn a quarter of its width high, as the card's screen draws it (4:1).
+        val height = if (matrix.b == 1) matrix.a / 4 else matrix.b
+        val bitmap = Bitmap.createBitmap(matrix.a, height, Bitmap.Config.ARGB_8888)
+        for (x in 0 until matrix.a) for (y in 0 until height) {
+            bitmap.setPixel(x, y, if (matrix.a(x, y * matrix.b / height)) android.graphics.Color.BLACK else Color.White.toArgb())
         }
         Image(ImageProvider(bitmap), contentDescription = cardNumber, modifier = GlanceModifier.fillMaxWidth())
     }

@@ -25,9 +25,10 @@ class AddCardManuallyViewModel(
 
     fun doesRetailerExist(name: String): Boolean = retailerNamed(name) != null
 
-    /** The sheet closes and the scanner opens for the named store. */
+    /** The sheet and the store list close and the scanner opens for the named store, so a saved card leads back to the overview. */
     fun onSaveClicked(name: String) {
         val retailer = retailerNamed(name) ?: return
+        navigator.goBack()
         navigator.goBack()
         navigator.navigateTo(Destination.BarcodeScannerCamera(retailer.id))
     }

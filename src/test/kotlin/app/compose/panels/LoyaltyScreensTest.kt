@@ -64,7 +64,8 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
 
         assertEquals(false, viewModel.doesRetailerExist("Slagerij Vlees"))
         viewModel.onSaveClicked("Bouwmarkt Hamer ")
-        assertEquals(listOf("goBack", Destination.BarcodeScannerCamera(RetailerId("retailer-3"))), calls)
+        // The sheet and the store list close: the scanner's saved card leads back to the overview.
+        assertEquals(listOf("goBack", "goBack", Destination.BarcodeScannerCamera(RetailerId("retailer-3"))), calls)
     }
 
     /** Without the camera permission the scanner asks for it and shows nothing (the camera itself is not started here). */

@@ -79,11 +79,17 @@ class MainActivityTest : testing.AppStartTest() {
         assertTrue("Nieuw lijstje maken" in allWindowsTexts())
     }
 
-    /** The sign-in redirect's code is exchanged at the sign-in server the settings name, and the user is signed in. */
+    /**
+     * The browser opens the sign-in page's redirect as a view intent, which the package manager resolves to the app:
+     * its code is exchanged at the sign-in server the settings name, and the user is signed in.
+     */
     private fun signingInExchangesTheCodeAtTheSignInSetting(controller: org.robolectric.android.controller.ActivityController<MainActivity>) {
         val authManager = GlobalContext.get().get<nl.alroren.api.AuthManager>()
         val redirect = oauth.signIn(authManager.getLoginUri().toString(), "user-1")
-        controller.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(redirect)))
+        val view = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(redirect)).addCategory(android.content.Intent.CATEGORY_BROWSABLE)
+        val target = controller.get().packageManager.resolveActivity(view, 0)!!.activityInfo
+        assertEquals(MainActivity::class.java.name, target.name)
+        controller.newIntent(view.setClassName(target.packageName, target.name))
         val deadline = System.currentTimeMillis() + 30_000
         while (!authManager.isLoggedIn.value && System.currentTimeMillis() < deadline) {
             settle()

@@ -6,11 +6,16 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
+import android.util.SizeF
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
@@ -28,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import nl.alroren.androidapp.room.AlrorenDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -96,13 +102,25 @@ class BarcodeWidgetTest : testing.StandInServerTest() {
         else -> emptyList()
     }
 
-    /** The barcode that the widget shows, read back from its image. */
-    private fun drawnBarcode(id: Int): String? {
-        val bitmap = images(shadowOf(widgets).getViewFor(id)).firstNotNullOfOrNull { (it.drawable as? BitmapDrawable)?.bitmap } ?: return null
-        // The widget's bitmap has one pixel per bar; the launcher scales it up.
-        val scaled = Bitmap.createScaledBitmap(bitmap, bitmap.width * 4, 60, false)
-        val pixels = IntArray(scaled.width * scaled.height).also { scaled.getPixels(it, 0, scaled.width, 0, 0, scaled.width, scaled.height) }
-        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(scaled.width, scaled.height, pixels)))).text
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * The barcode that the widget shows when the launcher lays it out at [width]x[height] dp, read back from its image as
+     * drawn there; none while the drawn barcode is under 10 dp high, too low to scan from a screen.
+     */
+    private fun drawnBarcode(id: Int, width: Int = 320, height: Int = 200): String? {
+        val view = shadowOf(widgets).getViewFor(id) ?: return null
+        val density = context.resources.displayMetrics.density
+        view.measure(View.MeasureSpec.makeMeasureSpec((width * density).toInt(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((height * density).toInt(), View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        val image = images(view).firstOrNull { it.drawable is BitmapDrawable && it.height >= 10 * density } ?: return null
+        val drawn = Bitmap.createBitmap(image.width, image.height, Bitmap.Config.ARGB_8888).also { Canvas(it).apply { drawColor(Color.WHITE); image.draw(this) } }
+        val pixels = IntArray(drawn.width * drawn.height).also { drawn.getPixels(it, 0, drawn.width, 0, 0, drawn.width, drawn.height) }
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(drawn.width, drawn.height, pixels)))).text
     }
 
     private fun waitUntil(check: () -> Boolean) {
@@ -125,6 +143,17 @@ class BarcodeWidgetTest : testing.StandInServerTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(7, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
         waitUntil { drawnBarcode(7) != null }
+        assertEquals("5901234123457", drawnBarcode(7))
+
+        // The launcher gives the widget its size (320x200 dp), which the system hands to the receiver, and sends its
+        // update: the card is drawn again, with its store name.
+        val size = Bundle().apply { putParcelableArrayList(AppWidgetManager.OPTION_APPWIDGET_SIZES, arrayListOf(SizeF(320f, 200f))) }
+        widgets.updateAppWidgetOptions(7, size)
+        val receiver = installedWidget().provider
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED).setComponent(receiver).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7).putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, size))
+        context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(receiver).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(7)))
+        waitUntil { "Bakkerij Brood" in texts(shadowOf(widgets).getViewFor(7)) }
+        assertTrue("Bakkerij Brood" in texts(shadowOf(widgets).getViewFor(7)))
         assertEquals("5901234123457", drawnBarcode(7))
     }
 
