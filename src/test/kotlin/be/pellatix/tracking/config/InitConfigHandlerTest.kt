@@ -25,7 +25,8 @@ import sdk.TrackingSDKFactory
 @Config(application = android.app.Application::class)
 class InitConfigHandlerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val responses = mutableListOf<TrackingResponse>()
+    // The SDK answers on its own thread while a test reads the answers.
+    private val responses = java.util.concurrent.CopyOnWriteArrayList<TrackingResponse>()
     private val listener = object : EventListener {
         override fun onResponse(response: TrackingResponse) {
             responses += response
