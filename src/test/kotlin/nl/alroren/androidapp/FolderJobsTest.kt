@@ -83,6 +83,8 @@ class FolderJobsTest : testing.AppStartTest() {
         waitUntil { nearby.radius.value == 10000 }
         assertEquals(10000, nearby.radius.value)
         assertEquals("LocalFoldersOverview", navController().currentDestination?.route)
+        // The saved postal code outlives the test in the app's store: later tests start without one.
+        kotlinx.coroutines.runBlocking { GlobalContext.get().get<location.LocationRepository>().removeLocation() }
     }
 
     /** The offer screen's website button asks before it leaves the app, as a folder page's link does; allowed, the link opens. */
