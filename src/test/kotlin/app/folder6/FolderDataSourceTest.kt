@@ -179,6 +179,8 @@ class FolderDataSourceTest : testing.StandInServerTest() {
             Thread.sleep(10)
         }
         assert("Bakkerij Brood" in activity.texts())
+        // A card's validity label names its day and month ("t/m 21 december"), not an ISO date.
+        assert(activity.texts().any { Regex("t/m \\d{1,2} [a-z]+").matches(it) }) { activity.texts() }
         activity.clickText("Tuincentrum Groen")
         assertEquals(listOf(Destination.FolderDetails(VersionId("103"), source = AnalyticsScreen.HomeDiscover)), opened)
     }
