@@ -1,7 +1,5 @@
 package feedback
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavController
 import nl.alroren.androidapp.navigation.GraphNavigator
 import nl.alroren.api.AuthManager
@@ -13,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import testing.allWindowsSemanticsNodes
 import testing.allWindowsTexts
 
 /** The feedback form as the started app shows it: from Home, its complaint information, and what it sends. */
@@ -30,7 +27,10 @@ class FeedbackJobsTest : testing.AppStartTest() {
         waitUntil { auth.isLoggedIn.value }
     }
 
-    /** A finger's swipe upwards at the form's left edge, from near the bottom bar to near the top bar. */
+    /**
+     * A finger's swipe upwards at the form's left edge, from near the bottom bar to near the top bar; then the fling
+     * runs out (a tap while the form still scrolls only stops it, as on a device).
+     */
     private fun swipeUp(view: android.view.View) {
         val time = android.os.SystemClock.uptimeMillis()
         val heights = listOf(0.8f, 0.65f, 0.5f, 0.35f, 0.2f)
@@ -39,6 +39,7 @@ class FeedbackJobsTest : testing.AppStartTest() {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + i * 16L, action, 8f, view.height * part, 0))
             testing.settle()
         }
+        repeat(20) { testing.settle() }
     }
 
     private fun openFeedback() {
@@ -79,13 +80,9 @@ class FeedbackJobsTest : testing.AppStartTest() {
         type(1, "jan@example.org")
         type(2, "Mijn bestelling kwam niet aan")
         assertEquals(0, allWindowsTexts().count { it == "Vul dit veld in" })
-        // The form scrolls: a swipe brings "Versturen" out from under the bottom bar.
+        // The form scrolls: swipes bring "Versturen" out from under the bottom bar, where a finger's tap reaches it.
         repeat(3) { swipeUp(activity.window.decorView) }
-        val send = { allWindowsSemanticsNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Versturen" } == true }.boundsInWindow }
-        waitUntil { send().height > 0f }
-        val bottomBar = allWindowsSemanticsNodes().first { SemanticsProperties.SelectableGroup in it.config }.boundsInWindow
-        assertTrue("${send()} above $bottomBar", send().height > 0f && send().bottom <= bottomBar.top)
-        press("Versturen")
+        tap("Versturen")
 
         waitUntil { server.objects("ContactMessage").isNotEmpty() }
         val sent = server.objects("ContactMessage").single()
