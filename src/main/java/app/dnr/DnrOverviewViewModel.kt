@@ -283,11 +283,11 @@ class DnrOverviewViewModel(
         }
     }
 
-    /** A bundle opens its products, any other offer its details. */
+    /** A bundle opens its products, any other offer its details with its first product (the page's product and the one its add-to-list sheet puts on a list). */
     fun onOfferClick(offer: Offer) {
         navigator.navigateTo(
             if (offer.isBundle) Destination.DigitalNativeBundleDetails(offer.ref)
-            else Destination.DigitalNativeOfferDetails(offer.ref, null, AnalyticsScreen.DnrOverview),
+            else Destination.DigitalNativeOfferDetails(offer.ref, offer.productIds.firstOrNull(), AnalyticsScreen.DnrOverview),
         )
     }
 
@@ -295,7 +295,7 @@ class DnrOverviewViewModel(
     fun onAddOfferToTheList(offer: Offer) {
         navigator.navigateTo(
             Destination.AddOfferToShoppingListDialog(
-                OfferId(offer.ref, null), null, null, AnalyticsScreen.DnrOverview,
+                OfferId(offer.ref, offer.productIds.firstOrNull()), null, null, AnalyticsScreen.DnrOverview,
                 Destination.AddOfferToShoppingListDialog.Origin.OVERVIEW,
             ),
         )

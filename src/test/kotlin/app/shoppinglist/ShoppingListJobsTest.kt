@@ -143,12 +143,14 @@ class ShoppingListJobsTest : testing.AppStartTest() {
         assertTrue(allWindowsTexts().toString(), "Op je lijst" !in allWindowsTexts())
     }
 
-    /** An offer of a retailer's page, which only the content API knows, goes on the list tapped in the add-to-list sheet. */
+    /** An offer tapped on a retailer's page, which only the content API knows, goes on the list tapped in the add-to-list sheet. */
     @Test
     fun aRetailerPageOfferIsPutOnAList() {
         start()
         val id = addList("Weekend")
-        open(Destination.DigitalNativeOfferDetails("jumbo-zuivel-2", "0b6e4a52-3c1d-4f0e-9a51-1f2d3c4b5a61", app.analytics.events.AnalyticsScreen.DnrOverview))
+        open(Destination.DigitalNativeRetailerOverview("jumbo"))
+        waitFor("Halfvolle melk")
+        press("Halfvolle melk")
         waitFor("Toevoegen")
         press("Toevoegen")
         waitFor("Weekend")
