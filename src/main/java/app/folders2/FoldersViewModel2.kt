@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -150,6 +151,8 @@ class FoldersViewModel2(
      * Builds a flat list of category headers, each followed by its offers.
      */
     private val offers = favoritesRepository.observeSubscriptions()
+        // Searches again only when the followed labels change, not when the sync marks a row as sent.
+        .distinctUntilChangedBy { all -> all.map { it.categoryName to it.categoryType } }
         .combine(locationRepository.location) { favCategories, postalCodeData ->
             val favoriteBrandOffers: MutableList<Offer> = mutableListOf()
             val favoriteCategoryOffers: MutableList<Offer> = mutableListOf()

@@ -92,6 +92,37 @@ class FavoritesJobsTest : testing.AppStartTest() {
         assertEquals(emptyList<Throwable>(), errors)
     }
 
+    /**
+     * Signed in (with the device's push token, as a phone has one), a brand followed on the offers tab searches each followed
+     * label once more; the sync that sends it and marks it sent searches nothing again.
+     */
+    @Test
+    @org.robolectric.annotation.Config(shadows = [nl.alroren.androidapp.MainActivityTest.ShadowFirebaseMessaging::class])
+    fun aBrandFollowedWhileSignedInSearchesTheFollowedLabelsOnce() {
+        start()
+        val auth = koin.get<nl.alroren.api.AuthManager>()
+        val callback = android.net.Uri.parse(oauth.signIn(auth.getLoginUri(), "user-1"))
+        auth.authCodeGrantCallback(callback.getQueryParameter("code")!!, callback.getQueryParameter("state")!!)
+        waitUntil { auth.isLoggedIn.value }
+        val sync = koin.get<FavoritesSync>()
+        // The favourites of user-1 on the server (Merk Een, the category Brood) come in with a sync.
+        sync.startSync()
+        waitUntil { followed().size == 2 }
+        press("Favorieten")
+        waitFor("Jouw favoriete folders")
+        pressTab("Aanbiedingen")
+        waitFor("#Merk Een")
+        repeat(100) { settle(); Thread.sleep(10) }
+        val sent = server.operations.size
+        runBlocking { sync.addSubscription("brand-2", "Merk Twee", SubscriptionType.BRAND) }
+        // Sent and, once the server has it, marked sent.
+        waitUntil { runBlocking { sync.observeSubscriptions().first() }.all { it.status == app.folder5.SyncState.IN_SYNC } && followed().size == 3 }
+        repeat(100) { settle(); Thread.sleep(10) }
+        // Merk Een and Merk Twee by brand, Brood by brand and then by category.
+        assertEquals(4, server.operations.drop(sent).count { it == "OffersSearch" })
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
     /** A tag of Home's search results is followed (and tracked) with a snack bar; tapped again it is unfollowed. */
     @Test
     fun aTagFollowedFromTheSearchResultsShowsItsMessageAndATapAgainUnfollowsIt() {
