@@ -35,15 +35,15 @@ class FavoriteRetailersSyncerTest : testing.StandInServerTest() {
         val dao = database.getFavoriteDao()
         val sync = koin.get<FavoritesSync>()
         // The server's favourite comes in first, in sync.
-        until { dao.observeFavorites().first().map { it.id } == listOf("retailer-2") }
+        until { dao.observeFavorites().first().map { it.id } == listOf("2") }
 
-        sync.addFavoriteRetailer(RetailerId("retailer-3"))
-        until { serverFavorites().toSet() == setOf("retailer-2", "retailer-3") }
+        sync.addFavoriteRetailer(RetailerId("3"))
+        until { serverFavorites().toSet() == setOf("2", "3") }
         until { dao.observeFavorites().first().all { it.syncState == SyncState.IN_SYNC } }
 
-        sync.deleteFavoriteRetailer(RetailerId("retailer-2"))
-        until { serverFavorites() == listOf("retailer-3") }
-        until { dao.observeFavorites().first().map { it.id } == listOf("retailer-3") }
+        sync.deleteFavoriteRetailer(RetailerId("2"))
+        until { serverFavorites() == listOf("3") }
+        until { dao.observeFavorites().first().map { it.id } == listOf("3") }
         assertEquals(SyncState.IN_SYNC, dao.observeFavorites().first().single().syncState)
     }
 }

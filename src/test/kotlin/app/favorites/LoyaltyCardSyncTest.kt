@@ -79,7 +79,7 @@ class LoyaltyCardSyncTest : testing.StandInServerTest() {
         assertEquals(listOf("8712345678906" to SyncState.IN_SYNC), rows().map { it.cardNumber to it.status })
 
         // 32 is the scanner's EAN-13.
-        app.get<ScanBarcodeViewModel>().onBarcodeScanned(RetailerId("retailer-2"), "5901234123457", "32")
+        app.get<ScanBarcodeViewModel>().onBarcodeScanned(RetailerId("2"), "5901234123457", "32")
         waitUntil { rows().any { it.cardNumber == "5901234123457" && it.status == SyncState.IN_SYNC } }
         assertEquals(listOf("8712345678906", "5901234123457"), accountCards())
         assertTrue(rows().single { it.cardNumber == "5901234123457" }.apiId != null)
@@ -91,7 +91,7 @@ class LoyaltyCardSyncTest : testing.StandInServerTest() {
     @Test
     fun loggedOutAScannedCardStaysOnTheDevice() {
         app.get<LoyaltyCardSyncRepository>()
-        app.get<ScanBarcodeViewModel>().onBarcodeScanned(RetailerId("retailer-2"), "5901234123457", "32")
+        app.get<ScanBarcodeViewModel>().onBarcodeScanned(RetailerId("2"), "5901234123457", "32")
         waitUntil { rows().isNotEmpty() }
         Thread.sleep(1_000)
         testing.settle()

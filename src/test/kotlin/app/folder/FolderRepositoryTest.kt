@@ -81,7 +81,7 @@ class FolderRepositoryTest {
     fun anUnreachableServerGivesAnErrorAndNoRetailerFolders() = runBlocking {
         server.stop()
         assertTrue(repository.getHomeFolders("3511ED") is ValueOrError.Error)
-        assertEquals(emptyList<Any>(), repository.getRetailerFolders("retailer-1", "3511ED"))
+        assertEquals(emptyList<Any>(), repository.getRetailerFolders("1", "3511ED"))
     }
 
     @Test

@@ -112,7 +112,7 @@ class FoldersViewModel2Test : testing.StandInServerTest() {
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun theFavouritesTabShowsTheFoldersOfTheFavouriteRetailersAndOpensOne() {
-        runBlocking { database.getFavoriteDao().upsert(FavoriteRetailer("retailer-2", SyncState.IN_SYNC)) }
+        runBlocking { database.getFavoriteDao().upsert(FavoriteRetailer("2", SyncState.IN_SYNC)) }
         val viewModel = koin.koin.get<FoldersViewModel2>()
         val activity = showContent { FavoriteFoldersRoute(onBack = {}, viewModel = viewModel) }
         val deadline = System.currentTimeMillis() + 30_000
@@ -130,7 +130,7 @@ class FoldersViewModel2Test : testing.StandInServerTest() {
     /** The tab reports itself to the screen tracker; a removed favourite retailer comes back through the snack bar's undo. */
     @Test
     fun theFavouritesTabIsTrackedAndItsSnackBarUndoesARemoval() {
-        runBlocking { database.getFavoriteDao().upsert(FavoriteRetailer("retailer-2", SyncState.IN_SYNC)) }
+        runBlocking { database.getFavoriteDao().upsert(FavoriteRetailer("2", SyncState.IN_SYNC)) }
         val viewModel = koin.koin.get<FoldersViewModel2>()
         val activity = showContent { FavoriteFoldersRoute(onBack = {}, viewModel = viewModel) }
         fun waitFor(text: String) {
@@ -171,12 +171,12 @@ class FoldersViewModel2Test : testing.StandInServerTest() {
             Thread.sleep(10)
         }
         assertEquals(listOf("Tuincentrum Groen"), viewModel.state.value.folders.map { it.folder.retailerName })
-        viewModel.onSaveRetailerToFavorites("retailer-2")
+        viewModel.onSaveRetailerToFavorites("2")
         while (!viewModel.state.value.folders.single().isFavoriteRetailer && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals(listOf("retailer-2"), runBlocking { database.getFavoriteDao().observeFavorites().first() }.map { it.id })
+        assertEquals(listOf("2"), runBlocking { database.getFavoriteDao().observeFavorites().first() }.map { it.id })
     }
 
     @Test

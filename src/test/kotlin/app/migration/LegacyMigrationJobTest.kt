@@ -94,6 +94,10 @@ class LegacyMigrationJobTest : testing.AppStartTest() {
                 lists.single { it.name == "Weekend" }.items.map { it.name to it.javaClass.simpleName })
             val favourites = runBlocking { koin.get<FavoritesDao>().observeFavorites().first() }.map { it.retailerId }
             assertTrue(favourites.toString(), favourites.containsAll(listOf("1", "2")))
+            // The favourites' Folders tab shows a migrated retailer's current folder.
+            press("Favorieten")
+            waitFor("Tuincentrum Groen")
+            assertTrue(allWindowsTexts().toString(), allWindowsTexts().any { it.startsWith("t/m ") })
             koin.get<Navigator>().navigateTo(Destination.LocationSettings(false))
             waitFor("3511ED")
             assertEquals(emptyList<Throwable>(), errors)

@@ -21,9 +21,9 @@ class RetailerRepository2Test : testing.StandInServerTest() {
     fun retailerPagesComeFromTheApiAndAFailedQueryGivesNoRetailers() = runBlocking {
         val repository = koin.get<RetailerRepository2>()
 
-        val stores = repository.fetchRetailerStores(RetailerId("retailer-1"), "")!!.stores
+        val stores = repository.fetchRetailerStores(RetailerId("1"), "")!!.stores
         assertEquals(listOf("Bakkerij Brood Centrum" to 52.3731, "Bakkerij Brood Zuid" to 52.0894), stores.map { it.name to it.latitude })
-        assertEquals(listOf("103"), repository.fetchRetailer(RetailerId("retailer-2"), "")!!.folders.map { it.versionId?.value })
+        assertEquals(listOf("103"), repository.fetchRetailer(RetailerId("2"), "")!!.folders.map { it.versionId?.value })
         assertEquals(3, repository.fetchRetailers().size)
 
         server.stop()
@@ -32,7 +32,7 @@ class RetailerRepository2Test : testing.StandInServerTest() {
 
     @Test
     fun theStoresScreenShowsTheRetailerOnceItsPageHasLoaded() {
-        val viewModel = koin.get<RetailerLocationOverviewViewModel> { parametersOf(RetailerId("retailer-1")) }
+        val viewModel = koin.get<RetailerLocationOverviewViewModel> { parametersOf(RetailerId("1")) }
         val until = System.currentTimeMillis() + 10_000
         while (viewModel.state.value.isLoading && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()

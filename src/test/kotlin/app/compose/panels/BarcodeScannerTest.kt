@@ -92,7 +92,7 @@ class BarcodeScannerTest : testing.StandInServerTest() {
         StandInCamera.install(barcodePicture("5901234123457"))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val appUi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppUi::class.java)) { _, _, _ -> null } as AppUi
-        showContent { ScanBarcodeRoute(RetailerId("retailer-1"), appUi) }
+        showContent { ScanBarcodeRoute(RetailerId("1"), appUi) }
         waitUntil { "goBack" in navigator.calls }
         val card = runBlocking { cards.observeCards().first() }.single()
         assertEquals(listOf("5901234123457", "EAN_13", "Bakkerij Brood"), listOf(card.cardNumber, card.barcodeFormat, card.retailerName))

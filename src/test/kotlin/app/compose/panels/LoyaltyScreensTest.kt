@@ -50,7 +50,7 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
         assertTrue(activity.texts().containsAll(listOf("B", "Bakkerij Brood", "Bouwmarkt Hamer", "T")))
 
         activity.clickText("Tuincentrum Groen")
-        assertEquals(listOf("goBack", Destination.BarcodeScannerCamera(RetailerId("retailer-2"))), calls)
+        assertEquals(listOf("goBack", Destination.BarcodeScannerCamera(RetailerId("2"))), calls)
     }
 
     @Test
@@ -65,7 +65,7 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
         assertEquals(false, viewModel.doesRetailerExist("Slagerij Vlees"))
         viewModel.onSaveClicked("Bouwmarkt Hamer ")
         // The sheet and the store list close: the scanner's saved card leads back to the overview.
-        assertEquals(listOf("goBack", "goBack", Destination.BarcodeScannerCamera(RetailerId("retailer-3"))), calls)
+        assertEquals(listOf("goBack", "goBack", Destination.BarcodeScannerCamera(RetailerId("3"))), calls)
     }
 
     /** Without the camera permission the scanner asks for it and shows nothing (the camera itself is not started here). */
@@ -73,7 +73,7 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
     fun theScannerAsksForTheCameraFirst() {
         val viewModel = koin.get<ScanBarcodeViewModel>()
         val appUi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppUi::class.java)) { _, _, _ -> null } as AppUi
-        val activity = showContent { ScanBarcodeRoute(RetailerId("retailer-1"), appUi, viewModel) }
+        val activity = showContent { ScanBarcodeRoute(RetailerId("1"), appUi, viewModel) }
         assertEquals(emptyList<String>(), activity.texts())
         assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }

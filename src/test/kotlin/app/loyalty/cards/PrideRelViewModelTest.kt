@@ -37,7 +37,7 @@ class PrideRelViewModelTest : testing.StandInServerTest() {
         val viewModel = koin.get<PrideRelViewModel>()
 
         // 32 is the scanner's EAN-13.
-        viewModel.saveCard(RetailerId("retailer-1"), "8712345678906", 32)
+        viewModel.saveCard(RetailerId("1"), "8712345678906", 32)
         val end = System.currentTimeMillis() + 10_000
         while (calls.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -45,7 +45,7 @@ class PrideRelViewModelTest : testing.StandInServerTest() {
         }
 
         val card = runBlocking { koin.get<AlrorenDatabase>().getLoyaltyCardDao().observeCards().first() }.single()
-        assertEquals(listOf("Bakkerij Brood", "retailer-1", "8712345678906", "EAN_13", "#C0392B"),
+        assertEquals(listOf("Bakkerij Brood", "1", "8712345678906", "EAN_13", "#C0392B"),
             listOf(card.retailerName, card.retailerId, card.cardNumber, card.barcodeFormat, card.retailerColor))
         assertEquals(listOf("goBack"), calls)
         val (event, params) = events.single()

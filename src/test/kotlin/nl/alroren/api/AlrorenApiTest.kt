@@ -41,10 +41,10 @@ class AlrorenApiTest : testing.StandInServerTest() {
     @Test
     fun mutationIsReadBack() = runBlocking {
         signIn("user-1")
-        val result = api.mutation(UpdateFavoriteRetailersMutation(listOf("retailer-1", "retailer-3")))
+        val result = api.mutation(UpdateFavoriteRetailersMutation(listOf("1", "3")))
         assertTrue(result is ApiResult.Success)
         val favorites = (api.query(GetFavoritesQuery()) as ApiResult.Success).data.profile.favoriteRetailers
-        assertEquals(listOf("retailer-1", "retailer-3"), favorites.map { it.id })
+        assertEquals(listOf("1", "3"), favorites.map { it.id })
     }
 
     @Test
@@ -74,7 +74,7 @@ class AlrorenApiTest : testing.StandInServerTest() {
     @Test
     fun forbiddenGivesNeedsLogin() = runBlocking {
         signIn("user-2")
-        assertEquals(ApiResult.NeedsLogin, api.mutation(UpdateFavoriteRetailersMutation(listOf("retailer-1"))))
+        assertEquals(ApiResult.NeedsLogin, api.mutation(UpdateFavoriteRetailersMutation(listOf("1"))))
     }
 
     @Test

@@ -66,6 +66,6 @@ class CategoryDetailsContentTest : testing.StandInServerTest() {
         activity.clickText("Winkels")
         waitFor(activity, "Bakkerij Brood")
         activity.clickText("Bakkerij Brood")
-        assertEquals(listOf<Destination>(Destination.RetailerDetails(RetailerId("retailer-1"), AnalyticsScreen.Category)), opened)
+        assertEquals(listOf<Destination>(Destination.RetailerDetails(RetailerId("1"), AnalyticsScreen.Category)), opened)
     }
 }

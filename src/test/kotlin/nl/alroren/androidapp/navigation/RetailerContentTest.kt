@@ -71,7 +71,7 @@ class RetailerContentTest : testing.StandInServerTest() {
         assertTrue(activity.texts().containsAll(listOf("B", "Bakkerij Brood", "Bouwmarkt Hamer", "T", "Tuincentrum Groen")))
 
         activity.clickText("Tuincentrum Groen")
-        assertEquals(listOf(Destination.RetailerDetails(RetailerId("retailer-2"), AnalyticsScreen.RetailerOverview)), calls)
+        assertEquals(listOf(Destination.RetailerDetails(RetailerId("2"), AnalyticsScreen.RetailerOverview)), calls)
     }
 
     /** The heart follows a retailer (kept among the favourites and shown as followed) and unfollows it again. */
@@ -90,7 +90,7 @@ class RetailerContentTest : testing.StandInServerTest() {
         heart().config[SemanticsActions.OnClick].action!!.invoke()
         waitFor(ToggleableState.On)
         assertEquals(ToggleableState.On, heart().config[SemanticsProperties.ToggleableState])
-        assertEquals(listOf("retailer-2"), favourites())
+        assertEquals(listOf("2"), favourites())
 
         heart().config[SemanticsActions.OnClick].action!!.invoke()
         waitFor(ToggleableState.Off)
@@ -99,12 +99,12 @@ class RetailerContentTest : testing.StandInServerTest() {
 
     @Test
     fun theRetailerPageShowsItsAisleOffersAndOpensItsStores() {
-        val activity = show("RetailerDetails/{retailerId}", "retailerId", "retailer-1") { DestinationContent.RetailerDetailsContent() }
+        val activity = show("RetailerDetails/{retailerId}", "retailerId", "1") { DestinationContent.RetailerDetailsContent() }
         activity.waitFor("Volkorenbrood")
         assertTrue(activity.texts().containsAll(listOf("Bakkerij Brood", "Winkels", "Brood en banket", "Volkorenbrood")))
 
         activity.clickText("Winkels")
-        assertEquals(listOf(Destination.RetailerLocationOverview(RetailerId("retailer-1"))), calls)
+        assertEquals(listOf(Destination.RetailerLocationOverview(RetailerId("1"))), calls)
     }
 
     @Test
@@ -120,7 +120,7 @@ class RetailerContentTest : testing.StandInServerTest() {
 
     @Test
     fun aRetailerThatCannotBeFoundShowsTheLoadingError() {
-        val activity = show("RetailerDetails/{retailerId}", "retailerId", "retailer-9") { DestinationContent.RetailerDetailsContent() }
+        val activity = show("RetailerDetails/{retailerId}", "retailerId", "9") { DestinationContent.RetailerDetailsContent() }
         activity.waitFor("Er ging iets mis bij het laden.")
         assertTrue("Er ging iets mis bij het laden." in activity.texts())
     }
@@ -134,7 +134,7 @@ class RetailerContentTest : testing.StandInServerTest() {
 
     @Test
     fun theStoresOfARetailerOpenInMaps() {
-        val activity = show("RetailerLocationOverview/{retailerId}", "retailerId", "retailer-1") { DestinationContent.RetailerLocationOverviewContent() }
+        val activity = show("RetailerLocationOverview/{retailerId}", "retailerId", "1") { DestinationContent.RetailerLocationOverviewContent() }
         val centrum = "Bakkerij Brood Centrum\nDam 1, Amsterdam"
         activity.waitFor(centrum)
         assertTrue(activity.texts().containsAll(listOf("Bakkerij Brood", centrum, "Bakkerij Brood Zuid\nStationsplein 2, Utrecht")))

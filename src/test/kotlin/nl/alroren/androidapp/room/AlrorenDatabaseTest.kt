@@ -43,10 +43,10 @@ class AlrorenDatabaseTest {
     @Test
     fun favouriteRetailerAndEventAreStoredThroughTheAppDatabase() = runBlocking {
         val favorites = koin.get<FavoritesDao>()
-        favorites.upsert(FavoriteRetailer("retailer-1"))
-        assertEquals(listOf(FavoriteRetailer("retailer-1", SyncState.ADDED)), favorites.observeFavorites().first())
-        assertTrue(favorites.exists("retailer-1"))
-        assertFalse(favorites.exists("retailer-2"))
+        favorites.upsert(FavoriteRetailer("1"))
+        assertEquals(listOf(FavoriteRetailer("1", SyncState.ADDED)), favorites.observeFavorites().first())
+        assertTrue(favorites.exists("1"))
+        assertFalse(favorites.exists("2"))
 
         val events = koin.get<EventDataStore>()
         val event = RfEvent.Search("kaas", "result", "2026-12-15T01:00:00Z", "search")

@@ -81,7 +81,7 @@ class BarcodeWidgetTest : testing.StandInServerTest() {
 
     /** The launcher adds widget [id] and opens its configuration with the stored cards. */
     private fun configure(id: Int): BarcodeWidgetConfigurationActivity {
-        app.get<ScanBarcodeViewModel>().onBarcodeScanned(RetailerId("retailer-1"), "5901234123457", "32")
+        app.get<ScanBarcodeViewModel>().onBarcodeScanned(RetailerId("1"), "5901234123457", "32")
         val info = installedWidget()
         shadowOf(widgets).addBoundWidget(id, info)
         val activity = Robolectric.buildActivity(
