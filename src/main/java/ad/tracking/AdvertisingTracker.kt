@@ -15,6 +15,14 @@ public class AdvertisingTracker public constructor(
     private val scope: CoroutineScope = MainScope()
     private val events: Channel<AdvertisingTrackingEvent> = Channel()
 
+    init {
+        scope.launch(context = dispatchers.io) {
+            for (event in events) {
+                client?.invoke(event)
+            }
+        }
+    }
+
     public var settings: AdvertisingSettings? = null
 
     public fun trackEvent(advertisingTrackingEvent: AdvertisingTrackingEvent) {
