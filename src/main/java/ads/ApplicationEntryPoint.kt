@@ -181,11 +181,12 @@ interface ApplicationEntryPoint {
                             configResolver.conditionalConfigManipulator.applyConfig(tree, conditionalConfig, conditionalConfig.path)
                         }
                     }
-                    // A merged config that no longer decodes yields null with no log entry, so no
+                    // A merged config that no longer decodes is logged and yields null, so no
                     // ad is requested.
                     try {
                         json.decodeFromJsonElement(ConfigServiceAdConfig.serializer(), fromMutableJsonTree(tree))
                     } catch (e: SerializationException) {
+                        logError(e, "Failed to parse merged ad render config")
                         null
                     }
                 }
