@@ -16,10 +16,10 @@ class AdEventTracker(private val config: AdEventConfig?) {
         // Events are dropped silently without a config or once the channel is closed.
         if (config == null || events.isClosedForSend) return
 
-        // A default Channel is rendezvous, so send suspends until received; launching keeps the
-        // caller unblocked.
+        // A default Channel is rendezvous, so trySend drops the event unless a receiver is waiting;
+        // launching keeps the caller unblocked.
         scope.launch(dispatchers.io) {
-            events.send(performanceEvent)
+            events.trySend(performanceEvent)
         }
     }
 }
