@@ -251,7 +251,7 @@ class XandrAdView(
                 )
                 // Only success or failure matters here. A failure has already been reported to the
                 // listener, so nothing is rendered.
-                if (resolvePoliticalDisclaimer(creativeEnrichmentModel, placementId, creativeId).isFailure) {
+                if (resolvePoliticalDisclaimer(creativeEnrichmentModel, nativeAdResponseModel.auctionId, creativeId).isFailure) {
                     return@launch
                 }
                 withContext(Dispatchers2.main) {
@@ -411,7 +411,7 @@ class XandrAdView(
         if (nativeAdModelFromLookup != null) {
             return Result.success(nativeAdModelFromLookup)
         }
-        val adError = PoliticalAdDisclaimerError(creativeId = placement.orEmpty(), adAuctionId = userIdentifier.orEmpty())
+        val adError = PoliticalAdDisclaimerError(creativeId = userIdentifier.orEmpty(), adAuctionId = placement.orEmpty())
         errorReporter?.trackEvent(adError)
         // The listener is told on the main thread before the failure reaches the caller, which
         // then stops the render.
