@@ -135,7 +135,7 @@ class AdContainerView(
             MotionEvent.ACTION_POINTER_DOWN -> if (event.pointerCount == 2) {
                 (handler.value as Handler).postDelayed(triggerRunnable.value as Runnable, 2000L)
             }
-            MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_POINTER_UP -> if (event.pointerCount != 2) {
+            MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_POINTER_UP -> if (event.actionMasked == MotionEvent.ACTION_CANCEL || event.pointerCount - 1 != 2) {
                 (handler.value as Handler).removeCallbacks(triggerRunnable.value as Runnable)
                 listener.triggered = false
             }
