@@ -55,7 +55,7 @@ class AnalyticsTracker(
 
     private val activeJob = Job()
     private val ioScope = CoroutineScope(Dispatchers.IO)
-    private val loopScope = CoroutineScope(Dispatchers.IO)
+    private val loopScope = CoroutineScope(Dispatchers.Main)
     private val eventFlow = MutableSharedFlow<TrackingEvent>()
     val events: SharedFlow<TrackingEvent> = eventFlow
 
@@ -261,7 +261,7 @@ class AnalyticsTracker(
         // This runs off the calling thread, so install values may be stored after SESSION_START is
         // sent and after the dispatchParams call above.
         ioScope.launch {
-            initializeInstall(valueStore[ContactKeys.IS_LOCATION_CONSENT_GIVEN]?.toBoolean() ?: send)
+            initializeInstall(valueStore[ContactKeys.IS_LOCATION_CONSENT_GIVEN]?.toBoolean() ?: false)
         }
     }
 
