@@ -24,5 +24,5 @@ interface AnalyticsListener {
     fun track(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>) = onEvent(event, params)
 
     /** Called once the app-opened work has started the session. */
-    fun onStop() {}
+    fun onStart() {}
 }

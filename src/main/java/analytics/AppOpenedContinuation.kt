@@ -41,7 +41,7 @@ suspend fun AnalyticsTracker.onAppOpened(isFirstOpen: Boolean) {
     dispatchParams()
     sessionResetFlow.tryEmit(Unit)
     for (tracker in targets) {
-        tracker.onStop()
+        tracker.onStart()
     }
     // First-open is sent only for new installs, after the session has started.
     if (isNewInstall) {
