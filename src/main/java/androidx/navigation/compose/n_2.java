@@ -22,7 +22,7 @@ public final class n_2 implements Function2 {
     public final Function1 firstFunction;
     public final Function1 secondFunction;
     public final Object extra;
-    public final functions.FunctionType lambda;
+    public final Object lambda;
     public final int firstFlags;
     public final int secondFlags;
 
