@@ -118,10 +118,9 @@ class c_2(val dispatchId: Int) : Function1<Any?, Any?> {
                     }
                     currentFormat == ScreenFormat.TABLET_LANDSCAPE -> {
                         // After page 0, pages pair up: saved 1 and 2 map to 1, and saved 3 and 4
-                        // map to 2. The last page gets its own index, so with pageCount 6 a saved
-                        // page 5 maps to 4 instead of 3.
+                        // map to 2. With pageCount 6, the last page 5 sits alone and maps to 3.
                         val base = if (savedPage == 0) 0 else ((savedPage - 1) / 2) + 1
-                        if (savedPage == pageCount - 1) base + 1 else base
+                        base
                     }
                     else -> savedPage
                 }
