@@ -36,7 +36,7 @@ class LeadformValidator(private val leadformState: Dispatcher) {
                     // Check if the value is required and is blank
                     if (validation.required == true && value.isBlank()) {
                         errors[key] =  validation.messageRequired ?: ""
-                    } else if (validation.regex != null) {
+                    } else if (validation.regex != null && value.isNotBlank()) {
                         val regex = Regex(validation.regex)
                         // matches requires the whole value to match, not a substring.
                         if (!regex.matches(value)) {
