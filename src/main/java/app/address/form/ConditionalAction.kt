@@ -9,7 +9,7 @@ class ConditionalAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        if (!enabled) {
+        if (enabled) {
             onClick()
         }
     }
