@@ -94,7 +94,7 @@ fun OfferCard(
                         .padding(horizontal = 56.dp, vertical = 16.dp)
                         .height(280.dp)
                         .align(Alignment.Center),
-                contentDescription = heading.toString(),
+                contentDescription = heading ?: "",
                 isZoomable = false,
                 fillBounds = true,
             )
