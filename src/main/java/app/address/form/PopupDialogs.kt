@@ -88,8 +88,8 @@ internal fun showLocationDialog(
     val context = LocalContext.current
     val isPreview = LocalInspectionMode.current
     // In inspection mode the permission is treated as granted
-    var hasLocationPermission = remember {
-        if (isPreview) {
+    var hasLocationPermission by remember {
+        mutableStateOf(if (isPreview) {
             true
         } else {
             val fineGranted = ContextCompat.checkSelfPermission(
@@ -102,7 +102,7 @@ internal fun showLocationDialog(
             ) == PackageManager.PERMISSION_GRANTED
             // Either fine or coarse permission is enough to offer the current-location option.
             fineGranted || coarseGranted
-        }
+        })
     }
 
     val locationPermissionCheckResultHandler = rememberLocationPermissionLauncher { granted ->
