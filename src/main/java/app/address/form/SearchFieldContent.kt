@@ -73,8 +73,8 @@ internal class SearchFieldContent(
                     tint = appColors().text.primary,
                 )
             }
-            // The search icon shows only while searchActive is true.
-            if (searchActive.value) {
+            // The search icon shows only while searchActive is true and the query is blank.
+            if (searchActive.value && query.isBlank()) {
                 Icon(
                     imageVector = SearchIcon,
                     contentDescription = null,
@@ -119,7 +119,6 @@ internal class SearchFieldContent(
             }
             if (query.isNotBlank()) {
                 // Once something has been typed the search icon gives way to the clear button.
-                searchActive.value = false
                 Icon(
                     painter = painterResource(R.drawable.clear),
                     contentDescription = null,
