@@ -90,7 +90,7 @@ class AdRequestFactory(private val requestEnhancers: List<RequestEnhancer>) {
         var adRequestBuilder = buildRequest(context, this, consents, adData)
 
         // Enhancers run in list order, each receiving the builder returned by the previous one.
-        for(enhancer in this.requestEnhancers as (ArrayList<CriteoRequestEnhancer>)){
+        for(enhancer in this.requestEnhancers.filterIsInstance<CriteoRequestEnhancer>()){
             adRequestBuilder = enhancer.enhance(adRequestBuilder, adData)
         }
         return adRequestBuilder
