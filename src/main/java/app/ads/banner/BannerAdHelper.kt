@@ -97,10 +97,10 @@ open class BannerAdHelper(@JvmField val type: Int) : CookieStorage, Loader, Acti
 
     override fun getSummaryText(dataHolder: Preference): CharSequence? {
         val editText = dataHolder as EditTextPreference
-        return if (TextUtils.isEmpty(null)) editText.context
+        return if (TextUtils.isEmpty(editText.text)) editText.context
             .getString(
             R.string.not_set
-        ) else null
+        ) else editText.text
     }
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
