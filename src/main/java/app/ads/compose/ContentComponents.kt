@@ -441,7 +441,7 @@ fun showNoResults() {
 fun showOffersCount(query: String?, enabled: Boolean, count: Int?, onAddTextToTheList: (String) -> Unit) {
     if (!query.isNullOrBlank()) {
         Text(
-            text = stringResource(id = if (count!! == 0) R.string.offers else R.string.offers_with_number, count),
+            text = stringResource(id = if (count == 0) R.string.offers else R.string.offers_with_number, count ?: 0),
             modifier = Modifier.padding(start = 16.dp, end = 8.dp),
             color = AppTheme.colors.brand.primary,
             style = AppTypography.sectionTitle
