@@ -237,7 +237,7 @@ class AdHolder : Supplier<Any?> {
             val palette = parser.d
             if (palette != null && parser.b) {
                 val offset2 = header.readShort() - 2
-                header.setLimit(offset2)
+                header.seek(offset2)
                 val limit2 = header.readShort()
                 val nilUuid = parser.a
                 // Commands 0 to 2 carry no arguments. An unknown command, or too few bytes for
