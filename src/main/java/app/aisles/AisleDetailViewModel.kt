@@ -7,6 +7,7 @@ import impressions.ImpressionTrackingCallbacks
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -38,6 +39,8 @@ class AisleDetailViewModel(
 
     var aisle: AisleData? = null
 
+    private val aisleFlow = MutableStateFlow<AisleData?>(null)
+
     val offerStore: PairFactory
 
     val viewState: StateFlow<AisleDetailViewState>
@@ -59,13 +62,17 @@ class AisleDetailViewModel(
         // as Aisles.
         offerImpressionTracker.origin = AnalyticsScreen.Aisles
         scope.launch { offerStore.fetchOffers(categoryId) }
-        // The aisle arrives on its own coroutine; each mapped state reads aisle at the moment
-        // offers emit, so offers that come first are paired with a null aisle.
-        viewModelScope.launch { aisle = aisleRepository.getAisle(aisleId) }
+        // The aisle arrives on its own coroutine; each mapped state is rebuilt when either the
+        // offers or the aisle emit.
+        viewModelScope.launch {
+            aisle = aisleRepository.getAisle(aisleId)
+            aisleFlow.value = aisle
+        }
         // Every mapped state has isLoading false; only the Eagerly seeded initial value reports
         // loading.
-        viewState = offerStore.retailersAndOffers
-                .map { retailersAndOffers -> AisleDetailViewState(aisle, retailersAndOffers, false) }
+        viewState = combine(offerStore.retailersAndOffers, aisleFlow) { retailersAndOffers, loadedAisle ->
+                    AisleDetailViewState(loadedAisle, retailersAndOffers, false)
+                }
                 .stateIn(viewModelScope, SharingStarted.Eagerly, AisleDetailViewState(
                         aisle = null,
                         retailersAndOffers = emptyList(),
