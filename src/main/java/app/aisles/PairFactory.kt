@@ -6,6 +6,7 @@ import app.folder5.RetailerId
 import app.lists.OfferRepository2
 import app.offers.RetailerFilter
 import app.retailer.RetailerRepository2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -39,8 +40,14 @@ class PairFactory {
         if (row.isLoading || row.hasLoaded) return
         update(row.copy(isLoading = true))
         coroutineScope.launch {
-            val postalCode = locationRepository.location.value.postalCode
-            val offers = offerRepository.getOffers(aisleId, RetailerFilter(row.retailer.name), postalCode)
+            val offers = try {
+                val postalCode = locationRepository.location.value.postalCode
+                offerRepository.getOffers(aisleId, RetailerFilter(row.retailer.name), postalCode)
+            } catch (e: Exception) {
+                update(row.copy(isLoading = false))
+                if (e is CancellationException) throw e
+                return@launch
+            }
             update(row.copy(isLoading = false, offers = offers.filterIsInstance<BaseOffer>(), hasLoaded = true))
         }
     }
