@@ -6,6 +6,7 @@ import app.analytics.events.EventRouter
 import app.config2.Logger2
 import app.folder5.LocationData
 import com.google.android.gms.location.FusedLocationProviderClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -95,8 +96,10 @@ class PostalCodeRepository(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from clearing or fetching is logged and reported as false instead of
+            // Any other exception from clearing or fetching is logged and reported as false instead of
             // propagating.
             exceptionLogger.logError(e, "Failed to save location")
             false
