@@ -7,6 +7,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -40,6 +41,7 @@ fun aisleItems(
     onAdClicked: (String) -> Unit,
     onAdImpression: (String) -> Unit,
     onAdNotFilled: () -> Unit,
+    onOfferVisibilityChanged: (OfferId, Boolean) -> Unit,
 ): LazyListScope.() -> Unit = {
     itemsIndexed(aisles) { index, item ->
         val modifier = Modifier
@@ -61,7 +63,13 @@ fun aisleItems(
                 if (!aisle.hasLoaded && !aisle.isLoading) LaunchedEffect(aisle.aisleId) { onLoadData(aisle.aisleId) }
                 Text(aisle.aisleName, Modifier.padding(16.dp), style = AppTypography.heading)
                 if (aisle.isLoading) CircularProgressIndicator(Modifier.padding(16.dp))
-                aisle.offers.forEach { offer -> ListItemRow(offer.heading.orEmpty(), onClick = { onOfferClick(offer.id) }) }
+                aisle.offers.forEach { offer ->
+                    DisposableEffect(offer.id) {
+                        onOfferVisibilityChanged(offer.id, true)
+                        onDispose { onOfferVisibilityChanged(offer.id, false) }
+                    }
+                    ListItemRow(offer.heading.orEmpty(), onClick = { onOfferClick(offer.id) })
+                }
             }
         }
     }

@@ -35,7 +35,7 @@ import retailer.model.RetailerData
 import retailer.model.StoreData
 
 @Composable
-fun AisleList(aisles: List<AisleListItem>, currentAisleIndex: Int?, onOfferClick: (OfferId) -> Unit, onLoadData: (AisleId) -> Unit, onAdLoaded: (String) -> Unit, onAdClicked: (String) -> Unit, onAdImpression: (String) -> Unit, onAdNotFilled: () -> Unit, onVisibilityChanged: (Int, Int) -> Unit) {
+fun AisleList(aisles: List<AisleListItem>, currentAisleIndex: Int?, onOfferClick: (OfferId) -> Unit, onLoadData: (AisleId) -> Unit, onAdLoaded: (String) -> Unit, onAdClicked: (String) -> Unit, onAdImpression: (String) -> Unit, onAdNotFilled: () -> Unit, onVisibilityChanged: (Int, Int) -> Unit, onOfferVisibilityChanged: (OfferId, Boolean) -> Unit) {
     // One flag per aisle, in the same order, so the slot at index i matches aisles[i].
     val adFlags = aisles.map { it is AdSlot }
     val adSlots = rememberAdSlots(adFlags)
@@ -46,7 +46,7 @@ fun AisleList(aisles: List<AisleListItem>, currentAisleIndex: Int?, onOfferClick
     val modifier = Modifier.testTag("category_offers_view").fillMaxSize().onGloballyPositioned(onPositioned)
     // Keyed on every input, so the lazy content is rebuilt whenever the list, index, slots or any
     // callback changes identity.
-    val content = remember(aisles, currentAisleIndex, tracker, onOfferClick, onLoadData, onAdLoaded, adSlots, onAdClicked, onAdImpression, onAdNotFilled) { aisleItems(aisles, currentAisleIndex, tracker, onOfferClick, onLoadData, onAdLoaded, adSlots, onAdClicked, onAdImpression, onAdNotFilled) }
+    val content = remember(aisles, currentAisleIndex, tracker, onOfferClick, onLoadData, onAdLoaded, adSlots, onAdClicked, onAdImpression, onAdNotFilled, onOfferVisibilityChanged) { aisleItems(aisles, currentAisleIndex, tracker, onOfferClick, onLoadData, onAdLoaded, adSlots, onAdClicked, onAdImpression, onAdNotFilled, onOfferVisibilityChanged) }
     CategoryButtonRow(modifier = modifier, content = content)
 }
 

@@ -54,7 +54,6 @@ fun RetailerTopBar(onClose: () -> Unit, retailerData: RetailerContentViewState) 
  * The retailer page: the button to its stores, its current folders side by side (a folder opens by
  * its version; the folders in view are reported by index), then its aisles with their offers.
  */
-@Suppress("UNUSED_PARAMETER")
 @Composable
 fun RetailerContentBody(
     padding: PaddingValues,
@@ -100,7 +99,7 @@ fun RetailerContentBody(
                 }
             }
         }
-        AisleList(retailerData.aisles, null, onOpenOffer, onLoadData, {}, {}, {}, {}, { _, _ -> })
+        AisleList(retailerData.aisles, null, onOpenOffer, onLoadData, {}, {}, {}, {}, { _, _ -> }, onOfferVisibilityChanged)
     }
 }
 
