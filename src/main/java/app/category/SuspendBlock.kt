@@ -163,9 +163,12 @@ class SuspendBlock private constructor(
         val model = first as RetailerListModel
         val loading = model.loading
         loading.value = true
-        val target = second as MutableStateFlow<Any?>
-        target.value = model.retailerRepository.loadAll()
-        loading.value = false
+        try {
+            val target = second as MutableStateFlow<Any?>
+            target.value = model.retailerRepository.loadAll()
+        } finally {
+            loading.value = false
+        }
         return Unit
     }
 
