@@ -132,17 +132,18 @@ class FavoritesScreenContent(
         if (messageText != null) {
             // Undo is only offered while the search results are not shown
             val actionLabel = if (!isSuccess) stringResource(R.string.undo) else null
-            // Keyed on Unit, the effect starts when a message appears. Clearing favoritesState at
-            // its end removes it, so the next message starts a fresh effect.
-            LaunchedEffect(Unit) {
+            val message = favoritesState.value
+            // Keyed on the message, the effect restarts whenever a new message replaces the
+            // current one. Clearing favoritesState at its end removes it.
+            LaunchedEffect(message) {
                 val result = snackbarHostState.showSnackbar(message = messageText, actionLabel = actionLabel)
                 if (result == SnackbarResult.ActionPerformed) {
-                    // The state is read after the snackbar closes and passed to the undo handler.
-                    onUndoClicked(favoritesState.value)
+                    // The message this snackbar showed is passed to the undo handler.
+                    onUndoClicked(message)
                 }
                 // Cleared whether undo was tapped or not, so the same message is never shown
                 // twice.
-                favoritesState.value = null
+                if (favoritesState.value === message) favoritesState.value = null
             }
         }
     }
