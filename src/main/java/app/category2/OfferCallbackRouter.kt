@@ -83,10 +83,9 @@ class OfferCallbackRouter(
             // Success, blocks a second subscription.
             if (!vm.offerStates.value.containsKey(ref)) {
                 vm._offerStates.update { it + (ref to LoadState.Loading) }
-                // The first emission of the details flow is skipped, so only later updates reach
-                // the state. Each new config emission re-runs the inclusion check against the
-                // latest offer.
-                vm.offerRepository.getOfferDetailsFlow(ref).drop(1)
+                // Every emission of the details flow, the first included, reaches the state. Each
+                // new config emission re-runs the inclusion check against the latest offer.
+                vm.offerRepository.getOfferDetailsFlow(ref)
                     .filterNotNull()
                     .flatMapLatest { offer ->
                         vm.offerRepository.getOfferConfig().map { categories -> offer to categories }
