@@ -128,7 +128,7 @@ public class ContentInfoCompatImpl : ContentInfoBuilderCompat, ContentInfoCompat
             ?: return
         val viewportBounds = candidate.viewportBoundsInWindow
         val viewAdapter = ScrollCaptureCallbackImpl(
-            candidate.semanticsNode,
+            candidate.node,
             viewportBounds,
             CoroutineScopes.scopeOf(coroutineContext),
             this,
