@@ -55,7 +55,8 @@ class FolderListContent(
                 composerImpl.f(onFolderClick) or composerImpl.f(title) or
                 composerImpl.h(dialogControl) or composerImpl.f(onOfferClick) or
                 composerImpl.h(onAction) or composerImpl.f(header) or
-                composerImpl.f(onDismiss) or composerImpl.h(state))
+                composerImpl.f(onDismiss) or composerImpl.h(state) or
+                composerImpl.h(pageContext))
         var function = composerImpl.L()
         // The grid lambda is rebuilt only when an input changed or the stored value is x2.o_2.b.
         if (changed || function === x2.o_2.b) {
