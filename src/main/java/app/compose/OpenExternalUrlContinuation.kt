@@ -9,6 +9,7 @@ import org.koin.compose.koinInject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import nl.alroren.navigation.R
+import java.net.MalformedURLException
 import java.net.URL
 
 class OpenExternalUrlContinuation(
@@ -53,7 +54,10 @@ fun rememberOpenLinkAssent(onOpen: (String) -> Unit): (String) -> Unit {
     showDialogState { dialogControl ->
         val checker = remember(store, scope) { OpenLinkChecker(store, scope, dialogControl) }
         open = remember(checker, onOpen) {
-            { link -> checker.coroutineScope.launch(block = OpenExternalUrlContinuation(checker, { url -> onOpen(url.toString()) }, URL(link))) }
+            { link ->
+                val parsed = try { URL(link) } catch (e: MalformedURLException) { null }
+                if (parsed != null) checker.coroutineScope.launch(block = OpenExternalUrlContinuation(checker, { url -> onOpen(url.toString()) }, parsed))
+            }
         }
     }
     return open
