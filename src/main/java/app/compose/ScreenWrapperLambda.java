@@ -41,10 +41,10 @@ import snapshot.OpaqueKey;
 public final class ScreenWrapperLambda implements Function2 {
     // Selects which screen content this shared lambda class renders.
     public final int classId;
-    public final Callback $onStart$delegate;
+    public final Object $onStart$delegate;
     public final Object $state;
     public final Object $state$delegate;
-    public final Callback $action;
+    public final Object $action;
     public final Object $payload;
 
     /**
