@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -14,6 +15,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import app.folder.Video
 import app.folder2.PlaybackEndListener
+import kotlinx.coroutines.awaitCancellation
 
 /**
  * A video on a folder page, played by media3's ExoPlayer from its address. An autoplay video starts
@@ -33,13 +35,21 @@ fun OpenLinkChecker.Companion.VideoContent(video: Video, showDetails: Boolean) {
     LaunchedEffect(player, play) {
         if (play) {
             player.playWhenReady = true
-            player.addListener(PlaybackEndListener(player))
+            val listener = PlaybackEndListener(player)
+            player.addListener(listener)
+            try {
+                awaitCancellation()
+            } finally {
+                player.removeListener(listener)
+            }
         } else {
             player.playWhenReady = false
         }
     }
-    AndroidView(
-        factory = { SurfaceView(it).also(player::setVideoSurfaceView) },
-        modifier = Modifier.fillMaxSize().testTag("spread_video"),
-    )
+    key(player) {
+        AndroidView(
+            factory = { SurfaceView(it).also(player::setVideoSurfaceView) },
+            modifier = Modifier.fillMaxSize().testTag("spread_video"),
+        )
+    }
 }
