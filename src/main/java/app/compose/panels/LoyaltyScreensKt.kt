@@ -346,10 +346,12 @@ fun CardDetailScreen(
 			)
 		},
 		content = { paddingValues: PaddingValues ->
-			RetailerDetails(
-				details = state.details,
-				onRemove = onRemoveClicked
-			)
+			Column(modifier = Modifier.padding(paddingValues)) {
+				RetailerDetails(
+					details = state.details,
+					onRemove = onRemoveClicked
+				)
+			}
 		}
 	)
 }
