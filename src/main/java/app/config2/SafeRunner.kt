@@ -1,6 +1,7 @@
 package app.config2
 
 import logging.AppLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 class SafeRunner(
     private val onLog: (Any?, Any?) -> Any?,
@@ -9,6 +10,8 @@ class SafeRunner(
     /** Runs [block] and returns null after logging when it throws. */
     suspend fun <T> runLogged(tag: String?, block: suspend () -> T?): T? = try {
         block()
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         logError(tag, null, t)
         null
@@ -27,7 +30,7 @@ class SafeRunner(
      * whose message is the tag and whose cause is the original.
      */
     fun logError(tag: String?, message: String?, throwable: Throwable) {
-        AppLogger.error(throwable, tag + message)
+        AppLogger.error(throwable, (tag ?: "") + (message ?: ""))
         onLog(
             when (tag) {
                 null -> throwable
