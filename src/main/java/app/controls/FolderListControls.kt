@@ -3,6 +3,8 @@ package app.controls
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -25,7 +27,15 @@ private val sortLabels = listOf(
 /** The category tabs of a folder list; none is marked when [selectedIndex] is -1. */
 @Composable
 fun CategoryTabs(selectedIndex: Int, categories: List<String>, onCategorySelected: (String) -> Unit) {
-    ScrollableTabRow(selectedTabIndex = selectedIndex.coerceAtLeast(0), edgePadding = 16.dp) {
+    ScrollableTabRow(
+        selectedTabIndex = selectedIndex.coerceAtLeast(0),
+        edgePadding = 16.dp,
+        indicator = { tabPositions ->
+            if (selectedIndex in tabPositions.indices) {
+                TabRowDefaults.Indicator(Modifier.tabIndicatorOffset(tabPositions[selectedIndex]))
+            }
+        },
+    ) {
         categories.forEachIndexed { i, category ->
             Tab(selected = i == selectedIndex, onClick = { onCategorySelected(category) }, text = { Text(category) })
         }
