@@ -68,8 +68,10 @@ internal fun CastObject.castValue(): Any? {
     return when (type) {
         CastType.NUMBER -> {
             val number = element.jsonPrimitive.content.toDoubleOrNull()
-            // Whole numbers become Int: "3.0" gives 3, while "3.5" stays 3.5.
-            if (number == null) null else if (number % 1.0 == 0.0) number.toInt() else number
+            // Whole numbers become Int, or Long past the Int range: "3.0" gives 3, while "3.5" stays 3.5.
+            if (number == null) null else if (number % 1.0 != 0.0) number
+            else if (number >= Int.MIN_VALUE && number <= Int.MAX_VALUE) number.toInt()
+            else if (number >= Long.MIN_VALUE.toDouble() && number < Long.MAX_VALUE.toDouble()) number.toLong() else number
         }
         CastType.BOOLEAN -> element.jsonPrimitive.booleanOrNull
         CastType.ARRAY, CastType.SINGLE_ARRAY -> {
