@@ -140,12 +140,12 @@ class SnowplowEventTracker(
                             }
                         } catch (ex: Exception) {
                             // Any failure becomes an error context that carries the whole
-                            // parameter map. parameters["method"] must be a String here, or this
-                            // cast throws.
+                            // parameter map. A missing or non-String parameters["method"] gives
+                            // an empty method.
                             val payload =
                                 errorBuilder.build(
                                     errorType = ContentComponents.CONVERSION_ERROR,
-                                    method = snowplowEvent.parameters["method"] as String,
+                                    method = snowplowEvent.parameters["method"] as? String ?: "",
                                     originalData = snowplowEvent.parameters,
                                 )
                             SnowplowContext(
