@@ -114,7 +114,7 @@ class SwitchLambda(private val owner: Any?, private val state: Any?, private val
 					// Frames with visibility 8 are not placed.
 					if (anim.visibility == 8) continue
 					// A layer is used only when some transform field is set, meaning not NaN.
-					if (anim.pivotX.isNaN() && anim.pivotY.isNaN() && anim.rotationX.isNaN() && anim.rotationY.isNaN() && anim.rotationZ.isNaN() && anim.translationZ.isNaN() && anim.translationX.isNaN() && anim.translationY.isNaN() && anim.scaleX.isNaN()) {
+					if (anim.pivotX.isNaN() && anim.pivotY.isNaN() && anim.rotationX.isNaN() && anim.rotationY.isNaN() && anim.rotationZ.isNaN() && anim.translationZ.isNaN() && anim.translationX.isNaN() && anim.translationY.isNaN() && anim.scaleX.isNaN() && anim.scaleY.isNaN()) {
 						// x in the high 32 bits, y in the low 32 bits
 						CanvasDrawer.place(drawer, canvasTarget, (anim.left.toLong() shl 32) or (anim.top.toLong() and 0xFFFFFFFFL))
 					} else {
