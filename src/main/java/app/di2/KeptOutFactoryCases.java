@@ -139,10 +139,7 @@ import app.offers.CategoryOffersViewModel;
 import app.offers.OverviewViewModel;
 import app.offers.TagOffersViewModel;
 import app.settings.AppSettingsStore;
-import app.settings.BuildInfo;
 import app.sheets.SheetContentEmpty;
-import app.startup.DeviceRegistry;
-import app.startup.DeviceStateProvider;
 import java.util.UUID;
 import nl.alroren.navigation.splash.AppInitializer;
 
@@ -173,7 +170,7 @@ public final class KeptOutFactoryCases {
         switch (index) {
             case 13:
                 Scope viewModel4 = (Scope) receiver;
-                Object shoppingListRepository13 = cj_2.e(viewModel4, "$this$viewModel", (ParametersHolder) parameters, "it", ShoppingListRepository.class);
+                Object shoppingListRepository13 = cj_2.e(viewModel4, "$this$viewModel", (ParametersHolder) args, "it", ShoppingListRepository.class);
                 Object offerRepository13 = viewModel4.get(Reflection.getOrCreateKotlinClass(OfferRepository2.class), null, null);
                 // This ShoppingListId is resolved by type on the receiver, not taken from the
                 // parameters as in kind 12.
@@ -187,7 +184,7 @@ public final class KeptOutFactoryCases {
                 return new ShoppingListViewModel2((ShoppingListRepository) shoppingListRepository13, (OfferRepository2) offerRepository13, (ShoppingListId) shoppingListId13, (CoroutineScope) appScope13, (EventRouter) eventRouter13, (EventImpressionTracker) eventImpressionTracker13, (LocationRepository) locationRepository13, (OfferViewDataConverter) viewModel4.get(Reflection.getOrCreateKotlinClass(OfferViewDataConverter.class), null, null));
             case 19:
                 Scope viewModel10 = (Scope) receiver;
-                Object retailerRepository19 = cj_2.e(viewModel10, "$this$viewModel", (ParametersHolder) parameters, "it", RetailerRepository2.class);
+                Object retailerRepository19 = cj_2.e(viewModel10, "$this$viewModel", (ParametersHolder) args, "it", RetailerRepository2.class);
                 return new RetailersViewModel((RetailerRepository2) retailerRepository19, (Navigator) viewModel10.get(Reflection.getOrCreateKotlinClass(Navigator.class), null, null));
         }
         return null;
