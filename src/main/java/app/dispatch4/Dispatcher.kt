@@ -332,7 +332,7 @@ class Dispatcher : v_2, OnCompleteListener<Any?>, MaybeObserver<Any?>, SingleObs
                 slotIds.remove(slotId)
             } else {
                 count++
-                counts.put(count, contentType)
+                counts.put(contentType, count)
             }
             index = next
         }
