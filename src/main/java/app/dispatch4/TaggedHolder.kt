@@ -729,10 +729,11 @@ open class TaggedHolder : gm.g_2, com.google.android.gms.internal.measurement.v_
 
 		@JvmStatic
 		fun setVerticalAnchor(holder: TaggedHolder, anchor: q5.e_2) {
-			// Here 0 is not listed, so it takes the default "start".
+			// Same mapping as the index constructor: 0 is "left".
 			val name = when (anchor.b) {
 				-2 -> "start"
 				-1 -> "end"
+				0 -> "left"
 				1 -> "right"
 				else -> { Log.e("CCL", "verticalAnchorIndexToAnchorName: Unknown vertical index"); "start" }
 			}
