@@ -226,7 +226,7 @@ open class ComponentAdapter(var target: Any? = null) : ImpressionState, Instance
                         // loop stops without consuming that character.
                         do {
                             // Arc flags are single characters that may be written without separators
-                            val parsedLong = if (isArc && 3 <= idxResult && idxResult < 5) {
+                            val parsedLong = if (isArc && 3 <= idxResult % 7 && idxResult % 7 < 5) {
                                 PathFloatScanner.parseFloat(cmdEnd, minOf(cmdEnd + 1, j), pathData)
                             } else {
                                 PathFloatScanner.parseFloat(cmdEnd, j, pathData)
