@@ -124,7 +124,7 @@ class DnrOverviewViewModel(
             }.launchIn(viewModelScope)
 
         dnrFilteringManager.aislesState.value =
-            WeekBounds.today.get(dnrFilteringManager.weekFields.weekOfYear())
+            WeekBounds.today.get(dnrFilteringManager.weekFields.weekOfWeekBasedYear())
         dnrFilteringManager.aislesState
             .onEach {
                 // Any aisle change clears the load state.
