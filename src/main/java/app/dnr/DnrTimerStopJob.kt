@@ -17,10 +17,9 @@ class DnrTimerStopJob(
     suspend fun stop() {
         val timerStore = timerManager.timerStore
         val eventRouter = timerManager.eventRouter
-        // The timer key is prefix plus retailer name. With no stored start the elapsed time is
-        // measured from 0, i.e. the full epoch milliseconds.
-        val startTime = timerStore.requestValue(keyPrefix + retailerName)
-        val elapsedMillis = System.currentTimeMillis() - (startTime ?: 0L)
+        // The timer key is prefix plus retailer name. With no stored start no event is sent.
+        val startTime = timerStore.requestValue(keyPrefix + retailerName) ?: return
+        val elapsedMillis = System.currentTimeMillis() - startTime
         // The key is removed for every prefix, even ones with no matching event below.
         timerStore.runWith { it.remove(keyPrefix + retailerName) }
 
