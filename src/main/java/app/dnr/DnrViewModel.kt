@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import nl.alroren.data.greenfield.RetailerContent
@@ -66,11 +68,10 @@ class DnrViewModel(
         dnrFilteringManager.aislesState.value = currentWeekOfYear
 
         // The first load passes no week.
-        viewModelScope.launch { loadRetailerPage(null) }
         viewModelScope.launch {
             // drop(1) skips the seed value set above, so the initial page isn't loaded twice. Each
-            // later week change triggers a reload.
-            dnrFilteringManager.aislesState.drop(1).collect { loadRetailerPage(it) }
+            // later week change cancels the previous load and triggers a reload.
+            merge(flowOf(null), dnrFilteringManager.aislesState.drop(1)).collectLatest { loadRetailerPage(it) }
         }
     }
 
