@@ -102,9 +102,11 @@ internal fun dismissSheetAction(
             return@action
         }
     }
-    // onDismiss runs once the hide job ends; invokeOnCompletion also fires if that job is
-    // cancelled.
-    scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() }
+    // onDismiss runs once the hide job ends and only if the sheet is no longer visible, since
+    // invokeOnCompletion also fires if that job is cancelled.
+    scope.launch { sheetState.hide() }.invokeOnCompletion {
+        if (!sheetState.isVisible) onDismiss()
+    }
 }
 
 /**
