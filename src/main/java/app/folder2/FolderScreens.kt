@@ -25,6 +25,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
@@ -128,6 +129,8 @@ fun PagerContent(
     // initialPage only applies when the pager state is first created. Later changes to it do not
     // move the pager.
     val pagerState = rememberPagerState(initialPage = initialPage, pageCount = pageCount)
+    val currentViewData = rememberUpdatedState(viewData)
+    val currentOnPageOpened = rememberUpdatedState(onPageOpened)
 
     // Reports the spread that the pager currently shows
     LaunchedEffect(pagerState) {
@@ -135,7 +138,7 @@ fun PagerContent(
         // same spread is not reported twice in a row. A page outside the spreads list, for example
         // when the list is empty, reports nothing.
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            viewData.spreads.getOrNull(page)?.let(onPageOpened)
+            currentViewData.value.spreads.getOrNull(page)?.let(currentOnPageOpened.value)
         }
     }
 
