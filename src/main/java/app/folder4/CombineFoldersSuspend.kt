@@ -42,7 +42,8 @@ internal class RetailerInfoSuspend(private val viewModel: RelatedFoldersViewMode
                 folders,
                 innerLoad,
                 this.viewModel.ordering.value,
-                postalCode = ordering
+                postalCode = ordering,
+                isLoading = false
             )
         }
     }
