@@ -96,7 +96,7 @@ class ShoppingCoroutine(private val mode: Int, private val number: Int, private 
                 // Every item is taken to be the size of the first visible one, plus the spacing.
                 val spacing = first.size + state.layoutInfo.mainAxisItemSpacing
                 val scrollDelta = when {
-                    number < first.index -> (first.index - number) * spacing - first.offset
+                    number < first.index -> first.offset - (first.index - number) * spacing
                     number > last.index -> {
                         val viewportSize = state.layoutInfo.viewportSize.width
                         (number - last.index) * spacing - (last.offset - viewportSize)
