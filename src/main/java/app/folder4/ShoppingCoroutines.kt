@@ -21,8 +21,8 @@ fun ShoppingCoroutine(items: List<*>, number: Int, state: LazyListState, continu
             if (first != null && last != null) {
                 val spacing = first.size + state.layoutInfo.mainAxisItemSpacing
                 val scrollDelta = when {
-                    number < first.index -> (first.index - number) * spacing - first.offset
-                    number > last.index -> (number - last.index) * spacing - (last.offset - state.layoutInfo.viewportSize.width)
+                    number < first.index -> (number - first.index) * spacing + first.offset
+                    number > last.index -> (number - last.index) * spacing + last.offset + last.size - state.layoutInfo.viewportSize.width
                     else -> 0
                 }
                 state.animateScrollBy(scrollDelta.toFloat(), spring())
