@@ -17,13 +17,16 @@ class FolderStatsTracker(
 ) : AnalyticsEvent {
 
     /**
-     * Zeroed placeholder until loadStats runs; loadStats then replaces it wholesale.
+     * Zeroed placeholder until loadStats runs; loadStats then replaces it, keeping opens counted meanwhile.
      */
     private var stats: FolderOpenStats = FolderOpenStats(
         totalFolderOpens = 0,
         weeklyFolderOpens = 0,
         lastFolderOpen = clock.now(),
     )
+
+    /** False until loadStats has read the stored values; saves before that stay in memory. */
+    private var loaded = false
 
     init {
         // Loading is asynchronous, so stats holds the placeholder until this coroutine finishes.
@@ -43,6 +46,8 @@ class FolderStatsTracker(
         // time.
         val last = keyValueStore.requestValue(LAST_FOLDER_OPEN_KEY)
             ?.let { Instant.fromEpochSeconds(it) }
+        val pending = stats
+        loaded = true
         saveStats(
             FolderOpenStats(
                 totalFolderOpens = total ?: 0,
@@ -52,6 +57,15 @@ class FolderStatsTracker(
         )
         // Runs after loading so a week that expired while the app was closed is cleared.
         resetWeeklyIfNeeded()
+        if (pending.totalFolderOpens > 0) {
+            saveStats(
+                FolderOpenStats(
+                    totalFolderOpens = stats.totalFolderOpens + pending.totalFolderOpens,
+                    weeklyFolderOpens = stats.weeklyFolderOpens + pending.weeklyFolderOpens,
+                    lastFolderOpen = pending.lastFolderOpen,
+                ),
+            )
+        }
     }
 
     // The weekly count restarts after seven days or once the day of week has wrapped around.
@@ -85,6 +99,7 @@ class FolderStatsTracker(
 
     private fun saveStats(newStats: FolderOpenStats) {
         stats = newStats
+        if (!loaded) return
         coroutineScope.launch {
             keyValueStore.persistValue(TOTAL_FOLDER_OPENS_KEY, newStats.totalFolderOpens)
             keyValueStore.persistValue(WEEKLY_FOLDER_OPENS_KEY, newStats.weeklyFolderOpens)
