@@ -103,7 +103,8 @@ class FoldersViewModel(
                     )
                 }
             }
-            uiState.value = FoldersState(searchFolders(searchQuery.value))
+            searchJob?.cancel()
+            searchJob = viewModelScope.launch { uiState.value = FoldersState(searchFolders(searchQuery.value)) }
         }
     }
 }
