@@ -260,7 +260,7 @@ class FoldersViewModel2(
 
     /** 0 shows the folders tab, 1 the offers tab; a tab opens out of edit mode. */
     fun onTabClicked(tab: Int) {
-        uiState.value.stop()
+        if ((tab == 0) != (loadingState.value == 0)) uiState.value.stop()
         editMode.value = false
         loadingState.value = tab
     }
