@@ -244,7 +244,7 @@ fun SignUpForm(
                     checked = enteredConditions,
                     onCheckedChange = {
                         enteredConditions = it
-                        enabled = isEmailValid(enteredEmail)
+                        if (enteredEmail.isNotEmpty()) enabled = isEmailValid(enteredEmail)
                     }
                 )
             }
