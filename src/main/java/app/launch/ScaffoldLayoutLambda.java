@@ -216,7 +216,7 @@ public final class ScaffoldLayoutLambda implements Function2 {
                     } else {
                         fabLeft = layoutWidth - scope.L(fabSpacing) - fabWidth - rightInset;
                     }
-                    fabPlacement = new k0_2(fabLeft, fabHeight, 12);
+                    fabPlacement = new k0_2(fabLeft, fabWidth, fabHeight);
                 }
                 r1_2 bottomBarPlaceable = ((a1_2) CollectionsKt.Q(scope.g(f4_2.BottomBar, bottomBar))).T(looseConstraints);
                 int bottomBarWidth = bottomBarPlaceable.a;
