@@ -254,7 +254,7 @@ public final class NodeCoordinator extends CoordinatorBase {
                     // with siblings. Otherwise the loop stops.
                     if (ContextMenuLookup.distance(bestDistance) < 0.0F && ContextMenuLookup.isInLayer(bestDistance)
                             && !ContextMenuLookup.isInExpandedBounds(bestDistance)) {
-                        CoordinatorBase childCoordinator = child.nodes.innerCoordinator;
+                        CoordinatorBase childCoordinator = child.nodes.outerCoordinator;
                         NodeLink head = childCoordinator.headNode(NodeKinds.includeSelfInTraversal(16));
                         // A missing or unattached head node also ends the loop.
                         if (head == null || !head.isAttached) {
