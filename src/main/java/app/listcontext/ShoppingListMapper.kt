@@ -57,8 +57,8 @@ object ShoppingListMapper {
         offer: Offer2,
         listId: ShoppingListId,
     ): ShoppingListItemData {
-        // Offer id and external id go back into separate columns; an absent version is written as an
-        // empty string.
+        // Offer id and external id go back into separate columns; an absent version is written as
+        // null.
         return ShoppingListItemData(
             listId = listId.value,
             name = offer.name,
@@ -74,7 +74,7 @@ object ShoppingListMapper {
             validThru = offer.validThru,
             taxonomies = offer.taxonomies,
             offerId = offer.offerId.value,
-            folderVersionId = offer.folderVersionId?.value ?: "",
+            folderVersionId = offer.folderVersionId?.value,
             externalId = offer.offerId.externalId,
         )
     }
