@@ -219,7 +219,7 @@ class ShoppingListSyncer(
                     AnalyticsParam.ITEM_TYPE to "lists",
                     AnalyticsParam.SYNC_LOCAL to localLists.size.toString(),
                     AnalyticsParam.SYNC_RESULT to localCount.toString(),
-                    AnalyticsParam.SYNC_API to "${offerLists.size})",
+                    AnalyticsParam.SYNC_API to "${offerLists.size}",
                 )
                 events.track(AnalyticsEvent.SYNC_DELETION, params)
             }
