@@ -33,6 +33,6 @@ public final class ListSheetContent implements Function2 {
         Composer composer = (Composer) composerArg;
         int changed = ComposeUpdater.updateChangedFlags(1);
         ShoppingListComponents.ClearConfirmation(this.showHeader, this.showFooter, this.sheetId, this.onAction, this.items, composer, changed);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
