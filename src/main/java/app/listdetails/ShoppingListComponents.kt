@@ -494,7 +494,7 @@ fun LazyListScope.ScreenLambda(
     val adConfig = state.adConfig
     if (adConfig != null) {
         item(key = adConfig.hashCode()) {
-            AdView(config = adConfig, onClick = onAdClicked, onLoaded = onAdImpression, onImpression = null)
+            AdView(config = adConfig, onClick = onAdClicked, onLoaded = onAdImpression, onImpression = onAdNotFilled)
         }
     }
     GroupedItems(R.string.list_details_expired, state.expiredOffers, itemCallbacks, visibilityTracker)
