@@ -178,8 +178,6 @@ fun ShoppingListOverviewLayout(
                 onLoaded = onAdImpression,
                 onImpression = null
             )
-        } else {
-            androidx.compose.material3.Text("no ad config")
         }
     }
 }
