@@ -46,7 +46,7 @@ class StoreNameSheetContent(
             )
             Spacer(modifier = Modifier.height(16.dp))
             // onSave runs before onDismiss, which gets the text as it is at click time. The button
-            // needs non-empty input and state false.
+            // needs non-empty input and state true.
             resourceStyledButton(
                 labelRes = R.string.loyalty_cards_save,
                 onClick = {
@@ -54,7 +54,7 @@ class StoreNameSheetContent(
                     onDismiss(inputState.value)
                 },
                 enabled = (inputState.value.length > 0) &&
-                    !state.value
+                    state.value
             )
         }
     }
