@@ -195,7 +195,7 @@ class OfferRepository2(
         // totalCount.
         return Page(
             totalCount = shortOffers.size,
-            offset = (response?.offersSearch?.totalCount ?: 0) + (page ?: 0) - shortOffers.size,
+            offset = (page ?: 0) + (response?.offersSearch?.edges?.size ?: 0),
             data = shortOffers,
         )
     }
