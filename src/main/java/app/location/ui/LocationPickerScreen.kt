@@ -61,11 +61,11 @@ fun LocationPickerScreen(
     val isInspectionMode = LocalInspectionMode.current
     // The locate button and the launcher callback share this same instance, so a flag set by one
     // is seen by the other.
-    val hasLocationPermission = Ref.BooleanRef()
+    val hasLocationPermission = remember { Ref.BooleanRef() }
     // Remembered, so the check runs once. Preview inspection mode counts as granted, so previews
     // never ask for permission.
-    hasLocationPermission.element = remember {
-        isInspectionMode ||
+    remember {
+        hasLocationPermission.element = isInspectionMode ||
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED ||
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
