@@ -84,9 +84,9 @@ fun PostalCodeField(
     // what the user typed. This local shadows the parameter, so later uses read the edited text.
     var postalCode by remember(postalCode) { mutableStateOf(postalCode) }
 
-    // Not keyed, so it is computed once from the first value. After that only typing and clearing
-    // update it.
-    var isPostalCodeValid by remember {
+    // Keyed on the field's text, so it is recomputed when the caller supplies a new code. Typing
+    // and clearing also update it.
+    var isPostalCodeValid by remember(postalCode) {
         mutableStateOf(
             onCheckPostalCode(postalCode),
         )
