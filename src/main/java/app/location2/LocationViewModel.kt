@@ -60,8 +60,8 @@ class LocationViewModel(
                 true
             }
         }.also {
-            // Runs after every outcome, including false, once the IO work has finished.
-            if (goBackOnFinish) {
+            // Runs after a successful outcome, once the IO work has finished.
+            if (it && goBackOnFinish) {
                 navigator.goBack()
             }
         }
