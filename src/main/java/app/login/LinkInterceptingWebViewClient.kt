@@ -1,5 +1,6 @@
 package app.login
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -35,7 +36,11 @@ internal class LinkInterceptingWebViewClient(
             val intent = Intent(Intent.ACTION_VIEW, request.url)
             // Uses the stored WebView's context; returning true stops the WebView from loading the
             // URL.
-            webView.context.startActivity(intent)
+            try {
+                webView.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles this link; the WebView stays on the current page.
+            }
             true
         }
 }
