@@ -33,6 +33,7 @@ class CategorizeCardsCoroutine(
 
 			// A card takes the category of the first group in cardItems order that has a retailer
 			// with the same name. No match, or a null category, gives "Overig".
+			val pendingCountBefore = pendingCardIds.size
 			val cardsWithCategories = cards.map { card ->
 				val category = cardItems
 					.groupBy { it.category }
@@ -69,7 +70,7 @@ class CategorizeCardsCoroutine(
 			}
 
 			// Report whether any of the user's cards matched a retailer as an analytics property
-			val hasSubscribedCards = pendingCardIds.isNotEmpty()
+			val hasSubscribedCards = pendingCardIds.size > pendingCountBefore
 			(viewModel.eventRouter as AnalyticsTracker).valueStore[ContactKeys.SUBSCRIBED_LOYALTY_CARDS] =
 				hasSubscribedCards.toString()
 			(viewModel.eventRouter as AnalyticsTracker).dispatchParams()
