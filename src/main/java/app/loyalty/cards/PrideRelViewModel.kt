@@ -28,10 +28,10 @@ open class PrideRelViewModel(
      */
     fun saveCard(retailerId: RetailerId, cardNumber: String, formatId: Int) {
         viewModelScope.launch {
-            // A missing retailer throws inside the coroutine, so no card is stored, nothing is
+            // A missing retailer ends the coroutine early, so no card is stored, nothing is
             // logged and the screen stays open.
             val retailer = retailerRepository.fetchRetailer(retailerId, "")
-                ?: throw IllegalArgumentException("Retailer not found")
+                ?: return@launch
 
             // Unknown format ids are stored as UNKNOWN
             val cardType = CardType.entries.firstOrNull { it.formatId == formatId } ?: CardType.UNKNOWN
