@@ -23,12 +23,14 @@ public final class CustomEvaluatorStub extends RemoteServiceStub
 
         Function3 func;
 
-        if (!cache.containsKey(name)) {
-            func = (Function3) EvaluatorRegistry.load(Function3.class, name);
-            cache.put(name, func);
+        synchronized (cache) {
+            if (!cache.containsKey(name)) {
+                func = (Function3) EvaluatorRegistry.load(Function3.class, name);
+                cache.put(name, func);
+            }
+            else
+                func = (Function3) cache.get(name);
         }
-        else
-            func = (Function3) cache.get(name);
 
         // A name with no executor is ignored without error.
         if (func != null)
@@ -75,12 +77,14 @@ public final class CustomEvaluatorStub extends RemoteServiceStub
 
         ValueGetter getter;
 
-        if (!cache.containsKey(name)) {
-            getter = (ValueGetter) EvaluatorRegistry.load(ValueGetter.class, name);
-            cache.put(name, getter);
+        synchronized (cache) {
+            if (!cache.containsKey(name)) {
+                getter = (ValueGetter) EvaluatorRegistry.load(ValueGetter.class, name);
+                cache.put(name, getter);
+            }
+            else
+                getter = (ValueGetter) cache.get(name);
         }
-        else
-            getter = (ValueGetter) cache.get(name);
 
         // With no getter the result is null, and code 2 sends that null back as the reply string.
         if (getter != null)
