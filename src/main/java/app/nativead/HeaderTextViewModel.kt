@@ -51,9 +51,8 @@ data class HeaderTextViewModel(
         val fontFamily = nativeAdModel.label.textFont
             ?.let { FontLoader.loadFont(context, it) }
 
-        // There are no keys, so the style is built once from the first composition's color, size
-        // and font. Later changes to the model do not reach it.
-        val textStyle = remember {
+        // Keyed on the color, size and font, so the style is rebuilt when any of them changes.
+        val textStyle = remember(textColor, nativeAdModel.label.textSize, fontFamily) {
             mutableStateOf(
                 TextStyle(
                     color = textColor,
