@@ -15,7 +15,7 @@ import snapshot.e1_2
  * kind picks between the scaffold wrapper (0) and the icon (1). The public constructors differ
  * only in argument order.
  */
-class MuteButtonLambda private constructor(
+internal class MuteButtonLambda private constructor(
     val kind: Int,
     val owner: MuteButtonViewModel,
     val modifier: l3.t_2,
