@@ -59,7 +59,7 @@ internal class NativeAdGradientRenderer(
 
         // The gradient is painted by background. The empty draw block adds nothing on top.
         Canvas(
-            Modifier
+            modifier
                 .background(brush)
                 .fillMaxSize(1f),
         ) {
