@@ -36,11 +36,11 @@ internal class VideoAdRenderer(
                 if (videoState.currentAd.value == null) {
                     val adVideoView =
                         AdVideoView(context, adResponseListener, videoState, adTag, autoPlay, muted, lifecycle, inspectionMode)
-                    // Keyed on adTag, so loadAd runs again only when the tag changes.
-                    LaunchedEffect(adTag) {
-                        adVideoView.loadAd()
-                    }
                     videoState.currentAd.value = adVideoView
+                }
+                // Keyed on adTag, so loadAd runs again only when the tag changes.
+                LaunchedEffect(adTag) {
+                    (videoState.currentAd.value as AdVideoView).loadAd()
                 }
                 // currentAd is non-null here, since it is set above whenever it was empty.
                 renderVideo(videoState.currentAd.value as AdVideoView)
