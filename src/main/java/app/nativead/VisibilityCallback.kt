@@ -42,7 +42,7 @@ class VisibilityCallback private constructor(
 
                 // Voer alleen actie uit als de status verandert
                 if (state.fullscreen.value != isVisible) {
-                    if (isVisible) {
+                    if (!isVisible) {
                         val playerState = view.playerState
                         val ended = playerState.ended
                         val autoPlay = playerState.autoPlay
