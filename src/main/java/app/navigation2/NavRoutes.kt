@@ -47,7 +47,7 @@ fun NavController.navigateToFolderDetails(
         "page" to page.toString(),
         folderPosition?.let { "folderPosition" to it.toString() },
         "source" to source.name,
-        "sessionId" to sessionId?.toString()
+        sessionId?.let { "sessionId" to it.toString() }
     ).joinToString("&") { (key, value) -> "$key=$value" }
     // E.g. page 3 with no position gives "FolderDetails/<version>?page=3&source=<source
     // name>&sessionId=<uuid>".
@@ -60,7 +60,7 @@ fun NavController.navigateToOfferDetails(offerId: OfferId, source: AnalyticsScre
         version?.let { "folderId" to it.value },
         page?.let { "page" to it.toString() },
         "source" to source.name,
-        "sessionId" to sessionId?.toString(),
+        sessionId?.let { "sessionId" to it.toString() },
     ).joinToString("&") { (key, value) -> "$key=$value" }
     navigate("OfferDetails/${offerId.value}?$queryParams")
 }
