@@ -1,6 +1,7 @@
 package app.notifications
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.config2.AsyncStore
 import app.featureflags.FeatureFlagResolver
 import kotlinx.coroutines.CoroutineScope
@@ -28,9 +29,9 @@ class EnvironmentViewModel(
     val baseUrlFlow: StateFlow<ViewData> = baseUrlState.asStateFlow()
 
     init {
-        // Runs in appScope, so it keeps updating baseUrlState after this ViewModel is cleared, for
-        // as long as appScope lives.
-        appScope.launch { greenfieldConfig.baseUrls.collect { baseUrlState.value = ViewData(it.apiBase, "0") } }
+        // Runs in viewModelScope, so it stops updating baseUrlState once this ViewModel is
+        // cleared.
+        viewModelScope.launch { greenfieldConfig.baseUrls.collect { baseUrlState.value = ViewData(it.apiBase, "0") } }
     }
 
     fun onBackClicked() = navigator.goBack()
