@@ -27,7 +27,7 @@ internal class FolderLoadLambda(
         val folderLists = coroutineScope { loadFolders(this) }
         val converter = viewModel.folderViewDataConverter
         val folders = folderLists.flatten()
-        val viewData = MutableSharedFlow<Any?>()
+        val viewData = MutableSharedFlow<Any?>(replay = 1)
         converter.scope.launch { viewData.emit(converter.toViewData(folders)) }
         // A shared flow never completes, so this suspends until the collector is cancelled.
         collector.emitAll(viewData)
