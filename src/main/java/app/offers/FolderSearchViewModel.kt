@@ -85,6 +85,7 @@ class FolderSearchViewModel(
 ) : ViewModel(), Callbacks, LocationSaver {
 
     private var searchJob: Job? = null
+    private val reloads = MutableStateFlow(0)
     private val snackBarType: MutableStateFlow<SnackBarType>
     val searchText: MutableState<String>
     private val query: MutableStateFlow<String?>
@@ -101,7 +102,7 @@ class FolderSearchViewModel(
         searchText = mutableStateOf("")
         query = MutableStateFlow(null)
         // Debounced user input; the initial value of the query is skipped.
-        val searchQuery = query.debounce(500L).drop(1).filterNotNull()
+        val searchQuery = combine(query.drop(1).debounce(500L).filterNotNull(), reloads) { text, _ -> text }
         val isLoading = MutableStateFlow(false)
         isRefreshing = MutableStateFlow(false)
         scrollEvents = MutableSharedFlow()
@@ -240,9 +241,8 @@ class FolderSearchViewModel(
 
     /** Runs the current search again. */
     fun reload() {
-        val current = query.value ?: return
-        query.value = null
-        query.value = current
+        query.value ?: return
+        reloads.update { it + 1 }
     }
 
     fun onValidateLocation(postalCode: String): Boolean = locationManagerImpl.matchesPostalCodeFormat(postalCode)
