@@ -102,7 +102,7 @@ public final class SearchFilter extends SuspendLambda implements FiveArgFunction
                     }
                     destination$iv$iv.add(element$iv$iv);
                 }
-                List filteredFolders = (List) destination$iv$iv;
+                ArrayList filteredFolders = destination$iv$iv;
                 // Nulls become "" only after filtering, so the filter still sees a null query as
                 // "keep all" and the view state never holds null.
                 if (query == null) {
