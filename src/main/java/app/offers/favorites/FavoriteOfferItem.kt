@@ -78,7 +78,7 @@ class FavoriteOfferItem(
             } else {
                 composerImpl.Y(1769351181)
                 // Items after the header are shifted by one slot
-                val offer = data.offers[index - (if (favoriteEnabled && index > data.headerIndex!!) 1 else 0)] as OffersWithCategory
+                val offer = data.offers[index - (if (favoriteEnabled && headerIndex != null && index > headerIndex) 1 else 0)] as OffersWithCategory
                 val modifier = t_2.Companion
                 val rowModifier = d2_2.j(s2_2.e(modifier, 1.0f), "FAVORITE_OFFER_VIEW")
                 val rowPolicy = l2_2.a(k_2.a, l3.c_2.l, composerImpl, 48)
