@@ -171,7 +171,7 @@ internal fun showOfferTagsSheet(
                 parametersFactory
             )
             composerImpl.endGroup(false)
-            viewModel = resolved as AddTagsToFavoritesViewModel
+            viewModel = addTagsToFavoritesViewModel ?: resolved as AddTagsToFavoritesViewModel
         }
         composerImpl.endDefaults()
         ComposeLocals.traceMarker
@@ -222,7 +222,8 @@ fun showCategoryBrandLabels(
 ) {
     val composerImpl = composer as ComposerImpl
     composerImpl.startRestartGroup(-2081999298)
-    val dirty = (if (composerImpl.changedInstance(categoryBrandLabels)) 4 else 2) or changed
+    val dirty = (if (composerImpl.changedInstance(categoryBrandLabels)) 4 else 2) or changed or
+        (if (composerImpl.changedInstance(onToggleFavorite)) 32 else 16)
     if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
         ComposeLocals.traceMarker
         val horizontal = 16f
@@ -232,8 +233,8 @@ fun showCategoryBrandLabels(
         val contentPadding = PaddingValues(horizontal, vertical, horizontal, vertical)
         val labelsChanged = composerImpl.changedInstance(categoryBrandLabels)
         var rowContent = composerImpl.rememberedValue()
-        // The row content is rebuilt only when the labels instance changes.
-        if (labelsChanged || rowContent === ComposerSentinels.empty) {
+        // The row content is rebuilt only when the labels instance or the toggle callback changes.
+        if (labelsChanged || (dirty and 0x70) == 32 || rowContent === ComposerSentinels.empty) {
             rowContent = BrandLabelRowContent(5, categoryBrandLabels, onToggleFavorite)
             composerImpl.updateRememberedValue(rowContent)
         }
