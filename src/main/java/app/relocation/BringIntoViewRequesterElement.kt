@@ -32,6 +32,6 @@ internal class BringIntoViewRequesterElement(
     }
 
     override fun hashCode(): Int {
-        return requester!!.hashCode()
+        return requester?.hashCode() ?: 0
     }
 }
