@@ -174,7 +174,7 @@ class RetailerRepository2(
                                 retailerId = it.folderEditionFragment.retailer?.retailerFragment?.id?.let { RetailerId(it) },
                                 showLocationSelector = it.folderEditionFragment.retailer?.retailerFragment?.showLocationSelector ?: false,
                                 visibleOn = it.folderEditionFragment.visibleOnScreens,
-                                visibleFrom = it.folderEditionFragment.validFrom,
+                                visibleFrom = it.folderEditionFragment.visibleFrom,
                                 retailerCategory = it.folderEditionFragment.retailer?.retailerFragment?.category?.name,
                         )
                     },
@@ -223,7 +223,7 @@ class RetailerRepository2(
                                 retailerId = it.folderEditionFragment.retailer?.retailerFragment?.id?.let { RetailerId(it) },
                                 showLocationSelector = it.folderEditionFragment.retailer?.retailerFragment?.showLocationSelector ?: false,
                                 visibleOn = it.folderEditionFragment.visibleOnScreens,
-                                visibleFrom = it.folderEditionFragment.validFrom,
+                                visibleFrom = it.folderEditionFragment.visibleFrom,
                                 retailerCategory = it.folderEditionFragment.retailer?.retailerFragment?.category?.name,
                         )
                     },
