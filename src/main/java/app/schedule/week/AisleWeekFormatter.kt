@@ -33,9 +33,12 @@ class AisleWeekFormatter(private val translator: ResourceStrings) {
 
     fun formatWeekLabel(weekNumber: Int): String {
         val fieldsDefault = weekFields
-        // The week number is always resolved within the current year.
-        val weekDate = LocalDate.ofYearDay(LocalDate.now().year, 1)
-            .with(fieldsDefault.weekOfYear(), weekNumber.toLong())
+        // A week number below this week's (WeekBounds.today, as buildWeek numbers it) is resolved
+        // within the next week-based year: 52 weeks on from any week after week 1 lies in it.
+        val today = WeekBounds.today
+        val baseDate = if (weekNumber < today.get(fieldsDefault.weekOfWeekBasedYear())) today.plusWeeks(52) else today
+        val weekDate = baseDate
+            .with(fieldsDefault.weekOfWeekBasedYear(), weekNumber.toLong())
         val firstDay = weekDate.with(fieldsDefault.dayOfWeek(), 1L)
         val lastDay = weekDate.with(fieldsDefault.dayOfWeek(), 7L)
         return  translator.getFormattedString(R.string.monday_date_till_sunday_date,dateFormatter.format(firstDay),dateFormatter.format(lastDay))
@@ -56,9 +59,8 @@ class AisleWeekFormatter(private val translator: ResourceStrings) {
     }
 
     fun putAisles(retailerSlug: String, aisles: List<Any?>) {
-        // This puts in a new flow, so anyone collecting the earlier flow for this slug never sees
-        // the new list.
-        aislesByRetailer[retailerSlug] = MutableStateFlow(aisles)
+        // An existing flow for this slug is updated, so anyone collecting it sees the new list.
+        aislesByRetailer.getOrPut(retailerSlug) { MutableStateFlow(aisles) }.value = aisles
     }
 
     fun aislesFor(retailerSlug: String): MutableStateFlow<List<Any?>> {
