@@ -565,9 +565,9 @@ open class MultiStore : AdEventListener, FailureListener, OnCompleteListener<Any
             // The JSON is written to a temp file in the same directory and then renamed onto the
             // data file, so the data file is replaced in one step rather than written in place.
             val tempFile = File.createTempFile("PersistedInstallation", "tmp", app.context.filesDir)
-            val stream = FileOutputStream(tempFile)
-            stream.write(json.toString().toByteArray(Charsets.UTF_8))
-            stream.close()
+            FileOutputStream(tempFile).use { stream ->
+                stream.write(json.toString().toByteArray(Charsets.UTF_8))
+            }
             // A failed rename throws IOException, which is ignored by the catch below like every
             // other write failure.
             if (!tempFile.renameTo(getDataFile())) {
