@@ -80,7 +80,7 @@ class FlingAnimator(
                     // At the zoom limits the clamped value does not change, so onChange is not
                     // called.
                     if (newState.cumulativeZoom != state.cumulativeZoom) {
-                        onChange(zoom)
+                        onChange(clampedEffectiveScale)
                     }
                     stateHolder.value = newState
                 }
