@@ -61,7 +61,10 @@ fun AddProductDialogContent(
                 }
             }
             if (onLoadMore != null && state.canLoadMore) {
-                item { Text("…", Modifier.fillMaxWidth().clickable { onLoadMore() }.padding(16.dp)) }
+                item {
+                    LaunchedEffect(state.offers.size) { onLoadMore() }
+                    Text("…", Modifier.fillMaxWidth().clickable { onLoadMore() }.padding(16.dp))
+                }
             }
         }
     }
