@@ -4,6 +4,7 @@ import android.opengl.Matrix
 import app.folders.FolderConvertor
 import app.folder5.Folder
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 object MatrixUtils {
@@ -11,8 +12,11 @@ object MatrixUtils {
     @JvmStatic
     fun collectFolders(folders: List<Folder>, convertor: FolderConvertor) = MutableSharedFlow<Any?>().apply {
         // launch returns at once. The flow has no replay or buffer, so values emitted before
-        // anyone collects are dropped.
-        convertor.scope.launch { convertor.convert(folders, this@apply) }
+        // anyone collects are dropped, so conversion waits for the first collector.
+        convertor.scope.launch {
+            this@apply.subscriptionCount.first { it > 0 }
+            convertor.convert(folders, this@apply)
+        }
     }
 
     @JvmStatic
