@@ -21,7 +21,7 @@ fun isPointerOnly(events: f4.o_2): Boolean {
 fun truncateAtPipe(list: String): String {
     val truncated = if (list.length > 100) {
         val prefix = list.substring(0, 100)
-        prefix.substring(0, prefix.indexOf('|'))
+        prefix.substringBefore('|')
     } else list
     return truncated
 }
