@@ -3,6 +3,7 @@ package app.ui2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -53,9 +54,9 @@ fun addShoppingListDialog(
 
 @Composable
 fun shoppingListScreen(id: ShoppingListId, viewModel: ShoppingListsViewModel = koinViewModel(), onClosed: () -> Unit) {
-    // Reads the stored name synchronously before drawing the dialog; this call runs again on every
-    // recomposition.
-    val name = runBlocking { viewModel.getList(id).name }
+    // Loads the stored name in a coroutine once per id; the dialog is drawn once the name is
+    // available.
+    val name by produceState<String?>(null, id) { value = viewModel.getList(id).name }
     // Saving renames the existing list with this id.
-    addShoppingListDialog(name, { viewModel.updateListName(id, it) }, onClosed, viewModel::isListNameTaken)
+    name?.let { addShoppingListDialog(it, { viewModel.updateListName(id, it) }, onClosed, viewModel::isListNameTaken) }
 }
