@@ -55,7 +55,7 @@ object ThreadUtils {
     @JvmStatic
     fun buildSearchQuery(query: String?, category: String?, ordering: FolderOrdering, source: ImpressionSource) = ImpressionContext(
         searchScreenName = source, searchOrdering = ordering, searchFilter = listOfNotNull(
-            query?.let { "query:$it" }, "category:$category".takeIf { category != "Alle" }
+            query?.let { "query:$it" }, category?.takeIf { it != "Alle" }?.let { "category:$it" }
         ).takeIf { it.isNotEmpty() }?.joinToString("|")
     )
 }
