@@ -358,12 +358,12 @@ class LambdaDispatcher(@JvmField val state: Any?, @JvmField val kind: Int) : (An
             17 -> {
                 val analyzer = captured as jc.e_2
                 val barcodes = arg as List<*>
-                // first throws NoSuchElementException when no barcode has a raw value; an empty
+                // firstOrNull gives null when no barcode has a raw value; an empty
                 // list returns before that.
                 if (!barcodes.isEmpty()) {
-                    val barcode = barcodes.first { (it as qq.a_2).a.v() != null } as qq.a_2
-                    val rawValue = barcode.a.v()
-                    if (rawValue != null) {
+                    val barcode = barcodes.firstOrNull { (it as qq.a_2).a.v() != null } as qq.a_2?
+                    val rawValue = barcode?.a?.v()
+                    if (barcode != null && rawValue != null) {
                         val format = barcode.a.format
                         (analyzer.b as o50.b_2).invoke(rawValue, if (format > 4096 || format == 0) -1 else format)
                     }
