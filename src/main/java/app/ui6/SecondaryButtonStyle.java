@@ -20,7 +20,7 @@ public final class SecondaryButtonStyle implements ButtonStyle {
 
     @Override
     public String getStyleName() {
-        return "PRIMARY_BUTTON";
+        return "SECONDARY_BUTTON";
     }
 
     @Override
