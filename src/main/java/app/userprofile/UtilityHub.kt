@@ -121,9 +121,9 @@ class UtilityHub(val value: Int) :
     override fun summarizeSetting(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
         // check if value exists
-        return if (TextUtils.isEmpty(null)) {
+        return if (TextUtils.isEmpty(listPreference.entry)) {
             listPreference.a.getString(R.string.not_set)
-        } else null
+        } else listPreference.entry
     }
 
     override fun createKeyAgreement(algorithm: String?, p: Provider?): Any? {
