@@ -286,7 +286,7 @@ class StreamBitSet : y1_2, z1_2, uu0, RequestBody, FailureListener, MediaInput, 
     override fun d(i: Int, b: ByteArray, n: Int): Int = (delegate as y1_2).d(i, b, n)
 
     override fun readFullyAllowingEnd(buffer: ByteArray, i: Int, n: Int, j: Boolean): Boolean =
-        (delegate as MediaInput).readFullyAllowingEnd(buffer, 0, n, j)
+        (delegate as MediaInput).readFullyAllowingEnd(buffer, i, n, j)
 
     override fun writeTo(bufferedSink: ByteSink) {
         bufferedSink.write(delegate as ByteBlock)
@@ -309,7 +309,7 @@ class StreamBitSet : y1_2, z1_2, uu0, RequestBody, FailureListener, MediaInput, 
     override fun j(i: Int, n: Int): v2_2 = (delegate as z1_2).j(i, n)
 
     @Throws(IOException::class)
-    override fun k(b: ByteArray, i: Int, n: Int, j: Boolean): Boolean = (delegate as y1_2).k(b, 0, n, j)
+    override fun k(b: ByteArray, i: Int, n: Int, j: Boolean): Boolean = (delegate as y1_2).k(b, i, n, j)
 
     @Throws(IOException::class)
     override fun l(i: Int, b: ByteArray, n: Int): Int = (delegate as y1_2).l(i, b, n)
@@ -320,7 +320,7 @@ class StreamBitSet : y1_2, z1_2, uu0, RequestBody, FailureListener, MediaInput, 
     override fun contentLength(): Long = bits
 
     override fun peekFullyAllowingEnd(buffer: ByteArray, i: Int, n: Int, j: Boolean): Boolean =
-        (delegate as MediaInput).peekFullyAllowingEnd(buffer, 0, n, j)
+        (delegate as MediaInput).peekFullyAllowingEnd(buffer, i, n, j)
 
     /**
      * Stores this instance's value into the holder's AtomicLong.
@@ -367,7 +367,7 @@ class StreamBitSet : y1_2, z1_2, uu0, RequestBody, FailureListener, MediaInput, 
     override fun endTracks() = (delegate as MediaOutput).endTracks()
 
     @Throws(IOException::class)
-    override fun y(b: ByteArray, i: Int, n: Int, j: Boolean): Boolean = (delegate as y1_2).y(b, 0, n, j)
+    override fun y(b: ByteArray, i: Int, n: Int, j: Boolean): Boolean = (delegate as y1_2).y(b, i, n, j)
 
     override fun advancePeek(i: Int) = (delegate as MediaInput).advancePeek(i)
 
