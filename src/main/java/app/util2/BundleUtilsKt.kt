@@ -53,7 +53,7 @@ public fun Bundle.getLong(key: String): Long = getLong(key, Long.MIN_VALUE).let 
 public fun Bundle.getBundle(key: String): Bundle = getBundle(key) ?: gq.l.c(key)
 
 public fun Bundle.getParcelableArrayList(key: String): ArrayList<Parcelable> {
-  val kClass: KClass<Bundle> = Bundle::class
+  val kClass: KClass<Parcelable> = Parcelable::class
   val jClass = kClass.java
   // On API 34 and above the read goes through c5.b_2.e with a class argument. Below that, the
   // untyped member getter is used.
