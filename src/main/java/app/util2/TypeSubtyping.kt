@@ -57,9 +57,9 @@ internal fun TypeCheckerState.matchesConstructor(type: SimpleTypeMarker, constru
         if (type.isNothing()) return true
         if (type.isMarkedNullable()) return false
 
-        // The result of this check does not affect the outcome
+        // A stub type matches any constructor when the checker treats stub types as equal to anything
         if (isStubTypeEqualsToAnything) {
-            type.isStubType()
+            if (type.isStubType()) return true
         }
 
         areEqualTypeConstructors(type.typeConstructor(), constructorToMatch)
