@@ -208,6 +208,7 @@ class TypedWrapper : OnCompleteListener<Any?>, mj.l, dl.a_2, uw.b_2, n0.d_2<Any?
                                 for (id in added) {
                                     provider.c(id.a())
                                 }
+                                provider.g = previous
                                 return
                             }
                         }
