@@ -39,8 +39,8 @@ internal class ConsentProviderImpl(
     }
 
     override fun isCustomPurposeAllowed(purpose: String): Boolean {
-        // Substring test against a string such as "functional|analytics".
-        return dpgConsentString.contains(purpose)
+        // Exact entry match against a string such as "functional|analytics".
+        return dpgConsentString.split("|").contains(purpose)
     }
 
     override val trackingConsents: Map<String, Boolean>
