@@ -7,6 +7,7 @@ import be.garnolin.privacy.privacygatesdk.observability.MetricsService
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -76,10 +77,16 @@ internal class ConsentService(
      */
     private fun refreshConsent(sdkClientCoroutine: Continuation<Unit>, accessToken: String?) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val refreshedRtoConsent = consentCache.refreshConsent(consentIdResolver.consentId, accessToken)
-            if (!refreshedRtoConsent.hasValidConsent) {
-                metricsService.countError(ErrorMessage.REFRESHED_CONSENT_IS_INVALID_ERROR)
-                consentCache.cacheMinimalConsent()
+            try {
+                val refreshedRtoConsent = consentCache.refreshConsent(consentIdResolver.consentId, accessToken)
+                if (!refreshedRtoConsent.hasValidConsent) {
+                    metricsService.countError(ErrorMessage.REFRESHED_CONSENT_IS_INVALID_ERROR)
+                    consentCache.cacheMinimalConsent()
+                }
+            } catch (e: Exception) {
+                Log.e("PRIVACY_GATE_SDK", "failed to refresh consent", e)
+                sdkClientCoroutine.resumeWithException(e)
+                return@launch
             }
             // Resumes on an IO thread, not the caller's thread.
             sdkClientCoroutine.resume(Unit)
@@ -115,12 +122,17 @@ internal class ConsentService(
 
     private fun startLogin(activity: Activity, sdkClientCoroutine: Continuation<Unit>, darkModeEnabled: Boolean) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
-            val loginResult = privacyGateSdkRequiredInterface.doLogin(activity)
-            if (loginResult == null || loginWasCancelled(loginResult)) {
-                // After a cancelled login the gate reopens with no token.
-                openPrivacyGate(false, activity, language, null, sdkClientCoroutine, null, darkModeEnabled)
-            } else {
-                refreshConsentAfterLogin(loginResult, activity, sdkClientCoroutine, darkModeEnabled)
+            try {
+                val loginResult = privacyGateSdkRequiredInterface.doLogin(activity)
+                if (loginResult == null || loginWasCancelled(loginResult)) {
+                    // After a cancelled login the gate reopens with no token.
+                    openPrivacyGate(false, activity, language, null, sdkClientCoroutine, null, darkModeEnabled)
+                } else {
+                    refreshConsentAfterLogin(loginResult, activity, sdkClientCoroutine, darkModeEnabled)
+                }
+            } catch (e: Exception) {
+                Log.e("PRIVACY_GATE_SDK", "failed to login or refresh consent", e)
+                sdkClientCoroutine.resumeWithException(e)
             }
         }
     }
