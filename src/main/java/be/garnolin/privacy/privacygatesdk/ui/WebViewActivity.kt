@@ -79,8 +79,10 @@ internal class WebViewActivity : AppCompatActivity() {
     }
 
     private fun onWebViewDone() {
-        finish()
-        onPrivacyGateFinished()
+        runOnUiThread {
+            finish()
+            onPrivacyGateFinished()
+        }
     }
 
     override fun onBackPressed() {
@@ -98,6 +100,7 @@ internal class WebViewActivity : AppCompatActivity() {
         // Without an integrator id, the gate finishes immediately and the finished callback runs.
         if (integratorId.isEmpty()) {
             onWebViewDone()
+            return
         }
 
         try {
