@@ -509,6 +509,8 @@ sealed class Condition : Parcelable {
                 subclass(RegularExpression::class, RegularExpression.serializer())
                 subclass(StartsWith::class, StartsWith.serializer())
                 subclass(EndsWith::class, EndsWith.serializer())
+                subclass(NotStartsWith::class, NotStartsWith.serializer())
+                subclass(NotEndsWith::class, NotEndsWith.serializer())
                 subclass(Before::class, Before.serializer())
                 subclass(After::class, After.serializer())
                 subclass(VersionLessThan::class, VersionLessThan.serializer())
