@@ -3,6 +3,7 @@ package be.pellatix.advertising.banner.nativerenderer
 import app.action.FieldType
 import snapshot.a3_2
 import zd.CtaEventType
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Submits the leadform: validates all fields, posts the collected answers
@@ -25,7 +26,9 @@ internal suspend fun NativeAdBannerView.submitLeadform(
         hideForm = !responses
         isLeadFormVisibleSate.value = hideForm
     } catch (e: Exception) {
-        // Tertiary is not written here, so it keeps its earlier value.
+        if (e is CancellationException) throw e
+        // A thrown post sets tertiary, so it counts as a failed post.
+        state.tertiary.value = true
         leadformEventListenerOf(this).trackCtaClick(formKey, CtaEventType.SUBMIT_FAILURE)
     }
     val errors = validator.errors
