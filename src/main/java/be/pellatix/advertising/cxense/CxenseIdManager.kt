@@ -30,12 +30,13 @@ internal class CxenseIdManager(
     }
 
     /**
-     * Runs on every consent change. All five flags take the same consent value, so revoking
-     * consent turns off page views, segments, ads and recommendations together.
+     * Runs on every consent change. Consent is always required and the four purpose flags take
+     * the same consent value, so revoking consent turns off page views, segments, ads and
+     * recommendations together.
      */
     override fun onChange() {
         cxenseSdk.configuration.consentSettings.apply {
-            consentRequired(consentReader.hasConsent)
+            consentRequired(true)
             pvAllowed(consentReader.hasConsent)
             segmentAllowed(consentReader.hasConsent)
             adAllowed(consentReader.hasConsent)
