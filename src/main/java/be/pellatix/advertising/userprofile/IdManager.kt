@@ -32,8 +32,10 @@ class IdManager(
     private val dispatchers: Dispatchers = Dispatchers,
 ) : be.pellatix.advertising.userprofile.base.IdManager {
 
+    @Volatile
     private var externalUserIds: Map<String, String> = mapOf()
 
+    @Volatile
     private var computedUserIds: Map<String, String> = mapOf()
 
     init {
