@@ -2,6 +2,7 @@ package be.pellatix.advertising.userprofile
 
 import be.pellatix.advertising.userprofile.base.Logger
 import be.pellatix.advertising.userprofile.base.coroutine.Dispatchers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -44,15 +45,21 @@ class UserSegmentsManager(
         if (segmentCache.isExpired()) {
             // Refresh in the background; the current call still returns the cached segments
             scope.launch(dispatchers.io) {
-                val results = mutableMapOf<String, MutableSet<String>>()
-                userSegmentsManagers.forEach {
-                    logger.d("Received results for ${it.javaClass.name}")
-                    mergeSegmentsInto(it.segments(), results)
+                try {
+                    val results = mutableMapOf<String, MutableSet<String>>()
+                    userSegmentsManagers.forEach {
+                        logger.d("Received results for ${it.javaClass.name}")
+                        mergeSegmentsInto(it.segments(), results)
+                    }
+                    // Stored only after every manager has answered. If any of them throws, this line
+                    // is never reached and the old cache stays.
+                    segmentCache.put(results)
+                    logger.d("Received all results")
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    logger.d("Segments refresh failed: ${e.javaClass.name}")
                 }
-                // Stored only after every manager has answered. If any of them throws, this line
-                // is never reached and the old cache stays.
-                segmentCache.put(results)
-                logger.d("Received all results")
             }
         }
 
