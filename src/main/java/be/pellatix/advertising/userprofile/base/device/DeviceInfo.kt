@@ -16,7 +16,7 @@ class DeviceInfo internal constructor(
 ) {
 
     /**
-     * Stays null until the first check, then keeps that first value for the life of this instance.
+     * Stays null until the first check, then keeps the value of the latest fetch until the next fetch.
      */
     private var cachedLimitAdTrackingEnabled: Boolean? = null
 
@@ -46,7 +46,8 @@ class DeviceInfo internal constructor(
     fun advertisingId(context: Context): String {
         return try {
             advertisingInfo.fetch(context)
-            // Only the first fetch's limit flag counts, because of the cache.
+            cachedLimitAdTrackingEnabled = null
+            // The limit flag of this fetch counts.
             if (isLimitAdTrackingEnabled()) {
                 return ""
             }
@@ -64,7 +65,7 @@ class DeviceInfo internal constructor(
     }
 
     private fun isLimitAdTrackingEnabled(): Boolean {
-        // Once a value is cached, later fetches cannot change the outcome.
+        // A cached value is reused until the next fetch clears it.
         cachedLimitAdTrackingEnabled?.let { return it }
         val limitAdTrackingEnabled = advertisingInfo.isLimitAdTrackingEnabled
         cachedLimitAdTrackingEnabled = limitAdTrackingEnabled
