@@ -13,6 +13,7 @@ import app.consent2.ConsentMapper
 import dispatch.TrackingDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -146,8 +147,11 @@ class InitConfigHandler internal constructor(
     private suspend fun fetchConfig(onConfigFetched: () -> Unit) {
         // A timeout or null result leaves the remote config null, so the choice falls back to
         // cached or shipped. The callback still runs, so the SDK starts either way.
-        val initConfig = withTimeoutOrNull(initConfigTimeout) {
+        val pendingConfig = scope.async(dispatchers.io) {
             initConfigConnectionManager.fetchConfig(context, platform, environment)
+        }
+        val initConfig = withTimeoutOrNull(initConfigTimeout) {
+            pendingConfig.await()
         }
         fetchedInitConfig = initConfig?.initConfig
         if (initConfig != null) {
@@ -245,11 +249,11 @@ class InitConfigHandler internal constructor(
             } else {
                 initConfigCache.clearCache(context)
             }
-            // Reading trackingSDK forces the lazy creation; the listener is then told on the main
-            // thread.
+            // Reading the SDK delegate forces the lazy creation; the listener is then told on the
+            // main thread.
             val callback: () -> Unit = {
                 // reference the trackingSDK so that it's initialised
-                trackingSDK
+                trackingSdkDelegate.value
                 scope.launch(dispatchers.main) {
                     responseListener?.onResponse(TrackingResponse.Info.SdkIsInitialised(""))
                 }
