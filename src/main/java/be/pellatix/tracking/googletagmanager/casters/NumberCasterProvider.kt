@@ -22,11 +22,11 @@ class NumberCasterProvider : ValueGetter {
         val stringValue = input?.toString()
 
         // Attempt to parse as a number. Returns null if parsing fails.
-        val casted: Number? = stringValue?.toDoubleOrNull()?.let { if (it % 1.0 == 0.0) it.toInt() else it }
+        val casted: Number? = stringValue?.toDoubleOrNull()?.let { if (it % 1.0 != 0.0) it else if (it >= Int.MIN_VALUE && it <= Int.MAX_VALUE) it.toInt() else if (it >= Long.MIN_VALUE.toDouble() && it < Long.MAX_VALUE.toDouble()) it.toLong() else it }
 
 
         // A null casted encodes as JSON null. Whole values became Int above: "3.0" gives 3, "2.5"
-        // stays 2.5; toInt clamps, so "1e12" gives 2147483647.
+        // stays 2.5; beyond the Int range they become Long, so "1e12" gives 1000000000000.
         return Json.encodeToString(CastObject(castValue = JsonConverter.toJsonElement(casted), type = CastType.NUMBER))
     }
 }
