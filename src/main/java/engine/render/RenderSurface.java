@@ -59,6 +59,7 @@ public abstract class RenderSurface extends RenderBase {
             }
 
             rectSource = parent.rectProvider;
+            break;
         }
 
         // Configure the reusable rectangle object
