@@ -11,6 +11,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 import nl.alroren.events.core.rfevents.RfClient
 
@@ -178,6 +179,7 @@ object RfClientSerializer : GeneratedSerializer<RfClient> {
         // Closes the structure so the decoder can finish this object before the result is built.
         compositeDecoder.endStructure(desc)
         // Elements that never appeared are still null here.
+        if (flag and 4095 != 4095) throwMissingFieldException(flag, 4095, desc)
         val unbox = values as Array<Any>
         return RfClient(
             uuid = unbox[0] as String,
