@@ -28,7 +28,6 @@ public final class SuspendResultContinuation extends ContinuationImpl {
         // Marks the continuation as resumed before re-entering the suspend call.
         this.label |= Integer.MIN_VALUE;
         // Passes itself, so execute picks up this state instead of starting again.
-        this.owner.execute(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return this.owner.execute(null, this);
     }
 }
