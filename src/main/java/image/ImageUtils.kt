@@ -113,7 +113,7 @@ fun parseUri(uri: String): ParsedUri {
             }
             ':' -> if (schemeAllowed && queryStart == -1 && fragmentStart == -1) {
                 val next = index + 2
-                if (next < uri.length && uri[index + 1] == '/' && uri[next] == '/') {
+                if (next < separated.length && separated[index + 1] == '/' && separated[next] == '/') {
                     authorityStart = index + 3
                     schemeAllowed = false
                     schemeEnd = index
