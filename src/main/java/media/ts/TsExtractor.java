@@ -297,7 +297,7 @@ public final class TsExtractor implements extractor.ContainerExtractor {
         if (packetEnd > packetLimit) {
             return 0;
         }
-        int header = this.packetBuffer.readUnsignedInt24();
+        int header = (this.packetBuffer.readUnsignedByte() << 24) | this.packetBuffer.readUnsignedInt24();
         // Packets with the transport error bit set are dropped.
         if ((0x800000 & header) != 0) {
             this.packetBuffer.setPosition(packetEnd);
