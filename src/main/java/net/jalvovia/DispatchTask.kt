@@ -353,7 +353,7 @@ class DispatchTask : Function0<Any?> {
             val offer = third as Offer
             val otherOffer = second as Offer
             (first as Function1<Any?, Any?>)
-                .invoke(if (offer.productIds.isEmpty()) offer.ref else otherOffer.productIds.firstOrNull())
+                .invoke(if (offer.productIds.isEmpty()) offer.ref else offer.productIds.firstOrNull())
             Unit
         }
         18 -> {
