@@ -104,7 +104,7 @@ class MainActivity : ComponentActivity(), KoinComponent {
 
         super.onCreate(savedInstanceState)
         // Runs before setContent, so the first composition already sees the launch link.
-        handleIntent(intent)
+        if (savedInstanceState == null) handleIntent(intent)
         val eventRouter: EventRouter = get()
 
         lifecycleScope.launch {
