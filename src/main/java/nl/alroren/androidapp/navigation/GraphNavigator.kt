@@ -34,9 +34,10 @@ class GraphNavigator : Navigator {
 
     fun setNavController(navController: NavController) {
         this.navController = navController
-        // Replays queued destinations in the order they were requested, then empties the queue.
-        for (nav in pendingNavigations) navigateTo(nav)
+        // Replays queued destinations in the order they were requested; any not yet possible are queued again.
+        val queued = pendingNavigations.toList()
         pendingNavigations.clear()
+        for (nav in queued) navigateTo(nav)
     }
 
     /**
