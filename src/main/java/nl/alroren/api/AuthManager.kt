@@ -74,9 +74,10 @@ class AuthManager(
     fun authCodeGrantCallback(code: String, state: String) {
         // The state must match the UUID from the most recent getLoginUri call, so only the last
         // issued login URI can complete; a mismatch throws before any token request starts.
-        check(state == oathFlowState.toString()) {
+        check(oathFlowState != UUID(0, 0) && state == oathFlowState.toString()) {
             "Invalid oath state"
         }
+        oathFlowState = UUID(0, 0)
         appScope.launch(ioDispatcher) {
             exceptionLogger.logWith("Failed to retrieve tokens in authCodeGrantCallback") {
                 val tokens = shitsApi.retrieveTokens("authorization_code", code)
