@@ -43,6 +43,7 @@ class LoggingInterceptor(context: Context, private val writeToFile: Boolean) : c
   }
 
   override fun dispose() {
+    output.close()
   }
 
 }
