@@ -50,11 +50,11 @@ object JavaTimeGsonAdapters {
                 LocalDateTime.ofInstant(instant, ZoneOffset.UTC)
             } else {
                 val s = w.asString.trim()
-                // A plain yyyy-MM-ddTHH:mm:ss value is 19 characters, so its date dashes alone do
-                // not send it to the offset branch.
+                // Date dashes sit at or before index 10, so only a dash after the date part sends a
+                // value to the offset branch.
                 when {
                     // Text carrying a zone or offset is converted to UTC local time
-                    s.endsWith("Z", ignoreCase = true) || s.contains("+") || (s.contains("-") && s.length >= 20) ->
+                    s.endsWith("Z", ignoreCase = true) || s.contains("+") || s.lastIndexOf('-') > 10 ->
                         runCatching { OffsetDateTime.parse(s).atZoneSameInstant(ZoneOffset.UTC).toLocalDateTime() }
                             .getOrElse { LocalDateTime.ofInstant(Instant.parse(s), ZoneOffset.UTC) }
                     else -> LocalDateTime.parse(s)
