@@ -1,6 +1,7 @@
 package nl.alroren.api.di
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.cache.http.httpCache
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -121,8 +122,12 @@ inline fun <reified T : Any> provideApi(config: GreenFieldApiConfig, context: Co
 fun buildRetrofit(baseUrl: String, context: Context): Retrofit {
     // the logging interceptor for the request and responses.
     val httpLoggingInterceptor = HttpLoggingInterceptor().apply {
-        // BODY logs headers and full bodies of every request and response.
-        level = HttpLoggingInterceptor.Level.BODY
+        // In debuggable builds, BODY logs headers and full bodies of every request and response.
+        level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            HttpLoggingInterceptor.Level.BODY
+        } else {
+            HttpLoggingInterceptor.Level.NONE
+        }
     }
 
     // the request interceptor for all requests.
