@@ -14,7 +14,7 @@ interface GreenFieldContentApi {
     @o_2("$URI/search/offers/count")
     suspend fun getOfferCount(@a_2 request: OfferCountRequest = OfferCountRequest()): OfferCountRaw
 
-    @o_2("$URI/search/offers/count")
+    @o_2("$URI/search/offers")
     suspend fun getOffers(
         @a_2 request: OffersSearchRequest = OffersSearchRequest()
     ): List<OfferDataRaw>
