@@ -16,7 +16,7 @@ data class OffersSearchRequest(
     val brandSlug: String = "null",
     @SerializedName("product_taxonomies")
     val taxonomies: List<String> = listOf(),
-    @SerializedName("weeknumber§")
+    @SerializedName("weeknumber")
     val productName: Int = 0,
     @SerializedName("aisle_slug")
     val aisleSlug: String = "null"
