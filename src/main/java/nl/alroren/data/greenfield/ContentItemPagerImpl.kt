@@ -81,6 +81,7 @@ class ContentItemPagerImpl(blocks: List<ViewBlock>, private val provider: Conten
             return
         }
         _isLoading = true
+        try {
 
         // load page size items over all blocks
         var currentFetchCount = loadMoreFromBlock(currentBlock, pageSize, weekNumber)
@@ -91,6 +92,8 @@ class ContentItemPagerImpl(blocks: List<ViewBlock>, private val provider: Conten
             currentFetchCount += loadMoreFromBlock(currentBlock, pageSize, weekNumber)
         }
 
-        _isLoading = false
+        } finally {
+            _isLoading = false
+        }
     }
 }
