@@ -29,13 +29,16 @@ class GreenFieldApiConfig(
     private val _baseUrls: m0_2 = u_2.c(UrlConfig.PROD)
     val baseUrls: D0_2 = _baseUrls
 
+    @Volatile
+    private var selectionMade = false
+
     init {
         // Restore a previously saved URL configuration; the view base falls back to the API base.
         G_2.B(appScope, null, {
             val saved = (store as r_2).b(c4_2.f(KEY_BASE_URL)) as String?
-            if (saved != null) {
+            if (saved != null && !selectionMade) {
                 val savedView = (store as r_2).b(c4_2.f(KEY_VIEW_BASE_URL)) as String? ?: saved
-                (_baseUrls as F0_2).k(null, UrlConfig(saved, savedView))
+                (_baseUrls as F0_2).k(UrlConfig.PROD, UrlConfig(saved, savedView))
             }
         },3)
     }
@@ -44,6 +47,7 @@ class GreenFieldApiConfig(
      * Writes both keys together, so a later restore gets the same pair of bases.
      */
     fun setBaseUrl(config: UrlConfig) {
+        selectionMade = true
         (_baseUrls as F0_2).j(config)
         G_2.B(appScope, null, {
             (store as r_2).a { prefs: ji.b_2 ->
