@@ -137,7 +137,8 @@ class RetailerPageRepository(
         retailerReference: String,
         weekNumber: Int? = null,
         aisleSlug: String? = null,
-    ): Int? = exceptionLogger.logWith("Exception while fetching offer count for $retailerReference") {
+    ): Int? = withContext(Dispatchers.IO) {
+        exceptionLogger.logWith("Exception while fetching offer count for $retailerReference") {
         val countClient = OffersCountClient(objectMapper, getContentBaseUrl(), client)
         val response = countClient.offerCount(
             language.value,
@@ -156,6 +157,7 @@ class RetailerPageRepository(
 
         // Null when the response has no data, including after a failed status.
         response.data?.count
+        }
     }
 
     fun getProductDetails(productReference: String, parentOffer: OfferBundle? = null): Offer? {
