@@ -141,7 +141,7 @@ class Converters {
             discountPrice = discountPrice,
             retailerName = retailerName.orEmpty(),
             retailerSlug = "",
-            retailerCategorySlug = categoryName.orEmpty(),
+            retailerCategorySlug = retailerCategorySlug.orEmpty(),
             validFrom = validFrom,
             validUntil = validUntil,
             taxonomies = taxonomies.joinToString("|"),
