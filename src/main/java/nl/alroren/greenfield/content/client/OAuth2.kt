@@ -22,11 +22,13 @@ class OAuth2(val accessToken: () -> String) : Authenticator, Interceptor {
     }
 
     /**
-     * Never returns null, so OkHttp retries until its follow-up limit.
+     * Returns null when the supplier gives the same token that was just rejected, so OkHttp stops retrying.
      */
-    override fun authenticate(route: Route?, response: Response): Request {
+    override fun authenticate(route: Route?, response: Response): Request? {
+        val authorization = accessToken.invoke().trim().let { "Bearer $it" }
+        if (response.request.header("Authorization") == authorization) return null
         val requestBuilder = response.request.newBuilder()
-                .header("Authorization", accessToken.invoke().trim().let { "Bearer $it" })
+                .header("Authorization", authorization)
         return requestBuilder.build()
     }
 }
