@@ -1,5 +1,6 @@
 package nl.alroren.navigation.intents
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -30,7 +31,11 @@ class CustomWebViewClient(
             false
         } else {
             val intent = Intent(Intent.ACTION_VIEW, request.url)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can open this link, so it is ignored.
+            }
             // Returning true stops the WebView from loading the link itself.
             true
         }
