@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.folder5.ErrorState
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import nl.galrelor.reclamefolderandroid.R
 import nl.alroren.navigation.scaffold.AppUiController
@@ -34,6 +35,7 @@ fun BackToHomeHandler(
                     Logger2.instance.error(e, "Back to Home navigation failed")
                     navController.handleSnackBarAction(ErrorState(errorMessage))
                 }
+                this@launch.cancel()
             }
         }
     }
