@@ -8,6 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
 import g10.CoroutineScope
+import kotlinx.coroutines.Job
 import g10.launch
 
 import j10.FlowState
@@ -44,11 +45,15 @@ class AppUiController (
 ) : AppUi {
     // Assigning a controller starts collecting its back stack in appScope; each destination change
     // updates the selection, bar visibility and screen logging.
+    private var backStackJob: Job? = null
+
     var navController: NavController? = null
         set(value) {
             field = value
+            backStackJob?.cancel()
+            backStackJob = null
             value?.apply {
-                appScope.launch {
+                backStackJob = appScope.launch {
                     currentBackStackEntryFlow.collect { entry ->
                         val currentRoute = entry.destination.route ?: ""
                         // Only "Menu" hides the bar; any other destination shows it again,
