@@ -16,7 +16,7 @@ public final class OnboardingFlagSetter implements Function1 {
     public Object invoke(Object arg) {
         switch (variant) {
             case 0: return SplashViewModel$setOnboardingFlag$1.setFlagTrue((String) key, (PreferencesEditor) arg);
-            default: return OnboardingViewsKt.invokeWithBoolean((Function1) key, (Boolean) arg);
+            default: return ((Function1) key).invoke((Boolean) arg);
         }
     }
 
