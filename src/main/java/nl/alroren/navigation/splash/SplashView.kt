@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -111,9 +112,9 @@ fun SplashView(
     // maps to exactly one screen below.
     when (val state = remember { model.state }.collectAsState().value) {
         SplashState.Empty -> SplashEmptyView()
-        // Called straight from composition, so it runs on every composition of this branch while
-        // the state stays Finished.
-        SplashState.Finished -> onFinish()
+        // Called from an effect, so it runs once when this branch enters composition and not on
+        // every recomposition while the state stays Finished.
+        SplashState.Finished -> LaunchedEffect(Unit) { onFinish() }
         is SplashState.Splash -> {
             // Remembering the bound references per model keeps the same callback instances across
             // recompositions.
