@@ -20,6 +20,8 @@ class SafeRunner(
     /** Runs [block] and returns [default] after logging when it throws. */
     suspend fun runLoggedWithDefault(tag: String?, default: List<Any?>, block: suspend () -> Any?): Any? = try {
         block()
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         logError(tag, null, t)
         default
