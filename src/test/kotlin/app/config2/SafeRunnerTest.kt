@@ -1,7 +1,12 @@
 package app.config2
 
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -31,5 +36,16 @@ class SafeRunnerTest {
         logger.logError(cause, message = "detail")
         assertEquals(listOf<Pair<Any?, Any?>>(cause to "detail"), reported)
         assertEquals(5, logger.logTrace("t") { 5 })
+    }
+
+    /** A block whose coroutine is cancelled ends the coroutine: nothing is reported and the code after it never runs. */
+    @Test
+    fun aCancelledBlockIsNotCaught() = runBlocking {
+        var after = false
+        val job = launch { logger.logWith("load") { awaitCancellation() }; after = true }
+        yield()
+        job.cancelAndJoin()
+        assertFalse(after)
+        assertEquals(emptyList<Pair<Any?, Any?>>(), reported)
     }
 }
