@@ -10,8 +10,15 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import app.ads5.Aisle
 import app.analytics.events.AnalyticsScreen
+import app.categories.ui.RetailerOffers
+import app.category.AisleViewData
+import app.category.RetailerContentViewState
+import app.folder5.BaseOffer
+import app.folder5.OfferId
 import app.folder5.RetailerId
+import app.folder5.Slug
 import java.lang.reflect.Proxy
 import app.analytics2.FavoritesSync
 import kotlinx.coroutines.flow.first
@@ -105,6 +112,19 @@ class RetailerContentTest : testing.StandInServerTest() {
 
         activity.clickText("Winkels")
         assertEquals(listOf(Destination.RetailerLocationOverview(RetailerId("1"))), calls)
+    }
+
+    /** An offer shown on the retailer page is reported visible, for its impression. */
+    @Test
+    fun theRetailerPageReportsTheOffersItShows() {
+        val offer = BaseOffer(OfferId("201", null), "Volkorenbrood", null, null, 2.5, "Bakkerij Brood", null, null, null, null, null, null)
+        val aisle = Aisle(AisleViewData(false, Slug("brood"), "Brood en banket", listOf(offer), hasLoaded = true))
+        val reported = mutableListOf<Pair<OfferId, Boolean>>()
+        val activity = showContent {
+            RetailerOffers(RetailerContentViewState(RetailerId("1"), false, "Bakkerij Brood", aisles = listOf(aisle)), onOfferVisibilityChanged = { id, visible -> reported += id to visible })
+        }
+        activity.waitFor("Volkorenbrood")
+        assertEquals(listOf(OfferId("201", null) to true), reported)
     }
 
     @Test
