@@ -45,6 +45,18 @@ class GraphNavigatorTest {
     }
 
     @Test
+    fun destinationsQueuedBeforeTheGraphIsSetWaitForIt() {
+        val navigator = GraphNavigator()
+        navigator.navigateTo(Destination.FolderDetails(VersionId("v1"), pageNumber = 2, source = AnalyticsScreen.Push))
+        navigator.setNavController(NavHostController(RuntimeEnvironment.getApplication()))
+
+        val controller = controller()
+        navigator.setNavController(controller)
+
+        assertEquals(folderRoute, controller.currentDestination?.route)
+    }
+
+    @Test
     fun resetNavigationReturnsHome() {
         val navigator = GraphNavigator()
         val controller = controller()
