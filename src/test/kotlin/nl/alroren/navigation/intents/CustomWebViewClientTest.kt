@@ -41,4 +41,12 @@ class CustomWebViewClientTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://other.example/x", opened.dataString)
     }
+
+    @Test
+    fun aLinkThatNoInstalledAppOpensIsIgnored() {
+        shadowOf(app).checkActivities(true)
+        val client = CustomWebViewClient("https://shop.example/help", isOwnDomain = false, context = app, isLoading = mutableStateOf(true))
+
+        assertTrue(client.shouldOverrideUrlLoading(WebView(app), request("https://other.example/x")))
+    }
 }
