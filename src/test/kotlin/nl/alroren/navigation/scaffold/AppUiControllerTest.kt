@@ -47,7 +47,9 @@ class AppUiControllerTest {
         },
     )
 
-    private val navController = NavHostController(RuntimeEnvironment.getApplication()).apply {
+    private val navController = newNavController()
+
+    private fun newNavController() = NavHostController(RuntimeEnvironment.getApplication()).apply {
         navigatorProvider.addNavigator(ComposeNavigator())
         graph = createGraph(startDestination = "Home") {
             bottomNavItems.forEach { composable(it.route) {} }
@@ -76,5 +78,18 @@ class AppUiControllerTest {
             listOf("Home" to true, "ShoppingListOverview" to true, "Menu" to false, "RetailerDetails/r1" to false, "CategoryDetails/c1" to true),
             screens,
         )
+    }
+
+    @Test
+    fun aControllerAssignedAgainAfterRecreationIsTheOnlyOneLogged() {
+        controller.navController = navController
+        val recreated = newNavController()
+        controller.navController = recreated
+
+        navController.navigate("Menu")
+        recreated.navigate("ShoppingListOverview")
+
+        assertEquals(listOf("Home" to true, "Home" to true, "ShoppingListOverview" to true), screens)
+        assertTrue(controller.isBottomNavVisible().value)
     }
 }
