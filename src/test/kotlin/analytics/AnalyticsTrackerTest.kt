@@ -104,6 +104,19 @@ class AnalyticsTrackerTest {
     }
 
     @Test
+    fun anOfferWithALongTaxonomyPathWithoutAPipeIsSavedToAList() {
+        val path = "1".repeat(150)
+        tracker.trackOfferAddedToList(
+            "Brood", app.folder5.OfferId("201", null), 1, app.folder5.VersionId("101"), "bakkerij-brood", "brood",
+            path, "Weekend", null, app.analytics.events.AnalyticsScreen.ShoppingList, null,
+        )
+
+        val (event, params) = target.events.single()
+        assertEquals(AnalyticsEvent.OFFER_ADDED_TO_LIST, event)
+        assertEquals(path.take(100), params[AnalyticsParam.TAXONOMY_ID_PATH])
+    }
+
+    @Test
     fun aNewSessionKeepsTheInstallTimeAndTheLocationAnswer() = runBlocking {
         testing.initFirebaseForTests()
         val tracker = tracker(RemoteConfigSource(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()))
