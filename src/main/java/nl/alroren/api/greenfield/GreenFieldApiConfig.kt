@@ -32,7 +32,8 @@ class GreenFieldApiConfig(
             // Without a stored view base, the API base is used for views as well.
             val viewBase = store.loadString(KEY_VIEW_BASE_URL)
                 ?: apiBase
-            _baseUrls.value = UrlConfig(apiBase, viewBase)
+            // A setBaseUrl choice other than PROD made while this load ran is kept.
+            _baseUrls.compareAndSet(UrlConfig.PROD, UrlConfig(apiBase, viewBase))
         }
     }
 
