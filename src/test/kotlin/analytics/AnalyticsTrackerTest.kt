@@ -9,6 +9,8 @@ import app.device.DeviceInfo
 import app.device.DeviceStateProvider
 import app.device.DeviceType
 import app.featureflags.RemoteConfigSource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.datetime.Clock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -129,6 +131,19 @@ class AnalyticsTrackerTest {
         tracker.scope.coroutineContext.job.children.forEach { it.join() }
 
         assertEquals(installTime, tracker.valueStore[ContactKeys.INSTALL_TIME])
+        assertEquals("false", tracker.valueStore[ContactKeys.IS_LOCATION_CONSENT_GIVEN])
+    }
+
+    @Test
+    fun aSessionStartedBeforeAnyLocationAnswerRecordsNoLocationConsent() = runBlocking {
+        testing.initFirebaseForTests()
+        val tracker = tracker(RemoteConfigSource(com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()))
+        // The screen starts before anything about location has been stored.
+        tracker.onStateChanged(object : LifecycleOwner {
+            override val lifecycle: Lifecycle get() = throw UnsupportedOperationException()
+        }, Lifecycle.Event.ON_START)
+        tracker.scope.coroutineContext.job.children.forEach { it.join() }
+
         assertEquals("false", tracker.valueStore[ContactKeys.IS_LOCATION_CONSENT_GIVEN])
     }
 }
