@@ -55,4 +55,23 @@ class ContentItemPagerImplTest {
         assertEquals(listOf(null, "a1"), asked)
         assertEquals(mapOf(TextItem("Fruit") to listOf(Offer(ref = "a1"), Offer(ref = "a2"), Offer(ref = "a3"))), pager.loadedItems.value)
     }
+
+    @Test
+    fun aFailedLoadDoesNotStopTheNextPage() = runBlocking {
+        var failed = false
+        val pager = ContentItemPagerImpl(listOf(first), object : ContentItemProvider {
+            override suspend fun load(source: ViewBlock, startRef: String?, count: Int, weekNumber: Int?): List<ContentItem> {
+                if (!failed) {
+                    failed = true
+                    throw java.io.IOException("offline")
+                }
+                return listOf(TextItem("Fruit"), Offer(ref = "a1"))
+            }
+        })
+
+        runCatching { pager.loadNextPage(pageSize = 2, weekNumber = null) }
+        pager.loadNextPage(pageSize = 2, weekNumber = null)
+
+        assertEquals(mapOf(TextItem("Fruit") to listOf(Offer(ref = "a1"))), pager.loadedItems.value)
+    }
 }
