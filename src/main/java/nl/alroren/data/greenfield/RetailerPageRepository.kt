@@ -3,6 +3,7 @@ package nl.alroren.data.greenfield
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.kotlinModule
+import app.build.BuildType
 import errors.ExceptionLogger
 import app.featureflags.FeatureFlagResolver
 import app.featureflags.FeatureKey
@@ -42,8 +43,10 @@ class RetailerPageRepository(
 ) {
     private val language = ApiLanguage.NL_NL
     private val interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().also {
-        // BODY logs the full request and response bodies of every call through this client.
-        it.level = HttpLoggingInterceptor.Level.BODY
+        // In debug builds, BODY logs the full request and response bodies of every call through
+        // this client.
+        it.level = if (featureFlagManager.buildInfo.buildType == BuildType.Debug) HttpLoggingInterceptor.Level.BODY
+        else HttpLoggingInterceptor.Level.NONE
     }
 
     private val client: OkHttpClient = OkHttpClient.Builder().apply {
