@@ -17,6 +17,7 @@ import kotlin.properties.Delegates
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -122,12 +123,16 @@ class InitConfigHandler internal constructor(
     internal suspend fun fetchConfig(onConfigFetched: suspend () -> Unit) {
         // On timeout the result is null. The fetched config then becomes null, the cache is left
         // as it is, and the callback still runs.
-        val initConfigResult = withTimeoutOrNull(timeMillis = initConfigTimeout) {
+        // The blocking request runs apart, so the timeout ends the wait even while it hangs.
+        val pendingConfig = scope.async(dispatchers.io) {
             initConfigConnectionManager.fetchConfig(
                 context = context,
                 platform = platform,
                 environment = environment
             )
+        }
+        val initConfigResult = withTimeoutOrNull(timeMillis = initConfigTimeout) {
+            pendingConfig.await()
         }
         fetchedInitConfig = initConfigResult?.initConfig
 
