@@ -245,8 +245,8 @@ class XandrAdView(
                     resolveFeedNativeAd(creativeEnrichmentModel, nativeAdResponseModel) ?: return@launch
                 val leadgenTemplate = resolveLeadgenTemplate(
                     creativeEnrichmentModel,
-                    placement = placementId,
-                    userIdentifier = creativeId,
+                    placement = creativeId,
+                    userIdentifier = nativeAdResponseModel.auctionId,
                     template = template,
                 )
                 // Only success or failure matters here. A failure has already been reported to the
