@@ -110,6 +110,12 @@ class SearchScreensTest : testing.StandInServerTest() {
     }
 
     @Test
+    fun anOfferCountThatIsStillUnknownShowsTheOffersTitle() {
+        val activity = showContent { app.ads.compose.showOffersCount("brood", true, null) {} }
+        assert("Aanbiedingen (0)" in activity.texts()) { activity.texts() }
+    }
+
+    @Test
     fun theCategoryFoldersShowTheCategorysRetailersAndOpenOne() {
         initFirebaseForTests()
         val viewModel = koin.koin.get<CategoryFoldersViewModel> { parametersOf("Doe-het-zelf") }
