@@ -3,6 +3,7 @@ package app.offers
 import analytics.Analytics2
 import analytics.TrackerManager
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import app.analytics.events.AnalyticsScreen
 import app.callbacks2.EventImpressionTracker
@@ -17,6 +18,7 @@ import app.lists.OfferRepository2
 import app.logging2.DismissalStore
 import app.messages.OfferViewDataConverter
 import app.retailer.RetailerRepository2
+import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import location.LocationRepository
 import nl.alroren.androidapp.room.AlrorenDatabase
@@ -47,7 +49,7 @@ class SearchScreensTest : testing.StandInServerTest() {
     private val opened = mutableListOf<Destination>()
     private val koin = koinApplication {
         properties(mapOf("apolloUrl" to server.url, "ssoUrl" to oauth.baseUrl))
-        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), module {
+        modules(networkModule, testing.standInApiModule(scope, mutableListOf()), testing.searchModule(scope, database), module {
             single { ResourceStrings(get()) }
             single<Navigator> { object : Navigator by NavigatorDummy {
                 override fun navigateTo(destination: Destination) { opened += destination }
@@ -92,6 +94,21 @@ class SearchScreensTest : testing.StandInServerTest() {
         assert("Krentenbollen" !in activity.texts())
         activity.clickText("Volkorenbrood")
         assertEquals(listOf(Destination.OfferDetails(OfferId("201", null), AnalyticsScreen.Aisle)), opened)
+    }
+
+    @Test
+    fun aWordTypedAsTheSearchStartsIsSearched() {
+        initFirebaseForTests()
+        val viewModel = koin.koin.get<FolderSearchViewModel> { parametersOf(AnalyticsScreen.Search) }
+        val collecting = viewModel.viewModelScope.launch { viewModel.uiState.collect {} }
+        viewModel.onSearchQueryChange("brood")
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((viewModel.uiState.value as? ResultsSearchViewState)?.folderCount != 1 && System.currentTimeMillis() < deadline) {
+            testing.settle()
+            Thread.sleep(10)
+        }
+        collecting.cancel()
+        assertEquals(1, (viewModel.uiState.value as ResultsSearchViewState).folderCount)
     }
 
     @Test
