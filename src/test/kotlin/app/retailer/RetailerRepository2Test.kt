@@ -3,6 +3,7 @@ package app.retailer
 import android.os.Looper
 import app.category.RetailerLocationOverviewViewModel
 import app.folder5.RetailerId
+import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,6 +29,15 @@ class RetailerRepository2Test : testing.StandInServerTest() {
 
         server.stop()
         assertEquals(emptyList<Any>(), repository.fetchRetailers())
+    }
+
+    @Test
+    fun aRetailersFolderIsVisibleFromItsOwnVisibilityStart() = runBlocking {
+        val repository = koin.get<RetailerRepository2>()
+        // The folder of retailer 2 is visible two days before it is valid, by id and by permaname alike.
+        val byId = repository.fetchRetailer(RetailerId("2"), "")!!.folders.single()
+        val byPermaname = repository.fetchRetailerByPermaname("tuincentrum-groen", "")!!.folders.single()
+        assertEquals(listOf(2.days, 2.days), listOf(byId.validFrom - byId.visibleFrom, byPermaname.validFrom - byPermaname.visibleFrom))
     }
 
     @Test
