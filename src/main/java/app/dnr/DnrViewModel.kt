@@ -53,8 +53,7 @@ class DnrViewModel(
         val now = WeekBounds.today
         val weekFields = dnrFilteringManager.weekFields
         val weekField = weekFields.weekOfWeekBasedYear()
-        // startWeek uses week-of-week-based-year, while aislesState below is seeded with
-        // week-of-year. These can differ near a year boundary.
+        // startWeek and the aislesState seed below both use week-of-week-based-year.
         startWeek = now.get(weekField)
         currentWeek = startWeek
         selectedIndex = mutableIntStateOf(0)
@@ -64,7 +63,7 @@ class DnrViewModel(
         errorState = MutableStateFlow(DnrScreenState(isLoading = true))
 
         // Update the filteringManager with initial week
-        val currentWeekOfYear = now.get(weekFields.weekOfYear())
+        val currentWeekOfYear = now.get(weekField)
         dnrFilteringManager.aislesState.value = currentWeekOfYear
 
         // The first load passes no week.
