@@ -99,7 +99,7 @@ class ShoppingCoroutine(private val mode: Int, private val number: Int, private 
                     number < first.index -> first.offset - (first.index - number) * spacing
                     number > last.index -> {
                         val viewportSize = state.layoutInfo.viewportSize.width
-                        (number - last.index) * spacing - (last.offset - viewportSize)
+                        (number - last.index) * spacing + last.offset + last.size - viewportSize
                     }
                     else -> 0
                 }
