@@ -176,7 +176,7 @@ fun ShoppingListOverviewLayout(
                 config = adConfig,
                 onClick = onAdClicked,
                 onLoaded = onAdImpression,
-                onImpression = null
+                onImpression = onAdNotFilled
             )
         }
     }
