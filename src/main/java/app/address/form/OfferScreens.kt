@@ -1211,7 +1211,7 @@ fun ScreenScaffold(
     }
     ModalBottomSheet(
         onDismissRequest = {
-            scope.launch { sheetState.hide() }.invokeOnCompletion { closeButton.a() }
+            scope.launch { sheetState.hide() }.invokeOnCompletion { if (!sheetState.isVisible) closeButton.a() }
         },
         modifier = sheetModifier,
         sheetState = sheetState,
