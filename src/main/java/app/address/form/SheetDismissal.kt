@@ -8,5 +8,5 @@ import kotlinx.coroutines.launch
 /** Hides the sheet of [state] in its scope; the close action runs once hiding has finished. */
 @OptIn(ExperimentalMaterial3Api::class)
 fun dismiss(state: ScreenState) {
-    state.scope.launch { state.hostState.hide() }.invokeOnCompletion { state.activity.a() }
+    state.scope.launch { state.hostState.hide() }.invokeOnCompletion { if (!state.hostState.isVisible) state.activity.a() }
 }
