@@ -3,6 +3,7 @@ package app.folders.stats
 import app.config2.AsyncStore
 import app.config2.PreferencesEditor
 import app.push.DeviceRegistry
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.datetime.Clock
@@ -47,12 +48,27 @@ class FolderStatsTrackerTest {
         assertEquals("1", triggers["weekly_folder_opens"])
     }
 
+    @Test
+    fun anOpenBeforeTheStoredCountsHaveLoadedIsKept() {
+        store.values["total_folder_opens"] = 4
+        store.values["weekly_folder_opens"] = 2
+        store.values["last_folder_open"] = Instant.parse("2026-12-14T09:00:00Z").epochSeconds
+        store.loaded = CompletableDeferred()
+        tracker("2026-12-15T09:00:00Z").incrementFolderOpens()
+        store.loaded!!.complete(Unit)
+
+        assertEquals(5, store.values["total_folder_opens"])
+        assertEquals(3, store.values["weekly_folder_opens"])
+    }
+
     private class MemoryStore : AsyncStore {
         val values = mutableMapOf<String, Any?>()
+        /** While set and not complete, reading a count waits. */
+        var loaded: CompletableDeferred<Unit>? = null
         override suspend fun fetchValue(key: String) = values[key] as Boolean?
         override suspend fun clear() = values.clear()
         override suspend fun loadString(key: String) = values[key] as String?
-        override suspend fun readValue(key: String) = values[key] as Int?
+        override suspend fun readValue(key: String) = loaded?.await().let { values[key] as Int? }
         override suspend fun requestValue(key: String) = values[key] as Long?
         override suspend fun writeValue(key: String) = values[key] as Double?
         override suspend fun runWith(block: (PreferencesEditor) -> Unit) = block(object : PreferencesEditor {
