@@ -52,4 +52,28 @@ class PrideRelViewModelTest : testing.StandInServerTest() {
         assertEquals(AnalyticsEvent.ADD_LOYALTY_PROGRAM, event)
         assertEquals("bakkerij-brood", params[AnalyticsParam.RETAILER_NAME])
     }
+
+    @Test
+    fun aCardForAnUnknownRetailerIsNotStoredAndTheScreenStaysOpen() {
+        val calls = mutableListOf<String>()
+        val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Navigator::class.java)) { _, m, _ -> calls += m.name; null } as Navigator
+        val koin = startApp(module { single { navigator } })
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            koin.get<PrideRelViewModel>().saveCard(RetailerId("9"), "8712345678906", 32)
+            val end = System.currentTimeMillis() + 3_000
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(emptyList<String>(), calls)
+        assertEquals(0, runBlocking { koin.get<AlrorenDatabase>().getLoyaltyCardDao().observeCards().first() }.size)
+    }
 }
