@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import app.location2.LocationViewModel
+import kotlinx.coroutines.runBlocking
 import location.LocationRepository
 import nl.alroren.navigation.di.NavigatorDummy
 import nl.alroren.navigation.routes.Navigator
@@ -48,5 +49,12 @@ class LocationSettingsScreenTest : testing.StandInServerTest() {
         assertEquals(1, backs)
         assertEquals("3511ED", koin.get<LocationRepository>().location.value.postalCode)
         assertFalse(viewModel.locationState.value.inEditMode)
+    }
+
+    @Test
+    fun anUnknownPostalCodeLeavesTheScreenOpenedFromAFolderOpen() {
+        val viewModel = koin.get<LocationViewModel> { parametersOf(true) }
+        assertFalse(runBlocking { viewModel.onSaveButtonClicked("9999 ZZ") })
+        assertEquals(0, backs)
     }
 }
