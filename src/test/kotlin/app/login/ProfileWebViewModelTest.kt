@@ -13,10 +13,13 @@ import nl.alroren.api.ShitsApiStandIn
 import nl.alroren.navigation.routes.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +56,18 @@ class ProfileWebViewModelTest {
 
         viewModel.onClose()
         assertEquals(listOf("goBack"), calls)
+    }
+
+    /** A link off the portal that no installed app opens: no crash, and the web view keeps its page. */
+    @Test
+    fun anOutsideLinkThatNoAppOpensKeepsThePage() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val webView = android.webkit.WebView(activity)
+        val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(android.webkit.WebResourceRequest::class.java)) { _, m, _ ->
+            if (m.name == "getUrl") android.net.Uri.parse("https://shop.example/offer") else null
+        } as android.webkit.WebResourceRequest
+        val client = LinkInterceptingWebViewClient(WebViewState("https://portal.example/account", cookies = emptyMap()), webView, androidx.compose.runtime.mutableStateOf(true))
+        assertTrue(client.shouldOverrideUrlLoading(webView, request))
     }
 }
