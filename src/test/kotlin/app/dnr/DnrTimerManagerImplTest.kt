@@ -79,6 +79,7 @@ class DnrTimerManagerImplTest {
 
     @Test
     fun offerDetailsWithoutAProductReportNotApplicable() {
+        timers.startRetailerTimer("offer_details_start_time_", "Winkel")
         timers.startOfferTimer("offer_details_start_time_", null, "Winkel", "Supermarkt", "201")
         val (event, params) = events.single()
         assertEquals(AnalyticsEvent.TIME_IN_DNR_OFFER_DETAILS, event)
