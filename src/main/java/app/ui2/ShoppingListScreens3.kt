@@ -16,7 +16,6 @@ import app.address.form.TextContent
 import app.listdetails.AddListSheetContent
 import app.shoppinglist.ShoppingListsViewModel
 import app.util2.StringResolver
-import kotlinx.coroutines.runBlocking
 import nl.galrelor.reclamefolderandroid.R
 import nl.alroren.domain.ShoppingListId
 import org.koin.androidx.compose.koinViewModel
