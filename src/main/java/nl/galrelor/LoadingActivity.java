@@ -37,8 +37,6 @@ public class LoadingActivity extends Activity {
             if (!isConsentFinished) {
                 intent.setClass(LoadingActivity.this, ConsentActivity.class);
             } else {
-                // The transition is suppressed only on the route to the navigation screen.
-                overridePendingTransition(0, 0);
                 intent.setClass(LoadingActivity.this, NavigationActivity.class);
             }
         }
@@ -47,6 +45,10 @@ public class LoadingActivity extends Activity {
         intent.setData(uri);
 
         startActivity(intent);
+        // The transition is suppressed only on the route to the navigation screen.
+        if (NavigationActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            overridePendingTransition(0, 0);
+        }
         this.finish();
     }
 }
