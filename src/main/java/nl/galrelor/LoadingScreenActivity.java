@@ -22,6 +22,8 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.ref.WeakReference;
+
 import nl.galrelor.api.AdsClient;
 import nl.galrelor.api.ApiClient;
 import nl.galrelor.data.DataManager;
@@ -50,6 +52,10 @@ public class LoadingScreenActivity extends AlrorenBaseActivity {
 
     public ProgressBar loadingProgressBar;
     public TextView progressTextView;
+
+    // The banner result whose impression, events and timer were already handled. A result
+    // redelivered to a recreated activity only rebuilds the views.
+    private static WeakReference<AdsClient.BannerResult> handledBannerResult = new WeakReference<>(null);
 
     /**
      * Back is ignored until data has loaded, so loading cannot be left part way.
@@ -105,6 +111,9 @@ public class LoadingScreenActivity extends AlrorenBaseActivity {
             public void onChanged(AdsClient.BannerResult bannerResult) {
 
                 if (bannerResult != null) {
+                    boolean firstDelivery = handledBannerResult.get() != bannerResult;
+                    handledBannerResult = new WeakReference<>(bannerResult);
+
                     // Runs for any banner result, with or without a banner image.
                     App.initializeLibraries();
 
@@ -154,6 +163,10 @@ public class LoadingScreenActivity extends AlrorenBaseActivity {
                             }
                         });
 
+                        if (!firstDelivery) {
+                            return;
+                        }
+
                         // The impression is triggered only when a real banner is shown, which gets
                         // the longest timer (3000).
                         AdsClient.triggerImpression(bannerResult.delayedImpressionUrl);
@@ -170,6 +183,9 @@ public class LoadingScreenActivity extends AlrorenBaseActivity {
                         // Without a banner the default image is shown and loading moves on after
                         // 200.
                         splashBannerView.setImageResource(R.drawable.banner_default);
+                        if (!firstDelivery) {
+                            return;
+                        }
                         loadingViewModel.startSplashBannerTimer(200);
 
                         RFEvent<BannerViewEvent> bannerViewEvent = new BannerViewEvent();
