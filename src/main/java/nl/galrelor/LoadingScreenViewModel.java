@@ -61,6 +61,7 @@ public class LoadingScreenViewModel extends ViewModel {
 					emitter.onComplete();
 				})
 				.retry(3)
+				.subscribeOn(Schedulers.io())
 				.subscribe(this::loadConfig, throwable -> {
 					// A null progress goes out together with the no-internet request.
 					progressLiveData.postValue(null);
@@ -148,7 +149,9 @@ public class LoadingScreenViewModel extends ViewModel {
 						loadDataProgressAnimator.cancel();
 					}
 				})
-				.subscribe();
+				.subscribe(startupMessage -> {
+				}, throwable -> {
+				});
 	}
 
 	public void loadData() {
