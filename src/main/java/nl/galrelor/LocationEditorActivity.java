@@ -302,7 +302,7 @@ public class LocationEditorActivity extends AlrorenBaseActivity
                   // getLastLocation gives a null result when no fix is cached.
                   if (!task.isSuccessful() || task.getResult() == null)
                   {
-                    String exceptionMessage = "getLastLocation task " + (task.isSuccessful() ? "successful" : "not successful") + ". Task result is " + (task.getResult() == null ? "null" : "not null");
+                    String exceptionMessage = "getLastLocation task " + (task.isSuccessful() ? "successful" : "not successful") + ". Task result is " + (!task.isSuccessful() || task.getResult() == null ? "null" : "not null");
                     App.logToCrashlytics(TAG, exceptionMessage, new Throwable(exceptionMessage));
                     Toast.makeText(LocationEditorActivity.this, "Het bepalen van je locatie lukt niet. Vul een postcode in.", Toast.LENGTH_SHORT).show();
                     return;
@@ -387,6 +387,7 @@ public class LocationEditorActivity extends AlrorenBaseActivity
                                {
                                  postalCodeEditText.clearFocus();
                                  ScreenUtil.hideKeyboard(postalCodeEditText);
+                                 usedLocationServicesToLocate = false;
                                  setLocationResult(result);
                                }, throwable ->
                                {
@@ -495,9 +496,21 @@ public class LocationEditorActivity extends AlrorenBaseActivity
     locationDisposable = ApiClient.getByCoordinates(latLng)
                                  .observeOn(AndroidSchedulers.mainThread())
                                  .doFinally(() -> progressBar.setVisibility(View.INVISIBLE))
-                                 .subscribe(this::setLocationResult, e -> {
+                                 .subscribe(result ->
+                                 {
+                                   usedLocationServicesToLocate = false;
+                                   setLocationResult(result);
+                                 }, e -> {
                                    App.logToCrashlytics(TAG, "Locatie vinden lukt niet.", e);
                                    Toast.makeText(this, "Locatie vinden lukt niet.", Toast.LENGTH_SHORT).show();
                                  });
+  }
+  
+  @Override
+  protected void onDestroy()
+  {
+    if (locationDisposable != null && !locationDisposable.isDisposed())
+      locationDisposable.dispose();
+    super.onDestroy();
   }
 }
