@@ -83,7 +83,11 @@ public class NavigationActivity extends AlrorenBaseActivity implements Navigatio
         } else if (uri.getQueryParameter("search") != null) {
             SearchActivity.start(this, uri.getQueryParameter("search"));
         } else if (uri.getQueryParameter("offer") != null) {
-            OfferViewerActivity.start(this, "Deeplink", Integer.parseInt(uri.getQueryParameter("offer")));
+            try {
+                OfferViewerActivity.start(this, "Deeplink", Integer.parseInt(uri.getQueryParameter("offer")));
+            } catch (NumberFormatException e) {
+                // An offer id that is not a number is not followed.
+            }
         } else if (uri.getQueryParameterNames().contains("retailers")) {
             RetailersActivity.start(this);
         } else if (uri.getQueryParameterNames().contains("lists")) {
