@@ -214,10 +214,13 @@ public class RetailerActivity extends AlrorenBaseActivity {
             // every bind.
             holder.folder = folder;
 
-            // The last item gets all margins zeroed so no spacing trails the row.
+            // The last item gets all margins zeroed so no spacing trails the row; other items get
+            // their layout margins back.
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.container.getLayoutParams();
             if (folders.size() > 0 && position == folders.size() - 1) {
-                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.container.getLayoutParams();
                 layoutParams.setMargins(0, 0, 0, 0);
+            } else {
+                layoutParams.setMargins(holder.defaultMargins[0], holder.defaultMargins[1], holder.defaultMargins[2], holder.defaultMargins[3]);
             }
 
             // A recycled holder may still have a load running for its previous folder. Disposing
@@ -254,12 +257,15 @@ public class RetailerActivity extends AlrorenBaseActivity {
             public TextView folderExpiration;
             public LinearLayout container;
             public Folder folder;
+            private final int[] defaultMargins;
 
             public RetailerFoldersViewHolder(final View itemView) {
                 super(itemView);
                 folderImage = itemView.findViewById(R.id.fragment_meer_winkels_folder_thumb_image);
                 folderExpiration = itemView.findViewById(R.id.fragment_meer_winkels_folder_expiration);
                 container = (LinearLayout) itemView.findViewById(R.id.fragment_meer_winkels_folder_thumb_container);
+                RecyclerView.LayoutParams initialParams = (RecyclerView.LayoutParams) container.getLayoutParams();
+                defaultMargins = new int[]{initialParams.leftMargin, initialParams.topMargin, initialParams.rightMargin, initialParams.bottomMargin};
                 // folderVersionId must hold a decimal integer, otherwise parseInt throws when the
                 // cover is tapped.
                 folderImage.setOnClickListener(v -> FolderViewerActivity.startFolderActivity(itemView.getContext(), "Retailer", Integer.parseInt(folder.folderVersionId)));

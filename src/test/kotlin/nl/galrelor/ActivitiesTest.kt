@@ -124,3 +124,32 @@ class LoadingActivityTest {
         assertEquals("alroren://?lists", next.dataString)
     }
 }
+
+/** The retailer screen's row of folder covers. */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+class RetailerFoldersAdapterTest {
+    @Test
+    fun aCoverShownAfterTheLastKeepsItsSpacing() {
+        val context = RuntimeEnvironment.getApplication()
+        val retailer = nl.galrelor.data.Retailer(nl.galrelor.api.ApiClient.AllResponse.Retailer().apply { id = "1"; name = "Bakker" },
+            nl.galrelor.api.ApiClient.AllResponse.CategoriesHolder.RetailersCategory().apply { id = 1; name = "Eten" })
+        val folders = (1..2).map { n ->
+            nl.galrelor.data.Folder(nl.galrelor.api.ApiClient.AllResponse.Folder().apply {
+                folderEditionId = "$n"; folderVersionId = "$n"; retailerId = "1"; name = "Folder $n"; pages = 4
+                startAt = "2026-01-01"; expireAt = "2026-01-07"; updatedAt = "2026-01-01 00:00:00"; order = intArrayOf(1, 1)
+            }, retailer, java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
+        }
+        val adapter = RetailerActivity.RetailerFoldersAdapter(folders, context)
+        val row = androidx.recyclerview.widget.RecyclerView(context).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, androidx.recyclerview.widget.RecyclerView.HORIZONTAL, false)
+        }
+        val holder = adapter.onCreateViewHolder(row, 0) as RetailerActivity.RetailerFoldersAdapter.RetailerFoldersViewHolder
+        val spacing = (holder.container.layoutParams as android.view.ViewGroup.MarginLayoutParams).rightMargin
+        org.junit.Assert.assertTrue(spacing > 0)
+        // The holder of the last cover is used again for the first one.
+        adapter.onBindViewHolder(holder, 1)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(spacing, (holder.container.layoutParams as android.view.ViewGroup.MarginLayoutParams).rightMargin)
+    }
+}
