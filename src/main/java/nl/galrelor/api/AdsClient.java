@@ -49,33 +49,41 @@ public class AdsClient {
 
 			Response adResponse = getOkHttpClient().newCall(adRequest).execute();
 
-			String location = adResponse.headers().get("location");
-			location = location == null ? null : location;
+			try {
+				String location = adResponse.headers().get("location");
+				location = location == null ? null : location;
 
-			if (!TextUtils.isEmpty(location)) {
-				Request imageRequest = new Request.Builder()
-						.url(location)
-						.build();
+				if (!TextUtils.isEmpty(location)) {
+					Request imageRequest = new Request.Builder()
+							.url(location)
+							.build();
 
-				Response imageResponse = getOkHttpClient().newCall(imageRequest).execute();
+					Response imageResponse = getOkHttpClient().newCall(imageRequest).execute();
 
-				ResponseBody responseBody = imageResponse.body();
-				byte[] imageBytes = responseBody.bytes();
-				responseBody.close();
+					ResponseBody responseBody = imageResponse.body();
+					byte[] imageBytes;
+					try {
+						imageBytes = responseBody.bytes();
+					} finally {
+						responseBody.close();
+					}
 
-				// Bytes that are not a decodable image give a null bitmap, so hasBanner() is then
-				// false.
-				Bitmap banner = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-				String delayedImpressionUrl = adResponse.headers().get("google-delayed-impression");
-				delayedImpressionUrl = delayedImpressionUrl == null ? null : delayedImpressionUrl;
+					// Bytes that are not a decodable image give a null bitmap, so hasBanner() is then
+					// false.
+					Bitmap banner = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+					String delayedImpressionUrl = adResponse.headers().get("google-delayed-impression");
+					delayedImpressionUrl = delayedImpressionUrl == null ? null : delayedImpressionUrl;
 
-				// Closed only after both headers have been read from it.
+					// Closed only after both headers have been read from it.
+					adResponse.close();
+
+					emitter.onSuccess(new BannerResult(banner, delayedImpressionUrl, correlator));
+				} else {
+					adResponse.close();
+					emitter.onError(new NullPointerException("No banner location available."));
+				}
+			} finally {
 				adResponse.close();
-
-				emitter.onSuccess(new BannerResult(banner, delayedImpressionUrl, correlator));
-			} else {
-				adResponse.close();
-				emitter.onError(new NullPointerException("No banner location available."));
 			}
 		});
 	}
@@ -145,7 +153,9 @@ public class AdsClient {
 		})
 				.subscribeOn(Schedulers.io())
 				.doOnError(App::logError)
-				.subscribe();
+				.subscribe(() -> {
+				}, throwable -> {
+				});
 	}
 
 	public static class BannerResult {
