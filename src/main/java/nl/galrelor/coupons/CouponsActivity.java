@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class CouponsActivity extends AlrorenBaseActivity implements CouponsAdapt
     public TextView emptyTextView;
     public CouponsAdapter couponsAdapter;
     public RecyclerView recyclerView;
+    private Disposable couponsDisposable;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, CouponsActivity.class);
@@ -70,7 +72,7 @@ public class CouponsActivity extends AlrorenBaseActivity implements CouponsAdapt
 
         // Loading runs on an IO thread, and the result is handled on the main thread because it
         // updates views.
-        OffersClient.getCoupons()
+        couponsDisposable = OffersClient.getCoupons()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(coupons -> {
@@ -120,6 +122,14 @@ public class CouponsActivity extends AlrorenBaseActivity implements CouponsAdapt
                     App.logToCrashlytics(TAG, "Er ging iets mis bij het laden van de kortingsbonnen.", error);
                 });
         ComScore.log("index");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (couponsDisposable != null) {
+            couponsDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
