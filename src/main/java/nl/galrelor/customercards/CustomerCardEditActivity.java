@@ -234,15 +234,15 @@ public class CustomerCardEditActivity extends AlrorenBaseActivity {
 
         // Check whether this card is already saved
         boolean cardExist = false;
-        // A duplicate needs the same number and a linked retailer whose name equals the typed name
-        // exactly, with case and spaces included. Cards without a linked retailer never match.
+        // A duplicate needs the same number and a linked retailer whose name matches the typed name
+        // with whitespace removed and case ignored. Cards without a linked retailer never match.
         for (CustomerCard customerCard : RetailerCardsManager.sharedInstance().mCards) {
             if (customerCard.getNumber().equals(barcodeNumber)) {
                 Retailer linkedRetailer = customerCard.getLinkedRetailer();
                 boolean retailerNameMatch = false;
                 // Only a linked retailer with the same name counts as a match
                 if (linkedRetailer != null) {
-                    retailerNameMatch = linkedRetailer.name.equals(retailerName);
+                    retailerNameMatch = StringUtil.compare(linkedRetailer.name.replaceAll("\\s", "").toLowerCase(), retailerName.replaceAll("\\s", "").toLowerCase());
                 }
 
                 if (retailerNameMatch) {
