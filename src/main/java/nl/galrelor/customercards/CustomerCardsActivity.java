@@ -132,7 +132,7 @@ public class CustomerCardsActivity extends AlrorenBaseActivity {
                 try {
                     Bitmap barcode = BarCodeManager.encodeAsBitmap(barcodeData, BarcodeFormat.valueOf(customerCard.getBarcodeFormat()), 400, 100);
                     canvas.drawBitmap(barcode, 50, i * 200 + yBase + 50, null);
-                } catch (WriterException e) {
+                } catch (WriterException | IllegalArgumentException e) {
                     App.logToCrashlytics(TAG, "Couldn't create a bitmap of barcode", e);
                 }
 
@@ -147,8 +147,9 @@ public class CustomerCardsActivity extends AlrorenBaseActivity {
             File pictureFile = new File(App.instance.getExternalCacheDir() + "/" + "klantenkaarten" + ".png");
 
             try {
-                OutputStream stream = new FileOutputStream(pictureFile);
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                try (OutputStream stream = new FileOutputStream(pictureFile)) {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                }
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TITLE, "Alroren klantenkaarten");
