@@ -192,6 +192,7 @@ public class DataManager
 					sdf.setTimeZone(TimeZone.getTimeZone("Europe/Amsterdam"));
 
 					folders.clear();
+					foldersOutsideRegion.clear();
 					final ArrayList<Folder> sortedFolders = new ArrayList<Folder>();
 					for (AllResponse.Folder folder : allResponse.folders)
 					{
@@ -290,7 +291,7 @@ public class DataManager
 					}
 
 					// Clean up image manager cache directories
-					HashSet<String> useRetailerIds = new HashSet<String>();
+					HashSet<String> useRetailerIds = new HashSet<String>(retailers.keySet());
 					// A failed cleanup is logged and never fails the data load.
 					try
 					{
@@ -334,9 +335,9 @@ public class DataManager
 					}
 
 
-					// Observers get the same map instances that the next load clears and refills.
-					foldersLiveData.postValue(folders);
-					categoriesLiveData.postValue(categories);
+					// Observers get copies of the maps, so the next load does not change them.
+					foldersLiveData.postValue(new LinkedHashMap<String, Folder>(folders));
+					categoriesLiveData.postValue(new LinkedHashMap<String, Category>(categories));
 
 					// api data is valid for one hour
 					final long now = System.currentTimeMillis();
@@ -360,7 +361,7 @@ public class DataManager
 					// load homescreen data
 					Single getHomeScreenSingle = ConsumerApiClient.getHome5LegacyScreen(false);
 					// Started without waiting, so loadData completes whatever this returns.
-					Completable.fromSingle(getHomeScreenSingle).subscribe();
+					Completable.fromSingle(getHomeScreenSingle).onErrorComplete().subscribe();
 
 					ProfileManager.sendProfileIfNeeded();
 
