@@ -16,6 +16,7 @@ import io.reactivex.Completable;
 
 import java.text.SimpleDateFormat;
 import java.util.Map;
+import java.util.TimeZone;
 
 import nl.galrelor.App;
 import nl.galrelor.api.ConsumerApiClient;
@@ -48,6 +49,10 @@ public class ProfileManager {
     public static final String LAST_SENT_PROFILE_TIME = "last_sent_profile_time";
 
     public static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+
+    static {
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public static SharedPreferences getStoredProfile() {
         return App.instance.getSharedPreferences("profile_manager", Context.MODE_PRIVATE);
@@ -95,7 +100,7 @@ public class ProfileManager {
                         && ((HttpException) throwable).code() == 404) {
                     putProfile();
                 }
-            }).subscribe();
+            }).subscribe(() -> {}, throwable -> {});
         }
     }
 
@@ -107,7 +112,7 @@ public class ProfileManager {
         ConsumerApiClient.putProfile(createProfilePutJsonObject())
                 .doOnError(throwable -> App.logToCrashlytics(ProfileManager.class.getSimpleName(), "Error while putting profile", throwable))
                 .flatMap(response -> ConsumerApiClient.putFavoriteRetailers())
-                .subscribe();
+                .subscribe(response -> {}, throwable -> {});
     }
 
     public static JsonObject createProfilePatchJsonObject() {
