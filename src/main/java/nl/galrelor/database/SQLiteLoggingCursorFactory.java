@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
+import android.util.Log;
 
 import nl.galrelor.App;
 
@@ -26,7 +27,7 @@ public class SQLiteLoggingCursorFactory implements SQLiteDatabase.CursorFactory
     {
         if ( debugQueries )
         {
-            query.toString();
+            Log.d( TAG, query.toString() );
             App.log();
         }
         // This is always a plain SQLiteCursor, so query results are the same either way. The flag
