@@ -93,10 +93,10 @@ public final class FavoriteRetailerIds implements BaseColumns {
         SQLiteDatabase db = DatabaseHelper.getInstance().getWritableDatabase();
         String sql = "SELECT group_concat(retailer_id) FROM favorite_retailer_ids";
         String retailerIdString = DatabaseUtils.stringForQuery(db,sql, null);
-        // An empty table gives "", and "".split(",") yields one empty element, so the list is [""]
-        // rather than empty.
+        // An empty table gives "", which is turned into an empty array so the list is empty
+        // rather than [""].
         if (retailerIdString == null) retailerIdString = "";
-        String[] retailerIdStringList = retailerIdString.split(",");
+        String[] retailerIdStringList = TextUtils.isEmpty(retailerIdString) ? new String[0] : retailerIdString.split(",");
         // Arrays.asList is fixed-size, so callers cannot add to or remove from this list.
         return Arrays.asList(retailerIdStringList);
     }
