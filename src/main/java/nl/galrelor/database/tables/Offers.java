@@ -12,6 +12,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import nl.galrelor.api.ConsumerApiClient;
 import nl.galrelor.data.DataManager;
@@ -163,16 +164,18 @@ public final class Offers implements BaseColumns {
         offer.offerSource.pages[0].w = 1F;
         offer.offerSource.pages[0].h = 1F;
 
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             // This parses timestamps with milliseconds and a trailing literal Z. The quoted 'Z' is
-            // matched as text, so the device's default time zone applies. On ParseException the
+            // matched as text, so the formatter is set to UTC. On ParseException the
             // field stays unset.
-            offer.validFrom = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(offerResponse.validFrom);
+            offer.validFrom = utcFormat.parse(offerResponse.validFrom);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
-            offer.validThru = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(offerResponse.validThru);
+            offer.validThru = utcFormat.parse(offerResponse.validThru);
         } catch (ParseException e) {
             e.printStackTrace();
         }
