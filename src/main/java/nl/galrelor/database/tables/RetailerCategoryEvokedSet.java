@@ -28,6 +28,7 @@ public class RetailerCategoryEvokedSet implements BaseColumns {
         // throwing.
         float eventsCount = DatabaseUtils.queryNumEntries(db, "retailer_category_events");
         db.beginTransaction();
+        try {
         // The whole set is replaced inside the transaction, so readers see the old or the new set,
         // never a partial one.
         db.execSQL("DELETE FROM retailer_category_evoked_set");
@@ -44,6 +45,7 @@ public class RetailerCategoryEvokedSet implements BaseColumns {
                 null,
                 null
         );
+        try {
         while (cursor.moveToNext()) {
             String retailerCategory = cursor.getString(cursor.getColumnIndex("retailer_category"));
             int retailerCategoryId = cursor.getInt(cursor.getColumnIndex("retailer_category_id"));
@@ -95,9 +97,13 @@ public class RetailerCategoryEvokedSet implements BaseColumns {
                     cv
             );
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         // Without this call, endTransaction rolls back the delete and all inserts.
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            db.endTransaction();
+        }
     }
 }
