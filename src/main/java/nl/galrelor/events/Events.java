@@ -102,10 +102,12 @@ public class Events {
      */
     public static void sendEvents() {
         final List<Event> events = new ArrayList<>(queue.size());
-        events.addAll(queue);
-        // Only the copied events are removed, so events added after the copy stay queued. Event
-        // does not override equals, so removal matches by identity.
-        queue.removeAll(events);
+        synchronized (queue) {
+            events.addAll(queue);
+            // Only the copied events are removed, so events added after the copy stay queued. Event
+            // does not override equals, so removal matches by identity.
+            queue.removeAll(events);
+        }
 
         EventsClient.sendEvents(new EventsBody(new Client(), new Session(), events))
                 .subscribeOn(Schedulers.io())
