@@ -60,6 +60,7 @@ public abstract class BaseFolderPagerFragment extends AlrorenBaseFragment
     public FoldersRecyclerView suggestionsRecyclerView;
     public FolderZoomView folderZoomView;
     public RFImageSource rfImageSource;
+    private boolean reloadedAfterCacheDelete;
 
     public FolderPagerModel folderPagerModel;
     public FolderViewerViewModel model;
@@ -187,7 +188,8 @@ public abstract class BaseFolderPagerFragment extends AlrorenBaseFragment
         int sampleHeight = (int) ((folderZoomView.getHeight() / density) * Math.min(2f, density));
 
         // Zero sizes mean the view has not been laid out yet, so no retry is made.
-        if (couldNotHandle && sampleWidth > 0 && sampleHeight > 0) {
+        if (couldNotHandle && !reloadedAfterCacheDelete && sampleWidth > 0 && sampleHeight > 0) {
+            reloadedAfterCacheDelete = true;
             // Delete image cache
             FolderPagerModel model = folderPagerModel;
             ConsumerApiClient.FolderResponse.Folder.Page page = model.getCenterPage();
