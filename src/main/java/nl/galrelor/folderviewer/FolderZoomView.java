@@ -49,10 +49,13 @@ public class FolderZoomView extends SubsamplingScaleImageView {
                 return false;
             }
             ClickRect bestMatch = null;
-            // Hit-testing uses drawRect, which onDraw fills with view coordinates only while the
-            // overlay animation runs. Where hotspots overlap, the smallest one wins, so a small
+            // Hit-testing refreshes each drawRect with the current view coordinates first. Where
+            // hotspots overlap, the smallest one wins, so a small
             // hotspot inside a larger one stays tappable.
             for(ClickRect clickRect : folderPagerModel.clickRects) {
+                sourceToViewCoord(clickRect.relativeLeft * getSWidth(), clickRect.relativeTop * getSHeight(), clickRect.viewTopLeft);
+                sourceToViewCoord(clickRect.relativeRight * getSWidth(), clickRect.relativeBottom * getSHeight(), clickRect.viewBottomRight);
+                clickRect.drawRect.set((int) clickRect.viewTopLeft.x, (int) clickRect.viewTopLeft.y, (int) clickRect.viewBottomRight.x, (int) clickRect.viewBottomRight.y);
                 if(clickRect.drawRect.contains((int) e.getX(), (int) e.getY()) && (bestMatch == null || clickRect.getArea(getSWidth(), getSHeight()) < bestMatch.getArea(getSWidth(), getSHeight()))) {
                     bestMatch = clickRect;
                 }
