@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import nl.galrelor.App;
 import nl.galrelor.api.CdnClient;
@@ -247,14 +248,22 @@ public class ImageManager {
         @Override
         public Object doInBackground(Object[] objects) {
             long startTimeMillis = System.currentTimeMillis();
+            File tempFile = null;
             try {
-                FileOutputStream fos = new FileOutputStream(outputFile);
-                // Quality 80 applies to JPEG; PNG ignores it.
-                bitmap.compress(compressFormat, 80,
-                        fos);
-                fos.flush();
-                fos.close();
+                tempFile = File.createTempFile("img", ".tmp", outputFile.getParentFile());
+                try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                    // Quality 80 applies to JPEG; PNG ignores it.
+                    bitmap.compress(compressFormat, 80,
+                            fos);
+                    fos.flush();
+                }
+                if(!tempFile.renameTo(outputFile)) {
+                    throw new IOException("Failed to rename " + tempFile + " to " + outputFile);
+                }
             } catch (Exception e) {
+                if(tempFile != null) {
+                    tempFile.delete();
+                }
                 // Removes a partly written file so exists() does not later report a broken cache
                 // entry.
                 if(outputFile != null) {
