@@ -80,7 +80,7 @@ public class LandscapeFirstPageFragment extends BaseFolderPagerFragment {
                         .subscribe(logoBitmap -> {
                             retailerLogo.setImageBitmap(logoBitmap);
                             retailerLogo.setVisibility(View.VISIBLE);
-                        }, Functions.ON_ERROR_MISSING);
+                        }, Functions.emptyConsumer());
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
