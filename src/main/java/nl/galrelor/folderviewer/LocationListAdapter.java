@@ -126,7 +126,8 @@ public class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 // This builds a geo URI search for the store. The retailer name is URL-encoded and
                 // put in parentheses as the pin label.
-                String address = "geo:0,0?q=" + store.address + "," + store.city + "("
+                String address = "geo:0,0?q=" + URLEncoder.encode(store.address, "UTF-8") + ","
+                        + URLEncoder.encode(store.city, "UTF-8") + "("
                         + URLEncoder.encode(retailer.name, "UTF-8") + ")";
                 App.log();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(address));
