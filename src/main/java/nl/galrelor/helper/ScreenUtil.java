@@ -24,11 +24,11 @@ public class ScreenUtil {
 
 
     /**
-     * Scales by the horizontal physical dpi over 160. For example, with xdpi 320 the scale is 2,
+     * Scales by the logical density dpi over 160. For example, with densityDpi 320 the scale is 2,
      * so 8 dp gives 16 px.
      */
     public static int dpToPixels(final float dp) {
-        float DPI = App.resources.getDisplayMetrics().xdpi;
+        float DPI = App.resources.getDisplayMetrics().densityDpi;
         float DEFAULT = DisplayMetrics.DENSITY_DEFAULT;
         float scale = DPI / DEFAULT;
 
