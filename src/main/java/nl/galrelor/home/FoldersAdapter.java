@@ -183,8 +183,14 @@ public class FoldersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void bind(AdModel adModel, OnItemClickListener listener) {
             placeholder.setImageResource(adModel.placeholderDrawable);
             placeholder.setOnClickListener(v -> listener.onItemClick(adModel.placeholderDrawable));
-            if (adView != null) return;
+            AdModel shownModel = adView != null ? (AdModel) adView.getTag() : null;
+            if (shownModel != null && shownModel.adUnitId.equals(adModel.adUnitId) && shownModel.positionInApp == adModel.positionInApp) return;
+            if (adView != null) {
+                adContainer.removeView(adView);
+                adView.destroy();
+            }
             adView = new AdView(itemView.getContext());
+            adView.setTag(adModel);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(adModel.adUnitId);
             adView.setAdListener(new AdViewHolderAdListener(this, adModel));
