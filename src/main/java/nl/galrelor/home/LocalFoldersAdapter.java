@@ -59,6 +59,7 @@ public class LocalFoldersAdapter extends RecyclerView.Adapter {
 		final ViewHolder viewHolder = (ViewHolder) holder;
 		final LocalFoldersQuery.LocalFolder folder = items.get(position);
 		viewHolder.localFolder = folder;
+		viewHolder.isReadTextView.setVisibility(ReadFolders.isRead(folder.id) ? View.VISIBLE : View.GONE);
 		viewHolder.itemView.setOnClickListener(v -> {
 			onItemClickListener.onItemClick(folder);
 			// Refresh the list shortly after opening so the read marker is updated
@@ -109,8 +110,7 @@ public class LocalFoldersAdapter extends RecyclerView.Adapter {
 		public final void setBitmap(Bitmap bitmap) {
 			thumbImageView.setImageBitmap(bitmap);
 
-			// The read marker is only set when a thumbnail arrives, so a failed load leaves the
-			// marker from the previous binding.
+			// The read marker is set on bind and refreshed again when a thumbnail arrives.
 			isReadTextView.setVisibility(ReadFolders.isRead(this.localFolder.id) ? View.VISIBLE : View.GONE);
 		}
 	}
