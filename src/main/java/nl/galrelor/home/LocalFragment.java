@@ -200,9 +200,8 @@ public class LocalFragment extends AlrorenBaseFragment {
 			disposables.add(
 				Rx2Apollo.from(call)
 					.subscribeOn(Schedulers.io())
-					.map(Response::data)
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(this::setLocalFolders, e -> {
+					.subscribe(response -> setLocalFolders(response.data()), e -> {
 						App.logToCrashlytics(TAG, "Failed to load local folders", new Throwable("Failed to load local folders", e));
 						setVisibleView(this.errorTextView);
 					})
