@@ -311,7 +311,7 @@ public abstract class AMapController implements OnMapReadyCallback, GoogleMap.On
             LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
             for (Retailer.Store store : retailerMapActivity.retailer.stores)
             {
-                AMapController mapController = retailerMapActivity.mapController;
+                AMapController mapController = this;
                 if (mapController.isMapReady())
                 {
                     SimpleMapMarker storeMapMarker = new StoreMapMarker(store, mapController.defaultIconBitmapDescriptor, mapController.selectedIconBitmapDescriptor);
