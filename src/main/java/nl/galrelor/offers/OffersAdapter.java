@@ -78,6 +78,7 @@ public class OffersAdapter extends RecyclerView.Adapter<BigOfferViewHolder> {
 
         holder.textViewTitle.setText(offer.heading);
 
+        holder.textViewRetailerAndDate.setText("");
         Date validThru = offer.validThru;
         if (validThru == null) {
             if (!TextUtils.isEmpty(offer.retailerName)) {
