@@ -108,7 +108,7 @@ public class TrendingOffersFragment extends AlrorenBaseFragment {
 				ShareManager shareManager = new ShareManager(getActivity());
 				shareManager.shareOffer(item);
 			} catch (Throwable t) {
-				App.logToCrashlytics(TAG, "Failed to share offer " + item.heading, null);
+				App.logToCrashlytics(TAG, "Failed to share offer " + item.heading, t);
 			}
 		}
 
