@@ -29,7 +29,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int pos = parent.getChildAdapterPosition(view);
-        int type = parent.getAdapter().getItemViewType(pos);
+        int type = parent.getChildViewHolder(view).getItemViewType();
         // Type 1456 is the header row type of OffersListAdapter; headers get no gap, so they sit
         // flush against their neighbours.
         if (type == 1456) {
