@@ -97,6 +97,9 @@ public class OfferViewerActivity extends AlrorenBaseActivity {
 	@Nullable
 	public Disposable disposable;
 
+	@Nullable
+	private Disposable logoDisposable;
+
 	//<editor-fold desc="Activity methods">
 	public static void start(Activity activity, String offerOpenSource, int offerId) {
 		// Blocks the calling thread until the config is fetched. If the config or URL fails, the
@@ -206,7 +209,7 @@ public class OfferViewerActivity extends AlrorenBaseActivity {
 
 				// Load retailer logo image
 				if (offer.assets != null && offer.assets.retailerLogoImage != null && !TextUtils.isEmpty(offer.assets.retailerLogoImage.imageUrl)) {
-					CdnClient.downloadBitmap(offer.assets.retailerLogoImage.imageUrl, CdnClient.ImageSize.size512)
+					logoDisposable = CdnClient.downloadBitmap(offer.assets.retailerLogoImage.imageUrl, CdnClient.ImageSize.size512)
 							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe(f -> {
 								imageViewRetailerPicture.setImageBitmap(f);
@@ -389,6 +392,12 @@ public class OfferViewerActivity extends AlrorenBaseActivity {
 
 		// Hide keyboard
 		imm.hideSoftInputFromWindow(nieuw_lijstje_naam.getWindowToken(), 0);
+	}
+
+	@Override public void onDestroy() {
+		if (disposable != null) disposable.dispose();
+		if (logoDisposable != null) logoDisposable.dispose();
+		super.onDestroy();
 	}
 	//</editor-fold>
 
