@@ -59,7 +59,7 @@ public class FolderVersionModel extends ScreenAdapter.BaseModel {
     public long getItemId() {
         // Concatenation renders a null source or edition id as "null", so this line doesn't throw
         // on them. The version id is then added to the hash.
-        int sourceHashCode = (source + folderEditionId).hashCode();
+        long sourceHashCode = (source + folderEditionId).hashCode();
 
         sourceHashCode = sourceHashCode << 32;
         return sourceHashCode + this.folderVersionId;
