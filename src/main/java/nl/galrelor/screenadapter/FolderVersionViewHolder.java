@@ -68,6 +68,9 @@ public class FolderVersionViewHolder extends ScreenAdapter.BaseViewHolder {
 
         // The read marker shows when the array holds true for this version id. Null data or a
         // missing id hides it with INVISIBLE, which keeps its space in the layout.
+        if (observer != null) {
+            DataManager.folderReadArrayLiveData.removeObserver(observer);
+        }
         observer = (data) -> {
             if (data != null && data.get(model.folderVersionId, false)) {
                 isReadTextView.setVisibility(View.VISIBLE);
@@ -76,7 +79,7 @@ public class FolderVersionViewHolder extends ScreenAdapter.BaseViewHolder {
             }
         };
         // observeForever has no lifecycle owner, so this observer stays registered until
-        // onViewRecycled removes it. The current value, if any, is delivered right away.
+        // onViewRecycled or the next bind removes it. The current value, if any, is delivered right away.
         DataManager.folderReadArrayLiveData.observeForever(observer);
         if (model.isFavorite) {
             addFavoriteIconView.setVisibility(View.GONE);
