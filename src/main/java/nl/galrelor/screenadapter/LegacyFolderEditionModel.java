@@ -51,11 +51,11 @@ public class LegacyFolderEditionModel extends ScreenAdapter.BaseModel {
 
     @Override
     public long getItemId() {
-        int sourceHashCode = this.source.hashCode();
+        long sourceHashCode = this.source.hashCode();
 
         sourceHashCode = sourceHashCode << 32;
 
-        return sourceHashCode + this.folderEditionId.hashCode();
+        return sourceHashCode + (this.folderEditionId.hashCode() & 0xFFFFFFFFL);
     }
 
     @Override
