@@ -61,6 +61,8 @@ public class LegacyFolderVersionViewHolder extends ScreenAdapter.BaseViewHolder
         // the previous item's marker.
         isReadTextView.setVisibility(View.GONE);
 
+        if (observer != null) DataManager.folderReadArrayLiveData.removeObserver(observer);
+
         observer = (SparseBooleanArray folderReadArray) -> {
             // A null array and an id absent from it both count as unread.
             if (folderReadArray != null && folderReadArray.get(model.folderVersionId, false))
@@ -73,7 +75,7 @@ public class LegacyFolderVersionViewHolder extends ScreenAdapter.BaseViewHolder
             }
         };
         // observeForever is not tied to a lifecycle, so the observer stays registered until
-        // onViewRecycled removes it. A value the LiveData already holds is delivered right away.
+        // onViewRecycled or the next bind removes it. A value the LiveData already holds is delivered right away.
         DataManager.folderReadArrayLiveData.observeForever(observer);
 
         itemView.setOnClickListener(view -> listener.onItemClick(model));
