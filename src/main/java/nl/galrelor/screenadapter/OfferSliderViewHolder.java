@@ -34,6 +34,8 @@ public class OfferSliderViewHolder extends ScreenAdapter.BaseViewHolder
 
     public boolean visible;
 
+    private RecyclerView.OnScrollListener scrollListener;
+
     public OfferSliderViewHolder(@NonNull ViewGroup root)
     {
         super(LayoutInflater.from(root.getContext()).inflate(R.layout.folder_list_offer_slider, root, false));
@@ -127,7 +129,8 @@ public class OfferSliderViewHolder extends ScreenAdapter.BaseViewHolder
                     }
                 }
         );
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
+        if (scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy)
@@ -156,6 +159,7 @@ public class OfferSliderViewHolder extends ScreenAdapter.BaseViewHolder
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 }
