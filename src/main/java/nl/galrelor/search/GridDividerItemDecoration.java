@@ -76,7 +76,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
             // Рисуем правую линию только если справа есть ещё ячейки.
             if ((mGridLayoutManager.getSpanSizeLookup().getSpanIndex(position, mGridLayoutManager.getSpanCount()) + 1) < mGridLayoutManager.getSpanCount()) {
                 parent.getLayoutManager().getDecoratedBoundsWithMargins(child, mBounds);
-                float left = mBounds.right + Math.round(child.getTranslationX());
+                float left = mBounds.right + Math.round(child.getTranslationX() - paint.getStrokeWidth() * 0.5f);
                 canvas.drawLine(left, mBounds.top, left, mBounds.bottom, paint);
             }
         }
