@@ -126,13 +126,15 @@ public class SearchActivity extends AlrorenBaseActivity implements SearchResults
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Without loaded data, the activity hands the query over as a deeplink and closes. The
-        // query is read only from saved state, so a fresh start gives an empty search term.
+        // query is read from saved state, or from the intent on a fresh start.
         if (!DataManager.dataLoaded()) {
             String searchRequest = "";
             if (savedInstanceState != null) {
                 searchRequest = savedInstanceState.getString("searchRequest", "");
+            } else if (getIntent() != null && getIntent().getStringExtra("searchRequest") != null) {
+                searchRequest = getIntent().getStringExtra("searchRequest");
             }
-            App.deeplinkUri = Uri.parse("alroren://?search=" + searchRequest);
+            App.deeplinkUri = Uri.parse("alroren://?search=" + Uri.encode(searchRequest));
             finish();
             return;
         }
@@ -159,7 +161,7 @@ public class SearchActivity extends AlrorenBaseActivity implements SearchResults
 
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new GridDividerItemDecoration(gridLayoutManager, ScreenUtil.dpToPixels(1.0F), getResources().getColor(R.color.alroren_default_divider_grey)));
-        recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        recyclerView.setLayoutManager(gridLayoutManager);
 
         if (savedInstanceState == null) {
             forceCloseOnce = false;
@@ -262,6 +264,9 @@ public class SearchActivity extends AlrorenBaseActivity implements SearchResults
                     // Queries shorter than two characters empty the list and show the instructions
                     // instead of searching.
                     if (event.queryText().length() < 2) {
+                        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+                            searchDisposable.dispose();
+                        }
                         adapter.items.clear();
                         adapter.notifyDataSetChanged();
                         setVisibleView(instructionTextView);
@@ -319,7 +324,7 @@ public class SearchActivity extends AlrorenBaseActivity implements SearchResults
         if (parentFolder != null) {
 
             // Opens at the first page listed for the offer, or at 0 when no pages are given.
-            int initialPage = (offer.offerSource.pages != null) ? offer.offerSource.pages[0].pageNumber : 0;
+            int initialPage = (offer.offerSource.pages != null && offer.offerSource.pages.length > 0) ? offer.offerSource.pages[0].pageNumber : 0;
             // folderVersionId must be numeric for parseInt.
             FolderViewerActivity.startFolderActivity(SearchActivity.this, "Search", Integer.parseInt(parentFolder.folderVersionId), initialPage, offer, OfferOpenSource.Search);
 
@@ -467,6 +472,16 @@ public class SearchActivity extends AlrorenBaseActivity implements SearchResults
 
         // Drops any pending search so results do not arrive after the activity has stopped.
         if (searchDisposable != null && !searchDisposable.isDisposed()) searchDisposable.dispose();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+
+        // Repeats a search that was dropped in onStop while it was still running.
+        if (progressBar != null && progressBar.getVisibility() == View.VISIBLE && mSearchView != null) {
+            requestSearchSuggestions(String.valueOf(mSearchView.getQuery()));
+        }
     }
 
     public void changeAdapterData(SearchResults searchResults) {
