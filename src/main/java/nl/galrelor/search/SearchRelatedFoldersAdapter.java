@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -67,7 +68,10 @@ public class SearchRelatedFoldersAdapter extends RecyclerView.Adapter {
 
         // The thumbnail arrives asynchronously and is set on the main thread, because views may
         // only be touched there. Load errors are only logged; the row keeps whatever image it had.
-        ImageManager.getBitmap(mFolder.coverImageUrl, CdnClient.ImageSize.thumbs)
+        if (searchResultsViewHolder.mThumbDisposable != null) {
+            searchResultsViewHolder.mThumbDisposable.dispose();
+        }
+        searchResultsViewHolder.mThumbDisposable = ImageManager.getBitmap(mFolder.coverImageUrl, CdnClient.ImageSize.thumbs)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> searchResultsViewHolder.mFolderThumb.setImageBitmap(bitmap),
                         throwable -> App.logToCrashlytics(SearchRelatedFoldersAdapter.class.getSimpleName(), "Error while loading folder thumb", throwable));
@@ -84,6 +88,7 @@ public class SearchRelatedFoldersAdapter extends RecyclerView.Adapter {
         public TextView mTitle;
         public TextView mSubTitle;
         public ImageView mFolderThumb;
+        private Disposable mThumbDisposable;
 
         public SearchResultsViewHolder(View itemView) {
             super(itemView);
