@@ -502,9 +502,9 @@ public class Analytics
         }
 
         // This runs after the switch and writes the same attr_campaign key, so a non-empty
-        // mediaSource replaces the campaign set for Non-organic. Values are cut to their first 200
+        // mediaSource is used only when no campaign was set for Non-organic. Values are cut to their first 200
         // characters: a 250-character source is sent and stored as characters 0 to 199.
-        if(mediaSource != null && !mediaSource.isEmpty())
+        if(mediaSource != null && !mediaSource.isEmpty() && !("Non-organic".equals(status) && campaign != null && !campaign.isEmpty()))
         {
             String mediaSourceToUseForEvent = mediaSource;
             if(mediaSourceToUseForEvent.length() > 200)
