@@ -77,7 +77,7 @@ public abstract class RFEvent<T> {
             eventDetails += detailsBuilder.toString();
         }
 
-        App.log();
+        App.log(eventDetails);
         FirebaseAnalytics.getInstance(App.instance).logEvent(eventName.toString(), eventParams);
     }
 
