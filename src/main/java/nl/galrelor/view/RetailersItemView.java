@@ -26,6 +26,7 @@ import nl.galrelor.reclamefolderandroid.R;
  */
 public class RetailersItemView extends FrameLayout {
     public Retailer retailer;
+    private SimpleTarget<Drawable> logoTarget;
 
     public RetailersItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,10 +48,11 @@ public class RetailersItemView extends FrameLayout {
         // Cancels a logo load started by an earlier setRetailer call, so a late result can't put
         // another retailer's logo here.
         Glide.with(imageView).clear(imageView);
+        Glide.with(imageView).clear(logoTarget);
         imageView.setImageDrawable(null);
 
         if (!TextUtils.isEmpty(retailer.logoUrl))
-            Glide.with(this)
+            logoTarget = Glide.with(this)
                     .load(retailer.logoUrl)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -65,6 +67,7 @@ public class RetailersItemView extends FrameLayout {
         // The initial check state comes from the cached id set in DataManager, not from the table.
         boolean isFavoriteRetailer = DataManager.favoriteRetailerIds.contains(retailer.id);
         CheckBox checkBox = findViewById(R.id.favorite_checkbox);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(isFavoriteRetailer);
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked)
