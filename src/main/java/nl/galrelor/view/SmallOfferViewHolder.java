@@ -157,6 +157,8 @@ public class SmallOfferViewHolder extends RecyclerView.ViewHolder {
         if (null == offer.validThru) {
             if (!TextUtils.isEmpty(offer.retailerName))
                 dateTextView.setText(App.resources.getString(R.string.small_offer_retailer, offer.retailerName));
+            else
+                dateTextView.setText("");
         } else if (offer.validThru.getTime() > DataManager.serverTime
                 && offer.validThru.getTime() < DataManager.serverTime + TimeUnit.DAYS.toMillis(6)) {
             // Reached when validThru is strictly after server time and less than 6 days ahead.
