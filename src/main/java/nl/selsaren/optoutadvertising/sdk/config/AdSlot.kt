@@ -33,7 +33,7 @@ sealed interface AdSlot {
 
         override fun removeParam(key: String): AdSlot {
             val debugSlot = ServiceLocator.adsCache.getAdSlot(adSlot) as Debug
-            val newParams = customParams.toMutableMap()
+            val newParams = debugSlot.customParams.toMutableMap()
             newParams.remove(key)
             return debugSlot.copy(customParams = newParams.toMap())
         }
