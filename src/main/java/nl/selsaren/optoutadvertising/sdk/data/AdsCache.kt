@@ -23,11 +23,12 @@ class AdsCache {
         Collections.synchronizedMap(mutableMapOf<String, AdSlot>())
 
     var slotsByName: Map<String, AdSlot> = emptyMap()
+    private val slotsLock = Any()
     /**
      * Replaces all registered slots, keyed by adSlot name; when two slots share a name, the last
      * one wins.
      */
-    fun registerAdSlots(slots: Collection<AdSlot>) = synchronized(slotsByName) {
+    fun registerAdSlots(slots: Collection<AdSlot>) = synchronized(slotsLock) {
         slotsByName = slots.associateBy { it.adSlot }
     }
 
@@ -71,7 +72,7 @@ class AdsCache {
     ): (CoroutineScope) -> Deferred<AdResponse?> = { scope ->
         scope.async {
             cache.getCachedAdResponse(slot) ?: run {
-                val slots = synchronized(cache.slotsByName) { cache.slotsByName.values.toList() }.ifEmpty { listOf(slot) }
+                val slots = synchronized(cache.slotsLock) { cache.slotsByName.values.toList() }.ifEmpty { listOf(slot) }
                 cache.updateCachedResponses(api.getAds(cache.buildRequest(slots, parameters)))
                 cache.getCachedAdResponse(slot)
             }
@@ -103,7 +104,7 @@ class AdsCache {
         val response = cachedResponses.remove(slot.adSlot)
         if (response != null) {
             // Keep only the registered slot whose cached response was taken
-            synchronized(slotsByName) {
+            synchronized(slotsLock) {
                 slotsByName = slotsByName.filter { it.key == slot.adSlot }
             }
         }
