@@ -125,13 +125,14 @@ class OptOutBridgeWebView
             val maxSize = size ?: Size(1, 1)
 
             if (!noScaling) {
-                // Stays hidden until onPageFinished runs resizeAdToFit and makes it visible again.
+                // Stays hidden until onPageFinished makes it visible again.
                 setVisibility(GONE)
                 val proposedScale = maxSize.height / height.toFloat()
                 val maxScale = maxSize.width / width.toFloat()
                 val scale = min(proposedScale, maxScale)
                 parentAdView?.layoutParams?.height = (scale * height.toFloat()).toInt()
             } else {
+                setVisibility(VISIBLE)
                 parentAdView?.layoutParams?.height = maxSize.height
             }
 
@@ -190,6 +191,8 @@ class OptOutBridgeWebView
                     setVisibility(VISIBLE)
                     setBackgroundColor(0x00000000)
                 }
+            } else {
+                setVisibility(VISIBLE)
             }
             // Route mraid event listeners through the native interface
             evaluateJavascript(
