@@ -79,7 +79,7 @@ class OptOutWebViewClient(
             }
             break
         }
-        if(request.url.toString().contains("js")){
+        if(request.url.path?.endsWith(".js") == true){
             azureWebResponse?.setMimeType("text/javascript")
         }
 
