@@ -292,6 +292,7 @@ public final class IntrinsicFunction extends AbstractExpressionFunction {
             // short-circuits, and each following body runs in turn until break, continue or
             // return.
             if (matched || ContainerParser.strictEquals(jsValue12, ContainerParser.evaluate(env, arrayList7.get(i5)))) {
+                matched = true;
                 JsValue result2 = ContainerParser.evaluate(env, arrayList8.get(i5));
                 if (result2 instanceof CompletionSignal) {
                     if (result2 == completionSignal2 || ((CompletionSignal) result2).isReturn) {
