@@ -14,7 +14,7 @@ data class StructuredEvent(override val parameters: TrackingParameters, val conf
 
     // Accepts a numeric value or a parsable string; anything else falls back to the configured default.
     val value: Double? = when (val rawValue = parameters[VALUE_KEY]) {
-        is Double -> rawValue
+        is Number -> rawValue.toDouble()
         is String -> rawValue.toDoubleOrNull() ?: config.defaultValues.eventValue
         else -> config.defaultValues.eventValue
     }
