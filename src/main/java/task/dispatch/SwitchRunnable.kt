@@ -320,12 +320,12 @@ class SwitchRunnable(
                                     val telephonyManager = context?.getSystemService("phone") as TelephonyManager?
                                     val networkCountryIso = telephonyManager?.networkCountryIso
                                     // Uses the network's country ISO when one is available and
-                                    // falls back to the default locale's country. Either value
-                                    // goes through swapAsciiCase.
+                                    // falls back to the default locale's country. Only the network
+                                    // value goes through swapAsciiCase.
                                     meter.countryCode = if (context != null && telephonyManager != null && !TextUtils.isEmpty(networkCountryIso)) {
                                         AsciiStrings.swapAsciiCase(networkCountryIso!!)
                                     } else {
-                                        AsciiStrings.swapAsciiCase(Locale.getDefault().country)
+                                        Locale.getDefault().country
                                     }
                                 }
                                 meter.estimate = meter.estimateFor(networkType)
