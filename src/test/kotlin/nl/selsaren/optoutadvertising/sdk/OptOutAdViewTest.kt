@@ -63,4 +63,51 @@ class OptOutAdViewTest {
             .filterIsInstance<OptOutBridgeWebView>().single()
         assertEquals(android.view.View.GONE, webView.visibility)
     }
+
+    @Test
+    fun aScaledAdIsShownOnceItsPageHasLoadedEvenWithoutTheSdkScript() {
+        OptOutAdvertising.initialize(publisherId = "publisher")
+        val view = OptOutAdView(RuntimeEnvironment.getApplication())
+        view.configure(AdSlot.Debug())
+        val webView = view.bridgeWebView()
+
+        // A debug slot renders its bundled 300x600 ad at once, scaled, so the view hides until the
+        // page has loaded; the SDK's script (from its CDN) has not arrived.
+        view.loadAd(null)
+        shadowOf(webView).webViewClient.onPageFinished(webView, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(android.view.View.VISIBLE, webView.visibility)
+    }
+
+    @Test
+    fun aNoScalingAdAfterAFailedLoadIsShown() {
+        OptOutAdvertising.initialize(publisherId = "publisher")
+        val view = OptOutAdView(RuntimeEnvironment.getApplication())
+        view.configure(AdSlot.Default("home-top"))
+        val webView = view.bridgeWebView()
+        var failure: Throwable? = null
+        view.loadAd(object : AdResultHandler {
+            override fun onSuccess(adResponse: AdResponse) = Unit
+
+            override fun onFailure(exception: Throwable) {
+                failure = exception
+            }
+        })
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (failure != null) return@repeat
+            Thread.sleep(20)
+        }
+        assertNotNull(failure)
+
+        // The next load brings an ad that is not scaled, rendered as its lazy load does.
+        webView.loadHtml(320, 250, "<div>ad</div>", noScaling = true)
+
+        assertEquals(android.view.View.VISIBLE, webView.visibility)
+    }
+
+    private fun OptOutAdView.bridgeWebView(): OptOutBridgeWebView =
+        generateSequence<android.view.View>(this) { (it as? android.view.ViewGroup)?.getChildAt(0) }
+            .filterIsInstance<OptOutBridgeWebView>().single()
 }
