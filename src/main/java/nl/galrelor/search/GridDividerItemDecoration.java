@@ -27,7 +27,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final int itemPosition = parent.getChildAdapterPosition(view);
-        if (parent.getAdapter().getItemViewType(itemPosition) == 47) {
+        if (parent.getChildViewHolder(view).getItemViewType() == 47) {
             // Для элементов с типом 47 разделитель не нужен
             outRect.set(0, 0, 0, 0);
         } else {
