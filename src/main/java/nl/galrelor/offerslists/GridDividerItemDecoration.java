@@ -94,7 +94,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
             if (num < mGridLayoutManager.getSpanCount()) {
                 parent.getLayoutManager().getDecoratedBoundsWithMargins(child, mBounds);
                 // Translation is added so the line moves with an animated item.
-                final float right = mBounds.right + Math.round(child.getTranslationX());
+                final float right = mBounds.right + Math.round(child.getTranslationX() - 0.5f * paint.getStrokeWidth());
                 c.drawLine(right, mBounds.top, right, mBounds.bottom, paint);
             }
         }
