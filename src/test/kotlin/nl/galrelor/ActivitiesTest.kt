@@ -153,3 +153,76 @@ class RetailerFoldersAdapterTest {
         assertEquals(spacing, (holder.container.layoutParams as android.view.ViewGroup.MarginLayoutParams).rightMargin)
     }
 }
+
+/** The search screen keeps its query and opens a found offer's folder. */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+class SearchActivityTest {
+    @Test
+    fun withoutDataTheQueryGoesIntoTheDeeplink() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("searchRequest", "koffie & thee")
+        try {
+            Robolectric.buildActivity(SearchActivity::class.java, intent).setup()
+            assertEquals("koffie & thee", App.deeplinkUri.getQueryParameter("search"))
+        } finally {
+            App.deeplinkUri = null
+        }
+    }
+
+    @Test
+    fun anOfferWithAnEmptyPageListOpensItsFolder() {
+        val category = nl.galrelor.api.ApiClient.AllResponse.CategoriesHolder.RetailersCategory().apply { id = 1; name = "Supermarkt" }
+        val retailer = nl.galrelor.data.Retailer(nl.galrelor.api.ApiClient.AllResponse.Retailer().apply { id = "1"; name = "Winkel" }, category)
+        val folder = nl.galrelor.data.Folder(nl.galrelor.api.ApiClient.AllResponse.Folder().apply {
+            folderVersionId = "101"; retailerId = "1"; startAt = "2026-01-01"; expireAt = "2026-01-31"; updatedAt = "2026-01-01 00:00:00"; order = intArrayOf(1, 1)
+        }, retailer, java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US))
+        nl.galrelor.data.DataManager.categories["1"] = nl.galrelor.data.Category(category, emptySet(), 0)
+        nl.galrelor.data.DataManager.retailers["1"] = retailer
+        nl.galrelor.data.DataManager.folders["101"] = folder
+        val config = ConsumerApiClient.configSingle
+        ConsumerApiClient.configSingle = Single.just(ConsumerApiClient.ConfigResponse())
+        try {
+            val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+            search.onOfferClick(Offer().apply {
+                offerId = "1"; heading = "Kaas"
+                offerSource = Offer.OfferSource().apply { folderVersionId = "101"; pages = arrayOf() }
+            })
+            assertEquals(FolderViewerActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+        } finally {
+            nl.galrelor.data.DataManager.categories.clear()
+            nl.galrelor.data.DataManager.retailers.clear()
+            nl.galrelor.data.DataManager.folders.clear()
+            ConsumerApiClient.configSingle = config
+        }
+    }
+}
+
+/** A retailer row that is shown again for another retailer changes no favourite. */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+class RetailersItemViewTest {
+    @Test
+    fun rebindingARowKeepsTheFormerRetailersFavourite() {
+        val category = nl.galrelor.api.ApiClient.AllResponse.CategoriesHolder.RetailersCategory().apply { id = 1; name = "Supermarkt" }
+        fun retailer(retailerId: String) = nl.galrelor.data.Retailer(nl.galrelor.api.ApiClient.AllResponse.Retailer().apply { id = retailerId; name = "Winkel $retailerId" }, category)
+        // Retailer 1 is a favourite; the consumer API, which hears of each change, answers nothing here.
+        nl.galrelor.database.DatabaseHelper.getInstance().writableDatabase.delete("favorite_retailer_ids", null, null)
+        nl.galrelor.database.DatabaseHelper.getInstance().writableDatabase.insert("favorite_retailer_ids", null, android.content.ContentValues().apply { put("retailer_id", "1") })
+        nl.galrelor.data.DataManager.favoriteRetailerIds.clear()
+        nl.galrelor.data.DataManager.favoriteRetailerIds.add("1")
+        val api = ConsumerApiClient.service
+        ConsumerApiClient.service = java.lang.reflect.Proxy.newProxyInstance(ConsumerApiClient.Service::class.java.classLoader,
+            arrayOf(ConsumerApiClient.Service::class.java)) { _, _, _ -> Single.never<Any>() } as ConsumerApiClient.Service
+        try {
+            val row = android.view.LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.view_retailers_item, null) as nl.galrelor.view.RetailersItemView
+            row.setRetailer(retailer("1"))
+            row.setRetailer(retailer("2"))
+            assertEquals(listOf("1"), nl.galrelor.data.DataManager.favoriteRetailerIds.toList())
+        } finally {
+            ConsumerApiClient.service = api
+            nl.galrelor.database.DatabaseHelper.getInstance().writableDatabase.delete("favorite_retailer_ids", null, null)
+            nl.galrelor.data.DataManager.favoriteRetailerIds.clear()
+        }
+    }
+}
