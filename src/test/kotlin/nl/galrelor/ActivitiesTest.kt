@@ -226,3 +226,26 @@ class RetailersItemViewTest {
         }
     }
 }
+
+/** Locating by device where location services are unavailable. */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+class LocationEditorActivityTest {
+    @Test
+    fun locatingWithoutLocationServicesAsksForAPostalCode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val screen = Robolectric.buildActivity(LocationEditorActivity::class.java).setup().get()
+        // Location services are unavailable: the last-location task fails.
+        screen.fusedLocationProviderClient = java.lang.reflect.Proxy.newProxyInstance(
+            com.google.android.gms.location.FusedLocationProviderClient::class.java.classLoader,
+            arrayOf(com.google.android.gms.location.FusedLocationProviderClient::class.java)
+        ) { _, method, _ ->
+            if (method.name == "getLastLocation") com.google.android.gms.tasks.Tasks.forException<android.location.Location>(
+                com.google.android.gms.common.api.ApiException(com.google.android.gms.common.api.Status(com.google.android.gms.common.ConnectionResult.API_UNAVAILABLE, null))
+            ) else null
+        } as com.google.android.gms.location.FusedLocationProviderClient
+        screen.locateMeButton.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Het bepalen van je locatie lukt niet. Vul een postcode in.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+}
