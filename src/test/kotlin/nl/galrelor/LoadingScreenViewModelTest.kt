@@ -4,6 +4,7 @@ import android.os.Looper
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import nl.galrelor.api.AdsClient
 import nl.galrelor.api.ConsumerApiClient
 import nl.galrelor.data.StartupMessage
 import okhttp3.MediaType.Companion.toMediaType
@@ -72,5 +73,28 @@ class LoadingScreenViewModelTest {
         val message = model.contentLiveData.value as StartupMessage
         assertEquals("Update nodig", message.title)
         assertTrue(message.blocking)
+    }
+
+    @Test
+    fun unparsableConfigShowsTheErrorDialog() {
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled.add(it) }
+        serveConfig("[")
+        val model = LoadingScreenViewModel()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(model.contentLiveData.value is Throwable)
+        assertEquals(emptyList<Throwable>(), unhandled)
+    }
+
+    @Test
+    fun failedBannerImpressionIsOnlyLogged() {
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled.add(it) }
+        // A port that nothing listens on: the request fails as it does without a network.
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        AdsClient.triggerImpression("http://127.0.0.1:$port/impression")
+
+        assertEquals(emptyList<Throwable>(), unhandled)
     }
 }
