@@ -27,6 +27,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.Assert.assertNull
 
 /** Each screen of the older version starts by explicit intent and shows its layout. */
 @RunWith(ParameterizedRobolectricTestRunner::class)
@@ -247,5 +248,20 @@ class LocationEditorActivityTest {
         screen.locateMeButton.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("Het bepalen van je locatie lukt niet. Vul een postcode in.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+}
+
+/** A link from outside whose offer id is not a number opens no offer, and the main screen stays. */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+class NavigationActivityTest {
+    @Test
+    fun offerLinkWithoutANumberOpensNothing() {
+        val screen = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        // No data is loaded here, so the loading screen was started first.
+        assertEquals(LoadingScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        screen.openDeeplink(android.net.Uri.parse("alroren://?offer="))
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 }
