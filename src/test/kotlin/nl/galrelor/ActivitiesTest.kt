@@ -265,3 +265,27 @@ class NavigationActivityTest {
         assertNull(shadowOf(screen).nextStartedActivity)
     }
 }
+
+/** A rotation while the splash banner shows rebuilds the screen but counts the banner once. */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+class LoadingScreenActivityTest {
+    @Test
+    fun rotationCountsTheBannerOnce() {
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder()
+                .setApplicationId("1:1:android:1").setApiKey("AIza" + "0".repeat(35)).setProjectId("project").build())
+        }
+        // The config does not arrive here, so only the banner result given below is shown.
+        ConsumerApiClient.configSingle = Single.never()
+        val loading = Robolectric.buildActivity(LoadingScreenActivity::class.java).setup()
+        nl.galrelor.events.Events.queue.clear()
+        loading.get().loadingViewModel.bannerResultLiveData.value = nl.galrelor.api.AdsClient.BannerResult()
+        loading.recreate()
+        nl.galrelor.events.Events.timer?.cancel()
+
+        assertEquals(1, nl.galrelor.events.Events.queue.size)
+        nl.galrelor.events.Events.queue.clear()
+        ConsumerApiClient.configSingle = null
+    }
+}
