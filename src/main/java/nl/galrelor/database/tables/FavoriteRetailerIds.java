@@ -37,7 +37,7 @@ public final class FavoriteRetailerIds implements BaseColumns {
         DataManager.favoriteRetailerIds.clear();
         DataManager.favoriteRetailerIds.addAll(getAllFavoriteRetailerIdsString());
         // The upload is started here, but its result is not observed.
-        ConsumerApiClient.putFavoriteRetailers().subscribe();
+        ConsumerApiClient.putFavoriteRetailers().subscribe(response -> {}, App::logError);
     }
 
     public static void addFavoriteRetailerId(int retailerId) {
@@ -49,7 +49,7 @@ public final class FavoriteRetailerIds implements BaseColumns {
         db.delete("favorite_retailer_ids", "retailer_id = ?", new String[]{String.valueOf(retailerId)});
         DataManager.favoriteRetailerIds.clear();
         DataManager.favoriteRetailerIds.addAll(getAllFavoriteRetailerIdsString());
-        ConsumerApiClient.putFavoriteRetailers().subscribe();
+        ConsumerApiClient.putFavoriteRetailers().subscribe(response -> {}, App::logError);
     }
 
     public static void removeFavoriteRetailerId(int retailerId) {
