@@ -268,7 +268,7 @@ public class FolderViewerActivity extends AlrorenBaseActivity implements
             }
             Toast.makeText(this, favoriteIt ? R.string.added_favorite : R.string.removed_favorite, Toast.LENGTH_SHORT).show();
             // Re-posts the folder list so screens observing it pick up the changed favorite.
-            DataManager.foldersLiveData.postValue(DataManager.folders);
+            DataManager.foldersLiveData.setValue(DataManager.foldersLiveData.getValue());
         });
         // Runs the selection logic for the starting page directly, so the label, arrows and view
         // sessions are set even when the pager reports no page change.

@@ -81,7 +81,7 @@ public class RetailersItemView extends FrameLayout {
 
             // Reposts the same folders so foldersLiveData observers run again and pick up the
             // changed favorites.
-            DataManager.foldersLiveData.postValue(DataManager.folders);
+            DataManager.foldersLiveData.setValue(DataManager.foldersLiveData.getValue());
         });
     }
 }
