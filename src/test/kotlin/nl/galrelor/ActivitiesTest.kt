@@ -289,3 +289,46 @@ class LoadingScreenActivityTest {
         ConsumerApiClient.configSingle = null
     }
 }
+
+/** The cards screen exports its image even when a stored card names a barcode format that the encoder does not know. */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+class CustomerCardsExportTest {
+    @Test
+    fun exportsACardWithAnUnknownBarcodeFormat() {
+        nl.galrelor.library.RetailerCardsManager.mInstance = null
+        nl.galrelor.library.RetailerCardsManager.sharedInstance().mCards.add(nl.galrelor.data.CustomerCard("Winkel", "12345670", null, "EAN13"))
+        try {
+            val screen = Robolectric.buildActivity(CustomerCardsActivity::class.java).setup().get()
+            screen.exportButton.performClick()
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).nextStartedActivity.action)
+        } finally {
+            nl.galrelor.library.RetailerCardsManager.mInstance = null
+        }
+    }
+}
+
+/** A card whose number and retailer are stored already is not saved twice when the name is typed in other case or spacing. */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+class CustomerCardEditDuplicateTest {
+    @Test
+    fun storedCardTypedInOtherCaseIsNotAddedAgain() {
+        val retailer = nl.galrelor.data.Retailer(nl.galrelor.api.ApiClient.AllResponse.Retailer().apply { id = "1"; name = "Albert Heijn" },
+            nl.galrelor.api.ApiClient.AllResponse.CategoriesHolder.RetailersCategory())
+        nl.galrelor.data.DataManager.retailers[retailer.id] = retailer
+        nl.galrelor.library.RetailerCardsManager.mInstance = null
+        val cards = nl.galrelor.library.RetailerCardsManager.sharedInstance().mCards
+        cards.add(nl.galrelor.data.CustomerCard("Albert Heijn", "12345670", "1", "EAN_8"))
+        try {
+            val screen = Robolectric.buildActivity(CustomerCardEditActivity::class.java).setup().get()
+            screen.enterBarcodeView.setText("12345670")
+            screen.enterRetailerNameView.setText("albert heijn")
+            screen.saveCard()
+            assertEquals(1, cards.size)
+        } finally {
+            nl.galrelor.library.RetailerCardsManager.mInstance = null
+            nl.galrelor.data.DataManager.retailers.clear()
+        }
+    }
+}
