@@ -214,7 +214,7 @@ public class OfferViewerActivity extends AlrorenBaseActivity {
 							.subscribe(f -> {
 								imageViewRetailerPicture.setImageBitmap(f);
 								imageViewRetailerPicture.setVisibility(View.VISIBLE);
-							}, Functions.ON_ERROR_MISSING);
+							}, Functions.emptyConsumer());
 				}
 
 				// 60dp in pixels. For example, at density 3 this is 180 px.
