@@ -60,6 +60,7 @@ public class LocalFoldersAdapter extends RecyclerView.Adapter {
 		final LocalFoldersQuery.LocalFolder folder = items.get(position);
 		viewHolder.localFolder = folder;
 		viewHolder.isReadTextView.setVisibility(ReadFolders.isRead(folder.id) ? View.VISIBLE : View.GONE);
+		viewHolder.thumbImageView.setImageDrawable(null);
 		viewHolder.itemView.setOnClickListener(v -> {
 			onItemClickListener.onItemClick(folder);
 			// Refresh the list shortly after opening so the read marker is updated
