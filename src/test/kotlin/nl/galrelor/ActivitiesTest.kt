@@ -332,3 +332,106 @@ class CustomerCardEditDuplicateTest {
         }
     }
 }
+
+/** The folder viewer of the older version, with a folder of one page handed to its model. */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+class FolderViewerActivityTest {
+
+    companion object {
+        /** The older version's hosts on this machine, as in ActivitiesTest: a server that has nothing for them. */
+        private val hosts = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange -> exchange.sendResponseHeaders(404, -1); exchange.close() }
+            start()
+        }
+        private val hostsUrl get() = "http://${hosts.address.address.hostAddress}:${hosts.address.port}/"
+    }
+
+    private val errors = mutableListOf<Throwable>()
+    /** The viewer's page tracking installs its crash handler as the process's default one; it is put back after each test. */
+    private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @org.junit.Before
+    fun runRxOnTheTestThread() {
+        val own = App.resources
+        App.resources = object : android.content.res.Resources(own.assets, own.displayMetrics, own.configuration) {
+            override fun getString(id: Int): String = when (id) {
+                R.string.api_base_url, R.string.consumer_api_base_url -> hostsUrl
+                else -> own.getString(id)
+            }
+            override fun getString(id: Int, vararg formatArgs: Any?): String =
+                if (id == R.string.splash_banner_url) hostsUrl + "splash" else own.getString(id, *formatArgs)
+        }
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
+        // An error that no subscriber handles ends up here; on a device it ends the app.
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        ConsumerApiClient.configSingle = Single.just(ConsumerApiClient.ConfigResponse().apply {
+            config = ConsumerApiClient.ConfigResponse.Config()
+            responseTime = "2026-01-01T12:00:00.000Z"
+        })
+    }
+
+    @org.junit.After
+    fun resetRx() {
+        io.reactivex.plugins.RxJavaPlugins.reset()
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
+    }
+
+    private fun folder(logoUrl: String) = ConsumerApiClient.FolderResponse.Folder().apply {
+        folderVersionId = 11; folderEditionId = 12; folderName = "Week 1"; retailerId = 13; retailerName = "Winkel"
+        retailerCategoryName = "Super"
+        assets = ConsumerApiClient.FolderResponse.Folder.Assets().apply {
+            retailerLogoImage = ConsumerApiClient.Image().apply { imageUrl = logoUrl }
+        }
+        pages.add(ConsumerApiClient.FolderResponse.Folder.Page().apply {
+            pageId = 1
+            assets = ConsumerApiClient.FolderResponse.Folder.Page.Assets().apply {
+                pageImage = ConsumerApiClient.Image().apply { imageUrl = hostsUrl + "page1"; width = 100; height = 100 }
+            }
+            hotspots.add(ConsumerApiClient.FolderResponse.Folder.Page.Hotspot().apply {
+                offerId = 7; action = ConsumerApiClient.FolderResponse.Folder.Page.Hotspot.Action.offerViewer
+                x = 0.2f; y = 0.2f; w = 0.5f; h = 0.5f
+            })
+        })
+    }
+
+    private fun openViewer(): FolderViewerActivity =
+        Robolectric.buildActivity(FolderViewerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), FolderViewerActivity::class.java)).setup().get()
+
+    @Test
+    @Config(qualifiers = "land")
+    fun aRetailerLogoThatFailsToLoadLeavesTheFolderOpen() {
+        val screen = openViewer()
+        screen.model.onFolderLoaded(1, "Test", ConsumerApiClient.FolderResponse().apply { folder = folder(hostsUrl + "logo") })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // The first page shows, beside the place of the retailer's logo.
+        assertNotNull(screen.findViewById(R.id.page_retailer_retailer_logo))
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    @Test
+    fun aHotspotTappedBeforeTheOverlayHasFadedOpensItsOffer() {
+        val screen = openViewer()
+        val shown = folder(hostsUrl + "logo")
+        val zoomView = nl.galrelor.folderviewer.FolderZoomView(screen, null)
+        zoomView.setFolderPagerModel(nl.galrelor.folderviewer.PortraitPageModel(shown, shown.pages[0]))
+        zoomView.setOnHotspotClickListener(screen)
+        zoomView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY),
+            android.view.View.MeasureSpec.makeMeasureSpec(1000, android.view.View.MeasureSpec.EXACTLY))
+        zoomView.layout(0, 0, 1000, 1000)
+        zoomView.setImage(com.davemorrissey.labs.subscaleview.ImageSource.bitmap(
+            android.graphics.Bitmap.createBitmap(1000, 1000, android.graphics.Bitmap.Config.RGB_565)))
+        assertEquals(true, zoomView.isReady)
+
+        // A tap in the middle of the hotspot (from 200 to 700 on a 1000 px view of the page)
+        val down = android.os.SystemClock.uptimeMillis()
+        zoomView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 400f, 400f, 0))
+        zoomView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, 400f, 400f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        // The last screen started (after the loading screen that the viewer opens without data)
+        assertEquals(OfferViewerActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+}
