@@ -9,8 +9,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
-import app.analytics.events.EventRouter
-import app.analytics.events.SettingKey
 import app.build.BuildInfo
 import app.build.BuildType
 import app.config2.AsyncStore
@@ -44,6 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import push.OneSignalWrapper
+import testing.NoEvents
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkViewModelTest {
@@ -147,13 +146,5 @@ class DeepLinkViewModelTest {
         // A followed link gives way to Home, so it is not followed again.
         assertEquals(DeepLink.Home, viewModel.deepLink.value)
         observing.cancel()
-    }
-
-    private object NoEvents : EventRouter {
-        override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
-        override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
-        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = Unit
-        override fun trackSettingChanged(setting: SettingKey, value: String) = Unit
-        override fun setLocation(postalCode: String, locationSource: String) = Unit
     }
 }

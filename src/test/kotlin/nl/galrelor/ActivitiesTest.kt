@@ -29,20 +29,38 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertNull
 
+/** The older version's own hosts (its API, consumer API and splash ads) on this machine: a server that has nothing for
+ *  them. It serves the whole run, as the older version's clients keep the base URL they were first built with. */
+object OlderVersionHosts {
+    private val hosts = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/") { exchange -> exchange.sendResponseHeaders(404, -1); exchange.close() }
+        start()
+    }
+    val url get() = "http://${hosts.address.address.hostAddress}:${hosts.address.port}/"
+
+    /** The clients read their base URLs from the app's strings: here they name the local server. Background work runs on
+     *  the test thread, so none is left running once the test's application is gone. */
+    fun pointTheAppAtThem() {
+        val own = App.resources
+        App.resources = object : android.content.res.Resources(own.assets, own.displayMetrics, own.configuration) {
+            override fun getString(id: Int): String = when (id) {
+                R.string.api_base_url, R.string.consumer_api_base_url -> url
+                else -> own.getString(id)
+            }
+            override fun getString(id: Int, vararg formatArgs: Any?): String =
+                if (id == R.string.splash_banner_url) url + "splash" else own.getString(id, *formatArgs)
+        }
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
+    }
+}
+
 /** Each screen of the older version starts by explicit intent and shows its layout. */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 @Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class ActivitiesTest(private val activity: Class<out Activity>, private val viewId: Int) {
 
     companion object {
-        /** The older version's own hosts (its API, consumer API and splash ads) on this machine: a server that has nothing for
-         *  them. It serves the whole run, as the older version's clients keep the base URL they were first built with. */
-        private val hosts = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/") { exchange -> exchange.sendResponseHeaders(404, -1); exchange.close() }
-            start()
-        }
-        private val hostsUrl get() = "http://${hosts.address.address.hostAddress}:${hosts.address.port}/"
-
         @JvmStatic
         @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
         fun screens() = listOf(
@@ -69,21 +87,10 @@ class ActivitiesTest(private val activity: Class<out Activity>, private val view
         )
     }
 
-    // Background work runs on the test thread, so none is left running once the test's application is gone.
+    // The older version talks to the local hosts, and its background work runs on the test thread.
     @org.junit.Before
     fun runRxOnTheTestThread() {
-        // The clients read their base URLs from the app's strings: here they name the local server.
-        val own = App.resources
-        App.resources = object : android.content.res.Resources(own.assets, own.displayMetrics, own.configuration) {
-            override fun getString(id: Int): String = when (id) {
-                R.string.api_base_url, R.string.consumer_api_base_url -> hostsUrl
-                else -> own.getString(id)
-            }
-            override fun getString(id: Int, vararg formatArgs: Any?): String =
-                if (id == R.string.splash_banner_url) hostsUrl + "splash" else own.getString(id, *formatArgs)
-        }
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
-        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
+        OlderVersionHosts.pointTheAppAtThem()
     }
 
     @org.junit.After
@@ -338,32 +345,13 @@ class CustomerCardEditDuplicateTest {
 @Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class FolderViewerActivityTest {
 
-    companion object {
-        /** The older version's hosts on this machine, as in ActivitiesTest: a server that has nothing for them. */
-        private val hosts = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/") { exchange -> exchange.sendResponseHeaders(404, -1); exchange.close() }
-            start()
-        }
-        private val hostsUrl get() = "http://${hosts.address.address.hostAddress}:${hosts.address.port}/"
-    }
-
     private val errors = mutableListOf<Throwable>()
     /** The viewer's page tracking installs its crash handler as the process's default one; it is put back after each test. */
     private val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
 
     @org.junit.Before
     fun runRxOnTheTestThread() {
-        val own = App.resources
-        App.resources = object : android.content.res.Resources(own.assets, own.displayMetrics, own.configuration) {
-            override fun getString(id: Int): String = when (id) {
-                R.string.api_base_url, R.string.consumer_api_base_url -> hostsUrl
-                else -> own.getString(id)
-            }
-            override fun getString(id: Int, vararg formatArgs: Any?): String =
-                if (id == R.string.splash_banner_url) hostsUrl + "splash" else own.getString(id, *formatArgs)
-        }
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
-        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { io.reactivex.schedulers.Schedulers.trampoline() }
+        OlderVersionHosts.pointTheAppAtThem()
         // An error that no subscriber handles ends up here; on a device it ends the app.
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
         ConsumerApiClient.configSingle = Single.just(ConsumerApiClient.ConfigResponse().apply {
@@ -387,7 +375,7 @@ class FolderViewerActivityTest {
         pages.add(ConsumerApiClient.FolderResponse.Folder.Page().apply {
             pageId = 1
             assets = ConsumerApiClient.FolderResponse.Folder.Page.Assets().apply {
-                pageImage = ConsumerApiClient.Image().apply { imageUrl = hostsUrl + "page1"; width = 100; height = 100 }
+                pageImage = ConsumerApiClient.Image().apply { imageUrl = OlderVersionHosts.url + "page1"; width = 100; height = 100 }
             }
             hotspots.add(ConsumerApiClient.FolderResponse.Folder.Page.Hotspot().apply {
                 offerId = 7; action = ConsumerApiClient.FolderResponse.Folder.Page.Hotspot.Action.offerViewer
@@ -404,7 +392,7 @@ class FolderViewerActivityTest {
     @Config(qualifiers = "land")
     fun aRetailerLogoThatFailsToLoadLeavesTheFolderOpen() {
         val screen = openViewer()
-        screen.model.onFolderLoaded(1, "Test", ConsumerApiClient.FolderResponse().apply { folder = folder(hostsUrl + "logo") })
+        screen.model.onFolderLoaded(1, "Test", ConsumerApiClient.FolderResponse().apply { folder = folder(OlderVersionHosts.url + "logo") })
         shadowOf(android.os.Looper.getMainLooper()).idle()
         // The first page shows, beside the place of the retailer's logo.
         assertNotNull(screen.findViewById(R.id.page_retailer_retailer_logo))
@@ -414,7 +402,7 @@ class FolderViewerActivityTest {
     @Test
     fun aHotspotTappedBeforeTheOverlayHasFadedOpensItsOffer() {
         val screen = openViewer()
-        val shown = folder(hostsUrl + "logo")
+        val shown = folder(OlderVersionHosts.url + "logo")
         val zoomView = nl.galrelor.folderviewer.FolderZoomView(screen, null)
         zoomView.setFolderPagerModel(nl.galrelor.folderviewer.PortraitPageModel(shown, shown.pages[0]))
         zoomView.setOnHotspotClickListener(screen)

@@ -2,8 +2,6 @@ package app.category.ui
 
 import android.content.Context
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -12,7 +10,6 @@ import analytics.Analytics2
 import analytics.TrackerManager
 import app.analytics.events.AnalyticsScreen
 import app.analytics.events.EventRouter
-import app.analytics.events.SettingKey
 import app.analytics2.FavoritesSync
 import app.callbacks2.EventImpressionTracker
 import app.config2.AsyncStore
@@ -53,6 +50,7 @@ import org.robolectric.annotation.Config
 import testing.clickText
 import testing.showContent
 import testing.texts
+import testing.NoEvents
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -64,13 +62,6 @@ class OffersTagScreenTest : testing.StandInServerTest() {
         database.close()
     }
 
-    private object NoEvents : EventRouter {
-        override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
-        override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
-        override fun trackSettingChanged(setting: SettingKey, value: String) = Unit
-        override fun setLocation(postalCode: String, locationSource: String) = Unit
-        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = Unit
-    }
 
     @Test
     fun aBrandTagShowsItsOffersAndOpensTheOneTapped() {

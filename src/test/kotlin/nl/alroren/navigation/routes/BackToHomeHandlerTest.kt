@@ -3,14 +3,10 @@ package nl.alroren.navigation.routes
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
-import app.analytics.events.EventRouter
-import app.analytics.events.SettingKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import nl.alroren.navigation.scaffold.AppUiController
@@ -21,7 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import push.OneSignalWrapper
+import testing.NoPush
+import testing.NoEvents
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -51,17 +48,5 @@ class BackToHomeHandlerTest {
         activityController.start().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, homeSelections)
-    }
-
-    private object NoEvents : EventRouter {
-        override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
-        override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
-        override fun trackSettingChanged(setting: SettingKey, value: String) = Unit
-        override fun setLocation(postalCode: String, locationSource: String) = Unit
-        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = Unit
-    }
-
-    private object NoPush : OneSignalWrapper {
-        override fun setTrigger(key: String, value: String?) = Unit; override suspend fun setTag(key: String, value: String) = Unit
     }
 }

@@ -1,9 +1,5 @@
 package nl.alroren.navigation.routes
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import app.analytics.events.EventRouter
-import app.analytics.events.SettingKey
 import app.build.BuildInfo
 import app.build.BuildType
 import app.config2.SafeRunner
@@ -23,10 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import push.OneSignalWrapper
 import testing.initFirebaseForTests
 import testing.showContent
 import testing.texts
+import testing.NoPush
+import testing.NoEvents
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -46,17 +43,5 @@ class BottomNavigationBarTest {
         val activity = showContent { BottomNavigationBar(controller, buildInfo, resolver, remoteConfig) }
 
         assertEquals(bottomNavItems.map { app.getString(it.resourceId) }, activity.texts())
-    }
-
-    private object NoEvents : EventRouter {
-        override fun onScreenChanged(screenRoute: String, childViewFocused: Boolean) = Unit
-        override fun openedFromAd(utmSource: String, utmMedium: String, utmCampaign: String) = Unit
-        override fun trackSettingChanged(setting: SettingKey, value: String) = Unit
-        override fun setLocation(postalCode: String, locationSource: String) = Unit
-        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = Unit
-    }
-
-    private object NoPush : OneSignalWrapper {
-        override fun setTrigger(key: String, value: String?) = Unit; override suspend fun setTag(key: String, value: String) = Unit
     }
 }

@@ -39,29 +39,14 @@ class OptOutAdViewTest {
         OptOutAdvertising.initialize(publisherId = "publisher")
         val view = OptOutAdView(RuntimeEnvironment.getApplication())
         view.configure(AdSlot.Default("home-top"))
-        var failure: Throwable? = null
 
-        view.loadAd(object : AdResultHandler {
-            override fun onSuccess(adResponse: AdResponse) = Unit
-
-            override fun onFailure(exception: Throwable) {
-                failure = exception
-            }
-        })
-        // The load runs on the SDK's executor and posts its result to the main thread.
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (failure != null) return@repeat
-            Thread.sleep(20)
-        }
+        val failure = view.loadUntilItFails()
 
         // The ad server had no ad for the slot.
         assertEquals(1, adServer.adRequests.size)
         assertNotNull(failure)
         // The failed slot's web view is hidden.
-        val webView = generateSequence<android.view.View>(view) { (it as? android.view.ViewGroup)?.getChildAt(0) }
-            .filterIsInstance<OptOutBridgeWebView>().single()
-        assertEquals(android.view.View.GONE, webView.visibility)
+        assertEquals(android.view.View.GONE, view.bridgeWebView().visibility)
     }
 
     @Test
@@ -86,8 +71,18 @@ class OptOutAdViewTest {
         val view = OptOutAdView(RuntimeEnvironment.getApplication())
         view.configure(AdSlot.Default("home-top"))
         val webView = view.bridgeWebView()
+        assertNotNull(view.loadUntilItFails())
+
+        // The next load brings an ad that is not scaled, rendered as its lazy load does.
+        webView.loadHtml(320, 250, "<div>ad</div>", noScaling = true)
+
+        assertEquals(android.view.View.VISIBLE, webView.visibility)
+    }
+
+    /** Loads the slot's ad and waits for its failure: the load runs on the SDK's executor and posts its result to the main thread. */
+    private fun OptOutAdView.loadUntilItFails(): Throwable? {
         var failure: Throwable? = null
-        view.loadAd(object : AdResultHandler {
+        loadAd(object : AdResultHandler {
             override fun onSuccess(adResponse: AdResponse) = Unit
 
             override fun onFailure(exception: Throwable) {
@@ -96,15 +91,10 @@ class OptOutAdViewTest {
         })
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (failure != null) return@repeat
+            if (failure != null) return failure
             Thread.sleep(20)
         }
-        assertNotNull(failure)
-
-        // The next load brings an ad that is not scaled, rendered as its lazy load does.
-        webView.loadHtml(320, 250, "<div>ad</div>", noScaling = true)
-
-        assertEquals(android.view.View.VISIBLE, webView.visibility)
+        return failure
     }
 
     private fun OptOutAdView.bridgeWebView(): OptOutBridgeWebView =
