@@ -1,10 +1,10 @@
-// Stands for kotlin-reflect's names under minified names: d_2 = ClassId, h_2.e = the path segments of a name.
+// Stands for kotlin-reflect's names under minified names: ClassId = ClassId, h_2.e = the path segments of a name.
 package a00
 
 import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
 import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
-typealias d_2 = kotlin.reflect.jvm.internal.impl.name.ClassId
 
 object h_2 {
     fun e(name: FqNameUnsafe): List<Name> = name.pathSegments()

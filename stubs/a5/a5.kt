@@ -1,21 +1,20 @@
-// Stands for Compose UI text's androidx.compose.ui.text.font members (minified): q0_2 = FontWeight,
-// q0_2.a(other) = compareTo, q0_2.d = the weight from which Android draws a bold typeface (W600).
+// Stands for Compose UI text's androidx.compose.ui.text.font members (minified): FontWeight = FontWeight,
+// FontWeight.a(other) = compareTo, FontWeight.d = the weight from which Android draws a bold typeface (W600).
 package a5
 
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontFamily
 
-typealias q0_2 = FontWeight
 
 fun FontWeight.a(other: FontWeight): Int = compareTo(other)
 
 val FontWeight.Companion.d: FontWeight get() = FontWeight.W600
-// z_2 = FontFamily.Resolver, built from e_2 (the Android font loader of a context) and g_2 (the
+// FontFamily.Resolver = FontFamily.Resolver, built from e_2 (the Android font loader of a context) and g_2 (the
 // font-weight-adjustment interceptor): createFontFamilyResolver(context), which applies the
 // context's adjustment itself. r0_2.a.a(context) = the configuration's fontWeightAdjustment (API 31).
-typealias z_2 = androidx.compose.ui.text.font.FontFamily.Resolver
 class e_2(val context: android.content.Context)
 class g_2(val fontWeightAdjustment: Int)
-fun z_2(loader: e_2, interceptor: g_2): z_2 = androidx.compose.ui.text.font.createFontFamilyResolver(loader.context)
+fun z_2(loader: e_2, interceptor: g_2): FontFamily.Resolver = androidx.compose.ui.text.font.createFontFamilyResolver(loader.context)
 object r0_2 {
     object a {
         @android.annotation.SuppressLint("NewApi")
@@ -23,5 +22,4 @@ object r0_2 {
     }
 }
 
-/** v_2 = FontFamily.Resolver. */
-typealias v_2 = androidx.compose.ui.text.font.FontFamily.Resolver
+/** FontFamily.Resolver = FontFamily.Resolver. */

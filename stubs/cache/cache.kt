@@ -1,13 +1,12 @@
-// Stands for DataStore's MutablePreferences, which the merged code names cache.CacheEditor; put is its set.
+// Stands for DataStore's MutablePreferences, which the merged code names MutablePreferences; put is its set.
 // Also stands for the banner ad SDK's cache manager CacheManager (SDK core, not in the tree and not served): a plain stand-in.
 package cache
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 
-typealias CacheEditor = MutablePreferences
 
-fun <T> CacheEditor.put(key: Preferences.Key<T>, value: T) { this[key] = value }
+fun <T> MutablePreferences.put(key: Preferences.Key<T>, value: T) { this[key] = value }
 
 /** The banner ad SDK's cache manager (SDK core, not in the tree and not served): a plain stand-in whose
  * preferences are a private file of its own. */

@@ -1,5 +1,5 @@
 // Stands for Koin's definition API under the package definition: BeanDefinition (built without a
-// qualifier), Kind, and OptionsBuilder = KoinDefinition (a declared factory in its module).
+// qualifier), org.koin.core.definition.Kind, and OptionsBuilder = KoinDefinition (a declared factory in its module).
 package definition
 
 import kotlin.reflect.KClass
@@ -8,18 +8,16 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
 typealias BeanDefinition = org.koin.core.definition.BeanDefinition<Any?>
-typealias Kind = org.koin.core.definition.Kind
 typealias OptionsBuilder = org.koin.core.definition.KoinDefinition<Any?>
 
-fun BeanDefinition(scopeQualifier: Qualifier, primaryType: KClass<*>, definition: (Scope, ParametersHolder) -> Any?, kind: Kind,
+fun BeanDefinition(scopeQualifier: Qualifier, primaryType: KClass<*>, definition: (Scope, ParametersHolder) -> Any?, kind: org.koin.core.definition.Kind,
                    secondaryTypes: List<KClass<*>>): BeanDefinition =
     org.koin.core.definition.BeanDefinition(scopeQualifier, primaryType, null, definition, kind, secondaryTypes)
 
-// The same Koin definition API under the names Definition (BeanDefinition), DefinitionKind (Kind)
+// The same Koin definition API under the names Definition (BeanDefinition), org.koin.core.definition.Kind (org.koin.core.definition.Kind)
 // and DefinitionHandle (KoinDefinition), as the merged Koin definitions write them.
-typealias DefinitionKind = org.koin.core.definition.Kind
 typealias DefinitionHandle = org.koin.core.definition.KoinDefinition<Any?>
 
-fun Definition(scopeQualifier: Qualifier, primaryType: KClass<*>, definition: (Scope, ParametersHolder) -> Any?, kind: Kind,
+fun Definition(scopeQualifier: Qualifier, primaryType: KClass<*>, definition: (Scope, ParametersHolder) -> Any?, kind: org.koin.core.definition.Kind,
                secondaryTypes: List<KClass<*>>): BeanDefinition =
     org.koin.core.definition.BeanDefinition(scopeQualifier, primaryType, null, definition, kind, secondaryTypes)

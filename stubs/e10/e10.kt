@@ -1,4 +1,4 @@
-// Stands for Kotlin's kotlin.time under the minified name e10: g_2 = DurationUnit, f_2.f(value, unit) =
+// Stands for Kotlin's kotlin.time under the minified name e10: DurationUnit = DurationUnit, f_2.f(value, unit) =
 // value.toDuration(unit), d_2.e(duration) = duration.inWholeMilliseconds.
 package e10
 
@@ -6,7 +6,6 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-typealias g_2 = DurationUnit
 
 object f_2 {
     fun f(value: Double, unit: DurationUnit): Duration = value.toDuration(unit)

@@ -24,45 +24,17 @@ import com.apollographql.apollo.api.nullable as apolloNullable
 import com.apollographql.apollo.api.obj as apolloObj
 import com.apollographql.apollo.api.optional as apolloOptional
 import com.apollographql.apollo.api.present as apolloPresent
+import com.apollographql.apollo.api.InterfaceType
+import com.apollographql.apollo.api.ObjectType
 
-typealias Adapter<T> = com.apollographql.apollo.api.Adapter<T>
-typealias JsonAdapter<T> = com.apollographql.apollo.api.Adapter<T>
-typealias a_2<T> = com.apollographql.apollo.api.Adapter<T>
-typealias CustomScalarAdapters = com.apollographql.apollo.api.CustomScalarAdapters
-typealias r_2 = com.apollographql.apollo.api.CustomScalarAdapters
-typealias CompiledField = com.apollographql.apollo.api.CompiledField
-typealias CompiledFragment = com.apollographql.apollo.api.CompiledFragment
-typealias CompiledArgument = com.apollographql.apollo.api.CompiledArgument
-typealias CompiledVariable = com.apollographql.apollo.api.CompiledVariable
-typealias CompiledType = com.apollographql.apollo.api.CompiledType
-typealias CompiledScalarType = com.apollographql.apollo.api.CustomScalarType
-typealias f0_2 = com.apollographql.apollo.api.ObjectType
-typealias SheetContentAction = com.apollographql.apollo.api.ObjectType
-typealias c0_2 = com.apollographql.apollo.api.InterfaceType
-typealias n0_2 = com.apollographql.apollo.api.UnionType
-typealias v_2 = com.apollographql.apollo.api.EnumType
-typealias DeletionCreator = com.apollographql.apollo.api.EnumType
-typealias LocalListener = com.apollographql.apollo.api.CompiledArgumentDefinition
-typealias Operation<D> = com.apollographql.apollo.api.Operation<D>
-typealias GraphQlQuery<D> = com.apollographql.apollo.api.Query<D>
-typealias m0_2<D> = com.apollographql.apollo.api.Query<D>
-typealias GraphQlOperation<D> = com.apollographql.apollo.api.Mutation<D>
-typealias d0_2<D> = com.apollographql.apollo.api.Mutation<D>
-typealias l0_2<V> = com.apollographql.apollo.api.Optional<V>
-typealias Optional<V> = com.apollographql.apollo.api.Optional<V>
-typealias k0_2<V> = com.apollographql.apollo.api.Optional.Present<V>
-typealias OptionalPresent<V> = com.apollographql.apollo.api.Optional.Present<V>
-typealias i0_2 = com.apollographql.apollo.api.Optional.Absent
-typealias OptionalAbsent = com.apollographql.apollo.api.Optional.Absent
-typealias j0_2 = com.apollographql.apollo.api.Optional.Companion
 
 /** The generated code names one data marker for queries and mutations alike. */
 interface g0_2 : com.apollographql.apollo.api.Query.Data, com.apollographql.apollo.api.Mutation.Data
 typealias OperationData = g0_2
 
-/** `i0_2.a` reads the Absent object itself. */
+/** `com.apollographql.apollo.api.Optional.Absent.a` reads the Absent object itself. */
 val com.apollographql.apollo.api.Optional.Absent.a: com.apollographql.apollo.api.Optional.Absent get() = this
-/** `j0_2.a(x)` = Optional.presentIfNotNull(x). */
+/** `com.apollographql.apollo.api.Optional.Companion.a(x)` = com.apollographql.apollo.api.Optional.presentIfNotNull(x). */
 fun <V> com.apollographql.apollo.api.Optional.Companion.a(value: V?): com.apollographql.apollo.api.Optional<V> = presentIfNotNull(value)
 
 /** A compiled argument that reads the operation variable of the same name. */
@@ -185,8 +157,6 @@ object Adapters {
 val com.apollographql.apollo.api.CustomScalarAdapters.a: Set<String>? get() = falseVariables
 val com.apollographql.apollo.api.CustomScalarAdapters.b: Set<com.apollographql.apollo.api.DeferredFragmentIdentifier>? get() = deferredFragmentIdentifiers
 
-typealias s_2 = com.apollographql.apollo.api.CustomScalarType
-typealias k_2 = com.apollographql.apollo.api.CompiledArgumentDefinition
 /** `k_2(name)` = CompiledArgumentDefinition.Builder(name).build(). */
 fun k_2(name: String): com.apollographql.apollo.api.CompiledArgumentDefinition = CompiledArgumentDefinition.Builder(name).build()
 /** `adapter.c(buffered)` = obj(buffered). */

@@ -2,7 +2,6 @@
 // code throws from the else branch of an exhaustive when.
 package errors
 
-typealias IllegalActionException = kotlin.NoWhenBranchMatchedException
 
 /** The minified constructor takes an unused marker argument. */
 fun IllegalActionException(marker: Int) = kotlin.NoWhenBranchMatchedException()

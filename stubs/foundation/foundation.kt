@@ -19,7 +19,4 @@ object WordBoundaries {
     }
 }
 
-// Compose foundation layout under the package foundation: ColumnScope, RowScope, PaddingValues.
-typealias ColumnScope = androidx.compose.foundation.layout.ColumnScope
-typealias RowScope = androidx.compose.foundation.layout.RowScope
-typealias PaddingValues = androidx.compose.foundation.layout.PaddingValues
+// Compose foundation layout under the package foundation: androidx.compose.foundation.layout.ColumnScope, androidx.compose.foundation.layout.RowScope, androidx.compose.foundation.layout.PaddingValues.

@@ -1,12 +1,10 @@
-// Stands for Compose ui geometry's Offset, named geometry.PackedOffset. Java sees an Offset as its packed Long
-// (x bits high, y bits low) and calls this file's class, named PackedOffset too: PackedOffset.isEqual = Offset's
-// equals, PackedOffset.format = Offset's toString.
+// Java sees a Compose ui geometry Offset as its packed Long (x bits high, y bits low) and calls this
+// file's class, PackedOffset: PackedOffset.isEqual = Offset's equals, PackedOffset.format = Offset's toString.
 @file:JvmName("PackedOffset")
 package geometry
 
 import androidx.compose.ui.geometry.Offset
 
-typealias PackedOffset = androidx.compose.ui.geometry.Offset
 
 private fun unpack(packed: Long) = Offset(Float.fromBits((packed shr 32).toInt()), Float.fromBits(packed.toInt()))
 

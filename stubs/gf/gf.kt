@@ -1,9 +1,9 @@
-// Stands for Coil 3's ImageSource under the minified package gf: s_2 is the file source
-// ImageSource(path, fileSystem, diskCacheKey, closeable), v_2 the stream source ImageSource(source, fileSystem, metadata).
+// Stands for Coil 3's ImageSource under the minified package gf: ImageSource is the file source
+// ImageSource(path, fileSystem, diskCacheKey, closeable), ImageSource the stream source ImageSource(source, fileSystem, metadata).
 package gf
 
-typealias s_2 = coil3.decode.ImageSource
-typealias v_2 = coil3.decode.ImageSource
+import coil3.decode.ImageSource
+
 
 fun s_2(path: okio.Path, fileSystem: okio.FileSystem, key: String?, handle: AutoCloseable?): coil3.decode.ImageSource =
     coil3.decode.ImageSource(path, fileSystem, key, handle)

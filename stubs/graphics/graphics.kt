@@ -7,8 +7,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 
-/** DrawContext = DrawScope. */
-typealias DrawContext = DrawScope
+/** DrawScope = DrawScope. */
 
 /** size() = DrawScope.size, packed as compiled code reads it: width in the high 32 bits. */
 fun DrawScope.size(): Long =
@@ -34,10 +33,7 @@ fun DrawScope.Companion.drawLine(scope: DrawScope, color: Long, start: Long, end
     scope.drawLine(Color(color.toULong()), unpackOffset(start), unpackOffset(end), strokeWidth, strokeCap)
 }
 
-// BlendModes: the DrawScope a merged drawing lambda receives.
-typealias BlendModes = DrawScope
+// DrawScope: the DrawScope a merged drawing lambda receives.
 
-// GraphicsContext is Compose ui graphics' GraphicsContext.
-typealias GraphicsContext = androidx.compose.ui.graphics.GraphicsContext
-// GraphicsLayerScope is Compose ui-graphics' GraphicsLayerScope.
-typealias GraphicsLayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
+// androidx.compose.ui.graphics.GraphicsContext is Compose ui graphics' androidx.compose.ui.graphics.GraphicsContext.
+// androidx.compose.ui.graphics.GraphicsLayerScope is Compose ui-graphics' androidx.compose.ui.graphics.GraphicsLayerScope.

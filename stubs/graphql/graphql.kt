@@ -1,13 +1,10 @@
 // Stands for Apollo Kotlin 4 com.apollographql.apollo.api under the renamed package "graphql".
 package graphql
 
-typealias Adapter<T> = com.apollographql.apollo.api.Adapter<T>
 
 typealias Adapters = eg.Adapters
 
-typealias ClassDiscriminator = com.apollographql.apollo.api.Fragment.Data
 
-typealias CompiledField = com.apollographql.apollo.api.CompiledField
 fun CompiledField(
     name: String,
     type: com.apollographql.apollo.api.CompiledType,
@@ -18,11 +15,8 @@ fun CompiledField(
     directives: List<Any> = emptyList(),
 ): com.apollographql.apollo.api.CompiledField = eg.CompiledField(name, type, condition, arguments, selections, alias)
 
-typealias CompiledFragment = com.apollographql.apollo.api.CompiledFragment
 
-typealias CompiledScalarType = com.apollographql.apollo.api.CustomScalarType
 
-typealias CompiledType = com.apollographql.apollo.api.CompiledType
 fun CompiledType(
     name: String,
     keyFields: List<String>,
@@ -35,19 +29,13 @@ object CompiledTypes {
     fun list(type: com.apollographql.apollo.api.CompiledType): com.apollographql.apollo.api.CompiledListType = eg.n_2.a(type)
 }
 
-typealias CustomScalarAdapters = com.apollographql.apollo.api.CustomScalarAdapters
 
-typealias DeletionCreator = com.apollographql.apollo.api.EnumType
 
-typealias EnumType = com.apollographql.apollo.api.EnumType
 
-typealias Fragment = com.apollographql.apollo.api.Fragment.Data
 
-typealias GraphQlOperation<D> = com.apollographql.apollo.api.Mutation<D>
 
-typealias GraphQlQuery<D> = com.apollographql.apollo.api.Query<D>
 
-/** An inline fragment compiles to a CompiledFragment. */
+/** An inline fragment compiles to a com.apollographql.apollo.api.CompiledFragment. */
 fun InlineFragment(
     typeCondition: String,
     possibleTypes: List<String>,
@@ -55,19 +43,13 @@ fun InlineFragment(
     selections: List<com.apollographql.apollo.api.CompiledSelection> = emptyList(),
 ): com.apollographql.apollo.api.CompiledFragment = eg.m(typeCondition, possibleTypes, condition, selections)
 
-typealias JsonAdapter<T> = com.apollographql.apollo.api.Adapter<T>
 
-typealias LocalListener = com.apollographql.apollo.api.CompiledArgumentDefinition
 
 typealias OperationData = eg.g0_2
 
-typealias Optional<V> = com.apollographql.apollo.api.Optional<V>
 
-typealias OptionalAbsent = com.apollographql.apollo.api.Optional.Absent
 
-typealias OptionalListInput<V> = com.apollographql.apollo.api.Optional.Present<V>
 
-typealias OptionalPresent<V> = com.apollographql.apollo.api.Optional.Present<V>
 
 fun com.apollographql.apollo.api.CompiledType.list(): com.apollographql.apollo.api.CompiledListType = eg.n_2.a(this)
 @JvmName("listOf")
@@ -79,11 +61,9 @@ fun notNull(type: com.apollographql.apollo.api.CompiledType): com.apollographql.
 
 fun <T> com.apollographql.apollo.api.Adapter<T>.obj(buffered: Boolean = false): com.apollographql.apollo.api.ObjectAdapter<T> = eg.Adapters.obj(this, buffered)
 
-// The response parser (R8-merged into app.ui2.ComplaintInfoUi) names Apollo's Error, ExecutionContext,
-// Operation and ApolloResponse as Error, ExecutionContext, Operation and Response; Response(...) and
+// The response parser (R8-merged into app.ui2.ComplaintInfoUi) names Apollo's com.apollographql.apollo.api.Error, com.apollographql.apollo.api.ExecutionContext,
+// Operation and ApolloResponse as com.apollographql.apollo.api.Error, com.apollographql.apollo.api.ExecutionContext, Operation and Response; Response(...) and
 // CustomScalarAdapters(...) build them through Apollo's builders (their constructors are not public).
-typealias Error = com.apollographql.apollo.api.Error
-typealias ExecutionContext = com.apollographql.apollo.api.ExecutionContext
 typealias Operation = com.apollographql.apollo.api.Operation<*>
 typealias Response = com.apollographql.apollo.api.ApolloResponse<*>
 
@@ -92,10 +72,10 @@ fun Response(
     requestUuid: java.util.UUID,
     operation: Operation,
     data: com.apollographql.apollo.api.Operation.Data?,
-    errors: List<Error>?,
+    errors: List<com.apollographql.apollo.api.Error>?,
     exception: com.apollographql.apollo.exception.ApolloException?,
     extensions: Map<String, Any?>,
-    executionContext: ExecutionContext,
+    executionContext: com.apollographql.apollo.api.ExecutionContext,
     isLast: Boolean,
 ): Response =
     com.apollographql.apollo.api.ApolloResponse.Builder(
@@ -108,7 +88,7 @@ fun CustomScalarAdapters(
     adapters: Map<String, com.apollographql.apollo.api.Adapter<*>>,
     falseVariables: Set<String>?,
     deferredFragmentIdentifiers: Set<*>?,
-    errors: List<Error>?,
+    errors: List<com.apollographql.apollo.api.Error>?,
 ): com.apollographql.apollo.api.CustomScalarAdapters =
     com.apollographql.apollo.api.CustomScalarAdapters.Builder().apply {
         adapters.forEach { (name, adapter) -> add(name, adapter as com.apollographql.apollo.api.Adapter<Any?>) }

@@ -13,8 +13,3 @@ abstract class SelectionBase {
 
 // The edit commands of Compose ui-text input (androidx.compose.ui.text.input), as a merged lambda names them
 // under the package input.
-typealias EditCommand = androidx.compose.ui.text.input.EditCommand
-typealias CommitTextCommand = androidx.compose.ui.text.input.CommitTextCommand
-typealias SetComposingTextCommand = androidx.compose.ui.text.input.SetComposingTextCommand
-typealias FinishComposingTextCommand = androidx.compose.ui.text.input.FinishComposingTextCommand
-typealias DeleteAllCommand = androidx.compose.ui.text.input.DeleteAllCommand

@@ -1,17 +1,16 @@
-// Stands for kotlinx.coroutines.flow: FlowState = StateFlow, h_2 = Flow, i_2 = FlowCollector, MutableStateFlow(value), h_2.s() = first().
+// Stands for kotlinx.coroutines.flow: StateFlow = StateFlow, Flow = Flow, FlowCollector = FlowCollector, MutableStateFlow(value), Flow.s() = first().
 package j10
 
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-typealias FlowState<T> = StateFlow<T>
 
-typealias h_2<T> = kotlinx.coroutines.flow.Flow<T>
 
-/** i_2 = FlowCollector. */
-typealias i_2<T> = kotlinx.coroutines.flow.FlowCollector<T>
+/** FlowCollector = FlowCollector. */
 
-suspend fun <T> h_2<T>.s(): T = first()
+suspend fun <T> Flow<T>.s(): T = first()
 
 fun <T> MutableStateFlow(value: T): kotlinx.coroutines.flow.MutableStateFlow<T> =
     kotlinx.coroutines.flow.MutableStateFlow(value)
@@ -25,7 +24,7 @@ object t1_2 {
 
 /** FlowKt's static face: t_2.s(flow) = flow.first(). */
 object t_2 {
-    suspend fun <T> s(flow: h_2<T>): T = flow.first()
+    suspend fun <T> s(flow: Flow<T>): T = flow.first()
 }
 
 /** c2_2 is MutableStateFlow (erased element type); t_2.c(value) = MutableStateFlow(value); j = set value. */

@@ -5,6 +5,7 @@ package jc
 import android.content.Context
 import coil3.ComponentRegistry
 import coil3.ImageLoader
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
 
 class n_2(context: Context) {
     private val builder = ImageLoader.Builder(context)
@@ -15,5 +16,4 @@ class n_2(context: Context) {
     fun a(): ImageLoader = builder.apply { c?.let { components(it) } }.build()
 }
 
-/** i_2 = kotlin-reflect's NotFoundClasses (its getClass is called as b, see stubs/app/ui2). */
-typealias i_2 = kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+/** NotFoundClasses = kotlin-reflect's NotFoundClasses (its getClass is called as b, see stubs/app/ui2). */

@@ -11,5 +11,4 @@ class JobHandler(val request: JobRequest, val kind: Int) : () -> Boolean {
     }
 }
 
-// WorkScheduler is the datatransport runtime's WorkScheduler.
-typealias WorkScheduler = com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+// com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler is the datatransport runtime's com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler.

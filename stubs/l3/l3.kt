@@ -5,20 +5,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 
-/** t_2 = Modifier (t_2.Companion starts a chain). */
-typealias t_2 = Modifier
-/** t_2.Companion as a value (the decompiled bodies name the companion object explicitly). */
+/** Modifier = Modifier (Modifier.Companion starts a chain). */
+/** Modifier.Companion as a value (the decompiled bodies name the companion object explicitly). */
 val Modifier.Companion.Companion: Modifier get() = this
-/** h_2 = Alignment.Horizontal. */
-typealias h_2 = Alignment.Horizontal
+/** Alignment.Horizontal = Alignment.Horizontal. */
 
 /** a_2.c(modifier, composer) = Composer.materialize(modifier). */
 object a_2 {
     fun c(modifier: Modifier, composer: androidx.compose.runtime.Composer): Modifier = composer.materialize(modifier)
 }
 
-/** c_2 = Alignment; its companion's values by their minified names. */
-typealias c_2 = Alignment
+/** Alignment = Alignment; its companion's values by their minified names. */
 val Alignment.Companion.b: Alignment get() = TopStart
 val Alignment.Companion.f: Alignment get() = Center
 val Alignment.Companion.k: Alignment.Vertical get() = Top

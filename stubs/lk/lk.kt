@@ -4,10 +4,11 @@ package lk
 
 import com.apollographql.apollo.api.CompiledType
 import nl.alroren.api.type.Query
+import androidx.compose.runtime.internal.ComposableLambda
 
 object c_2 {
     /** R8 outline that ends an emitted layout node: runs its content with the given flags, then ends the node. */
-    fun s(changed: Int, content: f3.e_2, composer: androidx.compose.runtime.Composer, isNode: Boolean) {
+    fun s(changed: Int, content: ComposableLambda, composer: androidx.compose.runtime.Composer, isNode: Boolean) {
         content.invoke(composer, changed)
         if (isNode) composer.endNode() else composer.endReplaceGroup()
     }

@@ -1,4 +1,4 @@
-// Stands for material3's bottom-sheet state (ModalState = SheetState) and the semantics actions of a
+// Stands for material3's bottom-sheet state (SheetState = SheetState) and the semantics actions of a
 // modal sheet (ModalActionCallback): 0 expands, 1 and 3 hide, 2 partially expands, each launched in the
 // given scope; the action reports itself handled.
 package modal
@@ -6,12 +6,10 @@ package modal
 import androidx.compose.material3.ExperimentalMaterial3Api
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material3.SheetState
 
 @OptIn(ExperimentalMaterial3Api::class)
-typealias ModalState = androidx.compose.material3.SheetState
-
-@OptIn(ExperimentalMaterial3Api::class)
-class ModalActionCallback(val state: ModalState, val scope: CoroutineScope, val kind: Int) : () -> Boolean {
+class ModalActionCallback(val state: SheetState, val scope: CoroutineScope, val kind: Int) : () -> Boolean {
     override fun invoke(): Boolean {
         scope.launch {
             when (kind) {

@@ -1,4 +1,4 @@
-// Stand-in for the minified package p3: Compose ui draw. c_2 is CacheDrawScope; its a gives the
+// Stand-in for the minified package p3: Compose ui draw. CacheDrawScope is CacheDrawScope; its a gives the
 // parameters it caches for (c() the packed size, layoutDirection), b is onDrawWithContent.
 package p3
 
@@ -8,7 +8,6 @@ import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
-typealias c_2 = CacheDrawScope
 
 class Params(private val scope: CacheDrawScope) {
     val layoutDirection get() = scope.layoutDirection

@@ -20,8 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
 
-/** a2_2 = PaddingValues. */
-typealias a2_2 = PaddingValues
+/** PaddingValues = PaddingValues. */
 
 /** e_2 = padding modifiers, Spacer and PaddingValues(horizontal, vertical). */
 object e_2 {
@@ -47,8 +46,7 @@ object s2_2 {
     fun s(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }
 
-/** k_2 = Arrangement, by its field order (Bottom and SpaceAround are not named). */
-typealias k_2 = Arrangement
+/** Arrangement = Arrangement, by its field order (Bottom and SpaceAround are not named). */
 val Arrangement.a: Arrangement.Horizontal get() = Start
 val Arrangement.c: Arrangement.Vertical get() = Top
 val Arrangement.d: Arrangement.HorizontalOrVertical get() = Center

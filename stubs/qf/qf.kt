@@ -1,8 +1,9 @@
-// Stands for Coil 3's network cache types under the minified package qf: v_2 is NetworkResponse,
+// Stands for Coil 3's network cache types under the minified package qf: NetworkResponse is NetworkResponse,
 // t_2(map) builds a NetworkHeaders from a name-to-values map.
 package qf
 
-typealias v_2 = coil3.network.NetworkResponse
+import coil3.network.NetworkResponse
+
 
 fun t_2(data: Map<String, List<String>>): coil3.network.NetworkHeaders =
     coil3.network.NetworkHeaders.Builder().apply { data.forEach { (name, values) -> set(name, values) } }.build()

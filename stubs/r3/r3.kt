@@ -1,14 +1,13 @@
-// Stands for Compose ui-geometry (androidx.compose.ui.geometry): r3.e_2 = Offset; e_2.h(packed) is
+// Stands for Compose ui-geometry (androidx.compose.ui.geometry): Offset = Offset; Offset.h(packed) is
 // Offset's toString of a packed value.
 package r3
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 
-typealias e_2 = Offset
 
 /** Offset.toString of the packed value (x in the high 32 bits, y in the low 32 bits). */
 fun Offset.Companion.h(packedValue: Long): String =
     Offset(Float.fromBits((packedValue ushr 32).toInt()), Float.fromBits(packedValue.toInt())).toString()
 
-/** g_2 = Rect (left, top, right, bottom). */
-typealias g_2 = androidx.compose.ui.geometry.Rect
+/** Rect = Rect (left, top, right, bottom). */

@@ -1,10 +1,10 @@
 // Stands for Compose ui-text's annotated-string types under the package richtext: AnnotatedRange is
-// AnnotatedString.Range, LinkAnnotation, LinkStyleSet is TextLinkStyles, TextStyle is SpanStyle,
-// TextStyleBuilder is AnnotatedString.Builder.
+// AnnotatedString.Range, androidx.compose.ui.text.LinkAnnotation, TextLinkStyles is TextLinkStyles, SpanStyle is SpanStyle,
+// AnnotatedString.Builder is AnnotatedString.Builder.
 package richtext
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+
 typealias AnnotatedRange = androidx.compose.ui.text.AnnotatedString.Range<Any>
-typealias LinkAnnotation = androidx.compose.ui.text.LinkAnnotation
-typealias LinkStyleSet = androidx.compose.ui.text.TextLinkStyles
-typealias TextStyle = androidx.compose.ui.text.SpanStyle
-typealias TextStyleBuilder = androidx.compose.ui.text.AnnotatedString.Builder

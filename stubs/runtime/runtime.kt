@@ -1,5 +1,5 @@
 // Stand-in for the package runtime: Compose runtime names under readable aliases (x2's classes again):
-// ComposerImpl's end, endNode, and CompositionLocalMap.
+// ComposerImpl's end, endNode, and androidx.compose.runtime.CompositionLocalMap.
 @file:JvmName("RuntimeStandIns")
 
 package runtime
@@ -12,4 +12,3 @@ fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 /** endNode(isNode) = end(isNode). */
 fun Composer.endNode(isNode: Boolean) = end(isNode)
 
-typealias CompositionLocalMap = androidx.compose.runtime.CompositionLocalMap

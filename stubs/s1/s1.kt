@@ -1,10 +1,11 @@
 // Stand-in for the minified package s1: Compose foundation lazy list (androidx.compose.foundation.lazy):
-// b_2 = LazyItemScope, f_2 = LazyListScope, v_2 = LazyListState.
+// LazyItemScope = LazyItemScope, LazyListScope = LazyListScope, LazyListState = LazyListState.
 package s1
 
-typealias b_2 = androidx.compose.foundation.lazy.LazyItemScope
-typealias f_2 = androidx.compose.foundation.lazy.LazyListScope
-typealias v_2 = androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+
 
 /** items(scope, count, key, itemContent, $default) = LazyListScope.items(count, key) with a composable item lambda (scope, index). */
 @Suppress("UNCHECKED_CAST")

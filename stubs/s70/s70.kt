@@ -1,13 +1,14 @@
-// Stands for okio under the minified package s70: i0_2 is BufferedSink, j0_2 is BufferedSource.
-// Stands for Okio: k_2 = Buffer.
+// Stands for okio under the minified package s70: BufferedSink is BufferedSink, BufferedSource is BufferedSource.
+// Stands for Okio: Buffer = Buffer.
 package s70
 
-typealias i0_2 = okio.BufferedSink
-typealias j0_2 = okio.BufferedSource
+import okio.Buffer
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.FileSystem
+import okio.Path
 
-typealias k_2 = okio.Buffer
 
-// g0_2 = Path, s_2 = FileSystem, m = BufferedSource (the image-source factories of app.util2.VectorIcons).
-typealias g0_2 = okio.Path
-typealias s_2 = okio.FileSystem
+
+// Path = Path, FileSystem = FileSystem, m = BufferedSource (the image-source factories of app.util2.VectorIcons).
 typealias m = okio.BufferedSource

@@ -1,6 +1,6 @@
 // Stands for Room's schema classes, which the database code names under the package schema:
-// VersionMigration is Migration, IndexInfo is androidx.room.util.TableInfo.Index,
-// AdEvent2 is TableInfo.Column (built with primary-key position and origin first), TableInfoReader.read
+// Migration is Migration, TableInfo.Index is androidx.room.util.TableInfo.Index,
+// TableInfo.Column is TableInfo.Column (built with primary-key position and origin first), TableInfoReader.read
 // is TableInfo.read.
 // Stands for the Kotlin null-check intrinsic around the read of the schema root type that the
 // decompiler left in the generated operations (checkNotNullExpressionValue(Query.type, "type")).
@@ -9,10 +9,9 @@ package schema
 import androidx.sqlite.SQLiteConnection
 import com.apollographql.apollo.api.CompiledType
 import nl.alroren.api.type.Query
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
 
-typealias VersionMigration = androidx.room.migration.Migration
-typealias IndexInfo = androidx.room.util.TableInfo.Index
-typealias AdEvent2 = androidx.room.util.TableInfo.Column
 
 fun AdEvent2(primaryKeyPosition: Int, createdFrom: Int, name: String, type: String, defaultValue: String?, notNull: Boolean) =
     androidx.room.util.TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, createdFrom)

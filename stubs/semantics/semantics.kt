@@ -5,6 +5,7 @@ package semantics
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 typealias SemanticsAction = androidx.compose.ui.semantics.AccessibilityAction<() -> Boolean>
 
@@ -21,12 +22,11 @@ object SemanticsProperties {
     fun setRole(receiver: androidx.compose.ui.semantics.SemanticsPropertyReceiver, role: Int) = app.semantics.SemanticsUtil.setRole(receiver, role)
 }
 
-// Compose ui's SemanticsPropertyReceiver, named SemanticsReceiver, and its `role` setter, named
+// Compose ui's SemanticsPropertyReceiver, named SemanticsPropertyReceiver, and its `role` setter, named
 // SemanticsSetters.setRole with the Role's raw value (0 = Button ... 6 = DropdownList).
-typealias SemanticsReceiver = androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 object SemanticsSetters {
-    fun setRole(receiver: SemanticsReceiver, role: Int) {
+    fun setRole(receiver: SemanticsPropertyReceiver, role: Int) {
         receiver.role = listOf(androidx.compose.ui.semantics.Role.Button, androidx.compose.ui.semantics.Role.Checkbox,
             androidx.compose.ui.semantics.Role.Switch, androidx.compose.ui.semantics.Role.RadioButton,
             androidx.compose.ui.semantics.Role.Tab, androidx.compose.ui.semantics.Role.Image,

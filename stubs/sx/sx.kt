@@ -1,9 +1,8 @@
 // Stands for annotations of the Kotlin standard library (package kotlin / kotlin.jvm).
-// d_2 sits on members of every kind (companion functions, interface and constructor properties),
+// Suppress sits on members of every kind (companion functions, interface and constructor properties),
 // where only a no-argument annotation without effect fits: Suppress.
 package sx
 
-typealias d_2 = kotlin.Suppress
 
 // f_2.a is Throwable.addSuppressed under a minified name.
 

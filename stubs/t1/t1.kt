@@ -2,6 +2,8 @@
 // that merged lambdas name; nothing in the build constructs them.
 package t1
 
+import androidx.compose.foundation.lazy.grid.LazyGridState
+
 abstract class e_2 { abstract val a: Long }
 abstract class b0_2 { abstract fun b(line: Int): Line
     abstract class Line { abstract val a: Int; abstract val b: List<*> } }
@@ -9,8 +11,7 @@ abstract class s_2 { abstract val e: Spans; abstract fun a(offset: Int, length: 
     abstract class Spans { abstract val i: Int; abstract fun e(index: Int, start: Int): Int } }
 abstract class r_2 { abstract val d: Int; abstract fun k1(index: Int, constraints: Long, start: Int, span: Int, mainAxis: Int): Any? }
 
-/** f0_2 = LazyGridState; f0_2.i(state, index) = scrollToItem(index) with the scroll offset at its default. */
-typealias f0_2 = androidx.compose.foundation.lazy.grid.LazyGridState
+/** LazyGridState = LazyGridState; LazyGridState.i(state, index) = scrollToItem(index) with the scroll offset at its default. */
 suspend fun androidx.compose.foundation.lazy.grid.LazyGridState.Companion.i(state: androidx.compose.foundation.lazy.grid.LazyGridState, index: Int) =
     state.scrollToItem(index)
 

@@ -1,4 +1,4 @@
-// Stand-in for the minified package t4: Compose ui semantics. e0_2 = SemanticsPropertyReceiver;
+// Stand-in for the minified package t4: Compose ui semantics. SemanticsPropertyReceiver = SemanticsPropertyReceiver;
 // u_2.b(modifier, mergeDescendants, properties) = Modifier.semantics.
 package t4
 
@@ -6,7 +6,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 
-typealias e0_2 = SemanticsPropertyReceiver
 
 object u_2 {
     @Suppress("UNCHECKED_CAST")

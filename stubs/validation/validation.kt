@@ -1,10 +1,10 @@
-// Stands for Room's RoomOpenDelegate.ValidationResult (schema check result), named validation.ValidationResult.
+// Stands for Room's RoomOpenDelegate.ValidationResult (schema check result), named RoomOpenDelegate.ValidationResult.
 // Stands for Apollo Kotlin's Assertions.missingField under the renamed name ResponseChecks (assertions' throwMissingField).
 package validation
 
 import com.apollographql.apollo.api.json.JsonReader
+import androidx.room.RoomOpenDelegate
 
-typealias ValidationResult = androidx.room.RoomOpenDelegate.ValidationResult
 
 object ResponseChecks {
     fun missingField(reader: JsonReader, name: String): Nothing = assertions.throwMissingField(reader, name)

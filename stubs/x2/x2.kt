@@ -5,6 +5,7 @@ package x2
 import androidx.compose.runtime.withFrameNanos
 import snapshot.shouldExecute
 import kotlin.coroutines.Continuation
+import androidx.compose.runtime.Composer
 
 class d_2<R>(@JvmField var b: ((Long) -> R)?, @JvmField var a: Continuation<R>?)
 
@@ -22,59 +23,56 @@ abstract class f2_2 {
     abstract class StateFlow { abstract fun k(expect: Any?, update: Any?): Boolean }
 }
 
-// p_2 = Composer (the composer parameter of decompiled composables); s_2 = ComposerImpl, which the bodies
+// Composer = Composer (the composer parameter of decompiled composables); Composer = ComposerImpl, which the bodies
 // cast to; both reach androidx.compose.runtime.Composer. The members below are ComposerImpl's, by their
 // minified names.
-typealias p_2 = androidx.compose.runtime.Composer
-typealias s_2 = androidx.compose.runtime.Composer
 
 /** O = shouldExecute (the flag bit comes first here): snapshot's shouldExecute. */
-fun s_2.O(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(flags, parametersChanged)
+fun Composer.O(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(flags, parametersChanged)
 /** R = skipToGroupEnd. */
-fun s_2.R() = skipToGroupEnd()
+fun Composer.R() = skipToGroupEnd()
 /** T = compoundKeyHash; as a Long whose hashCode() is the Int hash again. */
 @OptIn(androidx.compose.runtime.InternalComposeApi::class)
-val s_2.T: Long get() = compoundKeyHash.toLong() and 0xFFFFFFFFL
+val Composer.T: Long get() = compoundKeyHash.toLong() and 0xFFFFFFFFL
 /** T() = startDefaults, q() = endDefaults, y() = defaultsInvalid. */
-fun s_2.T() = startDefaults()
-fun s_2.q() = endDefaults()
-fun s_2.y(): Boolean = defaultsInvalid
+fun Composer.T() = startDefaults()
+fun Composer.q() = endDefaults()
+fun Composer.y(): Boolean = defaultsInvalid
 /** l = currentCompositionLocalMap. */
-fun s_2.l(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap
+fun Composer.l(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap
 /** c0 = startReusableNode, S = inserting, k = createNode, m0 = useNode. */
-fun s_2.c0() = startReusableNode()
-val s_2.S: Boolean get() = inserting
-fun <T> s_2.k(factory: () -> T) = createNode(factory)
-fun s_2.m0() = useNode()
+fun Composer.c0() = startReusableNode()
+val Composer.S: Boolean get() = inserting
+fun <T> Composer.k(factory: () -> T) = createNode(factory)
+fun Composer.m0() = useNode()
 /** a0 = startRestartGroup, r = endRestartGroup. */
-fun s_2.a0(key: Int): androidx.compose.runtime.Composer = startRestartGroup(key)
-fun s_2.r(): androidx.compose.runtime.ScopeUpdateScope? = endRestartGroup()
+fun Composer.a0(key: Int): androidx.compose.runtime.Composer = startRestartGroup(key)
+fun Composer.r(): androidx.compose.runtime.ScopeUpdateScope? = endRestartGroup()
 /** Y = startReplaceGroup, Z = startReplaceableGroup; p(false) ends either, p(true) = endNode. */
-fun s_2.Y(key: Int) = startReplaceGroup(key)
-fun s_2.Z(key: Int) = startReplaceableGroup(key)
-fun s_2.p(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
+fun Composer.Y(key: Int) = startReplaceGroup(key)
+fun Composer.Z(key: Int) = startReplaceableGroup(key)
+fun Composer.p(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 /** f/h/d/e/g = changed(Any?)/changedInstance/changed(Int)/changed(Long)/changed(Boolean). */
-fun s_2.f(value: Any?): Boolean = changed(value)
-fun s_2.h(value: Any?): Boolean = changedInstance(value)
-fun s_2.d(value: Int): Boolean = changed(value)
-fun s_2.e(value: Long): Boolean = changed(value)
-fun s_2.g(value: Boolean): Boolean = changed(value)
+fun Composer.f(value: Any?): Boolean = changed(value)
+fun Composer.h(value: Any?): Boolean = changedInstance(value)
+fun Composer.d(value: Int): Boolean = changed(value)
+fun Composer.e(value: Long): Boolean = changed(value)
+fun Composer.g(value: Boolean): Boolean = changed(value)
 /** L = rememberedValue, j0 = updateRememberedValue, j = consume. */
-fun s_2.L(): Any? = rememberedValue()
-fun s_2.j0(value: Any?) = updateRememberedValue(value)
+fun Composer.L(): Any? = rememberedValue()
+fun Composer.j0(value: Any?) = updateRememberedValue(value)
 @OptIn(androidx.compose.runtime.InternalComposeApi::class)
-fun <T> s_2.j(key: androidx.compose.runtime.CompositionLocal<T>): T = consume(key)
+fun <T> Composer.j(key: androidx.compose.runtime.CompositionLocal<T>): T = consume(key)
 
 /** The restart scope's block (`scope.d = restart lambda`) = ScopeUpdateScope.updateScope. */
 var androidx.compose.runtime.ScopeUpdateScope.d: ((androidx.compose.runtime.Composer, Int) -> Unit)?
     get() = null
     set(block) { if (block != null) updateScope(block) }
 
-/** p_2.Companion as a value (the decompiled bodies name the companion object explicitly). */
+/** Composer.Companion as a value (the decompiled bodies name the companion object explicitly). */
 val androidx.compose.runtime.Composer.Companion.Companion get() = this
 
-/** o_2.b = Composer.Empty (the "nothing remembered yet" marker). */
-typealias o_2 = androidx.compose.runtime.Composer
+/** Composer.b = Composer.Empty (the "nothing remembered yet" marker). */
 val androidx.compose.runtime.Composer.Companion.b: Any get() = androidx.compose.runtime.Composer.Empty
 
 /** u_2.a: a static read the decompiled bodies keep after shouldExecute; it has no effect. */

@@ -1,14 +1,14 @@
 // Stands for kotlin-reflect's descriptor classes under minified names (the find-class helpers that R8 merged
-// into app.ui2.ListItemComposables; their member calls are in stubs/app/ui2): a0_2 = ModuleDescriptor,
-// f_2 = ClassDescriptor, i_2 = ClassifierDescriptor, s_2.a = ClassId::outerClassId and r_2.b = the zero
+// into app.ui2.ListItemComposables; their member calls are in stubs/app/ui2): ModuleDescriptor = ModuleDescriptor,
+// ClassDescriptor = ClassDescriptor, ClassifierDescriptor = ClassifierDescriptor, s_2.a = ClassId::outerClassId and r_2.b = the zero
 // type-parameter count per class (findClassInModule.kt).
 package xy
 
 import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 
-typealias a0_2 = kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
-typealias f_2 = kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-typealias i_2 = kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 
 object s_2 {
     val a: (ClassId) -> ClassId? = { it.outerClassId }

@@ -1,18 +1,18 @@
-// Stands for Compose ui-graphics vector: y3.ImageVector and y3.g_2 = androidx.compose.ui.graphics.vector.ImageVector.
+// Stands for Compose ui-graphics vector: androidx.compose.ui.graphics.vector.ImageVector and androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.ui.graphics.vector.ImageVector.
 package y3
 
-typealias ImageVector = androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
 
-// g_2 is ImageVector; e_2 is ImageVector.Builder(name, defaultWidth, defaultHeight, viewportWidth,
+
+// androidx.compose.ui.graphics.vector.ImageVector is androidx.compose.ui.graphics.vector.ImageVector; e_2 is androidx.compose.ui.graphics.vector.ImageVector.Builder(name, defaultWidth, defaultHeight, viewportWidth,
 // viewportHeight), with c = build and the static b = addPath(nodes, fill type, fill brush, stroke width,
 // stroke cap, stroke miter).
-typealias g_2 = androidx.compose.ui.graphics.vector.ImageVector
 
 class e_2(name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float) {
     val builder = androidx.compose.ui.graphics.vector.ImageVector.Builder(
         name, androidx.compose.ui.unit.Dp(defaultWidth), androidx.compose.ui.unit.Dp(defaultHeight), viewportWidth, viewportHeight)
 
-    fun c(): g_2 = builder.build()
+    fun c(): androidx.compose.ui.graphics.vector.ImageVector = builder.build()
 
     companion object {
         fun b(builder: e_2, nodes: List<androidx.compose.ui.graphics.vector.PathNode>, fillType: Int, fill: androidx.compose.ui.graphics.Brush?,
@@ -38,10 +38,7 @@ fun e_2.Companion.b(builder: e_2, nodes: List<androidx.compose.ui.graphics.vecto
                     strokeLineWidth: Float, strokeLineCap: Int, strokeLineMiter: Float): e_2 =
     b(builder, nodes, fillType, androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color(fill.color.toULong())), strokeLineWidth, strokeLineCap, strokeLineMiter)
 
-// Path nodes under minified names, as a hand-built node list names them: o_2 = PathNode.MoveTo,
-// s_2 = PathNode.RelativeArcTo, a0_2 = PathNode.RelativeVerticalTo, k_2.c = PathNode.Close; b also takes
+// Path nodes under minified names, as a hand-built node list names them: PathNode.MoveTo = PathNode.MoveTo,
+// PathNode.RelativeArcTo = PathNode.RelativeArcTo, PathNode.RelativeVerticalTo = PathNode.RelativeVerticalTo, k_2.c = PathNode.Close; b also takes
 // such a list as built (a list of Any holding path nodes).
-typealias o_2 = androidx.compose.ui.graphics.vector.PathNode.MoveTo
-typealias s_2 = androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo
-typealias a0_2 = androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo
 object k_2 { @JvmField val c = androidx.compose.ui.graphics.vector.PathNode.Close }

@@ -3,10 +3,10 @@
 package app.closeable
 
 import com.apollographql.apollo.api.CompiledArgumentDefinition
+import androidx.sqlite.SQLiteConnection
 
 object GeneralUtils {
     fun createNamedInstance(name: String, member: String): CompiledArgumentDefinition = CompiledArgumentDefinition.Builder(name).build()
 }
 
-// SqliteConnection is androidx.sqlite's SQLiteConnection, as a merged lambda names it.
-typealias SqliteConnection = androidx.sqlite.SQLiteConnection
+// SQLiteConnection is androidx.sqlite's SQLiteConnection, as a merged lambda names it.

@@ -1,11 +1,12 @@
 // Stands for Room runtime classes that the database code names under app.folders: EntityAdapter is
-// EntityDeleteOrUpdateAdapter (invoke is its bind, write and delete its handle), Database and FoldersDatabase
+// EntityDeleteOrUpdateAdapter (invoke is its bind, write and delete its handle), RoomDatabase and RoomDatabase
 // are RoomDatabase, RefreshAdapter is EntityUpsertAdapter.
 package app.folders
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import androidx.room.RoomDatabase
 
 abstract class EntityAdapter : EntityDeleteOrUpdateAdapter<Any?>() {
     abstract operator fun invoke(statement: SQLiteStatement, item: Any?)
@@ -14,8 +15,6 @@ abstract class EntityAdapter : EntityDeleteOrUpdateAdapter<Any?>() {
     fun delete(connection: SQLiteConnection, entity: Any?): Int = handle(connection, entity)
 }
 
-typealias Database = androidx.room.RoomDatabase
-typealias FoldersDatabase = androidx.room.RoomDatabase
 typealias RefreshAdapter = androidx.room.EntityUpsertAdapter<Any?>
 fun RefreshAdapter(insertAdapter: app.database.EntityInsertAdapter, updateAdapter: EntityAdapter): RefreshAdapter =
     androidx.room.EntityUpsertAdapter(insertAdapter, updateAdapter)

@@ -8,11 +8,9 @@ import androidx.compose.foundation.layout.heightIn
 
 typealias s2_2 = q1.s2_2
 typealias e_2 = q1.e_2
-typealias k_2 = q1.k_2
 typealias l2_2 = q1.l2_2
 typealias x_2 = q1.x_2
 typealias r_2 = q1.r_2
-typealias a2_2 = q1.a2_2
 fun n1_2(weight: Float, fill: Boolean): androidx.compose.ui.Modifier = q1.n1_2(weight, fill)
 // Compose foundation internals a merged lambda (app.layout3.LambdaDispatcher) names here: h3_2 a view holder
 // (a binds the view), f3_2/i0_2 an interaction value and the pair built from two; they are not public API,
@@ -64,8 +62,7 @@ object IntrinsicSizing {
     @JvmField val Min = androidx.compose.foundation.layout.IntrinsicSize.Min
 }
 
-/** PaddingValues = foundation layout's PaddingValues (the function of that name below builds one). */
-typealias PaddingValues = androidx.compose.foundation.layout.PaddingValues
+/** androidx.compose.foundation.layout.PaddingValues = foundation layout's PaddingValues (the function of that name below builds one). */
 
 object LayoutFunctions {
     /** paddingValues(horizontal, vertical, $default) = PaddingValues(horizontal dp, vertical dp); mask bits 1 and 2 leave them at 0 dp. */

@@ -1,12 +1,11 @@
-// Stand-in: LazyListState is foundation's LazyListState; LazyListStates.remember(composer) = rememberLazyListState().
+// Stand-in: androidx.compose.foundation.lazy.LazyListState is foundation's androidx.compose.foundation.lazy.LazyListState; LazyListStates.remember(composer) = rememberLazyListState().
 package app.lazylist
 
-typealias LazyListState = androidx.compose.foundation.lazy.LazyListState
 
 object LazyListStates {
-    @JvmStatic fun remember(composer: androidx.compose.runtime.Composer): LazyListState {
-        val read: @androidx.compose.runtime.Composable () -> LazyListState = { androidx.compose.foundation.lazy.rememberLazyListState() }
+    @JvmStatic fun remember(composer: androidx.compose.runtime.Composer): androidx.compose.foundation.lazy.LazyListState {
+        val read: @androidx.compose.runtime.Composable () -> androidx.compose.foundation.lazy.LazyListState = { androidx.compose.foundation.lazy.rememberLazyListState() }
         @Suppress("UNCHECKED_CAST")
-        return (read as (androidx.compose.runtime.Composer, Int) -> LazyListState)(composer, 0)
+        return (read as (androidx.compose.runtime.Composer, Int) -> androidx.compose.foundation.lazy.LazyListState)(composer, 0)
     }
 }

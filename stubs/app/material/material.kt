@@ -47,9 +47,3 @@ object Switches {
     }
 }
 
-// SheetState and SheetValue are material3's bottom sheet state and its values.
-@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-typealias SheetState = androidx.compose.material3.SheetState
-
-@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
-typealias SheetValue = androidx.compose.material3.SheetValue

@@ -13,5 +13,4 @@ class j3_2(val radius: Float, val image: ImageBitmap, val filter: ColorFilter) :
     }
 }
 
-// Orientation is Compose foundation's gesture Orientation.
-typealias Orientation = androidx.compose.foundation.gestures.Orientation
+// androidx.compose.foundation.gestures.Orientation is Compose foundation's gesture androidx.compose.foundation.gestures.Orientation.

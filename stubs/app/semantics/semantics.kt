@@ -1,11 +1,11 @@
-// Stands for Compose ui semantics under app.semantics: SemanticsScope is SemanticsPropertyReceiver;
+// Stands for Compose ui semantics under app.semantics: SemanticsPropertyReceiver is SemanticsPropertyReceiver;
 // Keys.markerKey is a semantics key without a value.
 package app.semantics
 
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.testTag
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-typealias SemanticsScope = androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 object Keys {
     val markerKey = androidx.compose.ui.semantics.SemanticsPropertyKey<Unit>("Marker")
@@ -15,12 +15,12 @@ object Keys {
 // 3 RadioButton, 4 Tab, 5 Image, 6 DropdownList).
 object SemanticsUtil {
     /** prepareScope sets the role as setRole does; bindTag sets the test tag. */
-    fun prepareScope(scope: SemanticsScope, role: Int) = setRole(scope, role)
-    fun bindTag(tag: String, scope: SemanticsScope) = setTestTag(tag, scope)
+    fun prepareScope(scope: SemanticsPropertyReceiver, role: Int) = setRole(scope, role)
+    fun bindTag(tag: String, scope: SemanticsPropertyReceiver) = setTestTag(tag, scope)
 
-    fun setTestTag(tag: String, scope: SemanticsScope) { scope.testTag = tag }
+    fun setTestTag(tag: String, scope: SemanticsPropertyReceiver) { scope.testTag = tag }
 
-    fun setRole(scope: SemanticsScope, role: Int) {
+    fun setRole(scope: SemanticsPropertyReceiver, role: Int) {
         scope.role = when (role) {
             1 -> androidx.compose.ui.semantics.Role.Checkbox
             2 -> androidx.compose.ui.semantics.Role.Switch

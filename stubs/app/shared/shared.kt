@@ -1,8 +1,9 @@
-// Stand-in for app.shared as a merged lambda names it: MultiAdapter is Compose ui-graphics' DrawTransform;
+// Stand-in for app.shared as a merged lambda names it: DrawTransform is Compose ui-graphics' DrawTransform;
 // IntentFactory is the shape of a merged singleton the banner SDK's pipeline holds.
 package app.shared
 
-typealias MultiAdapter = androidx.compose.ui.graphics.drawscope.DrawTransform
+import androidx.compose.ui.graphics.drawscope.DrawTransform
+
 
 /** A merged singleton of a kind that the banner SDK's dispatcher and its Priority hold; nothing reads it. */
 class IntentFactory(val kind: Int)

@@ -1,24 +1,23 @@
-// Stand-in: CanvasDrawer, a drawing-callback shape the merged code only type-checks; ScreenEvent and
+// Stand-in: CanvasDrawer, a drawing-callback shape the merged code only type-checks; LayoutCoordinates and
 // OffsetHelper (below) stand for Compose layout coordinates.
 package app.ui3
 
 import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.layout.LayoutCoordinates
 
 abstract class CanvasDrawer
 
-// ScreenEvent is Compose's LayoutCoordinates; OffsetHelper.heightBits packs its position in the root
+// LayoutCoordinates is Compose's LayoutCoordinates; OffsetHelper.heightBits packs its position in the root
 // (x high, y low) and rootOf finds the root coordinates.
-typealias ScreenEvent = androidx.compose.ui.layout.LayoutCoordinates
 
 object OffsetHelper {
-    fun heightBits(coordinates: ScreenEvent): Long {
+    fun heightBits(coordinates: LayoutCoordinates): Long {
         val p = coordinates.positionInRoot()
         return (p.x.toRawBits().toLong() shl 32) or (p.y.toRawBits().toLong() and 0xFFFFFFFFL)
     }
 
-    fun rootOf(coordinates: ScreenEvent): ScreenEvent = coordinates.findRootCoordinates()
+    fun rootOf(coordinates: LayoutCoordinates): LayoutCoordinates = coordinates.findRootCoordinates()
 }
 
-// e0_2 is Compose's LayoutCoordinates too (what VisibilityTracker.setLayoutBounds receives).
-typealias e0_2 = androidx.compose.ui.layout.LayoutCoordinates
+// LayoutCoordinates is Compose's LayoutCoordinates too (what VisibilityTracker.setLayoutBounds receives).

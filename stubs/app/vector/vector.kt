@@ -1,14 +1,13 @@
-// Stands for Compose ui-graphics vector under the invented package app.vector: ImageVector is
-// ImageVector, ImageVectorBuilder is ImageVector.Builder with float sizes (y3.e_2), build its build(),
+// Stands for Compose ui-graphics vector under the invented package app.vector: androidx.compose.ui.graphics.vector.ImageVector is
+// androidx.compose.ui.graphics.vector.ImageVector, ImageVectorBuilder is androidx.compose.ui.graphics.vector.ImageVector.Builder with float sizes (y3.e_2), build its build(),
 // and ImageVectorBuilder.addPath(builder, nodes, fill type, fill, stroke width, stroke cap, stroke miter)
 // its addPath.
 package app.vector
 
-typealias ImageVector = androidx.compose.ui.graphics.vector.ImageVector
 
 typealias ImageVectorBuilder = y3.e_2
 
-fun y3.e_2.build(): ImageVector = c()
+fun y3.e_2.build(): androidx.compose.ui.graphics.vector.ImageVector = c()
 
 fun y3.e_2.Companion.addPath(
     builder: y3.e_2, nodes: List<androidx.compose.ui.graphics.vector.PathNode>, fillType: Int,

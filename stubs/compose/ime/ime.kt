@@ -1,7 +1,6 @@
-// Stands for Compose ui-text's TextFieldValue, which the merged code names compose.ime.TextFieldValue.
+// Stands for Compose ui-text's androidx.compose.ui.text.input.TextFieldValue, which the merged code names androidx.compose.ui.text.input.TextFieldValue.
 package compose.ime
 
-typealias TextFieldValue = androidx.compose.ui.text.input.TextFieldValue
 
 // Shapes of Compose foundation's internal text-input session, as OfferListBuilder's text-field focus
 // body (an R8-merged library lambda) names them: i0_2 holds the input service (a, whose h starts input)

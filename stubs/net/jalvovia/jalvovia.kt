@@ -1,9 +1,9 @@
 // Stand-in: net.jalvovia is OkHttp (okhttp3) under another package name, with minified classes:
-// i1_2 = OkHttpClient (a = newBuilder, b = newCall), l1_2 = Request.Builder (h = url, f = post),
+// i1_2 = okhttp3.OkHttpClient (a = newBuilder, b = newCall), l1_2 = Request.Builder (h = url, f = post),
 // m1_2 = Request (b = method), q1_2 = RequestBody (Companion.a = toRequestBody),
 // a1_2 = MediaType (a = toMediaType); a call's f = execute, a response's g = body,
 // q = isSuccessful, d = code, a body's h = string.
-// Also: t0_2 = okhttp3.Headers; OkHttpClient and Response name okhttp3's own classes. Component is the
+// Also: Headers = okhttp3.Headers; okhttp3.OkHttpClient and Response name okhttp3's own classes. Component is the
 // banner ad SDK core's component base, which the ad code names in this package.
 // Stands for OkHttp (okhttp3): the code names its client, request and response under net.jalvovia.
 package net.jalvovia
@@ -11,10 +11,8 @@ package net.jalvovia
 import java.io.Closeable
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Headers
 
-typealias OkHttpClient = okhttp3.OkHttpClient
-typealias Response = okhttp3.Response
-typealias t0_2 = okhttp3.Headers
 
 
 class i1_2(val client: okhttp3.OkHttpClient) {
@@ -72,19 +70,17 @@ class a1_2(internal val mediaType: okhttp3.MediaType) {
     }
 }
 
-// The events client names OkHttp's MediaType parse (toMediaType), OkHttpClient.Builder and the
+// The events client names OkHttp's MediaType parse (toMediaType), okhttp3.OkHttpClient.Builder and the
 // client built from it under these names.
 object BodyContentType {
     fun parse(value: String): okhttp3.MediaType = value.toMediaType()
 }
 
-typealias NetworkClientBuilder = okhttp3.OkHttpClient.Builder
 
-fun NetworkClient(builder: NetworkClientBuilder): okhttp3.OkHttpClient = builder.build()
+fun NetworkClient(builder: okhttp3.OkHttpClient.Builder): okhttp3.OkHttpClient = builder.build()
 
-// Handshake is OkHttp's TLS Handshake (a call peerCertificates() meets OkHttp's own deprecated function and needs
+// okhttp3.Handshake is OkHttp's TLS okhttp3.Handshake (a call peerCertificates() meets OkHttp's own deprecated function and needs
 // the property peerCertificates).
-typealias Handshake = okhttp3.Handshake
 
 /** The banner ad SDK core's component base (the core is not in the tree): a plain stand-in. */
 open class Component

@@ -27,7 +27,6 @@ class x1_2(mask: Int = 0) {
 }
 
 // PathBuilder is Compose's PathBuilder under its readable name.
-typealias PathBuilder = androidx.compose.ui.graphics.vector.PathBuilder
 
 // PathBuilder(mask) is the PathBuilder constructor with the synthetic default mask; the five-argument
 // arcTo(radiusX, radiusY, isPositiveArc, x, y) is arcTo with no rotation and the short arc.

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import bundles.BundleHelper
-import app.advertising.core.CategoryState
+import androidx.compose.foundation.lazy.LazyListState
 import contract.ActivityResultContract
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ internal class ActivityResultObserver(val kind: Int, val target: Any, val key: A
                 val shouldSync = target as () -> Boolean
                 val scope = key as CoroutineScope
                 val listener = callback as (Lifecycle.Event) -> Unit
-                val category = contract as CategoryState
+                val category = contract as LazyListState
                 // Sync starts only on resume and only when shouldSync returns true; the listener
                 // still receives every event afterwards.
                 if (event == Lifecycle.Event.ON_RESUME && shouldSync()) {

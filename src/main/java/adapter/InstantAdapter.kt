@@ -1,9 +1,9 @@
 package adapter
 
-import eg.Adapter
-import eg.CustomScalarAdapters
-import ig.JsonReader
-import ig.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import kotlinx.datetime.Instant
 
 /**

@@ -1,7 +1,7 @@
 package ads
 
 import eg.a
-import eg.l0_2
+import com.apollographql.apollo.api.Optional
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -43,7 +43,7 @@ class AdConfigRepository(private val api: AlrorenApi) {
                         entry.second,
                         entry.third,
                         entry.fourth,
-                        l0_2.a(
+                        Optional.a(
                             entry.fifth?.let {
                                 RetailerInfo(
                                     it.id.toIntOrNull().asOptional(),

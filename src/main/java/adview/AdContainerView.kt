@@ -26,7 +26,8 @@ import focus.GestureObserver
 import lazyinit.lazyValue
 import nl.galrelor.reclamefolderandroid.R
 import numbers.MathUtil
-import views.ViewLookup
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.viewbinding.ViewBindings
 
 /**
  * Container that shows a loading title, a state label and optional dividers around the ad layout,
@@ -64,15 +65,15 @@ class AdContainerView(
         LayoutInflater.from(contextThemeWrapper).inflate(R.layout.view_loading_container, this)
         // Required views of the inflated layout; a missing one fails construction and names the
         // resource.
-        val labelTextView = ViewLookup.findChildViewById(this, R.id.adContainerLabelTextView) as TextView?
+        val labelTextView = ViewBindings.findChildViewById(this, R.id.adContainerLabelTextView) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.adContainerLabelTextView)
             )
-        val titleView = ViewLookup.findChildViewById(this, R.id.adContainerTitleTextView) as TextView?
+        val titleView = ViewBindings.findChildViewById(this, R.id.adContainerTitleTextView) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.adContainerTitleTextView)
             )
-        val layout = ViewLookup.findChildViewById(this, R.id.adViewContainerLayout) as ConstraintLayout?
+        val layout = ViewBindings.findChildViewById(this, R.id.adViewContainerLayout) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(R.id.adViewContainerLayout)
             )

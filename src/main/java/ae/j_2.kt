@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.folders2.OffersWithCategory
 import app.layout.VisibilityTracker
 import app.offers.favorites.OfferSectionItem
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * A merged list-content lambda of the favourites offers list: kind 25 fills an offer group's row with its

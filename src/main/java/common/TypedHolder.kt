@@ -113,7 +113,7 @@ import helpers.SubtitleOutput
 import http.HttpCall
 import http.HttpCallback
 import http.HttpRequest
-import http.HttpResponse
+import okhttp3.Response
 import httputil.HttpUtil
 import httputil.HttpVersion
 import images.InputImage
@@ -1133,7 +1133,7 @@ class TypedHolder : TaskContinuation, com.google.android.gms.internal.measuremen
      * parsed, the writer and ping are set up under the session lock, and the calling thread then
      * reads frames until a close code arrives.
      */
-    override fun onHttpResponse(call: HttpCall, response: HttpResponse) {
+    override fun onHttpResponse(call: HttpCall, response: Response) {
         val streams = try {
             (first as WebSocketSession).checkUpgrade(response)
         } catch (e: IOException) {

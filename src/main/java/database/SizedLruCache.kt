@@ -6,7 +6,7 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.measurement.MeasurementConfig
 import com.google.android.gms.internal.measurement.ScriptRuntime
 import measurement.LimitAdTrackingContinuation
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 
 // Mode 0 caches prepared statements of a holder; mode 1 serves entries of the measurement helper
 class SizedLruCache : LruCache {
@@ -69,9 +69,9 @@ class SizedLruCache : LruCache {
             0 -> {
                 val typedKey = key as String
                 // Evicted or replaced statements are closed before the base class is notified.
-                // oldValue must be a non-null SqliteStatement.
-                val closeable: AutoCloseable = oldValue as SqliteStatement
-                val replacement = newValue as SqliteStatement?
+                // oldValue must be a non-null SQLiteStatement.
+                val closeable: AutoCloseable = oldValue as SQLiteStatement
+                val replacement = newValue as SQLiteStatement?
                 closeable.close()
                 super.entryRemoved(evicted, typedKey, closeable, replacement)
             }

@@ -1,11 +1,11 @@
 package database
 
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Every call except close is passed straight to delegate.
  */
-class StatementDelegate(@JvmField val delegate: SqliteStatement) : SqliteStatement {
+class StatementDelegate(@JvmField val delegate: SQLiteStatement) : SQLiteStatement {
     // Closing only resets the statement and clears its bindings so it can be reused
     override fun close() {
         // Reset comes first so the statement is no longer mid-step when its bindings are cleared.

@@ -2,6 +2,7 @@ package density
 
 import app.ui2.a7
 import app.text.fontscale.a_2
+import androidx.compose.ui.unit.Density
 
 private data class DensityWithConverter(
     override val density: Float,

@@ -1,8 +1,8 @@
 package favorites
 
 import app.folder5.SubscriptionType
-import sqlite.SqliteConnection
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Binds each id to placeholders 1..argCount, then the category type. Every entry of bindArgs must
@@ -16,8 +16,8 @@ public class BrandCategoryDeleteStatement(
     @JvmField public val categoryType: SubscriptionType,
 ) : Function1<Any?, Any?> {
     override operator fun invoke(p1: Any?): Any? {
-        val _connection = p1 as SqliteConnection
-        val _stmt: SqliteStatement = _connection.prepare(sql)
+        val _connection = p1 as SQLiteConnection
+        val _stmt: SQLiteStatement = _connection.prepare(sql)
         try {
             var _argIndex: Int = 1
             for (_item in bindArgs) {

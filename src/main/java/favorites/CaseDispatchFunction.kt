@@ -15,7 +15,7 @@ import binding.Binder
 import app.database.migrations.TypeConverters
 
 import definition.BeanDefinition
-import definition.Kind
+import androidx.compose.foundation.gestures.Orientation
 import definition.OptionsBuilder
 
 import app.di2.DefinitionFactory
@@ -39,8 +39,7 @@ import grid.SpanValue
 import app.util2.CursorHelper
 import helpers.SpanUtil
 
-import compose.ime.TextFieldValue
-import ime.TextRange
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 import app.navigation3.PreparedSelection
 import input.SelectionBase
@@ -57,37 +56,38 @@ import kotlinx.serialization.json.JsonPrimitive
 
 import logging.Logger2
 
-import module.ModuleBuilder
+import androidx.compose.ui.text.AnnotatedString
 
-import app.motion.Orientation
+import androidx.compose.ui.text.LinkAnnotation
 
 import nl.alroren.events.core.rfevents.RfEventTarget
 
 import app.config2.PreferencesEditor
 
-import qualifier.ScopeQualifier
+import androidx.compose.ui.text.SpanStyle
 
 import registry.QualifierRegistry
 
 import richtext.AnnotatedRange
-import richtext.LinkAnnotation
-import richtext.LinkStyleSet
-import richtext.TextStyle
-import richtext.TextStyleBuilder
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.sqlite.SQLiteConnection
 
 import app.analytics.events.EventRouter
 
 import app.semantics.Keys
-import app.semantics.SemanticsScope
+import androidx.sqlite.SQLiteStatement
 
-import sqlite.SqliteConnection
-import sqlite.SqliteStatement
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
 
 import events.store.EventsConfig as EventStore
 import events.store.EventsApi
 import events.store.SessionData as SessionData2
 
 import textbreak.BreakFinder
+import org.koin.core.qualifier.Qualifier
 
 /**
  * One Function1 whose behaviour is chosen by caseId. Each case casts p1 to the type it expects, so
@@ -107,8 +107,8 @@ public class CaseDispatchFunction(
         // Reads every favorite_categories_brands row into SelectedFilter. Columns are found by
         // name and throw if the table lacks one. An empty table gives an empty list.
         0 -> {
-            val _connection = p1 as SqliteConnection
-            val _stmt: SqliteStatement = _connection.prepare("SELECT * FROM favorite_categories_brands")
+            val _connection = p1 as SQLiteConnection
+            val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM favorite_categories_brands")
             try {
                 val _columnIndexOfId: Int = CursorHelper.getColumnIndexOrThrow(_stmt, "id")
                 val _columnIndexOfBrandCategoryId: Int = CursorHelper.getColumnIndexOrThrow(_stmt, "brandCategoryId")
@@ -164,8 +164,8 @@ public class CaseDispatchFunction(
         // Same pattern as case 0 for favorite_retailers. One unconvertible status aborts the whole
         // list.
         1 -> {
-            val _connection = p1 as SqliteConnection
-            val _stmt: SqliteStatement = _connection.prepare("SELECT * FROM favorite_retailers")
+            val _connection = p1 as SQLiteConnection
+            val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM favorite_retailers")
             try {
                 val _columnIndexOfRetailerId: Int = CursorHelper.getColumnIndexOrThrow(_stmt, "retailerId")
                 val _columnIndexOfStatus: Int = CursorHelper.getColumnIndexOrThrow(_stmt, "status")
@@ -197,8 +197,8 @@ public class CaseDispatchFunction(
         }
 
         2 -> {
-            val _connection = p1 as SqliteConnection
-            val _stmt: SqliteStatement = _connection.prepare("SELECT * FROM session_data")
+            val _connection = p1 as SQLiteConnection
+            val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM session_data")
             try {
                 val _columnIndexOfSessionId: Int = CursorHelper.getColumnIndexOrThrow(_stmt, "sessionId")
                 val _columnIndexOfTimestamp: Int = CursorHelper.getColumnIndexOrThrow(_stmt, "timestamp")
@@ -283,12 +283,12 @@ public class CaseDispatchFunction(
         }
 
         11 -> {
-            p1 as TextStyleBuilder?
+            p1 as AnnotatedString.Builder?
             Unit
         }
 
         12 -> {
-            p1 as TextStyleBuilder?
+            p1 as AnnotatedString.Builder?
             Unit
         }
 
@@ -410,16 +410,16 @@ public class CaseDispatchFunction(
 
         // A link annotation with at least one style also gets a range carrying its base style over
         // the same span, with the original kept first. When only focused, hovered or pressed
-        // styles exist, a default TextStyle is used.
+        // styles exist, a default SpanStyle is used.
         23 -> {
             val annotatedItem = p1 as AnnotatedRange
             val linkAnnotation: Any? = annotatedItem.item
-            val linkStyles: LinkStyleSet? = if (linkAnnotation is LinkAnnotation) linkAnnotation.styles() else null
+            val linkStyles: TextLinkStyles? = if (linkAnnotation is LinkAnnotation) linkAnnotation.styles() else null
             if (linkStyles != null && (linkStyles.style != null || linkStyles.focusedStyle != null || linkStyles.hoveredStyle != null || linkStyles.pressedStyle != null)) {
                 // The item is a LinkAnnotation here, because linkStyles is non-null only in that
                 // case.
-                val currentStyles: LinkStyleSet? = (annotatedItem.item as LinkAnnotation).styles()
-                val textStyle: TextStyle = currentStyles?.style ?: TextStyle()
+                val currentStyles: TextLinkStyles? = (annotatedItem.item as LinkAnnotation).styles()
+                val textStyle: SpanStyle = currentStyles?.style ?: SpanStyle()
                 val start: Int = annotatedItem.start
                 val end: Int = annotatedItem.end
                 listOf(annotatedItem, AnnotatedRange(textStyle, start, end))
@@ -429,7 +429,7 @@ public class CaseDispatchFunction(
         }
 
         24 -> {
-            val scope = p1 as SemanticsScope
+            val scope = p1 as SemanticsPropertyReceiver
             scope.set(Keys.markerKey, Unit)
             Unit
         }
@@ -437,9 +437,9 @@ public class CaseDispatchFunction(
         // Registers the event components under the root qualifier with no secondary types.
         // EventRouter is declared Singleton and every other component is declared Factory.
         25 -> {
-            val module = p1 as ModuleBuilder
+            val module = p1 as Module
             val eventRouterDefinition = ModuleDefinition(0)
-            val rootQualifier: ScopeQualifier = QualifierRegistry.rootQualifier
+            val rootQualifier: Qualifier = QualifierRegistry.rootQualifier
             val singletonKind: Kind = Kind.Singleton
             val secondaryTypes = emptyList<KClass<*>>()
             val eventRouterBean = BeanDefinition(rootQualifier, EventRouter::class, eventRouterDefinition, singletonKind, secondaryTypes)

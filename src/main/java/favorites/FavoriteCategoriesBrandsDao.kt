@@ -14,14 +14,14 @@ import app.util2.CursorHelper
 import app.database.migrations.TypeConverters
 import androidx.sqlite.SQLiteConnection
 import helpers.RoomFlow
-import storage.AppDatabase
+import androidx.room.RoomDatabase
 import strings.StringBuilders
 
 public class FavoriteCategoriesBrandsDao(
-  __db: AppDatabase,
+  __db: RoomDatabase,
 ) {
   @JvmField
-  public val __db: AppDatabase
+  public val __db: RoomDatabase
 
   @JvmField
   public val __insertAdapterOfSelectedFilter: EntityInsertAdapter

@@ -16,10 +16,10 @@ import app.folder4.NearbyFoldersViewModel
 import app.folder4.RelatedFoldersViewModel
 import app.folder2.FolderListScreenKt
 import app.folder2.NearbyScreenKt
-import geometry.PackedOffset
+import androidx.compose.runtime.Composer
 import app.checkout.GiveawayViewModel
 import graphics.ColorFactory
-import app.color.SolidColor
+import androidx.compose.ui.Modifier
 import input.PageInfo2
 import jobs.ChildHandle
 import jobs.CoroutineBuilders
@@ -68,17 +68,17 @@ import sheet.SheetValue
 import ui.theme.ThemeController
 import snapshot.ComposeErrors
 import snapshot.ComposeUtils
-import snapshot.Composer
-import snapshot.ComposerImpl
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.SolidColor
 import snapshot.MutableStateImpl
 import theme.AppTheme
 import ui.Alignments
 import functional.ComposedModifier
-import functional.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import unit.Density
 import unit.ModalBottomSheetState
 import updates.CompositeKeyUpdater
-import vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import vector.ImageVectorBuilder
 import app.ui2.OffersSectionKt
 import app.ui2.OrientationUtils
@@ -121,7 +121,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             }
             2 -> {
                 val icon = target as ImageVector
-                val composer = first as ComposerImpl
+                val composer = first as Composer
                 val changedBits = second as Int
                 // Composable bodies: bit 0 of changedBits and whether its low two bits equal 2
                 // decide whether to run or skip. When skipped, skipToGroupEnd must still be called
@@ -150,7 +150,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             }
             4 -> {
                 val boxViewModel = target as BoxViewModel
-                val composer = first as ComposerImpl
+                val composer = first as Composer
                 val changedBits = second as Int
                 if (composer.shouldExecute(changedBits and 1, (changedBits and 3) != 2)) {
                     // Only the first element of each pair is rendered. An empty content list
@@ -165,7 +165,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             }
             5 -> {
                 val leadformField = target as LeadformField
-                val composer = first as ComposerImpl
+                val composer = first as Composer
                 val changedBits = second as Int
                 if (composer.shouldExecute(changedBits and 1, (changedBits and 3) != 2)) {
                     TextFunctions.TextField(
@@ -193,7 +193,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             }
             8 -> {
                 val folderDetailsViewData = target as FolderDetailsViewData
-                val composer = first as ComposerImpl
+                val composer = first as Composer
                 val changedBits = second as Int
                 if (composer.shouldExecute(changedBits and 1, (changedBits and 3) != 2)) {
                     var icon: ImageVector?
@@ -236,7 +236,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
                             path.verticalLineTo(8.0f)
                             path.horizontalLineTo(16.0f)
                             path.close()
-                            ImageVectorBuilder.addPath(vectorBuilder, path.nodes, 0, fill, 1.0f, 0, 1.0f)
+                            ImageVector.Builder.addPath(vectorBuilder, path.nodes, 0, fill, 1.0f, 0, 1.0f)
                             icon = vectorBuilder.build()
                             com.bumptech.glide.d_2.a = icon
                         }
@@ -278,7 +278,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
                             path.verticalLineTo(0.0f)
                             path.horizontalLineTo(9.0f)
                             path.close()
-                            ImageVectorBuilder.addPath(vectorBuilder, path.nodes, 0, fill, 1.0f, 0, 1.0f)
+                            ImageVector.Builder.addPath(vectorBuilder, path.nodes, 0, fill, 1.0f, 0, 1.0f)
                             icon = vectorBuilder.build()
                             com.bumptech.glide.e_2.a = icon
                         }
@@ -297,7 +297,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             }
             10 -> {
                 val adContainerView = target as AdContainerView
-                val composer = first as ComposerImpl
+                val composer = first as Composer
                 val changedBits = second as Int
                 if (composer.shouldExecute(changedBits and 1, (changedBits and 3) != 2)) {
                     PrivacyGate.createDividerView(adContainerView.gestureObserver, adContainerView.binding, null, composer, 0)
@@ -308,7 +308,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             }
             11 -> {
                 val menuItem = target as MenuItem
-                val composer = first as ComposerImpl
+                val composer = first as Composer
                 // The start and end calls must pair up, or every later group in this composition
                 // is misplaced. The label is read between them and returned.
                 composer.startReplaceGroup(666084174)
@@ -318,7 +318,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             }
             12 -> {
                 val textClassification = target as TextClassification
-                val composer = first as ComposerImpl
+                val composer = first as Composer
                 composer.startReplaceGroup(950061013)
                 // The string template turns a null label into the text "null" instead of throwing.
                 val label = "${textClassification.label}"
@@ -327,7 +327,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             }
             13 -> {
                 val remoteAction = target as RemoteAction
-                val composer = first as ComposerImpl
+                val composer = first as Composer
                 composer.startReplaceGroup(-1376593684)
                 val title = remoteAction.title.toString()
                 composer.end(false)
@@ -465,7 +465,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             25 -> {
                 val ref = target as Ref.LongRef
                 val pageInfo = first as PageInfo2
-                val offset = second as PackedOffset
+                val offset = second as Offset
                 // The event is consumed before its position is stored, so the packed offset is the
                 // only result the caller keeps.
                 pageInfo.consume()
@@ -474,7 +474,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             }
             26 -> {
                 val offer = target as Offer
-                val composer = first as ComposerImpl
+                val composer = first as Composer
                 val changedBits = second as Int
                 if (composer.shouldExecute(changedBits and 1, (changedBits and 3) != 2)) {
                     val badgeText = offer.badgeText
@@ -544,7 +544,7 @@ class LambdaDispatcher : Function2<Any?, Any?, Any?> {
             }
             28 -> {
                 val composeFunction3 = target as ComposeFunction3
-                val composer = first as ComposerImpl
+                val composer = first as Composer
                 val changedBits = second as Int
                 if (composer.shouldExecute(changedBits and 1, (changedBits and 3) != 2)) {
                     val modifier = Modifier.Companion

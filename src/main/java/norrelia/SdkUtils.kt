@@ -6,10 +6,10 @@ import com.criteo.publisher.w_2
 import com.criteo.publisher.z_2
 import hi.h_2
 import hi.i_2
-import app.color.o1_2
+import androidx.compose.ui.graphics.SolidColor
 import app.color.y_2
 import y3.e_2
-import y3.g_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 abstract class SdkUtils {
     companion object {
@@ -23,7 +23,7 @@ abstract class SdkUtils {
             z_2.q().x()
         }
 
-        fun getArrowBackIcon(): g_2 {
+        fun getArrowBackIcon(): ImageVector {
             // After the first build, returns the same cached icon.
             arrowBackIcon?.let {
                 return it
@@ -38,7 +38,7 @@ abstract class SdkUtils {
                 viewportHeight = 24f,
                 autoMirror = true
             )
-            val fill = o1_2(y_2.b)
+            val fill = SolidColor(y_2.b)
             // Left-pointing arrow inside the 24x24 viewport.
             val pathBuilder = x1_2(4).apply {
                 r(20.0f, 11.0f)
@@ -61,6 +61,6 @@ abstract class SdkUtils {
             }
         }
 
-        private var arrowBackIcon: g_2? = null
+        private var arrowBackIcon: ImageVector? = null
     }
 }

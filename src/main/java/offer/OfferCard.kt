@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import app.layout.VisibilityTracker
 import app.theme.createTextStyle
 import nl.alroren.data.greenfield.Offer
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun showOffer(
@@ -28,13 +29,13 @@ fun showOffer(
  * These styles are top-level values, so they are created once and shared by every card.
  */
 val titleStyle =
-    createTextStyle(20, q0_2.i, 12)
+    createTextStyle(20, FontWeight.i, 12)
 
 val priceStyle =
-    createTextStyle(16, q0_2.h, 12)
+    createTextStyle(16, FontWeight.h, 12)
 
 val showMore =
-    createTextStyle(12, q0_2.h, 4)
+    createTextStyle(12, FontWeight.h, 4)
 
 val compByPriceStyle =
-    createTextStyle(12, q0_2.f, 12)
+    createTextStyle(12, FontWeight.f, 12)

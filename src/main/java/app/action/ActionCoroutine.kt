@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import app.adconfig.ConfigCallback
 import app.adconfig.ConfigObserver
-import app.advertising.core.CategoryState
+import androidx.compose.foundation.lazy.LazyListState
 import adview.AdContainerView
 import app.analytics.events.AnalyticsScreen
 import analytics.AnalyticsEvent
@@ -337,7 +337,7 @@ class ActionCoroutine(
             }
             20 -> {
                 val callback = argument as () -> Any?
-                if ((subject as CategoryState).scrollState.firstVisibleIndex() >= 20) {
+                if ((subject as LazyListState).scrollState.firstVisibleIndex() >= 20) {
                     callback.invoke()
                 }
             }

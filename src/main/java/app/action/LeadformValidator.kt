@@ -1,10 +1,10 @@
 package app.action
 
 import app.csm.Dispatcher
-import j3.y_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 class LeadformValidator(private val leadformState: Dispatcher) {
-    private val errors= y_2<String, String?>()
+    private val errors= SnapshotStateMap<String, String?>()
 
     val fieldValidations = mutableMapOf<String, FieldValidation>()
 

@@ -69,7 +69,7 @@ import app.address.form.ScreenState
 import app.semantics.ActionKeys
 import app.semantics.LabeledAction
 import app.semantics.SemanticsKeys
-import app.semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.settings.SettingsStore
 import ui.theme.IndexedValue2
 import app.sheet.SheetAction
@@ -188,7 +188,7 @@ class LambdaDispatcher(val kind: Int, val first: Any?, val second: Any?) : (Any?
         // half-expanded anchor exists.
         12 -> (first as ThemeController).run {
             val scope = second as WorkScope
-            val semantics = p1 as SemanticsScope
+            val semantics = p1 as SemanticsPropertyReceiver
             val state = sheetState
             if ((state.currentValue as MutableStateImpl).value != SheetPosition.Hidden) {
                 val dismiss = SheetAction(this, scope, 0)
@@ -377,7 +377,7 @@ class LambdaDispatcher(val kind: Int, val first: Any?, val second: Any?) : (Any?
         24 -> applyMenuSemantics(
             first as String,
             second as MenuState,
-            p1 as SemanticsScope
+            p1 as SemanticsPropertyReceiver
         )
         25 -> renderSplash(
             first as (Any?, Any?) -> Any?,

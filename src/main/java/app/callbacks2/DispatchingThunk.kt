@@ -35,7 +35,7 @@ import session.InputSession
 import session.ResultHolder
 import storage.ContextHolder
 import storage.DatabaseFactory
-import t1.f0_2
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import values.ValueSource
 import snapshot.a3_2
 import java.util.concurrent.Callable
@@ -48,7 +48,7 @@ class DispatchingThunk(val target: Any?, val type: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (type) {
             0 -> {
-                val state = target as f0_2
+                val state = target as LazyGridState
                 val resultListSize = state.d.b()
                 // The mask keeps only the low 32 bits of e() before adding the list size; for
                 // example, 0x1_0000_0005 from e() and a size of 3 give 8.

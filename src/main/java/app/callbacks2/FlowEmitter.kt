@@ -2,7 +2,8 @@ package app.callbacks2
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.motion.n2
-import t1.f0_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
 
 /** Reports the indices of visible items that are not yet excluded. */
 class FlowEmitter(
@@ -16,7 +17,7 @@ class FlowEmitter(
         when (mode) {
             0 -> {
                 (value as Number).toInt()
-                val state = source as f0_2
+                val state = source as LazyGridState
                 val top = state.g().n + offset
                 val bottom = state.g().o
                 val visible = (state.g().m as Iterable<*>).filter { item ->
@@ -34,7 +35,7 @@ class FlowEmitter(
 
             else -> {
                 (value as Number).toInt()
-                val state = source as s1.v_2
+                val state = source as LazyListState
                 val top = state.g().l + offset
                 val bottom = state.g().m
                 val visible = (state.g().k as Iterable<*>).filter { item ->

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.internal.NavControllerImpl
 
-import compose.ime.TextFieldValue
+import androidx.compose.foundation.lazy.LazyListScope
 import compose.ime.TextLayout
 import compose.ime.ImeOptions
 
@@ -60,7 +60,7 @@ import app.navigation.actions.RetailerListItem
 
 import app.aisles.AisleDetailViewState
 
-import app.advertising.core.LazyListScope
+import androidx.compose.ui.text.input.TextFieldValue
 
 import app.layout.VisibilityTracker
 

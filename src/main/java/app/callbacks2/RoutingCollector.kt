@@ -54,6 +54,7 @@ import app.dnr.DnrScreenState
 import app.dnr.DnrViewModel
 import app.dnr.WeekFilterViewModel
 import weeks.Week
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Collector shared by several flows; [kind] selects how an emitted value is applied to [target].
@@ -256,7 +257,7 @@ class RoutingCollector(
                 (target as MutableCollection<Any?>).add(value)
             }
             19 -> {
-                val next = value as r3.g_2
+                val next = value as Rect
                 val store = target as jw.b_2
                 // The store is reassigned and a() is called only when the value differs, so
                 // repeated identical emissions do nothing.

@@ -17,10 +17,11 @@ import refresh.RefreshSection
 import refresh.RefreshTriggerImpl
 import sessions.SessionSyncTask
 import sessions.StoredSession
-import t1.f0_2
+import androidx.compose.foundation.lazy.LazyListState
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import androidx.compose.foundation.lazy.grid.LazyGridState
 
 /**
  * resumeMode picks the branch, and first, second and arg are cast to that branch's types.
@@ -28,7 +29,7 @@ import kotlin.time.toDuration
 suspend fun runSuspendWorker(resumeMode: Int, first: Any?, second: Any?, index: Int, arg: Any?) {
     when (resumeMode) {
         0 -> {
-            val state = first as f0_2
+            val state = first as LazyGridState
             val excluded = second as ArrayList<*>
             val collector = ItemCollector(excluded, arg as Function2<*, *, *>)
 
@@ -38,7 +39,7 @@ suspend fun runSuspendWorker(resumeMode: Int, first: Any?, second: Any?, index: 
         }
 
         1 -> {
-            val state = first as s1.v_2
+            val state = first as LazyListState
             val excluded = second as List<*>
             val collector = ItemCollector(excluded, arg as Function2<*, *, *>)
 
@@ -78,7 +79,7 @@ suspend fun runSuspendWorker(resumeMode: Int, first: Any?, second: Any?, index: 
 
         4 -> {
             val onEnd = first as Function0<*>
-            val listState = second as s1.v_2
+            val listState = second as LazyListState
             val tracker = arg as LoadTracker
 
             snapshotFlow(ListStateThunk(listState, 3)).collect(EndReachedCollector(tracker, index, onEnd, 1))

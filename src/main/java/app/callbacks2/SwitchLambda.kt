@@ -47,6 +47,8 @@ import android.webkit.WebView
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.internal.NavControllerImpl
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 class SwitchLambda(
 	@JvmField val kind: Int,
@@ -120,7 +122,7 @@ class SwitchLambda(
 			val suffix = second as String
 			var description = third as String?
 			val unit = fourth as String
-			(p1 as t4.e0_2).let { scope ->
+			(p1 as SemanticsPropertyReceiver).let { scope ->
 				t4.c0_2.f(scope, 0)
 				// A LinkItem keeps the description passed in, and unmatched content types clear it
 				// to an empty string.

@@ -21,6 +21,7 @@ import nl.alroren.api.greenfield.content.ProductDetailsDataRaw
 import nl.alroren.api.type.OfferOptionFilter
 import nl.alroren.api.type.OfferOptions
 import nl.alroren.data.greenfield.repositories.Converters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 // Collector whose behaviour for each emitted value is selected by [mode].
 @Suppress("UNCHECKED_CAST")
@@ -39,7 +40,7 @@ class RetailerDataCollector(
     constructor(
         downstream: FlowCollector<Any?>,
         operation: eg.h0_2,
-        customScalarAdapters: eg.r_2,
+        customScalarAdapters: CustomScalarAdapters,
         source: qg.j_2,
         merger: Ref.ObjectRef<og.c_2?>,
     ) : this(3, downstream, operation, customScalarAdapters, merger)
@@ -145,7 +146,7 @@ class RetailerDataCollector(
                 ig.j_2(merged, emptyMap<String, Any?>()),
                 second as eg.h0_2,
                 null,
-                third as eg.r_2,
+                third as CustomScalarAdapters,
                 mergedIds,
             ).a()
             builder.a = isLast
@@ -166,7 +167,7 @@ class RetailerDataCollector(
             is sg.j_2 -> {
                 val payload = event.b
                 // !! throws if the request carries no adapters under this key.
-                val adapters = request.c.c(eg.r_2.e)!!
+                val adapters = request.c.c(CustomScalarAdapters.e)!!
                 // Deferred payloads are merged before parsing
                 val (data, mergedIds) = if (payload.keys.contains("hasNext")) {
                     Pair(merger.b(payload), merger.d)

@@ -12,21 +12,20 @@ import app.layout3.BottomSheetScope
 import app.layout3.Paddings
 import app.layout3.RowPolicies
 import app.layout3.SizeModifiers
-import app.advertising.core.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.lazylist.ListScrollState
 import app.shapes.Shapes
 import app.sheet.SheetContentLambda
 import app.theme.AppTheme
 import app.ui6.CategoryHeaders
 import functional.Alignments
-import functional.Modifier
+import androidx.compose.runtime.Composer
 import functional.ModifierMaterializer
 import nl.galrelor.reclamefolderandroid.R
 import nl.alroren.navigation.loading.LoadState
 import nl.alroren.navigation.loading.RenderSate
 import snapshot.ComposeUpdater
-import snapshot.Composer
-import snapshot.ComposerImpl
+import androidx.compose.ui.Modifier
 import snapshot.ComposerSentinels
 
 /**
@@ -70,7 +69,7 @@ class CategoryContentLambda(
                 // 128 allows skipping, while 129 and 0 force running it.
                 val parameterBitSet = (changed and 0x81) != 128
                 val forceFlag = changed and 1
-                val compose = composer as ComposerImpl
+                val compose = composer as Composer
 
                 if (compose.shouldExecute(forceFlag, parameterBitSet)) {
                     val modifierCompanion = Modifier.Companion

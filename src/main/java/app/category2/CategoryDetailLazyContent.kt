@@ -9,10 +9,11 @@ import app.dnr.MetaInfo
 import app.folder5.AisleData
 import app.compose.ItemKeyProvider
 import app.layout.VisibilityTracker
-import app.advertising.core.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.callbacks2.MeasureValueSupplier
-import snapshot.State
+import androidx.compose.runtime.State
 import nl.alroren.navigation.loading.LoadState
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Builds the lazy list: a header item from uiState, a sticky header, a top spacer, then one

@@ -28,7 +28,7 @@ import app.support.LoyaltyCard
 import app.folder5.OfferId
 import app.folder5.RetailerId
 import app.tracking.logEvent
-import app.ui3.ScreenEvent
+import androidx.compose.ui.layout.LayoutCoordinates
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.catch
@@ -115,7 +115,7 @@ class OfferCallbackRouter(
             // Names match case-insensitively, so "Shop" and "shop" count as the same retailer.
             vm.retailers.any { it.name.equals(retailerName, ignoreCase = true) }
         }
-        3 -> { (receiver as Callbacks).onEvent(arg as ScreenEvent) }
+        3 -> { (receiver as Callbacks).onEvent(arg as LayoutCoordinates) }
         4 -> (receiver as DnrOverviewViewModel).let { vm ->
             val offer = arg as Offer
             val ref = offer.ref
@@ -247,7 +247,7 @@ class OfferCallbackRouter(
         }
         18 -> (receiver as oz.o_2).N(arg as a00.i_2)
         21 -> p00.g_2(receiver as p00.i_2, arg as s00.f_2)
-        22 -> (receiver as Callbacks).onEvent(arg as ScreenEvent)
+        22 -> (receiver as Callbacks).onEvent(arg as LayoutCoordinates)
         20 -> (receiver as p00.i_2).p(arg as a00.i_2)
         19 -> (receiver as oz.o_2).O(arg as a00.i_2)
         17 -> (receiver as PrideRelViewModel2).navigator.navigateTo(Destination.LoyaltyCardDetail((arg as LoyaltyCard).loyaltyCardId))

@@ -35,6 +35,7 @@ import nl.alroren.domain.ShoppingListId
 import offer.showOffer
 import offer.OfferItemClick
 import snapshot.ComposeUpdater
+import androidx.compose.runtime.internal.ComposableLambda
 
 val contentLambda1 = e_2(1987448995, ComposeLambdaSwitch(9), false)
 val contentLambda2 = e_2(1538987966, ComposeLambdaSwitch(10), false)

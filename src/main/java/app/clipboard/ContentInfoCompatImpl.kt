@@ -9,7 +9,7 @@ import android.view.ContentInfo
 import android.view.ScrollCaptureTarget
 import app.checks.Preconditions
 import app.collection.ObjectVector
-import app.color.Color2
+import androidx.compose.ui.graphics.Color
 import app.contentinfo.ContentInfoBuilderCompat
 import app.contentinfo.ContentInfoCompatView
 import app.contentinfo.ContentInfoHolder
@@ -143,7 +143,7 @@ public class ContentInfoCompatImpl : ContentInfoBuilderCompat, ContentInfoCompat
         onReady.accept(
             ScrollCaptureTarget(
                 view,
-                Color2.toAndroidRect(
+                Color.toAndroidRect(
                     RectRounding.toPixelRect(bounds)
                 ),
                 Point (
@@ -155,7 +155,7 @@ public class ContentInfoCompatImpl : ContentInfoBuilderCompat, ContentInfoCompat
                 // The target rect goes through toPixelRect first. The scroll bounds are converted
                 // straight from the viewport bounds.
                 setScrollBounds(
-                    Color2.toAndroidRect(viewportBounds)
+                    Color.toAndroidRect(viewportBounds)
                 )
             }
         )

@@ -1,6 +1,6 @@
 package app.closeable
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 

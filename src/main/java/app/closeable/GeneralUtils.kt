@@ -14,19 +14,20 @@ import bits.BitStreamUtils
 import density.toDpString
 import graphql.CompiledField
 import graphql.CompiledGraphQLType
-import graphql.CompiledType
-import graphql.LocalListener
+import androidx.compose.runtime.Composer
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 import kotlin.collections.b0_2
 import kotlin.collections.m0_2
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.serialization.json.JsonElement
 import snapshot.ComposeUpdater
-import snapshot.ComposerImpl
+import com.apollographql.apollo.api.CompiledField
 import text.TextStyleSpec
 import java.util.HashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
+import com.apollographql.apollo.api.CompiledType
 
 // Fails the cast for any non-null value.
 fun throwClassCast(o: Any?) {
@@ -46,9 +47,9 @@ fun combineStringHash(_hash: Int, a: kotlin.Int, s: kotlin.String) = (_hash + s.
 
 fun combineObjectHash(_hash: Int, a: kotlin.Int, s: TextStyleSpec) = (_hash + s.hashCode()) * a
 
-fun createNamedInstance(t: String?, tag: String): LocalListener {
+fun createNamedInstance(t: String?, tag: String): CompiledArgumentDefinition {
     Intrinsics.checkNotNullParameter(t, tag)
-    return LocalListener()
+    return CompiledArgumentDefinition()
 }
 
 fun castFailure(message: Any): ClassCastException {
@@ -94,17 +95,17 @@ fun appendPair(first: Int, second: Int, head: String, mid: String, builder: Stri
     builder.append(second)
 }
 
-fun invokeAndEnd(changed: Int, function: Function2<ComposerImpl, Int, Any?>, composer: ComposerImpl, flag: Boolean) {
+fun invokeAndEnd(changed: Int, function: Function2<Composer, Int, Any?>, composer: Composer, flag: Boolean) {
     function.invoke(composer, changed)
     composer.endGroup(flag)
 }
 
-fun startAndBind(key: Int, composer: ComposerImpl, slot: Int, components: ContentComponents) {
+fun startAndBind(key: Int, composer: Composer, slot: Int, components: ContentComponents) {
     composer.startGroup(key)
     composer.bind(slot, components)
 }
 
-fun bindAll(first: kotlin.Int, a: snapshot.ComposerImpl, composer: ContentComponents, composer1: snapshot.ComposerImpl, r: LayoutUpdate) {
+fun bindAll(first: kotlin.Int, a: Composer, composer: ContentComponents, composer1: Composer, r: LayoutUpdate) {
          snapshot.ComposeUpdater.update(a, first, composer)
         snapshot.ComposeUpdater.applyUpdate(composer1, r)
     }

@@ -54,6 +54,12 @@ import widgets.DigitalFoldersToggleKt
 import widgets.ScrollingListKt
 import widgets.SwitchSettingKt
 import x2.*
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import kotlin.jvm.functions.Function3
 
 /**
  * Dispatches the lambda body selected by [kind]. Each case is the body
@@ -65,7 +71,7 @@ class ComposeLambdaDispatcher(
     @JvmField val arg2: Any?,
     @JvmField val arg3: Any?,
     @JvmField val kind: Int,
-) : iy.n_2 {
+) : Function3 {
 
     /**
      * Puts the map into arg3 and always selects kind 12, the only case that reads arg3 as a Map
@@ -80,10 +86,10 @@ class ComposeLambdaDispatcher(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val rectangleShape: s3.h1_2 = s3.l0_2.b
-        val start: l3.h_2 = l3.c_2.n
+        val start: Alignment.Horizontal = Alignment.n
         // Every cache check below compares against this value by identity (===), never by
         // equality.
-        val empty: x2.z0_2 = x2.o_2.b
+        val empty: x2.z0_2 = Composer.b
         // Cases that read p3 take it as a bit mask. When bit 1 is clear, the body runs only if the
         // bits masked by 0x11 (or 0x13 once padding is read) differ from 16 (or 18); otherwise R()
         // is called instead.
@@ -93,9 +99,9 @@ class ComposeLambdaDispatcher(
                 val navigator = arg2 as FolderNavigator
                 val screen = arg3 as Map<*, *>
                 val inspector = p1 as Inspector
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 val folders = section.folders
-                val modifier = q1.s2_2.d(l3.t_2.Companion, 1.0f)
+                val modifier = q1.s2_2.d(Modifier.Companion, 1.0f)
                 // One tab with key 0. Its content lambda captures section, inspector, screen and
                 // navigator at this call.
                 val tabs = listOf(
@@ -158,7 +164,7 @@ class ComposeLambdaDispatcher(
                     folders, modifier, title, tabs, null, null, 0.0f,
                     onSelect as Function1<*, *>, onMove as Function2<*, *, *>, null, null, null,
                     onOpen as Function1<*, *>, onPageChange as Function2<*, *, *>, onShare as Function1<*, *>,
-                    itemContent as iy.n_2, onClose as Function0<*>, composer, 48, 0, 3696,
+                    itemContent as Function3, onClose as Function0<*>, composer, 48, 0, 3696,
                 )
             }
 
@@ -166,12 +172,12 @@ class ComposeLambdaDispatcher(
                 val container = arg1 as LeadformContainer
                 val pageState = arg2 as x2.a3_2
                 val sheetState = arg3 as SheetLayoutState
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 // A non-zero changed & 1 or a masked value other than 16 runs the body; for
                 // example changed = 16 with bit 1 clear skips to R().
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-                    val companion = l3.t_2.Companion
+                    val companion = Modifier.Companion
                     // On API 30 and above the modifier comes from D with m4.l2_2.a. On API 29 and
                     // below it is a fixed bottom padding of 48.
                     val modifier = if (Build.VERSION.SDK_INT > 29) {
@@ -179,7 +185,7 @@ class ComposeLambdaDispatcher(
                     } else {
                         q1.e_2.y(companion, 0.0f, 0.0f, 0.0f, 48f, 7)
                     }
-                    val measurePolicy = q1.r_2.d(l3.c_2.b, false)
+                    val measurePolicy = q1.r_2.d(Alignment.b, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(modifier, composer)
@@ -223,18 +229,18 @@ class ComposeLambdaDispatcher(
 
             2 -> {
                 val countdown = arg1 as VideoCountdownContent
-                val modifier = arg2 as l3.t_2
+                val modifier = arg2 as Modifier
                 val remaining = arg3 as x2.k3_2
-                // The state value is cast to String. Here p2 is cast to x2.p_2 rather than x2.s_2,
+                // The state value is cast to String. Here p2 is cast to Composer rather than Composer,
                 // and p3 is ignored.
-                countdown.Countdown(modifier, remaining.getValue() as String, p2 as x2.p_2, 0)
+                countdown.Countdown(modifier, remaining.getValue() as String, p2 as Composer, 0)
             }
 
             3 -> {
                 val selectedAisle = arg1 as String
                 val tab = arg2 as SearchAisleViewState
                 val onToggle = arg3 as Function1<*, *>
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     // The selected aisle label always comes first, followed by the retailers. For
@@ -263,8 +269,8 @@ class ComposeLambdaDispatcher(
                 val appInfo = arg1 as AppInfoViewState
                 val handler = arg2 as m4.t1_2
                 val targetRef = arg3 as Ref.ObjectRef<*>
-                val paddingValues = p1 as q1.a2_2
-                val composer = p2 as x2.s_2
+                val paddingValues = p1 as PaddingValues
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 // Bits 2 and 4 are filled from f(paddingValues) only when the caller left both
                 // clear. For example, changed = 0 becomes 4 when the padding changed and 2 when it
@@ -275,7 +281,7 @@ class ComposeLambdaDispatcher(
                 // With the padding bits added, 18 is the value that skips the body. For example, 2
                 // | 16 = 18 goes to R(), while 4 | 16 = 20 runs the body.
                 if (composer.O(changed and 1, (changed and 0x13) != 18)) {
-                    val companion = l3.t_2.Companion
+                    val companion = Modifier.Companion
                     val fillModifier = q1.s2_2.d(companion, 1.0f)
                     val top = paddingValues.d()
                     val bottom = paddingValues.a()
@@ -283,7 +289,7 @@ class ComposeLambdaDispatcher(
                     // The top and bottom insets come from paddingValues and the sides use a fixed
                     // 16, so the scaffold's own side insets are not applied here.
                     val modifier = q1.e_2.x(fillModifier, padding, top, padding, bottom)
-                    val measurePolicy = q1.x_2.a(q1.k_2.c, start, composer, 0)
+                    val measurePolicy = q1.x_2.a(Arrangement.c, start, composer, 0)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(modifier, composer)
@@ -314,14 +320,14 @@ class ComposeLambdaDispatcher(
                 val content = arg1 as Function0<*>
                 val betaSettings = arg2 as BetaSettingsState
                 val onToggleSetting = arg3 as Function2<*, *, *>
-                val paddingValues = p1 as q1.a2_2
-                val composer = p2 as x2.s_2
+                val paddingValues = p1 as PaddingValues
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.f(paddingValues)) 4 else 2
                 }
                 if (composer.O(changed and 1, (changed and 0x13) != 18)) {
-                    val companion = l3.t_2.Companion
+                    val companion = Modifier.Companion
                     val fillModifier = q1.s2_2.d(companion, 1.0f)
                     val top = paddingValues.d()
                     val bottom = paddingValues.a()
@@ -329,7 +335,7 @@ class ComposeLambdaDispatcher(
                     // The padded modifier is wrapped by k1.o_2.o with a value from l(composer),
                     // the same pattern case 1 uses for its content modifier.
                     val modifier = k1.o_2.o(q1.e_2.x(fillModifier, padding, top, padding, bottom), k1.o_2.l(composer))
-                    val measurePolicy = q1.x_2.a(q1.k_2.c, start, composer, 0)
+                    val measurePolicy = q1.x_2.a(Arrangement.c, start, composer, 0)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(modifier, composer)
@@ -382,7 +388,7 @@ class ComposeLambdaDispatcher(
                 val screen = arg2 as Function1<*, *>
                 val value = arg3 as Function0<*>
                 val dialogControl = p1 as DialogControl
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 // The newsletter switch reflects pushNotificationsEnabled, the same flag that
                 // enables the email text and shows the change link.
                 val newsletterEnabled = notifications.pushNotificationsEnabled
@@ -399,7 +405,7 @@ class ComposeLambdaDispatcher(
                     R.string.newsletter, R.string.newsletter_description, newsletterEnabled,
                     onCheckedChange as Function1<*, *>, composer, 0,
                 )
-                val companion = l3.t_2.Companion
+                val companion = Modifier.Companion
                 val spacing = 8f
                 q1.e_2.e(q1.s2_2.f(companion, spacing), composer)
                 var email = notifications.knownEmail
@@ -419,7 +425,7 @@ class ComposeLambdaDispatcher(
                 // only an empty Y group is opened.
                 if (notifications.pushNotificationsEnabled) {
                     composer.Y(-497285483)
-                    val modifier = q1.e_2.u(q1.x0_2(l3.c_2.p), spacing)
+                    val modifier = q1.e_2.u(q1.x0_2(Alignment.p), spacing)
                     // Same keys as the switch callback except value, which ChangeEmailAction does
                     // not take.
                     val changeEmailChanged = composer.h(dialogControl) or composer.f(notifications) or composer.f(screen)
@@ -442,7 +448,7 @@ class ComposeLambdaDispatcher(
                 val onOffer = arg1 as Function1<*, *>
                 val update = arg2 as AddProductOrOfferToListState
                 val nav = arg3 as ScreenState
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     ShoppingListContentKt.ShoppingListContent(onOffer, update, nav, composer, 64)
@@ -452,11 +458,11 @@ class ComposeLambdaDispatcher(
             }
 
             8 -> {
-                val modifier = arg1 as l3.t_2
+                val modifier = arg1 as Modifier
                 val options = arg2 as Collection<*>
                 val onOptionSelected = arg3 as Function1<*, *>
                 val dialogControl = p1 as DialogControl
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 // Both inputs are always checked, since or evaluates both sides.
                 val inputsChanged = composer.h(dialogControl) or composer.f(onOptionSelected)
                 var onSelect = composer.L()
@@ -471,7 +477,7 @@ class ComposeLambdaDispatcher(
                 val loyaltyState = arg1 as PrideRelState
                 val onShowAll = arg2 as Function0<*>
                 val onAdd = arg3 as Function0<*>
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     // With loyalty cards disabled only an empty Y group is opened, so nothing is
@@ -479,7 +485,7 @@ class ComposeLambdaDispatcher(
                     if (loyaltyState.features.prideRelEnabled) {
                         composer.Y(356131515)
                         val title = gk.vb.e(composer, R.string.loyalty_cards_title)
-                        val modifier = q1.e_2.y(l3.t_2.Companion, 0.0f, 8f, 0.0f, 0.0f, 13)
+                        val modifier = q1.e_2.y(Modifier.Companion, 0.0f, 8f, 0.0f, 0.0f, 13)
                         val onAddChanged = composer.f(onAdd)
                         var onAction = composer.L()
                         if (onAddChanged || onAction === empty) {
@@ -502,8 +508,8 @@ class ComposeLambdaDispatcher(
                 val onBack = arg1 as Function0<*>
                 val title = arg2 as Function1<*, *>
                 val webViewState = arg3 as WebViewState
-                val paddingValues = p1 as q1.a2_2
-                val composer = p2 as x2.s_2
+                val paddingValues = p1 as PaddingValues
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.f(paddingValues)) 4 else 2
@@ -523,7 +529,7 @@ class ComposeLambdaDispatcher(
                     val loadingState = loading as x2.e1_2
                     gk.ae_2.a(false, BackPressLambda(webViewRef, onBack, 1), composer, 0, 1)
                     val factory = CallbackLambda(13, webViewRef, title, webViewState, loadingState)
-                    val companion = l3.t_2.Companion
+                    val companion = Modifier.Companion
                     n5.p_2.b(factory, q1.s2_2.d(q1.e_2.t(companion, paddingValues), 1.0f), null, composer, 0, 4)
                     // The indicator shows only while loadingState holds true. It is drawn after
                     // the view, offset 24 below the top inset.
@@ -546,14 +552,14 @@ class ComposeLambdaDispatcher(
                 val options = arg1 as Collection<*>
                 val onSelect = arg2 as Function1<*, *>
                 val expanded = arg3 as x2.e1_2
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     // Each option makes one menu item, in the collection's iteration order. An
                     // empty collection makes none.
                     for (element in options) {
                         val option = element as MenuOption
-                        val companion = l3.t_2.Companion
+                        val companion = Modifier.Companion
                         var semantics = composer.L()
                         // The semantics lambda takes no inputs, so it is built once and then
                         // reused from L().
@@ -585,15 +591,15 @@ class ComposeLambdaDispatcher(
                 val title = arg3 as Map<*, *>
                 val selectedTab = arg1 as x2.a3_2
                 val screen = arg2 as Function1<*, *>
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     val modifier = k1.o_2.g(
-                        q1.s2_2.e(l3.t_2.Companion, 1.0f),
+                        q1.s2_2.e(Modifier.Companion, 1.0f),
                         AppTheme.current(composer).colors.cardBackground,
                         rectangleShape,
                     )
-                    val measurePolicy = q1.l2_2.a(q1.k_2.d, l3.c_2.k, composer, 6)
+                    val measurePolicy = q1.l2_2.a(Arrangement.d, Alignment.k, composer, 6)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(modifier, composer)
@@ -656,10 +662,10 @@ class ComposeLambdaDispatcher(
                 val message = arg1 as w4.i_2
                 val accessibilityLabel = arg2 as String
                 val onClose = arg3 as Function0<*>
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-                    val companion = l3.t_2.Companion
+                    val companion = Modifier.Companion
                     val cardModifier = k1.o_2.g(
                         q1.s2_2.e(companion, 1.0f),
                         AppTheme.current(composer).colors.cardBackground,
@@ -667,7 +673,7 @@ class ComposeLambdaDispatcher(
                     )
                     val padding = 16f
                     val columnModifier = q1.e_2.u(cardModifier, padding)
-                    val columnPolicy = q1.x_2.a(q1.k_2.c, start, composer, 0)
+                    val columnPolicy = q1.x_2.a(Arrangement.c, start, composer, 0)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(columnModifier, composer)
@@ -689,8 +695,8 @@ class ComposeLambdaDispatcher(
                     val setModifier = l4.i_2.d
                     x2.j_2.v(materialized, setModifier, composer)
                     val rowModifier = q1.s2_2.e(companion, 1.0f)
-                    val verticalAlignment = l3.c_2.k
-                    val rowPolicy = q1.l2_2.a(q1.k_2.f, verticalAlignment, composer, 6)
+                    val verticalAlignment = Alignment.k
+                    val rowPolicy = q1.l2_2.a(Arrangement.f, verticalAlignment, composer, 6)
                     val rowKeyHash = composer.T.hashCode()
                     val rowLocalMap = composer.l()
                     val rowMaterialized = l3.a_2.c(rowModifier, composer)
@@ -764,8 +770,8 @@ class ComposeLambdaDispatcher(
                 val state = arg1 as LoadState
                 val onRetry = arg2 as Function0<*>
                 val title = arg3 as Function1<*, *>
-                val paddingValues = p1 as q1.a2_2
-                val composer = p2 as x2.s_2
+                val paddingValues = p1 as PaddingValues
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.f(paddingValues)) 4 else 2
@@ -773,7 +779,7 @@ class ComposeLambdaDispatcher(
                 if (composer.O(changed and 1, (changed and 0x13) != 18)) {
                     // The tag "category_overview_screen" is set through m4.d2_2.j on the padded
                     // modifier.
-                    val modifier = m4.d2_2.j(q1.e_2.t(l3.t_2.Companion, paddingValues), "category_overview_screen")
+                    val modifier = m4.d2_2.j(q1.e_2.t(Modifier.Companion, paddingValues), "category_overview_screen")
                     val contentPadding = q1.e_2.b(16f, 0.0f, 2)
                     // The content lambda captures state, onRetry and title. A new state (h) or
                     // callback (f) rebuilds it; otherwise the list reuses the earlier lambda.
@@ -793,7 +799,7 @@ class ComposeLambdaDispatcher(
                 val items = arg1 as ShoppingListScreens
                 val onClick = arg2 as Function2<*, *, *>
                 val onPress = arg3 as Function1<*, *>
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     // Only items.lists is passed on; the two callbacks go through unwrapped and

@@ -25,23 +25,28 @@ import app.layout3.s2_2
 import app.layout3.w0_2
 import app.layout3.w1_2
 import app.color.e1_2
-import app.color.o1_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.jobs.i5_2
 import app.jobs.n1_2
 import app.jobs.w6_2
 import app.jobs.x3_2
 import app.jobs.y4_2
 import x2.*
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.SolidColor
+import kotlin.jvm.functions.Function3
 
 /**
  * Lambda body selected by [index] and invoked with three arguments.
  */
-class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, Any?> {
+class ComposeLambdaSwitch(@JvmField val index: Int) : Function3<Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? = when (index) {
         0 -> {
             val row = first as w0_2
-            val composer = second as x2.s_2
+            val composer = second as Composer
             var bits = third as Int
             // When the caller leaves bits 0x6 at zero, they are filled from composer.f(row): 0x4
             // if it returns true, otherwise 0x2. Callers that set either bit skip this check.
@@ -55,8 +60,8 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
                 val ctx = vb.e(composer, R.string.see_all_offers)
                 val style = AppShapes.linkStyle
                 val color = ColorsKt.colors(composer).accent.text
-                val mod = l3.t_2.Companion
-                val align = l3.c_2.k
+                val mod = Modifier.Companion
+                val align = Alignment.k
                 w6_2.d(ctx, row.a(mod, align), color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 0, 0, 0x1FFF8)
                 q1.e_2.e(s2_2.s(mod, 4), composer)
                 val ctx2 = vb.e(composer, R.string.beta)
@@ -71,15 +76,15 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         1 -> {
             val card = first as q1.z_2
-            val composer = second as x2.s_2
+            val composer = second as Composer
             val changed = third as Int
             // Unlike branch 0, this branch never checks its first argument, so only bits 0x1 and
             // 0x10 decide. A changed value of 0x10 gives false, and 0x11 gives true.
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
-                val mod = l3.t_2.Companion
+                val mod = Modifier.Companion
                 val padding = q1.e_2.u(ColorsKt.themed(mod), 16)
-                val box = q1.r_2.d(l3.c_2.b, false)
+                val box = q1.r_2.d(Alignment.b, false)
                 val h = java.lang.Long.hashCode(composer.T)
                 val l = composer.l()
                 val chain = l3.a_2.c(padding, composer)
@@ -109,7 +114,7 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
                     // about 0..24.8 on x and 0..23 on y.
                     val builder = y3.e_2("Group", 25, 24, 25.0f, 24.0f, 0L, 0, false, 224)
                     builder.a("", 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, y3.i0_2.a)
-                    val fill = o1_2(s3.l0_2.d(4294967295L))
+                    val fill = SolidColor(s3.l0_2.d(4294967295L))
                     val path = lk.c_2.e(e1_2.Companion, 1.20449f, 22.9912f)
                     path.j(1.5486f, 22.9912f, 1.8398f, 22.8587f, 2.0781f, 22.6338f)
                     path.p(12.5611f, 12.389f)
@@ -148,7 +153,7 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
                     com.bumptech.glide.f_2.a = vector
                 }
                 val tint = ColorsKt.colors(composer).base.emphasis
-                n1_2.b(vector, null, s2_2.o(q1.v_2.a.a(mod, l3.c_2.f), 24), tint, composer, 48, 0)
+                n1_2.b(vector, null, s2_2.o(q1.v_2.a.a(mod, Alignment.f), 24), tint, composer, 48, 0)
                 // Closes the node opened by c0 above.
                 composer.p(true)
             } else {
@@ -158,7 +163,7 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         2 -> {
             val res = first as Int
-            val composer = second as x2.s_2
+            val composer = second as Composer
             // Only cast so that a non-Int third argument fails; its value is not used.
             third as Int
             // The group opened by this key is closed by p(false) before returning. Unlike most
@@ -179,7 +184,7 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         4 -> {
             val state = first as ef.y_2?
-            val composer = second as x2.s_2
+            val composer = second as Composer
             var bits = third as Int
             if ((bits and 0x6) == 0) {
                 bits = bits or if (composer.f(state)) 0x4 else 0x2
@@ -196,7 +201,7 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         5 -> {
             val badge = first as o2
-            val composer = second as x2.s_2
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
@@ -211,7 +216,7 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         6 -> {
             val box = first as q1.u_2
-            val composer = second as x2.s_2
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
@@ -224,12 +229,12 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         7 -> {
             val card = first as q1.z_2
-            val composer = second as x2.s_2
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
-                val bg = k1.o_2.g(s2_2.o(l3.t_2.Companion, 40), ColorsKt.colors(composer).container.fill, s3.l0_2.b)
-                val box = q1.r_2.d(l3.c_2.f, false)
+                val bg = k1.o_2.g(s2_2.o(Modifier.Companion, 40), ColorsKt.colors(composer).container.fill, s3.l0_2.b)
+                val box = q1.r_2.d(Alignment.f, false)
                 val h = java.lang.Long.hashCode(composer.T)
                 val l = composer.l()
                 val chain = l3.a_2.c(bg, composer)
@@ -254,14 +259,14 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         8 -> {
             val col = first as l1.c_2?
-            val composer = second as x2.s_2
+            val composer = second as Composer
             var bits = third as Int
             if ((bits and 0x6) == 0) {
                 bits = bits or if (composer.f(col)) 0x4 else 0x2
             }
             if (composer.O(bits and 0x1, (bits and 0x13) != 0x12)) {
                 val c = x2.u_2.a
-                var cur = q1.e_2.w(l3.t_2.Companion, 0.0f, l1.e_2.l, 1)
+                var cur = q1.e_2.w(Modifier.Companion, 0.0f, l1.e_2.l, 1)
                 cur = s2_2.e(cur, 1.0f)
                 cur = s2_2.f(cur, l1.e_2.k)
                 // The column argument is cast as nullable, but a null value throws
@@ -274,20 +279,20 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
             Unit
         }
         9 -> {
-            val item = first as s1.b_2
-            val composer = second as x2.s_2
+            val item = first as LazyItemScope
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
-                q1.e_2.e(s2_2.f(l3.t_2.Companion, 8), composer)
+                q1.e_2.e(s2_2.f(Modifier.Companion, 8), composer)
             } else {
                 composer.R()
             }
             Unit
         }
         10 -> {
-            val item = first as s1.b_2
-            val composer = second as x2.s_2
+            val item = first as LazyItemScope
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
@@ -303,8 +308,8 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
             Unit
         }
         11 -> {
-            val item = first as s1.b_2
-            val composer = second as x2.s_2
+            val item = first as LazyItemScope
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
@@ -318,16 +323,16 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
             Unit
         }
         12 -> {
-            val item = first as s1.b_2
-            val composer = second as x2.s_2
+            val item = first as LazyItemScope
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
-                // L returns the stored value. The sentinel x2.o_2.b means nothing has been stored
+                // L returns the stored value. The sentinel Composer.b means nothing has been stored
                 // yet, so a new p1_2(27) is created once, stored with j0, and reused on later
                 // calls.
                 var fn = composer.L()
-                if (fn === x2.o_2.b) {
+                if (fn === Composer.b) {
                     fn = p1_2(27)
                     composer.j0(fn)
                 }
@@ -338,8 +343,8 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
             Unit
         }
         13 -> {
-            val modifier = first as l3.t_2
-            val composer = second as x2.s_2
+            val modifier = first as Modifier
+            val composer = second as Composer
             third as Int
             composer.Y(-1545002832)
             val c = x2.u_2.a
@@ -349,7 +354,7 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         14 -> {
             val data = first as y4_2
-            val composer = second as x2.s_2
+            val composer = second as Composer
             var bits = third as Int
             if ((bits and 0x6) == 0) {
                 bits = bits or if (composer.f(data)) 0x4 else 0x2
@@ -366,8 +371,8 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
             Unit
         }
         15 -> {
-            val item = first as s1.b_2
-            val composer = second as x2.s_2
+            val item = first as LazyItemScope
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
@@ -379,8 +384,8 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
             Unit
         }
         16 -> {
-            val item = first as s1.b_2
-            val composer = second as x2.s_2
+            val item = first as LazyItemScope
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
@@ -391,8 +396,8 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
             Unit
         }
         17 -> {
-            val item = first as s1.b_2
-            val composer = second as x2.s_2
+            val item = first as LazyItemScope
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
@@ -403,7 +408,7 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
                 )
                 // Same store-once pattern as branch 12, using w1_2(23).
                 var fn = composer.L()
-                if (fn === x2.o_2.b) {
+                if (fn === Composer.b) {
                     fn = w1_2(23)
                     composer.j0(fn)
                 }
@@ -423,13 +428,13 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
             d1_2.Q(measure, width, height, u2.n_2(0), PlacementBlock(child, 11))
         }
         19 -> {
-            val mod = first as l3.t_2
-            val composer = second as x2.s_2
+            val mod = first as Modifier
+            val composer = second as Composer
             third as Int
             composer.Y(-284996718)
             val c = x2.u_2.a
             val themeLocal = ColorsKt.localTheme
-            val result: l3.t_2
+            val result: Modifier
             // Each theme branch opens its own group and closes it with p(false); the LIGHT branch
             // closes it before calling ia_2.a. The p(false) after the if/else closes the outer
             // group opened with Y(-284996718).
@@ -474,7 +479,7 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         22 -> {
             val button = first as o2
-            val composer = second as x2.s_2
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
@@ -487,16 +492,16 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         23 -> {
             val card = first as q1.z_2
-            val composer = second as x2.s_2
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 // This repeats branch 7: a 40-sized box filled with container.fill, holding the
                 // my_location icon tinted with iconTint.
                 val c = x2.u_2.a
-                val mod = s2_2.o(l3.t_2.Companion, 40)
+                val mod = s2_2.o(Modifier.Companion, 40)
                 val color = ColorsKt.colors(composer).container.fill
                 val bg = k1.o_2.g(mod, color, s3.l0_2.b)
-                val box = q1.r_2.d(l3.c_2.f, false)
+                val box = q1.r_2.d(Alignment.f, false)
                 val h = java.lang.Long.hashCode(composer.T)
                 val l = composer.l()
                 val chain = l3.a_2.c(bg, composer)
@@ -521,7 +526,7 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         24 -> {
             val row = first as t1.p_2
-            val composer = second as x2.s_2
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
@@ -533,7 +538,7 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         25 -> {
             val item = first as t1.p_2
-            val composer = second as x2.s_2
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
@@ -548,19 +553,19 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
         }
         26 -> {
             val row = first as t1.p_2
-            val composer = second as x2.s_2
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
-                q1.e_2.e(s2_2.f(l3.t_2.Companion, 16), composer)
+                q1.e_2.e(s2_2.f(Modifier.Companion, 16), composer)
             } else {
                 composer.R()
             }
             Unit
         }
         27 -> {
-            val col = first as s1.b_2
-            val composer = second as x2.s_2
+            val col = first as LazyItemScope
+            val composer = second as Composer
             val changed = third as Int
             if (composer.O(changed and 0x1, (changed and 0x11) != 0x10)) {
                 val c = x2.u_2.a
@@ -579,21 +584,21 @@ class ComposeLambdaSwitch(@JvmField val index: Int) : iy.n_2<Any?, Any?, Any?, A
             Unit
         }
         else -> {
-            val mod = first as l3.t_2
-            val composer = second as x2.s_2
+            val mod = first as Modifier
+            val composer = second as Composer
             third as Int
             composer.Y(-2126899193)
             val c = x2.u_2.a
             // The value is read from l1_2.a on every call and used below as the key for the stored
             // function.
             val value = (composer.j(l1_2.a) as k1_2).a
-            val shape = l3.t_2.Companion
+            val shape = Modifier.Companion
             val contentState = composer.e(value)
             var function = composer.L()
             // The function is rebuilt when composer.e reports a different value or when nothing
             // has been stored yet. Otherwise the stored ce.w_2 instance is reused, so the same
             // modifier input is passed again.
-            if (contentState || function === x2.o_2.b) {
+            if (contentState || function === Composer.b) {
                 function = ce.w_2(value, 9)
                 composer.j0(function)
             }

@@ -14,7 +14,7 @@ import app.tags.OfferTagsContent
 import app.theme.TypographyKt
 import app.tree.Node
 import app.tree.NodeKey
-import app.layout3.a2_2
+import androidx.compose.foundation.layout.Arrangement
 import app.layout3.l2_2
 import app.layout3.o0_2
 import app.layout3.s2_2
@@ -28,6 +28,11 @@ import v2.t0_2
 import snapshot.e1_2
 import snapshot.k3_2
 import x2.*
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 // Several composable lambdas merged into one class; [kind] picks the body that runs.
 @Suppress("UNCHECKED_CAST")
@@ -41,8 +46,8 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
     override fun invoke(first: Any?, second: Any?): Any? {
         // topStart and empty are read once here, for every kind, even the kinds that never use
         // them.
-        val topStart = l3.c_2.b
-        val empty = x2.o_2.b
+        val topStart = Alignment.b
+        val empty = Composer.b
         return when (kind) {
             0 -> {
                 // Grid item span for the item at the given index.
@@ -67,12 +72,12 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
                 val changed = (second as Number).toInt()
                 val onItemClick = p1 as (Any?) -> Unit
                 val offer = p2 as OfferTile
-                val composer = first as x2.s_2
+                val composer = first as Composer
                 // Both arguments come from the low two bits of changed. For example, changed = 2
                 // gives (0, false) and changed = 3 gives (1, true). When this test fails, R() runs
                 // and nothing below is emitted.
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val companion = l3.t_2.Companion
+                    val companion = Modifier.Companion
                     val widthModifier = s2_2.s(companion, 180f)
                     val invalid = composer.f(onItemClick) or composer.h(offer)
                     var onClick = composer.L()
@@ -84,7 +89,7 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
                         composer.j0(onClick)
                     }
                     val clickableModifier = k1.a0_2.c(widthModifier, false, null, null, onClick as () -> Unit, 15)
-                    val measurePolicy = q1.x_2.a(q1.k_2.c, l3.c_2.n, composer, 0)
+                    val measurePolicy = q1.x_2.a(Arrangement.c, Alignment.n, composer, 0)
                     val keyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val modifier = l3.a_2.c(clickableModifier, composer)
@@ -122,9 +127,9 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
                 val changed = (second as Number).toInt()
                 val onToggle = p2 as (Any?) -> Unit
                 val offer = p1 as FavoriteOffer
-                val composer = first as x2.s_2
+                val composer = first as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val modifier = s2_2.s(l3.t_2.Companion, 32f)
+                    val modifier = s2_2.s(Modifier.Companion, 32f)
                     val selected = offer.isFavorite
                     // The toggle lambda is rebuilt only when onToggle or offer changes, or when
                     // the stored value is still empty. selected is read fresh on every pass.
@@ -142,12 +147,12 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
             }
             4 -> {
                 val changed = (second as Number).toInt()
-                val composer = first as x2.s_2
+                val composer = first as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val modifier = q1.e_2.t(s2_2.a(l3.t_2.Companion, u2.w_2.c, u2.w_2.d), p1 as a2_2)
-                    val arrangement = q1.k_2.d
-                    val content = p2 as f3.e_2
-                    val measurePolicy = l2_2.a(arrangement, l3.c_2.l, composer, 54)
+                    val modifier = q1.e_2.t(s2_2.a(Modifier.Companion, u2.w_2.c, u2.w_2.d), p1 as PaddingValues)
+                    val arrangement = Arrangement.d
+                    val content = p2 as ComposableLambda
+                    val measurePolicy = l2_2.a(arrangement, Alignment.l, composer, 54)
                     val keyHash = x2.j_2.m(composer)
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(modifier, composer)
@@ -176,7 +181,7 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
             }
             5 -> {
                 val changed = (second as Number).toInt()
-                val composer = first as x2.s_2
+                val composer = first as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     w6_2.a((p1 as l7_2).j, p2 as (Any?, Any?) -> Unit, composer, 0)
                 } else {
@@ -187,9 +192,9 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
             6 -> {
                 val changed = (second as Number).toInt()
                 val state = p1 as k3_2
-                val composer = first as x2.s_2
+                val composer = first as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val modifier = j4.h0_2.m(l3.t_2.Companion, "indicator")
+                    val modifier = j4.h0_2.m(Modifier.Companion, "indicator")
                     val invalid = composer.f(state)
                     var layerBlock = composer.L()
                     // IndicatorLayerBlock depends only on state, so only state is checked before
@@ -207,11 +212,11 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
             }
             7 -> {
                 val changed = (second as Number).toInt()
-                val composer = first as x2.s_2
+                val composer = first as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val content = p1 as f3.e_2
+                    val content = p1 as ComposableLambda
                     val scope = p2 as d4_2
-                    val companion = l3.t_2.Companion
+                    val companion = Modifier.Companion
                     val measurePolicy = q1.r_2.d(topStart, false)
                     val keyHash = x2.j_2.m(composer)
                     val localMap = composer.l()
@@ -239,9 +244,9 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
             }
             8 -> {
                 val changed = (second as Number).toInt()
-                val composer = first as x2.s_2
+                val composer = first as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val content = p1 as f3.e_2
+                    val content = p1 as ComposableLambda
                     // p2 may be typed as nullable, but the !! below throws NullPointerException
                     // when it is null.
                     val value = p2 as y4_2?
@@ -253,7 +258,7 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
             }
             9 -> {
                 val changed = (second as Number).toInt()
-                val composer = first as x2.s_2
+                val composer = first as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     (p1 as ComposeNodeFactory).invoke(p2 as ArrayList<*>, composer, 0)
                 } else {
@@ -263,9 +268,9 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
             }
             10 -> {
                 val changed = (second as Number).toInt()
-                val composer = first as x2.s_2
+                val composer = first as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val companion = l3.t_2.Companion
+                    val companion = Modifier.Companion
                     val stateHolder = p1 as e1_2
                     var onPositioned = composer.L()
                     // This case has no input check. The StateUpdater is replaced only when L()
@@ -276,7 +281,7 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
                         composer.j0(onPositioned)
                     }
                     val modifier = j4.h0_2.n(companion, onPositioned as (Any?) -> Unit)
-                    val content = p2 as f3.e_2
+                    val content = p2 as ComposableLambda
                     val measurePolicy = q1.r_2.d(topStart, false)
                     val keyHash = x2.j_2.m(composer)
                     val localMap = composer.l()
@@ -304,9 +309,9 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
             11 -> {
                 val changed = (second as Number).toInt()
                 val label = p1 as String
-                val composer = first as x2.s_2
+                val composer = first as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val companion = l3.t_2.Companion
+                    val companion = Modifier.Companion
                     val invalid = composer.f(label)
                     var properties = composer.L()
                     // properties depends only on label, so a change of label builds a new one.
@@ -315,7 +320,7 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
                         composer.j0(properties)
                     }
                     val modifier = t4.u_2.b(companion, false, properties as (Any?) -> Unit)
-                    val content = p2 as f3.e_2
+                    val content = p2 as ComposableLambda
                     val measurePolicy = q1.r_2.d(topStart, false)
                     val keyHash = x2.j_2.m(composer)
                     val localMap = composer.l()
@@ -347,7 +352,7 @@ class ContentLambda(val kind: Int, val p1: Any?, val p2: Any?) : Function2<Any?,
                 // Every kind outside 0..11 lands here. p1 must be a ComposeNodeFactory and p2 a
                 // t0_2, and the call passes 6 where kind 9 passes 0.
                 val changed = (second as Number).toInt()
-                val composer = first as x2.s_2
+                val composer = first as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     (p1 as ComposeNodeFactory).invoke(p2 as t0_2, composer, 6)
                 } else {

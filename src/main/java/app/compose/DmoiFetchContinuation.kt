@@ -34,6 +34,11 @@ import snapshot.f2_2
 import snapshot.w1_2
 import z1.m1_2
 import z1.s0_2
+import androidx.compose.ui.geometry.Rect
+import coil3.size.Size
+import kotlin.jvm.functions.Function3
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 /*
  * Suspend block shared by several call sites; caseIndex selects the one that runs.
@@ -73,7 +78,7 @@ class DmoiFetchContinuation private constructor(
 
     constructor(
         pointerScope: f4.d0_2,
-        onDrag: iy.n_2,
+        onDrag: Function3,
         function: Function1<*, *>,
         dragState: t1_2
     ) : this(8, null, pointerScope, onDrag, function, dragState)
@@ -111,7 +116,7 @@ class DmoiFetchContinuation private constructor(
                 // The callback runs only when the text was accepted, and the accepted flag is
                 // returned either way.
                 if (accepted) {
-                    (secondArg as iy.n_2).invoke((thirdArg as b0_2).a.a.a, text, u_2(fourthArg as e1_2, 0))
+                    (secondArg as Function3).invoke((thirdArg as b0_2).a.a.a, text, u_2(fourthArg as e1_2, 0))
                 }
                 accepted
             }
@@ -119,7 +124,7 @@ class DmoiFetchContinuation private constructor(
                 val text = input as String
                 val accepted = (firstArg as suspend (String) -> Boolean)(text)
                 if (accepted) {
-                    (secondArg as iy.n_2).invoke((thirdArg as z40.a_2).a.a, text, u_2(fourthArg as e1_2, 1))
+                    (secondArg as Function3).invoke((thirdArg as z40.a_2).a.a, text, u_2(fourthArg as e1_2, 1))
                 }
                 accepted
             }
@@ -145,13 +150,13 @@ class DmoiFetchContinuation private constructor(
             3 -> {
                 val source = value as uf.i_2
                 val loader = k1_2(
-                    source, (firstArg as df.v_2).c.a, 0, source, secondArg as vf.j_2,
+                    source, (firstArg as df.v_2).c.a, 0, source, secondArg as Size,
                     thirdArg as df.i_2, (fourthArg as df.o_2?) != null
                 )
                 loader.i()
             }
             4 -> {
-                val block = a60.t_2(thirdArg as CoroutineContext, fourthArg as j10.h_2, input as w1_2, null, 22)
+                val block = a60.t_2(thirdArg as CoroutineContext, fourthArg as Flow, input as w1_2, null, 22)
                 x0_2.j(firstArg as androidx.lifecycle.q_2, secondArg as androidx.lifecycle.p_2, block)
                 Unit
             }
@@ -237,7 +242,7 @@ class DmoiFetchContinuation private constructor(
             6 -> {
                 val session = thirdArg as i2.b_2
                 val owner = firstArg as y0_2
-                val scope = input as g10.b0_2
+                val scope = input as CoroutineScope
                 val view = owner.a
                 val node = i2.n_2(view)
                 val request = i2.u_2(owner.a, i2.a_2(fourthArg as i2.p_2), node)
@@ -306,13 +311,13 @@ class DmoiFetchContinuation private constructor(
                 }
             }
             8 -> {
-                val dragHandler = z2_2(input as g10.b0_2, secondArg as iy.n_2, thirdArg as Function1<*, *>, fourthArg as t1_2, null)
+                val dragHandler = z2_2(input as CoroutineScope, secondArg as Function3, thirdArg as Function1<*, *>, fourthArg as t1_2, null)
                 g3_2.d(firstArg as f4.d0_2, dragHandler)
                 Unit
             }
             9 -> {
                 val recomposer = secondArg as f2_2
-                val job = g10.d0_2.s((input as g10.b0_2).M())
+                val job = g10.d0_2.s((input as CoroutineScope).M())
                 // The checks and the claim of recomposer.e are done under one lock, so two
                 // concurrent runs cannot both pass the "already running" check.
                 synchronized(recomposer.d) {
@@ -381,7 +386,7 @@ class DmoiFetchContinuation private constructor(
             }
             10 -> {
                 val block = firstArg as suspend (Any?) -> Any?
-                val scope = x7.f0_2(input as g10.b0_2, secondArg as x7.b0_2, thirdArg as g10.b0_2, block, fourthArg as AtomicReference<*>)
+                val scope = x7.f0_2(input as CoroutineScope, secondArg as x7.b0_2, thirdArg as CoroutineScope, block, fourthArg as AtomicReference<*>)
                 block(scope)
             }
             11 -> {
@@ -426,7 +431,7 @@ class DmoiFetchContinuation private constructor(
                     // Empty text: one pixel wide, as tall as a line.
                     val size = z1.e1_2.b(delegate.b, delegate.g, delegate.h)
                     // The height comes from the low 32 bits of the packed size.
-                    r3.g_2(0.0F, 0.0F, 1.0F, (size and 0xffffffffL).toInt().toFloat())
+                    Rect(0.0F, 0.0F, 1.0F, (size and 0xffffffffL).toInt().toFloat())
                 }
                 requester.a(area)
                 Unit

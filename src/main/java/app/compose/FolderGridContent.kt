@@ -4,19 +4,22 @@ import x2.*
 import app.dialog.DialogControl
 import app.lists.ListIndexLambda
 import java.util.ArrayList
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.graphics.vector.ImageVector
+import kotlin.jvm.functions.Function3
 
 // Adds one grid item per folder, with its span, content type and content
 class FolderGridContent(
     val folders: ArrayList<Any?>,
     val columnCount: Int,
-    val selectedFolder: y3.g_2,
+    val selectedFolder: ImageVector,
     val compact: Boolean,
     val onFolderClick: Function1<Any?, Any?>,
     val title: String,
     val dialogControl: DialogControl,
     val onOfferClick: Function1<Any?, Any?>,
     val onAction: Function2<Any?, Any?, Any?>,
-    val header: iy.n_2,
+    val header: Function3,
     val onDismiss: Function1<Any?, Any?>,
     val state: dk.e_2,
     val pageContext: x2.e1_2,

@@ -5,26 +5,32 @@ import l3.*
 import q1.*
 import app.dialog.DialogControl
 import java.util.ArrayList
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import kotlin.jvm.functions.Function3
 
 // Folders grid; the grid content lambda is remembered against all of its inputs
 class FolderListContent(
     val columns: Int,
-    val modifier: l3.t_2,
+    val modifier: Modifier,
     val compact: Boolean,
     val spacing: Float,
     val verticalSpacing: Float,
-    val scrollState: t1.f0_2,
+    val scrollState: LazyGridState,
     val folders: ArrayList<Any?>,
-    val selectedFolder: y3.g_2,
+    val selectedFolder: ImageVector,
     val onFolderClick: Function1<Any?, Any?>,
     val title: String,
     val onOfferClick: Function1<Any?, Any?>,
     val onAction: Function2<Any?, Any?, Any?>,
-    val header: iy.n_2,
+    val header: Function3,
     val onDismiss: Function1<Any?, Any?>,
     val state: dk.e_2,
     val pageContext: x2.e1_2,
-) : iy.n_2 {
+) : Function3 {
     /**
      * The first argument is the dialog control and the second is the composer. The third is not
      * used.
@@ -32,22 +38,22 @@ class FolderListContent(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o1: Any?, o2: Any?, o3: Any?): Any? {
         val dialogControl = o1 as DialogControl
-        val composer = o2 as x2.p_2
+        val composer = o2 as Composer
         x2.u_2.a
         val columnsValue = columns
         val gridCells = t1.c_2(columnsValue)
         val taggedModifier = m4.d2_2.j(modifier, "folders_list_grid")
-        val companion: l3.t_2 = l3.t_2.Companion
+        val companion: Modifier = Modifier.Companion
         val contentModifier = taggedModifier.d0(
                 if (!compact) q1.e_2.o(companion) else companion
             )
         val contentPadding = q1.e2_2(0f, spacing, 0f, verticalSpacing)
-        val verticalArrangement = q1.k_2.g(verticalSpacing)
+        val verticalArrangement = Arrangement.g(verticalSpacing)
         // Both arrangements use verticalSpacing, so gaps between rows and between columns are
         // equal.
-        val horizontalArrangement = q1.k_2.g(verticalSpacing)
+        val horizontalArrangement = Arrangement.g(verticalSpacing)
         val shouldShowBorder = !compact
-        val composerImpl = composer as x2.s_2
+        val composerImpl = composer as Composer
         // Boolean or does not short-circuit, so every input is compared on each pass. This keeps
         // the composer's remembered values read in the same order every time.
         val changed = (composerImpl.h(folders) or composerImpl.d(columnsValue) or
@@ -58,8 +64,8 @@ class FolderListContent(
                 composerImpl.f(onDismiss) or composerImpl.h(state) or
                 composerImpl.h(pageContext))
         var function = composerImpl.L()
-        // The grid lambda is rebuilt only when an input changed or the stored value is x2.o_2.b.
-        if (changed || function === x2.o_2.b) {
+        // The grid lambda is rebuilt only when an input changed or the stored value is Composer.b.
+        if (changed || function === Composer.b) {
             function = FolderGridContent(
                     folders,
                     columnsValue,

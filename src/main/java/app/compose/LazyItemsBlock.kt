@@ -1,6 +1,8 @@
 package app.compose
 
 import app.folder2.FolderSheetLambda
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Adds one block of items to a lazy list scope. Kind picks the scope type, the key provider and
@@ -15,7 +17,7 @@ class LazyItemsBlock(
         // Only kind 0 tolerates null items. Every other kind throws on null through !!.
         when (kind) {
             0 -> {
-                val scope = p1 as s1.f_2
+                val scope = p1 as LazyListScope
                 if (items != null) {
                     // The key provider and the content read the same list whose size is passed
                     // first.
@@ -38,7 +40,7 @@ class LazyItemsBlock(
             }
 
             2 -> {
-                val scope = p1 as s1.f_2
+                val scope = p1 as LazyListScope
                 scope.f(items!!.size, null, ItemKeyProvider(5, items), f3.e_2(802480018, RetailerPageComposable(items, itemContent, 2), true))
             }
 
@@ -57,18 +59,18 @@ class LazyItemsBlock(
             }
 
             4 -> {
-                val scope = p1 as s1.f_2
+                val scope = p1 as LazyListScope
                 // Goes through the static helper and passes no key provider.
-                s1.f_2.g(scope, items!!.size, null, f3.e_2(1229009761, FolderSheetLambda(3, items, itemContent), true), 6)
+                LazyListScope.g(scope, items!!.size, null, f3.e_2(1229009761, FolderSheetLambda(3, items, itemContent), true), 6)
             }
 
             5 -> {
-                val scope = p1 as s1.f_2
+                val scope = p1 as LazyListScope
                 scope.f(items!!.size, null, ItemKeyProvider(14, items), f3.e_2(802480018, RetailerPageComposable(items, itemContent, 5), true))
             }
 
             6 -> {
-                val scope = p1 as s1.f_2
+                val scope = p1 as LazyListScope
                 scope.f(items!!.size, null, ItemKeyProvider(18, items), f3.e_2(802480018, RetailerPageComposable(items, itemContent, 6), true))
             }
 

@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import nl.alroren.data.greenfield.Offer
 import nl.alroren.domain.ShoppingListId
 import nl.alroren.navigation.loading.LoadState
+import kotlin.jvm.functions.Function3
 
 // Bound three-argument function reference; functionIndex selects the receiver method that is invoked
 class NavigateToFolderReference(
@@ -37,7 +38,7 @@ class NavigateToFolderReference(
     signature: String,
     flags: Int,
     val functionIndex: Int,
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), iy.n_2 {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), Function3 {
 
     /**
      * This constructor always describes FolderNavigator.navigateToFolderWhenReady with three

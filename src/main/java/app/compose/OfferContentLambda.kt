@@ -12,6 +12,7 @@ import app.offers.OfferActionLambda
 import kotlinx.datetime.Clock
 import nl.alroren.data.greenfield.Offer
 import nl.alroren.data.greenfield.formatPrice
+import androidx.compose.runtime.Composer
 
 /**
  * One class serves three composable bodies. The constructor chosen fixes kind, and invoke casts
@@ -62,7 +63,7 @@ class OfferContentLambda : Function2<Any?, Any?, Unit> {
                     onClick,
                     payload as Function0<Unit>,
                     onAction as Function1<Any?, *>,
-                    p1 as x2.p_2,
+                    p1 as Composer,
                     x2.j_2.y(1),
                 )
             }
@@ -73,7 +74,7 @@ class OfferContentLambda : Function2<Any?, Any?, Unit> {
                 // Change flags arrive as the second argument and decide whether the body may be
                 // skipped.
                 val changed = p2 as Int
-                val composer = p1 as x2.s_2
+                val composer = p1 as Composer
                 // Runs the body unless the composer may skip it.
                 if (composer.O(1 and changed, (changed and 3) != 2)) {
                     val validFrom = offer.validFrom
@@ -97,8 +98,8 @@ class OfferContentLambda : Function2<Any?, Any?, Unit> {
                     val invalidate = composer.f(onToggle) or composer.h(offer)
                     var remembered = composer.L()
                     // The toggle callback is rebuilt only when the callback or the offer changed,
-                    // or when the slot still holds x2.o_2.b. Otherwise the stored one is reused.
-                    if (invalidate || remembered === x2.o_2.b) {
+                    // or when the slot still holds Composer.b. Otherwise the stored one is reused.
+                    if (invalidate || remembered === Composer.b) {
                         remembered = OfferActionLambda(onToggle, offer, 0)
                         // Stores the new callback so a later pass with unchanged inputs can reuse
                         // it.
@@ -137,7 +138,7 @@ class OfferContentLambda : Function2<Any?, Any?, Unit> {
                     onAction as String?,
                     enabled,
                     onClick,
-                    p1 as x2.p_2,
+                    p1 as Composer,
                     x2.j_2.y(1),
                 )
             }

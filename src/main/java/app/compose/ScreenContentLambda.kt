@@ -6,6 +6,14 @@ import kotlin.jvm.internal.Ref
 import nl.alroren.navigation.loading.LoadState
 import nl.alroren.navigation.scaffold.ActionItem
 import nl.alroren.navigation.scaffold.TopAppBarKt
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import kotlin.jvm.functions.Function3
+import okio.BufferedSource
 
 /**
  * Merged callback bodies; [selector] picks which one runs.
@@ -41,14 +49,14 @@ class ScreenContentLambda(
                 val visibilityTracker = captured2
                 val folderImages = captured3 as Map<*, *>
                 val navigator = captured4
-                val composer = p1 as x2.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 // The low two bits of changed are passed to O. When it returns false the whole
                 // body is skipped and R() is called instead; the same gate opens every branch that
                 // takes a composer.
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val modifierCompanion = l3.t_2.Companion
-                    val columnPolicy = q1.x_2.a(q1.k_2.c, l3.c_2.n, composer, 0)
+                    val modifierCompanion = Modifier.Companion
+                    val columnPolicy = q1.x_2.a(Arrangement.c, Alignment.n, composer, 0)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(modifierCompanion, composer)
@@ -75,9 +83,9 @@ class ScreenContentLambda(
                     val trackerChanged = composer.h(visibilityTracker)
                     var onPositioned = composer.L()
                     // A callback is built only when navigator (here, the tracker) changed or L()
-                    // returned the x2.o_2.b marker. Otherwise the stored instance is reused, so
+                    // returned the Composer.b marker. Otherwise the stored instance is reused, so
                     // identical inputs give the same callback object.
-                    if (trackerChanged || onPositioned === x2.o_2.b) {
+                    if (trackerChanged || onPositioned === Composer.b) {
                         onPositioned = app.callbacks.CapturedFunction1(visibilityTracker, 6)
                         composer.j0(onPositioned)
                     }
@@ -95,25 +103,25 @@ class ScreenContentLambda(
                     // Reordering them would pair slots with the wrong callbacks.
                     val navigatorChanged = composer.h(navigator)
                     var onFolderClick = composer.L()
-                    if (navigatorChanged || onFolderClick === x2.o_2.b) {
+                    if (navigatorChanged || onFolderClick === Composer.b) {
                         onFolderClick = app.callbacks.CapturedFunction1(navigator, 7)
                         composer.j0(onFolderClick)
                     }
                     val navigatorChanged1 = composer.h(navigator)
                     var onFolderShown = composer.L()
-                    if (navigatorChanged1 || onFolderShown === x2.o_2.b) {
+                    if (navigatorChanged1 || onFolderShown === Composer.b) {
                         onFolderShown = app.callbacks.CapturedFunction1(navigator, 8)
                         composer.j0(onFolderShown)
                     }
                     val navigatorChanged2 = composer.h(navigator)
                     var onShowAll = composer.L()
-                    if (navigatorChanged2 || onShowAll === x2.o_2.b) {
+                    if (navigatorChanged2 || onShowAll === Composer.b) {
                         onShowAll = app.callbacks.CapturedFunction0(navigator, 5)
                         composer.j0(onShowAll)
                     }
                     val navigatorChanged3 = composer.h(navigator)
                     var onNavigate = composer.L()
-                    if (navigatorChanged3 || onNavigate === x2.o_2.b) {
+                    if (navigatorChanged3 || onNavigate === Composer.b) {
                         onNavigate = app.folders.CapturedFunction2(navigator, 2)
                         composer.j0(onNavigate)
                     }
@@ -146,16 +154,16 @@ class ScreenContentLambda(
                     captured2 as Function1<*, *>,
                     captured3 as Function1<*, *>,
                     captured4 as Function2<*, *, *>,
-                    p1 as x2.p_2,
+                    p1 as Composer,
                     x2.j_2.y(1),
                 )
             }
             2 -> {
-                val modifier = captured1 as l3.t_2
+                val modifier = captured1 as Modifier
                 val control = captured2 as app.nativead.VideoPlayPauseControl
                 val playbackState = captured3 as x2.e1_2
                 val buttonState = captured4 as x2.e1_2
-                val composer = p1 as x2.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     val colors = u2.w_2.a(gk.na_2.a(Color.transparent, composer), composer)
@@ -172,19 +180,19 @@ class ScreenContentLambda(
                     // If size or its height is null, the height is left unset and only the bare
                     // companion is chained. The same applies to width below.
                     val heightModifier = playPause.size?.height?.let {
-                        q1.s2_2.f(l3.t_2.Companion, it.toDouble().toFloat())
-                    } ?: l3.t_2.Companion
+                        q1.s2_2.f(Modifier.Companion, it.toDouble().toFloat())
+                    } ?: Modifier.Companion
                     val withHeight = paddedModifier.d0(heightModifier)
                     val widthModifier = playPause.size?.width?.let {
-                        q1.s2_2.s(l3.t_2.Companion, it.toDouble().toFloat())
-                    } ?: l3.t_2.Companion
+                        q1.s2_2.s(Modifier.Companion, it.toDouble().toFloat())
+                    } ?: Modifier.Companion
                     val buttonModifier = m4.d2_2.j(withHeight.d0(widthModifier), "Play/Pause button")
 
                     val controlChanged = composer.h(control)
                     var onClick = composer.L()
                     // Only a change of control rebuilds onClick. The two state holders captured
                     // with it are not part of the check.
-                    if (controlChanged || onClick === x2.o_2.b) {
+                    if (controlChanged || onClick === Composer.b) {
                         onClick = net.jalvovia.CapturedAction(control, playbackState, buttonState, 9)
                         composer.j0(onClick)
                     }
@@ -215,7 +223,7 @@ class ScreenContentLambda(
                 val onFavoriteToggle = captured2
                 val onShare = captured3
                 val onBack = captured4 as () -> Unit
-                val composer = p1 as x2.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     // Each branch opens a Y group with its own key. The single p(false) after the
@@ -232,7 +240,7 @@ class ScreenContentLambda(
                             // change in either one rebuilds it.
                             val favoriteChanged = composer.f(onFavoriteToggle) or composer.h(details)
                             var onFavoriteClick = composer.L()
-                            if (favoriteChanged || onFavoriteClick === x2.o_2.b) {
+                            if (favoriteChanged || onFavoriteClick === Composer.b) {
                                 onFavoriteClick = app.folder2.FavoriteClick(onFavoriteToggle as Function1<*, *>, details, 0)
                                 composer.j0(onFavoriteClick)
                             }
@@ -241,7 +249,7 @@ class ScreenContentLambda(
                             val shareLabel = gk.vb.e(composer, nl.galrelor.reclamefolderandroid.R.string.share)
                             val shareChanged = composer.f(onShare)
                             var onShareClick = composer.L()
-                            if (shareChanged || onShareClick === x2.o_2.b) {
+                            if (shareChanged || onShareClick === Composer.b) {
                                 onShareClick = net.jalvovia.CallbackWrapper(8, onShare)
                                 composer.j0(onShareClick)
                             }
@@ -275,28 +283,28 @@ class ScreenContentLambda(
                     captured2 as String?,
                     captured3 as String?,
                     captured4 as app.offers.TagOffersViewModel,
-                    p1 as x2.p_2,
+                    p1 as Composer,
                     x2.j_2.y(1),
                 )
             }
             5 -> {
-                val modifier = captured1 as l3.t_2
+                val modifier = captured1 as Modifier
                 val layoutState = captured2 as x2.e1_2
-                val content = captured3 as f3.e_2
+                val content = captured3 as ComposableLambda
                 val holder = captured4 as app.compose.state.ContentStateHolder
-                val composer = p1 as x2.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     var onPositioned = composer.L()
                     // Built once, when the slot still holds the marker, and never rebuilt.
                     // layoutState is not part of the check, and onShow below follows the same
                     // rule.
-                    if (onPositioned === x2.o_2.b) {
+                    if (onPositioned === Composer.b) {
                         onPositioned = app.nativead.StateUpdater(layoutState, 6)
                         composer.j0(onPositioned)
                     }
                     val positionedModifier = j4.h0_2.n(modifier, onPositioned as Function1<*, *>)
-                    val measurePolicy = q1.r_2.d(l3.c_2.b, true)
+                    val measurePolicy = q1.r_2.d(Alignment.b, true)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(positionedModifier, composer)
@@ -316,7 +324,7 @@ class ScreenContentLambda(
                     // sits in the same node.
                     content.invoke(composer, 0)
                     var onShow = composer.L()
-                    if (onShow === x2.o_2.b) {
+                    if (onShow === Composer.b) {
                         onShow = app.nativead.ValueSupplier(layoutState, 3)
                         composer.j0(onShow)
                     }
@@ -331,13 +339,13 @@ class ScreenContentLambda(
                 val onUpgrade = captured2 as Function0<*>
                 val onDismiss = captured3
                 val onDismissWinActie = captured4 as Function1<*, *>
-                val composer = p1 as x2.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     val showDialogs = homeViewState.showDialogs
                     val dismissChanged = composer.f(onDismiss)
                     var onDismissAction = composer.L()
-                    if (dismissChanged || onDismissAction === x2.o_2.b) {
+                    if (dismissChanged || onDismissAction === Composer.b) {
                         onDismissAction = app.home.DismissAction(onDismiss, 0)
                         composer.j0(onDismissAction)
                     }
@@ -359,7 +367,7 @@ class ScreenContentLambda(
                     captured2 as String?,
                     captured3 as Function1<*, *>,
                     captured4 as Function0<*>,
-                    p1 as x2.p_2,
+                    p1 as Composer,
                     x2.j_2.y(1),
                 )
             }
@@ -369,7 +377,7 @@ class ScreenContentLambda(
                     captured2 as Function0<*>,
                     captured3 as Function1<*, *>,
                     captured4 as Function1<*, *>,
-                    p1 as x2.p_2,
+                    p1 as Composer,
                     x2.j_2.y(1),
                 )
             }
@@ -378,14 +386,14 @@ class ScreenContentLambda(
                 val toggleState = captured2 as x2.e1_2
                 val firstLinkedState = captured3
                 val secondLinkedState = captured4
-                val composer = p1 as x2.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     // The toggle state must hold a Boolean. Any other value makes this cast throw.
                     val checked = toggleState.value as Boolean
                     val callbackChanged = composer.f(onCheckedChange)
                     var onToggle = composer.L()
-                    if (callbackChanged || onToggle === x2.o_2.b) {
+                    if (callbackChanged || onToggle === Composer.b) {
                         // The action is stored with j0 before it is assigned to onToggle, so the
                         // value used in this pass is the one kept for later passes.
                         val action = app.callbacks2.CheckedChangeAction(5, onCheckedChange, toggleState, firstLinkedState, secondLinkedState)
@@ -403,24 +411,24 @@ class ScreenContentLambda(
                     captured2 as x2.e1_2,
                     captured3 as Function0<*>,
                     captured4 as Function1<*, *>,
-                    p1 as x2.p_2,
+                    p1 as Composer,
                     x2.j_2.y(49),
                 )
             }
             11 -> {
                 val state = captured1
-                val lazyState = captured2 as s1.v_2
+                val lazyState = captured2 as LazyListState
                 val onWatchOffers = captured3
                 val onToggleSheet = captured4 as Function0<*>
-                val composer = p1 as x2.s_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val modifierCompanion = l3.t_2.Companion
+                    val modifierCompanion = Modifier.Companion
                     val fillWidth = q1.s2_2.e(modifierCompanion, 1.0f)
                     val backgroundColor = app.theme.AppTheme.current(composer).colors.background
                     val rectangle = s3.l0_2.b
                     val columnModifier = k1.o_2.g(fillWidth, backgroundColor, rectangle)
-                    val columnPolicy = q1.x_2.a(q1.k_2.c, l3.c_2.n, composer, 0)
+                    val columnPolicy = q1.x_2.a(Arrangement.c, Alignment.n, composer, 0)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(columnModifier, composer)
@@ -460,7 +468,7 @@ class ScreenContentLambda(
                     // any of the three rebuilds it.
                     val contentChanged = composer.h(result) or composer.h(state) or composer.f(onWatchOffers)
                     var listContent = composer.L()
-                    if (contentChanged || listContent === x2.o_2.b) {
+                    if (contentChanged || listContent === Composer.b) {
                         listContent = app.action.LazyListContent(result, state, onWatchOffers, 20)
                         composer.j0(listContent)
                     }
@@ -479,7 +487,7 @@ class ScreenContentLambda(
                         508,
                     )
                     val rowModifier = q1.e_2.v(q1.s2_2.e(modifierCompanion, 1.0f), 16f, 8f)
-                    val rowPolicy = q1.l2_2.a(q1.k_2.d, l3.c_2.k, composer, 6)
+                    val rowPolicy = q1.l2_2.a(Arrangement.d, Alignment.k, composer, 6)
                     val rowKeyHash = composer.T.hashCode()
                     val rowLocalMap = composer.l()
                     val rowMaterialized = l3.a_2.c(rowModifier, composer)
@@ -524,8 +532,8 @@ class ScreenContentLambda(
                     captured1 as app.folder5.OfferListContentViewState,
                     captured2 as u2.b5_2,
                     captured3 as Function1<*, *>,
-                    captured4 as iy.ComposeFunction3,
-                    p1 as x2.p_2,
+                    captured4 as Function3,
+                    p1 as Composer,
                     x2.j_2.y(49),
                 )
             }
@@ -579,7 +587,7 @@ class ScreenContentLambda(
             }
             14 -> {
                 val modifiedRef = captured1 as Ref.ObjectRef<Any?>
-                val source = captured2 as s70.j0_2
+                val source = captured2 as BufferedSource
                 val accessedRef = captured3 as Ref.ObjectRef<Any?>
                 val createdRef = captured4 as Ref.ObjectRef<Any?>
                 val tag = p1 as Int
@@ -609,7 +617,7 @@ class ScreenContentLambda(
                     captured2 as Function0<*>,
                     captured3 as Function1<*, *>,
                     captured4 as Function0<*>,
-                    p1 as x2.p_2,
+                    p1 as Composer,
                     x2.j_2.y(1),
                 )
             }

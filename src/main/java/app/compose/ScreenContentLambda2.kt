@@ -9,6 +9,9 @@ import app.overview.OverviewState
 import app.results.ResultsState
 import app.sections.SectionHeaders
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
  * Six untyped slots whose meaning depends on kind. Each branch casts them back, so a slot of the
@@ -45,7 +48,7 @@ class ScreenContentLambda2(
                 var secondLabel = third as String?
                 val labelPrefix = fourth as String?
                 val heading = fifth as String?
-                val receiver = p1 as t4.e0_2
+                val receiver = p1 as SemanticsPropertyReceiver
                 // Without a label the text is empty rather than the bare prefix. For example,
                 // prefix "Until" and label "Mon" give "Until Mon".
                 val labelText = if (label == null) "" else "$labelPrefix $label"
@@ -74,15 +77,15 @@ class ScreenContentLambda2(
                 val overview = fourth as OverviewState
                 val onFooterFirst = fifth as Function0<*>
                 val onFooterSecond = sixth as Function0<*>
-                val scope = p1 as s1.f_2
+                val scope = p1 as LazyListScope
                 // Header, then one row per item, then footer. The call order here is the list
                 // order.
-                s1.f_2.e(scope, null, f3.e_2(1438740544, ListHeaderLambda(5, onHeaderClick), true), 3)
+                LazyListScope.e(scope, null, f3.e_2(1438740544, ListHeaderLambda(5, onHeaderClick), true), 3)
                 // The state value is read at invoke time, so the row count follows the current
                 // list.
                 val items = itemsState.value as List<*>
                 scope.f(items.size, null, ItemKeyProvider(10, items), f3.e_2(802480018, RetailerPageComposable(items, onItemClick, 3), true))
-                s1.f_2.e(scope, null, f3.e_2(-1906491607, SectionContentLambda(overview, onFooterFirst, onFooterSecond, 9), true), 3)
+                LazyListScope.e(scope, null, f3.e_2(-1906491607, SectionContentLambda(overview, onFooterFirst, onFooterSecond, 9), true), 3)
             }
 
             2 -> {
@@ -117,11 +120,11 @@ class ScreenContentLambda2(
                 val settings = fourth as EntrySettings
                 val entryAction = fifth as Function1<*, *>
                 val entryToggle = sixth as Function1<*, *>
-                val scope = p1 as s1.f_2
+                val scope = p1 as LazyListScope
                 val highlights = state.highlights as Collection<*>?
                 if (highlights != null && !highlights.isEmpty()) {
-                    s1.f_2.e(scope, null, SectionHeaders.pinnedHeader, 3)
-                    s1.f_2.e(scope, null, f3.e_2(-1480446337, SectionContentLambda(state, sectionAction, sectionToggle, 15), true), 3)
+                    LazyListScope.e(scope, null, SectionHeaders.pinnedHeader, 3)
+                    LazyListScope.e(scope, null, f3.e_2(-1480446337, SectionContentLambda(state, sectionAction, sectionToggle, 15), true), 3)
                 }
                 val entries = state.entries
                 // Null entries add no rows, and an empty list adds zero rows.

@@ -15,7 +15,7 @@ import combining.Combiner
 import config.StoreKey
 import continuations.Callback
 import flows.FlowOps
-import snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import flows.MutableStateImpl
 import flows.NullArrayFactory
 import flows.ValueCollector

@@ -1,6 +1,6 @@
 package app.consent
 
-import app.installations.InstallationToken
+import com.google.firebase.installations.InstallationTokenResult
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -20,7 +20,7 @@ class AppInfoTaskListener(
                 // A failed task and a null token both give "-", so the field never stays empty.
                 viewModel.mutableState.value =
                     if (task.isSuccessful) viewModel.mutableState.value.copy(
-                        firebaseInstallationToken = (task.result as InstallationToken?)?.token ?: "-"
+                        firebaseInstallationToken = (task.result as InstallationTokenResult?)?.token ?: "-"
                     ) else viewModel.mutableState.value.copy(
                         firebaseInstallationToken = "-"
                     )

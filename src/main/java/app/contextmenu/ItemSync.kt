@@ -9,7 +9,7 @@ import app.state2.SelectedItem
 import app.state2.SheetContentEmpty
 import app.ui4.PressTimings
 import app.ui4.SelectionViewModel
-import geometry.PackedOffset
+import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.Job
 import snapshot.StateValue
 
@@ -26,7 +26,7 @@ class ItemSync(val type:Int, val value:Long, val extra:Any?, val extra2:Any?, va
             0 -> {
                 val manager = extra2 as ContentLoader
                 val key = extra3 as ContextMenuAnchor
-                (extra as ContextMenuState).source?.invoke(PackedOffset(value))
+                (extra as ContextMenuState).source?.invoke(Offset(value))
                 manager.load(key = key)
             }
             1 -> {

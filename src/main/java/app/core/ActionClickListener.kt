@@ -1,16 +1,16 @@
 package app.core
 
-import us.b_2
-import us.c_2
+import com.onesignal.inAppMessages.IInAppMessageClickEvent
+import com.onesignal.inAppMessages.IInAppMessageClickListener
 
 class ActionClickListener(
     val handler: Function1<String?, Unit>,
-) : c_2 {
+) : IInAppMessageClickListener {
 
     /**
      * actionId may be null and is passed on unchanged, so handler must accept null.
      */
-    override fun onClick(event: b_2) {
+    override fun onClick(event: IInAppMessageClickEvent) {
         val actionId: String? = event.result.actionId
         handler.invoke(actionId)
     }

@@ -47,6 +47,8 @@ import push.OneSignalWrapper
 import app.featureflags.RemoteConfigSource as RemoteConfig
 
 import app.advertising.core.w_2
+import coil3.gif.AnimatedImageDecoder
+import coil3.gif.GifDecoder
 
 class AppInitializerImpl(
     val eventRouter: EventRouter,
@@ -180,11 +182,11 @@ class AppInitializerImpl(
         val keyers = ArrayList<Any>()
         val fetchers = ArrayList<Any>()
         val decoders = ArrayList<Any>()
-        // From API level 28 the decoder is built from kf.b_2; older devices use kf.h_2.
+        // From API level 28 the decoder is built from AnimatedImageDecoder.Factory; older devices use GifDecoder.Factory.
         if (Build.VERSION.SDK_INT >= 28) {
-            decoders.add(ag.q_2(kf.b_2(), 2))
+            decoders.add(ag.q_2(AnimatedImageDecoder.Factory(), 2))
         } else {
-            decoders.add(ag.q_2(kf.h_2(), 2))
+            decoders.add(ag.q_2(GifDecoder.Factory(), 2))
         }
         imageLoaderBuilder.c = df.c_2(
             d1_2.d(interceptors),

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker as AnalyticsEventRouter
 import analytics.ContactKeys
 import app.ui2.AnalyticsFieldKeys
 import com.google.firebase.messaging.FirebaseMessaging
-import eg.j0_2
+import com.apollographql.apollo.api.Optional
 import g10.K
 import app.util2.da_2
 import app.util2.J
@@ -30,7 +30,7 @@ class DeviceIdUpdater(private val owner: DeviceRegistrar) {
 
             val input = UpdateDeviceInput(
                 installId,
-                j0_2.a(token),
+                Optional.Companion.a(token),
                 "android",
                 appVersion,
                 deviceType,

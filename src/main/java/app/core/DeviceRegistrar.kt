@@ -8,8 +8,8 @@ import app.config2.Logger2
 import app.coroutine3.NetworkMonitor
 import app.location.LocationRepository
 import app.ui2.AnalyticsFieldKeys
-import g10.b0_2
-import g10.x_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import nl.alroren.api.AuthManager
 import nl.alroren.api.LinkDeviceToProfileMutation
 import nl.alroren.api.AlrorenApi
@@ -21,12 +21,12 @@ class DeviceRegistrar(
     val favoritesRepository: FavoritesSync,
     val api: AlrorenApi,
     val keyValueStore: AsyncStore,
-    val scope: b0_2,
+    val scope: CoroutineScope,
     val profileRepository: NetworkMonitor,
     val locationRepository: LocationRepository,
     val exceptionLogger: Logger2,
 ) {
-    val launchContext: x_2 = n10.e_2.b
+    val launchContext: CoroutineDispatcher = n10.e_2.b
 
     /**
      * Requires the install id to be stored already. If it is absent, !! throws, the catch logs it,

@@ -3,11 +3,11 @@ package app.core
 import app.build.BuildInfo
 import app.push.DeviceRegistry
 import g10.d0_2
-import g10.r_2
+import kotlinx.coroutines.CompletableJob
 import g10.K
 
 class OneSignalManager(val info: BuildInfo) : DeviceRegistry, push.OneSignalWrapper {
-    val scope: r_2 = d0_2.b()
+    val scope: CompletableJob = d0_2.b()
 
     /**
      * Each suspending method here calls scope.K() before touching the SDK instance.
@@ -46,7 +46,7 @@ class OneSignalManager(val info: BuildInfo) : DeviceRegistry, push.OneSignalWrap
     }
 
     /** The gate the SDK calls wait on; the app initializer completes it once the SDK is set up and logged in. */
-    val initialized: r_2 get() = scope
+    val initialized: CompletableJob get() = scope
 
     override suspend fun deleteTag(key: String) = removeTag2(key)
 }

@@ -9,7 +9,7 @@ import display.densityOf
 class AssetFont(
     private val assetManager: AssetManager,
     private val path: String,
-    override val weight: FontWeight,
+    override val weight: androidx.compose.ui.text.font.FontWeight,
     variationSettings: VariationSettings,
 ) : FontLoaderBase(0, PreloadedFontLoader, variationSettings) {
 

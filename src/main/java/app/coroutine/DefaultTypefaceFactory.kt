@@ -5,7 +5,7 @@ import android.graphics.Typeface
 internal class DefaultTypefaceFactory : TypefaceLoader {
 
     override fun loadFromWeight(
-        weight: FontWeight,
+        weight: androidx.compose.ui.text.font.FontWeight,
         style: Int
     ): Typeface {
         return createTypeface(
@@ -17,7 +17,7 @@ internal class DefaultTypefaceFactory : TypefaceLoader {
 
     override fun loadFromFamily(
         family: SansSerifFontFamily,
-        weight: FontWeight,
+        weight: androidx.compose.ui.text.font.FontWeight,
         style: Int
     ): Typeface {
         return createTypeface("sans-serif", weight, style)
@@ -26,12 +26,12 @@ internal class DefaultTypefaceFactory : TypefaceLoader {
     companion object {
         fun createTypeface(
             name: String?,
-            weight: FontWeight,
+            weight: androidx.compose.ui.text.font.FontWeight,
             style: Int
         ): Typeface {
             // An unstyled, normal-weight request with no family name returns Typeface.DEFAULT
             // without building a new typeface. An empty name counts as no name.
-            if (style == 0 && weight == FontWeight.Normal && (name == null || name.isEmpty())) {
+            if (style == 0 && weight == androidx.compose.ui.text.font.FontWeight.Normal && (name == null || name.isEmpty())) {
                 return Typeface.DEFAULT
             }
 

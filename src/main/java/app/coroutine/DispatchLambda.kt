@@ -49,14 +49,14 @@ import home.HomeState
 import home.HomeViewModel
 import http.ActiveCall
 import http.PooledConnection
-import input.CommitTextCommand
-import input.DeleteAllCommand
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.ui.layout.LayoutCoordinates
 import input.DeleteSurroundingCodePointsEditCommand
 import input.DeleteSurroundingEditCommand
-import input.EditCommand
-import input.FinishComposingTextCommand
+import androidx.compose.ui.text.input.CommitTextCommand
+import androidx.compose.ui.text.input.DeleteAllCommand
 import input.SetComposingRegionEditCommand
-import input.SetComposingTextCommand
+import androidx.compose.ui.text.input.EditCommand
 import input.SetSelectionEditCommand
 import interaction.DisposeHandle
 import interaction.InteractionObserver
@@ -64,7 +64,7 @@ import interaction.InteractionSession
 import interaction.InteractionStartTask
 import interaction.InteractionTracker
 import layout.CoordinateBounds
-import layout.Coordinates
+import androidx.compose.ui.text.input.FinishComposingTextCommand
 import location.LocationSource
 import location.PostalCodes
 import mapping.ImpressionItems
@@ -80,7 +80,7 @@ import screens.ScreenType
 import shared.ImpressionTracking
 import shared.SuspendBlock
 import sqlite.DbConnection
-import state.DisposableScope
+import androidx.compose.ui.text.input.SetComposingTextCommand
 import state.FloatStateImpl
 import state.ReadableState
 import state.SnapshotWritableState
@@ -321,7 +321,7 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : Functio
             2 -> {
                 val anchor = first as AnchorBounds
                 val measured = second as WritableState
-                val coordinates = o as Coordinates
+                val coordinates = o as LayoutCoordinates
                 // The bounds are stored before the flag is set, so code reacting to the flag finds
                 // them in place.
                 anchor.bounds = CoordinateBounds.of(coordinates, true); measured.value = true
@@ -346,11 +346,11 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : Functio
                 hex
             }
             4 -> NavController.c(first as NavDestination, second as NavController, o as NavOptionsBuilder)
-            5 -> NavHostKt.r(first as ReadableState, second as ComposeNavigator, o as DisposableScope)
+            5 -> NavHostKt.r(first as ReadableState, second as ComposeNavigator, o as DisposableEffectScope)
             6 -> NavHostKt.x(
                 first as NavHostController,
                 second as androidx.lifecycle.w_2,
-                o as DisposableScope,
+                o as DisposableEffectScope,
             )
             7 -> {
                 val activity = first as Activity?
@@ -379,7 +379,7 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : Functio
             9 -> {
                 val view = first as View
                 val onVisible = second as Function1<Boolean, Unit>
-                val coordinates = o as Coordinates
+                val coordinates = o as LayoutCoordinates
                 // Detached coordinates and views with no visible part on screen produce no
                 // callback at all, not a false one.
                 if (coordinates.isAttached()) {
@@ -428,7 +428,7 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : Functio
             12 -> {
                 val callbacks = first as VisibilityCallbacks
                 val shown = second as WritableState
-                val coordinates = o as Coordinates
+                val coordinates = o as LayoutCoordinates
                 // the packed size holds the height in its low 32 bits
                 if (shown.value as Boolean && (coordinates.size() and 0xffffffffL).toInt() > 0) {
                     callbacks.onShown?.invoke()
@@ -486,7 +486,7 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : Functio
             19 -> {
                 val widthState = first as WritableFloatState
                 val heightState = second as WritableFloatState
-                val coordinates = o as Coordinates
+                val coordinates = o as LayoutCoordinates
                 // the packed size holds the width in its high and the height in its low 32 bits
                 val width = (coordinates.size() shr 32).toInt().toFloat()
                 (widthState as FloatStateImpl).setFloat(width)

@@ -1,7 +1,7 @@
 package app.coroutine
 
 class ResourceFont(
-    override val weight: FontWeight,
+    override val weight: androidx.compose.ui.text.font.FontWeight,
     val variationSettings: FontFamily
 ) : Font {
 

@@ -37,6 +37,7 @@ import app.category.ui.CategoryBrandRemovedSearch
 import startup.SplashViewModel
 import storage.EditBlock
 import storage.JavaDataStorage
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
 
 /**
  * Suspend block whose work is selected by [kind]. [receiver] and [target] are the
@@ -147,7 +148,7 @@ class SuspendBlock(
             }
             11 -> {
                 // Drains queued messages until the pending count drops to zero.
-                val actor = target as jc.i_2
+                val actor = target as NotFoundClasses
                 // Fails with IllegalStateException unless the counter is positive on entry. The
                 // loop then receives one message per counted unit and stops when decrementAndGet
                 // reaches zero; a count of 3 runs three receives.

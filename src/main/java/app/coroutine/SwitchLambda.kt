@@ -11,7 +11,7 @@ import app.appset.AppSetIdHolder
 import app.async.ResumeHandle
 import app.channels.OverflowPolicy
 import app.collections.ObjectIntTable
-import app.compose.DisposableScope
+import androidx.compose.runtime.DisposableEffectScope
 import app.compose.MutableValue
 import app.connection.DatabaseConnection
 import app.database.DatabaseConfig
@@ -69,7 +69,7 @@ import app.selection.SelectionState
 import app.notifications.DarkModeSetting
 import app.settings.SettingsActions
 import app.settings.SettingsViewModel
-import storage.sqlite.SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.tasks.CallableHolder
 import app.textmenu.ContextMenuDataNode
 import app.textmenu.TextMenuProviderNode
@@ -127,7 +127,7 @@ internal class SwitchLambda(val captured: Any?, val kind: Int) : Function1<Any?,
             }
             2 -> {
                 val holder = captured as DatabaseHolder
-                holder.database = arg as SqliteDatabase
+                holder.database = arg as SupportSQLiteDatabase
                 Unit
             }
             3 -> (captured as DatabaseOpener).open(arg as DatabaseConfig)
@@ -216,7 +216,7 @@ internal class SwitchLambda(val captured: Any?, val kind: Int) : Function1<Any?,
             }
             10 -> {
                 val controller = captured as VideoController
-                arg as DisposableScope
+                arg as DisposableEffectScope
                 // attach runs when the effect starts. The returned DisposeAction is the result
                 // handed back to the disposable scope.
                 controller.attach()
@@ -224,7 +224,7 @@ internal class SwitchLambda(val captured: Any?, val kind: Int) : Function1<Any?,
             }
             11 -> {
                 val player = captured as ExoPlayer
-                arg as DisposableScope
+                arg as DisposableEffectScope
                 DisposeAction(player, 1)
             }
             12 -> {
@@ -342,7 +342,7 @@ internal class SwitchLambda(val captured: Any?, val kind: Int) : Function1<Any?,
             }
             22 -> {
                 val selection = captured as SelectionState
-                arg as DisposableScope
+                arg as DisposableEffectScope
                 DisposeAction(selection, 6)
             }
             23 -> {

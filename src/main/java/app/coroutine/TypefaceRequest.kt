@@ -5,7 +5,7 @@ package app.coroutine
  */
  class TypefaceRequest(
     val fontFamily: FontFamily?,
-    val fontWeight: FontWeight,
+    val fontWeight: androidx.compose.ui.text.font.FontWeight,
     val fontStyle: Int,
     val fontSynthesis: Int,
     val resourceLoaderCacheKey: Any?,

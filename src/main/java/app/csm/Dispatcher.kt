@@ -21,7 +21,7 @@ import constraints.NetworkMonitor
 import constraints.NetworkTrackers
 import coordination.CameraCoordinator
 import focus.JsonUtils
-import graphics.GraphicsContext
+import androidx.compose.ui.graphics.GraphicsContext
 import httpcall.HttpCall
 import httpcall.QueuedCall
 import httputil.HttpUtil

@@ -13,8 +13,8 @@ import favorites.SelectedFilter
 import search.SearchQuery
 import shopping.list.ShoppingListData
 import shopping.list.ShoppingListItemData
-import sqlite.SqliteConnection
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Each kind selects one table: 0 to 7 as listed, and any other value means session_data. getSql
@@ -51,7 +51,7 @@ class EntityInsertAdapter(
     /**
      * The entity must match the kind; any other type fails at the cast.
      */
-    fun bind(statement: SqliteStatement, entity: Any?) {
+    fun bind(statement: SQLiteStatement, entity: Any?) {
         when (kind) {
             0 -> {
                 val readFolder = entity as ReadFolder
@@ -162,7 +162,7 @@ class EntityInsertAdapter(
      * A null entity is skipped. The statement is closed on both paths, and on failure it is closed
      * before the error is rethrown.
      */
-    fun insert(connection: SqliteConnection, entity: Any?) {
+    fun insert(connection: SQLiteConnection, entity: Any?) {
         if (entity == null) return
         val register = connection.prepare(getSql())
         try {
@@ -178,7 +178,7 @@ class EntityInsertAdapter(
     /**
      * Unlike insert, a null entity is not skipped and fails in bind.
      */
-    fun insertAndGetId(connection: SqliteConnection, entity: Any?): Long {
+    fun insertAndGetId(connection: SQLiteConnection, entity: Any?): Long {
         val register = connection.prepare(getSql())
         try {
             bind(register, entity)

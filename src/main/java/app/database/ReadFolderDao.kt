@@ -2,13 +2,13 @@ package app.database
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.folders.FoldersDatabase
+import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.util2.FlowFactory
 import kotlinx.coroutines.flow.Flow
 
-class ReadFolderDao(__db: FoldersDatabase) {
-    val db: FoldersDatabase = __db
+class ReadFolderDao(__db: RoomDatabase) {
+    val db: RoomDatabase = __db
     /**
      * Kind 0 writes read_folders with INSERT OR REPLACE, so a conflicting row is replaced.
      */

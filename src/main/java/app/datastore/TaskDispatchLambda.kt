@@ -18,6 +18,9 @@ import app.ui5.b4_2
 import app.ui5.c4_2
 import app.ui5.k2_2
 import snapshot.y2_2
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
 
 // Several single-argument lambdas in one class; caseId selects which body runs.
 class TaskDispatchLambda(
@@ -126,7 +129,7 @@ class TaskDispatchLambda(
             }
 
             5 -> {
-                val scope = value as g10.b0_2?
+                val scope = value as CoroutineScope?
                 val holder = primary as i2.u_2
                 val cache = secondary as m4.y0_2
                 val listener = o0_2(cache, 19)
@@ -213,9 +216,9 @@ class TaskDispatchLambda(
             }
 
             10 -> {
-                val modifier = value as l3.t_2
+                val modifier = value as Modifier
                 val node = primary as l4.o0_2
-                val rootModifier = secondary as l3.t_2
+                val rootModifier = secondary as Modifier
 
                 // The incoming modifier comes first and rootModifier is appended to it.
                 node.h0(modifier.d0(rootModifier))

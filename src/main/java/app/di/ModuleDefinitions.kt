@@ -72,7 +72,7 @@ import app.build.BuildType as BuildVariant
 
 import app.featureflags.FeatureFlagProvider as AdEvent2
 
-import injection.Scope
+import org.koin.core.scope.Scope
 
 import platform.PlatformApp
 

@@ -13,13 +13,12 @@ import app.ui2.ArrowForwardIconKt
 import analytics.FirebaseTracker
 import analytics.TrackingService
 import be.garnolin.privacy.privacygatesdk.ui.WebViewActivity
-import injection.Scope
+import androidx.compose.runtime.Composer
 import material.IconComposables
 import providers.ProviderLambdas
 import reporting.SafeCall
 import snapshot.ComposeUpdater
-import snapshot.Composer
-import snapshot.ComposerImpl
+import org.koin.core.scope.Scope
 
 internal fun ModuleDefinitions.keptOutCases(p1: Any?, p2: Any?): Any? = when (index) {
     0 -> {
@@ -47,7 +46,7 @@ internal fun ModuleDefinitions.keptOutCases(p1: Any?, p2: Any?): Any? = when (in
         val changed = p2 as Int
         // The second flag is false only when the low two bits of changed equal 2, e.g. changed
         // = 6 gives 6 and 3 = 2.
-        if (!(composer as ComposerImpl).shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (!(composer as Composer).shouldExecute(changed and 1, (changed and 3) != 2)) {
             composer.skipToGroupEnd()
         }
         Unit
@@ -57,7 +56,7 @@ internal fun ModuleDefinitions.keptOutCases(p1: Any?, p2: Any?): Any? = when (in
         val changed = p2 as Int
         // Same check as case 2; the icon is emitted only when the composer does not skip the
         // group.
-        if ((composer as ComposerImpl).shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if ((composer as Composer).shouldExecute(changed and 1, (changed and 3) != 2)) {
             IconComposables.icon(ArrowForwardIconKt.getArrowForward(), null, null, 0L, composer, 48, 12)
         } else {
             composer.skipToGroupEnd()

@@ -57,7 +57,7 @@ import futures.CompleterResolver
 import futures.ResultCompleter
 import handlers.ResultHandler
 import immediatefutures.ImmediateResult
-import jobs.WorkScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
 import app.coroutine.DispatchLambda
 import app.coroutine.SwitchLambda
 import listenable.ListenableResult

@@ -19,7 +19,7 @@ import focus.FocusManagerRef
 import focus.FocusOwnerImpl
 import functions.IndexedItemFunction
 import http.HttpCall
-import http.HttpResponse
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import http.ResponseListener
 import httpimpl.HttpCallImpl
 import java.io.IOException
@@ -57,7 +57,7 @@ import reflectclass.ReflectClass
 import resolveutil.DescriptorClassIds
 import selection.SelectionController
 import semantics.SemanticsProperties
-import app.semantics.SemanticsScope
+import okhttp3.Response
 import snapshot.InvalidSet
 import snapshot.SnapshotIds
 import snapshot.WritableSnapshot
@@ -356,7 +356,7 @@ class MultiplexFunction(val tag: Int, val receiver: Any?, val extra: Any?) : Fun
         return Unit
       }
       13 -> {
-        val semantics_scope = p1 as SemanticsScope
+        val semantics_scope = p1 as SemanticsPropertyReceiver
         SemanticsProperties.setRole(semantics_scope, 0)
         // An item is selected when its key equals the current key, so two null keys also count as
         // selected.
@@ -407,15 +407,15 @@ class MultiplexFunction(val tag: Int, val receiver: Any?, val extra: Any?) : Fun
     }
   }
 
-  override fun onResponse(call: HttpCall, response: HttpResponse) {
-    (extra as PendingContinuation<HttpResponse>).resumeWith(Result.success(response))
+  override fun onResponse(call: HttpCall, response: Response) {
+    (extra as PendingContinuation<Response>).resumeWith(Result.success(response))
   }
 
   override fun onFailure(call: HttpCall, e: IOException) {
     // A cancelled call never resumes the continuation with its failure, so cancellation is not
     // reported as an IOException here.
     if (!(call as HttpCallImpl).canceled) {
-      (extra as PendingContinuation<HttpResponse>).resumeWith(Result.failure(e))
+      (extra as PendingContinuation<Response>).resumeWith(Result.failure(e))
     }
   }
 

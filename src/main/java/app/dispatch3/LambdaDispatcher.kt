@@ -19,7 +19,7 @@ import app.bundle.bundleOf
 import app.content.ContentHolder
 import app.decode.Bitmaps
 import app.decode.DecodeUtils
-import density.Density
+import androidx.compose.ui.unit.Density
 import app.dimens.Dimens
 import app.errors.Failures
 import app.exif.ExifReader
@@ -48,7 +48,7 @@ import app.list.ItemList
 import app.list.ItemListSnapshot
 import app.model.LoadedContent
 import app.net.ExceptionCatchingSource
-import net.jalvovia.Handshake
+import okhttp3.Handshake
 import app.node.currentValueOf
 import app.node.invalidateDraw
 import app.node.invalidateMeasurement

@@ -62,6 +62,9 @@ import lm.a0_2
 import app.motion.i0_2
 import app.motion.r0_2
 import net.pellatix.privacy.privacygate.consentprovider.ConsentProvider
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import okio.Buffer
+import org.koin.core.scope.Scope
 
 // Shared holder whose meaning of first/second depends on kind.
 open class TaggedHolder : gm.g_2, com.google.android.gms.internal.measurement.v_2, eo.a_2, m1_2, ln.b_2, n00.f_2, r0_2 {
@@ -418,7 +421,7 @@ open class TaggedHolder : gm.g_2, com.google.android.gms.internal.measurement.v_
 		return second as Map<Any?, Any?>
 	}
 
-	override fun k(classId: a00.d_2): n00.e_2? {
+	override fun k(classId: ClassId): n00.e_2? {
 		val finder = first as t0_2
 		val resolver = second as tz.k_2
 		resolver.c().c
@@ -451,7 +454,7 @@ open class TaggedHolder : gm.g_2, com.google.android.gms.internal.measurement.v_
 		return (first as Logger).isLoggable(second as Level)
 	}
 
-	fun logDataFrame(direction: Int, streamId: Int, source: s70.k_2, byteCount: Int, endStream: Boolean) {
+	fun logDataFrame(direction: Int, streamId: Int, source: Buffer, byteCount: Int, endStream: Boolean) {
 		// The message is built only when the level is enabled.
 		if (isLoggable()) {
 			(first as Logger).log(
@@ -471,7 +474,7 @@ open class TaggedHolder : gm.g_2, com.google.android.gms.internal.measurement.v_
 				lk.c_2.y(direction) + " GO_AWAY: lastStreamId=" + lastStreamId
 				 + " errorCode=" + errorCode.toString()
 				 + " length=" + debugData.d()
-				 + " bytes=" + distance(s70.k_2().apply { S0(debugData) })
+				 + " bytes=" + distance(Buffer().apply { S0(debugData) })
 			)
 		}
 	}
@@ -546,7 +549,7 @@ open class TaggedHolder : gm.g_2, com.google.android.gms.internal.measurement.v_
 	 * Lookup order: injected parameters, this scope's registry, stack parameters, the archetype
 	 * scope (non-root only), then linked scopes (only when searchOtherScopes and non-root).
 	 */
-	fun resolveInstance(scope: m80.a_2, context: ab.b_2, searchOtherScopes: Boolean): Any? {
+	fun resolveInstance(scope: Scope, context: ab.b_2, searchOtherScopes: Boolean): Any? {
 		val scopeArchetype = scope.a
 		val registry = (first as y70.a_2).d
 		val injected = context.e as i80.a_2?
@@ -577,7 +580,7 @@ open class TaggedHolder : gm.g_2, com.google.android.gms.internal.measurement.v_
 					val fromArchetype: Any?
 					if (!isRoot && scopeArchetype is j80.c_2) {
 						logger.G0("|- ? " + label + " look at scope archetype")
-						val archetype = (context.c as m80.a_2).d
+						val archetype = (context.c as Scope).d
 						fromArchetype = if (archetype != null) registry.J(clazz, archetype, context) else null
 					} else {
 						fromArchetype = null
@@ -593,17 +596,17 @@ open class TaggedHolder : gm.g_2, com.google.android.gms.internal.measurement.v_
 								// looping.
 								if (linked.size > 1) {
 									// Collect all linked scopes transitively, each once.
-									val set = LinkedHashSet<m80.a_2>()
+									val set = LinkedHashSet<Scope>()
 									val queue = kotlin.collections.s_2(kotlin.collections.i0_2.C(linked))
 									while (!queue.isEmpty()) {
 										// Taking from the end makes the traversal depth-first.
-										val next = queue.removeLast() as m80.a_2
+										val next = queue.removeLast() as Scope
 										if (!set.add(next)) {
 											continue
 										}
 										val iterator = next.f.iterator()
 										while (iterator.hasNext()) {
-											val linkedScope = iterator.next() as m80.a_2
+											val linkedScope = iterator.next() as Scope
 											if (!set.contains(linkedScope)) {
 												queue.addLast(linkedScope)
 											}
@@ -611,7 +614,7 @@ open class TaggedHolder : gm.g_2, com.google.android.gms.internal.measurement.v_
 									}
 									collection = set
 								}
-								for (other in collection as AbstractCollection<m80.a_2>) {
+								for (other in collection as AbstractCollection<Scope>) {
 									logger.G0(e3.c_2.n("|- ? ", label, " look in scope '").append(other.b).append('\'').toString())
 									// Non-root scopes get a fresh context naming that scope. A
 									// root scope reuses the current context.
@@ -674,7 +677,7 @@ open class TaggedHolder : gm.g_2, com.google.android.gms.internal.measurement.v_
 		private const val ELLIPSIS = "..."
 
 		@JvmStatic
-		fun distance(buffer: s70.k_2): String {
+		fun distance(buffer: Buffer): String {
 			val len = buffer.b
 			// Buffers of up to 64 bytes are rendered whole. Longer ones show only their first 64
 			// bytes followed by "...", so a 100-byte buffer prints 64 bytes and the ellipsis.

@@ -34,7 +34,7 @@ import com.google.android.gms.internal.measurement.z2_2
 import com.google.android.gms.internal.pal.t6_2
 import com.google.android.gms.location.LocationRequest
 
-import g10.b0_2
+import androidx.compose.ui.unit.Density
 import g10.o1_2
 import g10.w1_2
 
@@ -80,6 +80,9 @@ import vz.m0_2
 import vz.n0_2
 
 import snapshot.e3_2
+import androidx.sqlite.SQLiteConnection
+import coil3.size.Size
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Tagged wrapper; the behaviour depends on [kind].
@@ -209,7 +212,7 @@ class TaggedWrapper(val kind: Int, var payload: Any?, var holder: Any?) : lb.b_2
         return true
     }
 
-    override fun openDatabase(fileName: String): lb.a_2 {
+    override fun openDatabase(fileName: String): SQLiteConnection {
         val config = holder as z_2
         var databasePath = fileName
         // ":memory:" is passed through unresolved and never takes a file lock.
@@ -233,7 +236,7 @@ class TaggedWrapper(val kind: Int, var payload: Any?, var holder: Any?) : lb.b_2
                 throw NullPointerException()
             }
             try {
-                return onLocked.invoke() as lb.a_2
+                return onLocked.invoke() as SQLiteConnection
             } finally {
                 // Closing the channel releases the file lock.
                 if (fileLock != null) {
@@ -571,7 +574,7 @@ class TaggedWrapper(val kind: Int, var payload: Any?, var holder: Any?) : lb.b_2
         }
     }
 
-    fun buildRequest(request: uf.i_2, size: vf.j_2): uf.p_2 {
+    fun buildRequest(request: uf.i_2, size: Size): uf.p_2 {
         val context = request.a
         val scale = request.r
         val precision = request.s
@@ -705,7 +708,7 @@ class TaggedWrapper(val kind: Int, var payload: Any?, var holder: Any?) : lb.b_2
         return options
     }
 
-    fun startAnimation(delta: Float, density: k5.d_2, scope: b0_2) {
+    fun startAnimation(delta: Float, density: Density, scope: CoroutineScope) {
         // Deltas at or below the threshold converted through density do not start an animation.
         if (delta <= density.p0(q0_2.a)) {
             return

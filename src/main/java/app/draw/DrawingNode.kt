@@ -5,7 +5,7 @@ import app.layout.lookahead.DrawModifierNodeLike
 import app.layout.lookahead.DrawWrapper
 import app.layout.lookahead.LayoutAwareNodeLike
 import app.layout.lookahead.NodeTraversal
-import density.Density
+import androidx.compose.ui.unit.Density
 import density.LayoutDirectionValue
 import functional.NodeLink
 import units.SizeConversions

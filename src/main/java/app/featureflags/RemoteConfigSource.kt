@@ -6,14 +6,14 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import g10.d0_2
-import g10.r_2
+import kotlinx.coroutines.CompletableJob
 import kotlinx.datetime.TimeZone
 
 /**
  * Handle remote config
  */
 class RemoteConfigSource(private val firebaseConfig: FirebaseRemoteConfig) {
-    val scope: r_2
+    val scope: CompletableJob
 
     /** The remote config itself, for callers that read a value with the SDK's own default. */
     val config: FirebaseRemoteConfig get() = firebaseConfig

@@ -8,9 +8,7 @@ import app.folder5.EditionId
 import app.folder5.Folder
 import app.folder5.RetailerId
 import app.folder5.VersionId
-import eg.i0_2
-import eg.k0_2
-import eg.l0_2
+import com.apollographql.apollo.api.Optional
 import j10.s
 import nl.alroren.api.FolderEditionQuery
 import nl.alroren.api.FolderSearchQuery
@@ -60,14 +58,14 @@ class FolderRepository(
         val folderVersionsToHide = remoteConfig.getFolderVersions()
         // The limit is fixed when the repository is built. Remote config changes after that only
         // apply to a new instance.
-        val getHomeFolders = GetHomeFoldersQuery(k0_2(maxHomeFolderCount), l0_2.a(locale))
+        val getHomeFolders = GetHomeFoldersQuery(Optional.Present(maxHomeFolderCount), Optional.a(locale))
         return api.query(getHomeFolders, cache = true)
             .mapResult { result -> result.toValues(folderVersionsToHide) }
     }
 
     suspend fun getLocalFolders(locale: String, maxVisibleItems: Int): ValueOrError<List<Folder>, AlrorenApiError> {
         val folderVersionsToHide = remoteConfig.getFolderVersions()
-        return api.query(LocalFoldersQuery(locale, k0_2(maxVisibleItems)), cache = true)
+        return api.query(LocalFoldersQuery(locale, Optional.Present(maxVisibleItems)), cache = true)
             .mapResult { result -> result.toValues(folderVersionsToHide) }
     }
 
@@ -79,7 +77,7 @@ class FolderRepository(
     suspend fun getRetailerFolders(retailerId: String, locale: String): List<Folder> {
         val folderVersionsToHide = remoteConfig.getFolderVersions()
         val response = api
-            .query(RetailerFoldersQuery(retailerId, l0_2.a(locale)), cache = true)
+            .query(RetailerFoldersQuery(retailerId, Optional.a(locale)), cache = true)
         // An error response or a missing retailer yields an empty list. getHomeFolders returns the
         // error instead.
         return response.dataOrNull
@@ -100,11 +98,11 @@ class FolderRepository(
 
         return api.query(
             FolderSearchQuery(
-                searchText = l0_2.a(searchText),
-                limit = l0_2.a(limit),
-                locale = l0_2.a(locale),
-                orderBy = if (orderBy != null) l0_2.a(listOf(orderBy)) else i0_2,
-                filter = if (filter != null) l0_2.a(listOf(filter)) else i0_2
+                searchText = Optional.a(searchText),
+                limit = Optional.a(limit),
+                locale = Optional.a(locale),
+                orderBy = if (orderBy != null) Optional.a(listOf(orderBy)) else Optional.Absent,
+                filter = if (filter != null) Optional.a(listOf(filter)) else Optional.Absent
             ),
             cache = true
         ).mapResult { result ->
@@ -126,7 +124,7 @@ class FolderRepository(
      * empty list.
      */
     suspend fun getFolderVersionIds(editionId: EditionId, locale: String?): List<String> =
-        api.query(FolderEditionQuery(editionId.value, l0_2.a(locale))).dataOrNull
+        api.query(FolderEditionQuery(editionId.value, Optional.a(locale))).dataOrNull
             ?.folderEdition
             ?.versions
             ?.map { it.id }
@@ -157,8 +155,8 @@ class FolderRepository(
             .query(
                 GetSortedRetailerFoldersQuery(
                     retailerCategoryId = retailerCategoryId,
-                    orderByRelevance = k0_2(true),
-                    postalCode = i0_2
+                    orderByRelevance = Optional.Present(true),
+                    postalCode = Optional.Absent
                 ),
                 cache = true
             )

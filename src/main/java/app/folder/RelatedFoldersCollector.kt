@@ -3,7 +3,7 @@ package app.folder
 import app.folder5.EditionId
 import app.folder5.Folder
 import app.folder5.SlideShowItem
-import eg.j0_2
+import com.apollographql.apollo.api.Optional
 import j10.t_2
 import kotlinx.datetime.Instant
 import nl.alroren.api.RelatedFoldersQuery
@@ -31,7 +31,7 @@ internal class RelatedFoldersCollector(
             RelatedFoldersQuery(
                 folderEditionId = folderEditionId.value,
                 readFolders = history,
-                magazineId = j0_2.a(magazineId)
+                magazineId = Optional.Companion.a(magazineId)
             ),
             true
         ).dataOrNull?.folderEdition?.relatedFolderEditions

@@ -9,6 +9,7 @@ import nl.alroren.navigation.routes.BottomNavScreen
 import nl.alroren.navigation.routes.BottomNavigationBar
 import nl.alroren.navigation.scaffold.AppUiController
 import snapshot.e1_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class covers three actions chosen by kind. The untyped fields are cast back per branch, so a
@@ -59,7 +60,7 @@ class ActionLambda(
 
             1 -> {
                 return BottomNavigationBar(
-                    first as g10.b0_2,
+                    first as CoroutineScope,
                     second as AppUiController,
                     third as BottomNavScreen,
                     fourth as androidx.lifecycle.w_2,

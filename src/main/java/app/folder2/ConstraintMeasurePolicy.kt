@@ -6,6 +6,7 @@ import app.ui3.b1_2
 import app.ui3.c1_2
 import app.ui3.d1_2
 import snapshot.e1_2
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Measures the children against a constraint set that is reused while the children's layout ids
@@ -67,7 +68,7 @@ class ConstraintMeasurePolicy(
             rootReference.e0.a(root, 1)
             state.l = constraints
             // This is true for every direction except Rtl.
-            state.b = layoutDirection != k5.t_2.Rtl
+            state.b = layoutDirection != LayoutDirection.Rtl
             // Per-pass results are cleared before measuring so nothing from an earlier pass ends
             // up in measureLayoutResult.
             measurer.b.clear()

@@ -6,7 +6,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import app.folder4.FolderDetailsViewData
-import app.pager.FolderPagerState
+import androidx.compose.foundation.pager.PagerState
 import app.storage.MissingKeyReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import nl.alroren.navigation.scaffold.AppUiController
  * Moves to the next page, or calls [onFinished] once the pager is at or past the last spread.
  */
 internal fun showNextPageAction(
-    pagerState: FolderPagerState,
+    pagerState: PagerState,
     viewData: FolderDetailsViewData,
     onFinished: () -> Unit,
     scope: CoroutineScope

@@ -1,6 +1,7 @@
 package app.folder2
 
 import app.folder.ImageSlideshow
+import kotlinx.coroutines.CoroutineScope
 
 // Starts the polling loop and keeps the pager position within its looped range.
 class FolderCollectorLaunch(
@@ -8,9 +9,9 @@ class FolderCollectorLaunch(
     @JvmField val shouldPoll: Boolean,
     @JvmField val repository: androidx.compose.foundation.pager.PagerState,
     @JvmField val index: Int
-) : suspend (g10.b0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: g10.b0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The polling loop is started before the collection below.
         g10.d0_2.A(scope, null, FolderPollingLoop(state, shouldPoll, repository), 3)
         val pager = androidx.compose.runtime.d_2.o(PagerPageReader(repository, 0))

@@ -1,6 +1,7 @@
 package app.folder2
 
 import kotlin.jvm.functions.Function1
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 // Mode 0 sets the semantics role; other modes constrain the element to its reference's top, start and end.
 class FolderLayoutLambdas(@JvmField val javaExecutor: Int) : Function1<Any?, Unit> {
@@ -9,7 +10,7 @@ class FolderLayoutLambdas(@JvmField val javaExecutor: Int) : Function1<Any?, Uni
         // Any nonzero mode takes the constraint branch.
         when (javaExecutor) {
             0 -> {
-                t4.c0_2.f(receiver as t4.e0_2, 0)
+                t4.c0_2.f(receiver as SemanticsPropertyReceiver, 0)
             }
             else -> {
                 val constraintScope = receiver as q5.b_2

@@ -43,7 +43,7 @@ import app.folder5.EditionId
 import app.folder5.Ordering
 import app.folder5.SortOption
 import app.folder5.VersionId
-import app.functional.ComposeFunction3
+import kotlin.jvm.functions.Function3
 import app.theme.AppTheme
 import app.theme.AppTypography
 import com.google.android.gms.location.FusedLocationProviderClient

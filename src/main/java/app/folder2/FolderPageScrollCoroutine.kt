@@ -6,7 +6,6 @@ import app.featureflags.FeatureKey
 import app.featureflags.Variant
 import app.featureflags.VariantFeatureFlag
 import app.folder4.FolderDetailsViewModel
-import app.pager.FolderPagerState
 import app.pages.FolderPagesViewModel
 import app.settings.DeveloperSettingsViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The target is one below page, e.g. page 3 scrolls to 2.
  */
-internal fun scrollToPreviousPage(pagerState: FolderPagerState, page: Int): suspend CoroutineScope.() -> Unit = {
+internal fun scrollToPreviousPage(pagerState: PagerState, page: Int): suspend CoroutineScope.() -> Unit = {
     pagerState.animateScrollToPage(page - 1)
 }
 

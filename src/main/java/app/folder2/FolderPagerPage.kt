@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import app.compose.FolderEndPage
 import app.folder.spreadIndexOfPage
 import app.folder4.FolderDetailsViewData
-import app.pager.FolderPagerState
+import androidx.compose.foundation.pager.PagerState
 import app.util2.FolderSpreadPage
 import app.folder4.FolderPageItem
 import app.folder4.PageViewData
@@ -25,7 +25,7 @@ internal fun folderPagerPage(
     aspectRatio: MutableFloatState,
     pageContent: (PageViewData, OfferId) -> Unit,
     scope: CoroutineScope,
-    pagerState: FolderPagerState,
+    pagerState: PagerState,
     visibleState: MutableState<Float>,
     onPageSelected: (FolderPageItem) -> Unit,
     pageItemContent: (String, OfferId?) -> Unit

@@ -2,18 +2,20 @@ package app.folder2
 
 import app.compose.SuspendCalls
 import app.folder.ImageSlideshow
+import kotlin.time.DurationUnit
+import kotlinx.coroutines.CoroutineScope
 
 // Moves the pager one page forward after every interval while polling is enabled.
 class FolderPollingLoop(
     @JvmField val state: ImageSlideshow,
     @JvmField val shouldPoll: Boolean,
     @JvmField val repository: androidx.compose.foundation.pager.PagerState
-) : suspend (g10.b0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: g10.b0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Seconds become milliseconds here; for example, a 3-second transition gives 3000.
-        val transitionMs: Int = e10.d_2.e(e10.f_2.f(state.transitionSeconds, e10.g_2.SECONDS)).toInt()
-        val refreshDelayMs: Long = e10.d_2.e(e10.f_2.f(state.intervalSeconds, e10.g_2.SECONDS))
+        val transitionMs: Int = e10.d_2.e(e10.f_2.f(state.transitionSeconds, DurationUnit.SECONDS)).toInt()
+        val refreshDelayMs: Long = e10.d_2.e(e10.f_2.f(state.intervalSeconds, DurationUnit.SECONDS))
         val animationSpec = i1.f2_2(transitionMs, 0, i1.z_2.c)
 
         if (!shouldPoll) {

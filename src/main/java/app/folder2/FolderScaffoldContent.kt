@@ -12,6 +12,11 @@ import app.folder5.RetailerId
 import app.ui6.loader
 import s3.b
 import java.net.URL
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import kotlin.jvm.functions.Function3
 
 // Scaffold content inside the padding: loader, empty state or the spread pager.
 class FolderScaffoldContent(
@@ -26,16 +31,16 @@ class FolderScaffoldContent(
     @JvmField val onSettingsClick: () -> Unit,
     @JvmField val onMove: (URL, OfferId?) -> Unit,
     @JvmField val onDelete: (Boolean) -> Unit
-) : iy.n_2<q1.a2_2, x2.p_2, Int, Unit> {
+) : Function3<PaddingValues, Composer, Int, Unit> {
 
-    override fun invoke(paddingValues: q1.a2_2, composer: x2.p_2, changed: Int) {
+    override fun invoke(paddingValues: PaddingValues, composer: Composer, changed: Int) {
         var flag = changed
         // Bits 6 hold the padding's change state. When the caller left them unset, the padding is
         // compared here: 4 if it differs, 2 if it matches.
         if ((changed and 6) == 0) {
-            flag = changed or if ((composer as x2.s_2).f(paddingValues)) 4 else 2
+            flag = changed or if ((composer as Composer).f(paddingValues)) 4 else 2
         }
-        val composerImpl = composer as x2.s_2
+        val composerImpl = composer as Composer
         // The second argument is false only when bits 16 and 2 are set and bit 1 is clear. This
         // check can end the call before anything is emitted.
         if (!composerImpl.O(flag and 1, (flag and 19) != 18)) {
@@ -46,14 +51,14 @@ class FolderScaffoldContent(
         val contentModifier = m4.d2_2.j(
             q1.e_2.t(
                 q1.s2_2.d(
-                    k1.o_2.g(l3.t_2.Companion, themeBackground(composerImpl), s3.l0_2.b),
+                    k1.o_2.g(Modifier.Companion, themeBackground(composerImpl), s3.l0_2.b),
                     1f
                 ),
                 paddingValues
             ),
             "FolderDetails"
         )
-        val columnPolicy = q1.r_2.d(l3.c_2.b, false)
+        val columnPolicy = q1.r_2.d(Alignment.b, false)
         val currentCompositeKeyHash = composerImpl.T.hashCode()
         val applier = composerImpl.l()
         val modifier = l3.a_2.c(contentModifier, composerImpl)

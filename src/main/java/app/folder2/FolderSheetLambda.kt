@@ -71,7 +71,7 @@ internal fun brandGridItems(
     OfferScreens(
         brand = brands[index],
         modifier = Modifier.fillMaxWidth(1.0f),
-        arrangement = q1.k_2.f,
+        arrangement = Arrangement.f,
         content = {
             FolderComponents.BrandImage(
                 item = brands[index],

@@ -20,10 +20,16 @@ import app.folder.ValueDescription
 import app.folder.Video
 import app.compose.OpenLinkChecker as SpreadActionHandler
 import app.image.ImageModels
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import kotlin.jvm.functions.Function3
+import kotlinx.coroutines.CoroutineScope
 
 // Renders one spread of a folder, choosing the content composable by the item's content type.
 class FolderSpreadItem(
-    @JvmField val modifier: l3.t_2,
+    @JvmField val modifier: Modifier,
     @JvmField val enabled: Boolean,
     @JvmField val item: SpreadItem2,
     @JvmField val onClick: (app.folder5.OfferId) -> Unit,
@@ -35,12 +41,12 @@ class FolderSpreadItem(
     @JvmField val iconScale: Float,
     @JvmField val thumbnailSize: Float,
     @JvmField val showDetails: Boolean
-) : iy.n_2<DialogControl, x2.p_2, Int, Unit> {
+) : Function3<DialogControl, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(dialogControl: DialogControl, composer: x2.p_2, changed: Int) {
+    override fun invoke(dialogControl: DialogControl, composer: Composer, changed: Int) {
         val surfaceColor = x2.u_2.a
-        val c = composer as x2.s_2
+        val c = composer as Composer
 
         // The service and the coroutine scope come from the current Koin scope and are remembered per scope.
         c.Y(-1168520582)
@@ -49,7 +55,7 @@ class FolderSpreadItem(
         c.Y(-1633490746)
         val serviceChanged = c.f(null) or c.f(serviceScope)
         var rememberedService = c.L()
-        val empty = x2.o_2.b
+        val empty = Composer.b
         if (serviceChanged || rememberedService === empty) {
             rememberedService = serviceScope.a(ActionService::class)
             c.j0(rememberedService)
@@ -64,12 +70,12 @@ class FolderSpreadItem(
         val scopeChanged = c.f(null) or c.f(coroutineKoinScope)
         var rememberedScope = c.L()
         if (scopeChanged || rememberedScope === empty) {
-            rememberedScope = coroutineKoinScope.a(g10.b0_2::class)
+            rememberedScope = coroutineKoinScope.a(CoroutineScope::class)
             c.j0(rememberedScope)
         }
         c.p(false)
         c.p(false)
-        val coroutineScope = rememberedScope as g10.b0_2
+        val coroutineScope = rememberedScope as CoroutineScope
 
         // The handler is created once. Later values of the service, scope or dialogControl do not
         // replace it.
@@ -101,9 +107,9 @@ class FolderSpreadItem(
             c.j0(itemSemantics)
             semanticsLambda = itemSemantics
         }
-        val semanticsModifier = t4.u_2.b(clickableModifier, false, semanticsLambda as (t4.e0_2) -> Unit)
+        val semanticsModifier = t4.u_2.b(clickableModifier, false, semanticsLambda as (SemanticsPropertyReceiver) -> Unit)
 
-        val boxPolicy = q1.r_2.d(l3.c_2.f, false)
+        val boxPolicy = q1.r_2.d(Alignment.f, false)
         val currentCompositeKeyHash = c.T.hashCode()
         val localMap = c.l()
         val materializedModifier = l3.a_2.c(semanticsModifier, c)
@@ -127,7 +133,7 @@ class FolderSpreadItem(
             c.Y(2086151027)
             // The requested size is iconScale times the spread width; for example, 0.5 × 400 gives
             // 200.
-            val imageModifier = q1.s2_2.d(l3.t_2.Companion, 1f)
+            val imageModifier = q1.s2_2.d(Modifier.Companion, 1f)
             inComposer(c) { SpreadImage(ImageModels.imageModel(annotation.assetUrl.toString(), iconScale * rectangle.width), imageModifier) }
             c.p(false)
         } else if (annotation is LinkItem || annotation is ValueDescription || annotation is OfferItem) {

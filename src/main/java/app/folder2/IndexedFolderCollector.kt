@@ -1,13 +1,14 @@
 package app.folder2
 
 import i10.j
+import kotlinx.coroutines.flow.FlowCollector
 
 // Mode 0 keeps the pager inside its looped range; other modes send each value with its index to a channel and yield.
 class IndexedFolderCollector(
     @JvmField val target: Any,
     @JvmField val offset: Int,
     @JvmField val mode: Int
-) : j10.i_2<Any?> {
+) : FlowCollector<Any?> {
 
     suspend fun emitIndex(index: Int) {
         val repository = target as androidx.compose.foundation.pager.PagerState

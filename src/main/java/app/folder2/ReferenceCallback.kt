@@ -23,7 +23,7 @@ import filter.FilterHost
 import app.checkout.FolderViewModel
 import app.folder6.FolderViewData
 import geo.LocationProvider
-import geometry.PackedOffset
+import androidx.compose.ui.geometry.Offset
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -259,8 +259,8 @@ class ReferenceCallback(
                 removeLocation.startCoroutineUninterceptedOrReturn(continuation)
             }
             22 -> {
-                // The offset is passed on as its raw packed value, not as a PackedOffset.
-                val offset = (p1 as PackedOffset).packedValue
+                // The offset is passed on as its raw packed value, not as a Offset.
+                val offset = (p1 as Offset).packedValue
                 val this_ = receiver as ContextMenuState
                 // If no ContentLoader is found, the call does nothing.
                 val lambda = ContextMenuLookup.currentValueOf(this_, Defaults.defaultEnter) as ContentLoader?

@@ -2,10 +2,11 @@ package app.folder2
 
 import kotlinx.coroutines.CoroutineScope
 import t1.i
+import androidx.compose.foundation.lazy.grid.LazyGridState
 
 /**
  * Coroutine body that scrolls the given lazy state back to its first item.
  */
-fun scrollToFirstItem(state: t1.f0_2): suspend CoroutineScope.() -> Unit = {
-    t1.f0_2.i(state, 0)
+fun scrollToFirstItem(state: LazyGridState): suspend CoroutineScope.() -> Unit = {
+    LazyGridState.i(state, 0)
 }

@@ -13,13 +13,20 @@ import pages.PageEntry
 import pages.PageList
 import pages.PageRange
 import app.folder4.SinglePage
-import app.layout3.a2_2
+import androidx.compose.foundation.layout.Arrangement
 import app.layout3.l2_2
 import app.layout3.s2_2
 import theme.AppTheme
 import theme.AppTypography
 import app.jobs.w6_2
 import snapshot.e1_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Composable body for two screens chosen by kind. Kind 0 draws the page counter row and kind 1 the
@@ -35,7 +42,7 @@ class ScreenContentLambda3 private constructor(
     val onBack: Any?,
     val contentSource: Any?,
     val onSelect: Any?,
-) : Function2<x2.p_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
     /**
      * Kind 1: mapConfig goes into scrollState, mapValue into mapData, currentState into
@@ -70,7 +77,7 @@ class ScreenContentLambda3 private constructor(
         onCounterClick: Function0<*>,
     ) : this(0, layoutScope, extraAction, triggerState, onNextFolder, onCounterClick, pageList, onShowAll, pagerHolder)
 
-    override fun invoke(composer: x2.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 val onShowAll = contentSource as Function1<*, *>
@@ -78,8 +85,8 @@ class ScreenContentLambda3 private constructor(
                 val pagerState = (onSelect as PagerHolder).pagerState
                 val layoutScope = scrollState as q5.j_2
                 val pageList = onBack as PageList
-                if ((changed and 3) == 2 && (composer as x2.s_2).A()) {
-                    (composer as x2.s_2).R()
+                if ((changed and 3) == 2 && (composer as Composer).A()) {
+                    (composer as Composer).R()
                 } else {
                     x2.u_2.a
                     mapOptions.value = Unit
@@ -87,7 +94,7 @@ class ScreenContentLambda3 private constructor(
                     // references are handed out again from index 0 in call order.
                     layoutScope.a.e.clear()
                     layoutScope.c = 0
-                    val group = composer as x2.s_2
+                    val group = composer as Composer
                     group.Y(128251564)
                     var helper = layoutScope.b
                     if (helper == null) {
@@ -108,11 +115,11 @@ class ScreenContentLambda3 private constructor(
                     }
 
                     // Row holding the page counter and the "all offers" text
-                    val fillWidth = s2_2.e(l3.t_2.Companion, 1.0f)
+                    val fillWidth = s2_2.e(Modifier.Companion, 1.0f)
                     val spacing = 8f
                     val paddedModifier = q1.e_2.w(fillWidth, 0.0f, spacing, 1)
-                    val arrangement = q1.k_2.f
-                    val rowPolicy = l2_2.a(arrangement, l3.c_2.k, group, 6)
+                    val arrangement = Arrangement.f
+                    val rowPolicy = l2_2.a(arrangement, Alignment.k, group, 6)
                     val rowKeyHash = group.T.hashCode()
                     val rowLocals = group.l()
                     val rowModifier = l3.a_2.c(paddedModifier, group)
@@ -140,9 +147,9 @@ class ScreenContentLambda3 private constructor(
                         pageTotal += entry.pageCount()
                     }
 
-                    val modifierCompanion = l3.t_2.Companion
+                    val modifierCompanion = Modifier.Companion
                     val boxModifier = s2_2.v(modifierCompanion, null, 3)
-                    val boxPolicy = q1.r_2.d(l3.c_2.b, false)
+                    val boxPolicy = q1.r_2.d(Alignment.b, false)
                     x2.u_2.a
                     val boxKeyHash = group.T.hashCode()
                     val boxLocals = group.l()
@@ -176,11 +183,11 @@ class ScreenContentLambda3 private constructor(
                     }
                     val counterChanged = group.f(onCounterClick)
                     var counterClick = group.L()
-                    val empty = x2.o_2.b
+                    val empty = Composer.b
                     // The click lambda is rebuilt only when onCounterClick changes or the slot is
                     // empty, so recompositions pass the same instance.
                     if (counterChanged || counterClick === empty) {
-                        counterClick = o_2(0, onCounterClick)
+                        counterClick = Composer(0, onCounterClick)
                         group.j0(counterClick)
                     }
                     FolderControls.PageCounter(label, counterClick as () -> Unit, pageTotal, group, 0)
@@ -189,7 +196,7 @@ class ScreenContentLambda3 private constructor(
                     val allOffersLabel = vb.e(group, R.string.all_offers)
                     val baseStyle = AppTypography.bodyStyle
                     val textColor = AppTheme.colors(group).text.primary
-                    val fontWeight = a5.q0_2.g
+                    val fontWeight = FontWeight.g
                     val textStyle = w4.a1_2.a(baseStyle, textColor, 0L, fontWeight, null, 0L, null, 0L, null, null, 16744442)
                     val textModifier = q1.e_2.y(s2_2.s(modifierCompanion, 100f), 0.0f, spacing, 16f, 0.0f, 9)
                     // This lambda is rebuilt when either onShowAll or pageList changes.
@@ -204,7 +211,7 @@ class ScreenContentLambda3 private constructor(
                     // This block takes no inputs, so it is created once and then read back from
                     // the slot.
                     if (semanticsBlock === empty) {
-                        semanticsBlock = p_2.b
+                        semanticsBlock = Composer.b
                         group.j0(semanticsBlock)
                     }
                     w6_2.d(
@@ -221,7 +228,7 @@ class ScreenContentLambda3 private constructor(
                         group.Y(129791085)
                         var constrainBlock = group.L()
                         if (constrainBlock === empty) {
-                            constrainBlock = p_2.c
+                            constrainBlock = Composer.c
                             group.j0(constrainBlock)
                         }
                         val constrain = constrainBlock as Function1<Any?, Any?>
@@ -242,27 +249,27 @@ class ScreenContentLambda3 private constructor(
             }
 
             else -> {
-                if ((changed and 0xb) == 2 && (composer as x2.s_2).A()) {
-                    (composer as x2.s_2).R()
+                if ((changed and 0xb) == 2 && (composer as Composer).A()) {
+                    (composer as Composer).R()
                 } else {
                     x2.u_2.a
                     val currentValue = mapOptions.value as hq.f_2?
                     val mapConfig = scrollState as hq.y_2?
-                    val padding = (listState as e1_2).value as a2_2?
+                    val padding = (listState as e1_2).value as PaddingValues?
                     // This state may only ever hold null.
                     if ((onNext as e1_2).value != null) {
                         throw ClassCastException()
                     }
                     val settings = (onBack as e1_2).value as hq.b0_2?
                     val properties = (contentSource as e1_2).value as hq.h0_2?
-                    val group = composer as x2.s_2
+                    val group = composer as Composer
                     // The two Z groups opened here and the node group from W are closed by the
                     // three p calls near the end, in reverse order.
                     group.Z(1201933958)
                     val applier = group.a
                     val map = (applier as hq.x_2).e
-                    val density = group.j(x1_2.h) as k5.d_2
-                    val layoutDirection = group.j(x1_2.n) as k5.t_2
+                    val density = group.j(x1_2.h) as Density
+                    val layoutDirection = group.j(x1_2.n) as LayoutDirection
                     val node = hq.j0_2(map, currentValue, mapConfig, density, layoutDirection, 0)
                     group.Z(1886828752)
                     if (applier !is hq.x_2) {

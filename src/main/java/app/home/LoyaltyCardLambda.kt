@@ -9,7 +9,7 @@ import app.util2.ea_2
 import app.util2.q0_2
 import app.util2.vb
 import handlers.ItemAction
-import iy.n_2
+import androidx.compose.foundation.layout.Arrangement
 import app.ui3.d1_2
 import app.ui4.a0_2
 import app.ui4.f1_2
@@ -28,6 +28,12 @@ import theme.ThemeColors
 import app.jobs.n1_2
 import app.jobs.w6_2
 import w4.a1_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import kotlin.jvm.functions.Function3
 
 /**
  * Runs one of several bodies chosen by kind. Kinds 0 to 5 and the default wire callback to a click
@@ -35,16 +41,16 @@ import w4.a1_2
  */
 class LoyaltyCardLambda(val kind: Int,
     val callback: () -> Unit
-) : n_2 {
+) : Function3 {
     /**
      * The meaning of first, second and third depends on kind. Kinds 3 and 4 never read third.
      */
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
-        val alignment = l3.c_2.f
-        val emptySlot = x2.o_2.b
+        val alignment = Alignment.f
+        val emptySlot = Composer.b
         return when (kind) {
             0 -> { val scope = first as z_2
-                val composerArg = second as x2.p_2
+                val composerArg = second as Composer
                 val changed = third as Int
 
                 // hasChanges is false only when bit 0 is clear and bit 4 is set, e.g. changed =
@@ -52,10 +58,10 @@ class LoyaltyCardLambda(val kind: Int,
                 // R() branch.
                 val hasChanges = (changed and 0x11) != 16
                 val lowBit = changed and 1
-                val composer = composerArg as x2.s_2
+                val composer = composerArg as Composer
                 if (composer.O(lowBit, hasChanges)) {
                     val marker = x2.u_2.a
-                    val modifierCompanion = l3.t_2.Companion
+                    val modifierCompanion = Modifier.Companion
                     val clickable = a0_2.c(k1.o_2.g(s2_2.o(modifierCompanion, 60f), ColorsKt.colors(composer).surface.secondary, l0_2.b), false, null, null, callback, 15)
                     val boxPolicy = q1.r_2.d(alignment, false)
                     val compositeKey = java.lang.Long.hashCode(composer.T)
@@ -88,18 +94,18 @@ class LoyaltyCardLambda(val kind: Int,
                 else { composer.R() }
                 Unit }
             1 -> { val scope = first as z_2
-                val composerArg = second as x2.p_2
+                val composerArg = second as Composer
                 val changed = third as Int
 
                 val hasChanges = (changed and 0x11) != 16
                 val lowBit = changed and 1
-                val composer = composerArg as x2.s_2
+                val composer = composerArg as Composer
                 if (composer.O(lowBit, hasChanges)) {
                     val marker = x2.u_2.a
-                    val modifierCompanion = l3.t_2.Companion
+                    val modifierCompanion = Modifier.Companion
                     // Fixed 160 by 60 tile. The row below holds the 40-wide circle and the label.
                     val clickable = a0_2.c(s2_2.p(modifierCompanion, 160f, 60f), false, null, null, callback, 15)
-                    val rowPolicy = l2_2.a(q1.k_2.e, l3.c_2.l, composer, 54)
+                    val rowPolicy = l2_2.a(Arrangement.e, Alignment.l, composer, 54)
                     val compositeKey = java.lang.Long.hashCode(composer.T)
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(clickable, composer)
@@ -149,15 +155,15 @@ class LoyaltyCardLambda(val kind: Int,
                 else { composer.R() }
                 Unit }
             2 -> { val scope = first as z_2
-                val composerArg = second as x2.p_2
+                val composerArg = second as Composer
                 val changed = third as Int
 
                 val hasChanges = (changed and 0x11) != 16
                 val lowBit = changed and 1
-                val composer = composerArg as x2.s_2
+                val composer = composerArg as Composer
                 if (composer.O(lowBit, hasChanges)) {
                     val marker = x2.u_2.a
-                    val clickable = a0_2.c(k1.o_2.f(s2_2.o(l3.t_2.Companion, 60f), ColorsKt.accent), false, null, null, callback, 15)
+                    val clickable = a0_2.c(k1.o_2.f(s2_2.o(Modifier.Companion, 60f), ColorsKt.accent), false, null, null, callback, 15)
                     val boxPolicy = q1.r_2.d(alignment, false)
                     val compositeKey = java.lang.Long.hashCode(composer.T)
                     val localMap = composer.l()
@@ -179,10 +185,10 @@ class LoyaltyCardLambda(val kind: Int,
                 }
                 else { composer.R() }
                 Unit }
-            3 -> { val modifier = first as l3.t_2
-                val composerArg = second as x2.p_2
+            3 -> { val modifier = first as Modifier
+                val composerArg = second as Composer
 
-                val composer = composerArg as x2.s_2
+                val composer = composerArg as Composer
                 // Paired with the p(false) before result. Each inner Y is closed inside its own
                 // branch, so both branches leave the group count even.
                 composer.Y(-756081143)
@@ -207,14 +213,14 @@ class LoyaltyCardLambda(val kind: Int,
                     interactionSource = remembered as o1.l
                     composer.p(false)
                 }
-                val result = a0_2.a(l3.t_2.Companion, interactionSource, indication, true, null, callback)
+                val result = a0_2.a(Modifier.Companion, interactionSource, indication, true, null, callback)
                 composer.p(false)
                 result }
             4 -> { val dialogControl = first as DialogControl
-                val composerArg = second as x2.p_2
+                val composerArg = second as Composer
 
                 val marker = x2.u_2.a
-                val composer = composerArg as x2.s_2
+                val composer = composerArg as Composer
                 // Plain or is used, so both h and f are always called and both inputs are recorded
                 // on every pass.
                 val changed = composer.h(dialogControl) or composer.f(callback)
@@ -234,13 +240,13 @@ class LoyaltyCardLambda(val kind: Int,
                 ComposeComponentsKt.DialogActionButton(R.string.action_remove_card, null, null, false, 0L, true, remembered as () -> Unit, composer, 12582912, 126)
                 Unit
             }
-            5 -> { val scope = first as s1.b_2
-                val composerArg = second as x2.p_2
+            5 -> { val scope = first as LazyItemScope
+                val composerArg = second as Composer
                 val changed = third as Int
 
                 val hasChanges = (changed and 0x11) != 16
                 val lowBit = changed and 1
-                val composer = composerArg as x2.s_2
+                val composer = composerArg as Composer
                 if (composer.O(lowBit, hasChanges)) {
                     val marker = x2.u_2.a
                     val icon = ea_2.d()
@@ -258,7 +264,7 @@ class LoyaltyCardLambda(val kind: Int,
                         composer.j0(remembered)
                     }
                     ComposeComponentsKt.LabeledIconButton(R.string.loyalty_cards_add_card, null, icon, false, remembered as () -> Unit, composer, 0, 10)
-                    q1.e_2.e(s2_2.f(l3.t_2.Companion, 16f), composer)
+                    q1.e_2.e(s2_2.f(Modifier.Companion, 16f), composer)
                 }
                 else { composer.R() }
                 Unit }
@@ -267,22 +273,22 @@ class LoyaltyCardLambda(val kind: Int,
                 val constraints = third as k5.b_2
 
                 // Caps the measured height at the supplied value unless that value is unspecified.
-                val height = ((callback as Function0<*>).invoke() as k5.h_2).a
+                val height = ((callback as Function0<*>).invoke() as Dp).a
 
                 val packedConstraints = constraints.a
                 // A NaN height passes 0 to k5.c_2.f instead of converting height with
                 // measureScope.L.
-                val maxHeight = k5.c_2.f(if (k5.h_2.b(height, Float.NaN)) 0 else measureScope.L(height), packedConstraints)
+                val maxHeight = k5.c_2.f(if (Dp.b(height, Float.NaN)) 0 else measureScope.L(height), packedConstraints)
                 val placeable = measurable.T(k5.b_2.a(constraints.a, 0, 0, maxHeight, 0, 11))
                 // The layout size is taken straight from the placeable's a and b.
                 d1_2.d0(measureScope, placeable.a, placeable.b, PlacementBlock(placeable, 12)) }
             else -> { val scope = first as t1.p_2
-                val composerArg = second as x2.p_2
+                val composerArg = second as Composer
                 val changed = third as Int
 
                 val hasChanges = (changed and 0x11) != 16
                 val lowBit = changed and 1
-                val composer = composerArg as x2.s_2
+                val composer = composerArg as Composer
                 if (composer.O(lowBit, hasChanges)) {
                     val marker = x2.u_2.a
                     OfferScreens.ActionTile(callback, composer, 0)

@@ -4,6 +4,8 @@ import oy.z_2
 import app.semantics.a0_2
 import app.semantics.c0_2
 import app.semantics.e0_2
+import android.content.SharedPreferences
+import androidx.sqlite.SQLiteConnection
 
 /**
  * kind picks a semantics update, a removal keyed by both ids, or an existence query.
@@ -20,10 +22,10 @@ class ShoppingListAction(val offerId: String, val externalId: String, val kind: 
             Unit
         }
         // The key is the two ids joined with no separator, e.g. "a1" and "b" give "a1b".
-        1 -> { (input as l20.b_2).remove(offerId + externalId)
+        1 -> { (input as SharedPreferences.Editor).remove(offerId + externalId)
             Unit }
 
-        else -> { val connection = input as lb.a_2
+        else -> { val connection = input as SQLiteConnection
         // Rows with status 2 do not count.
         val statement = connection.L0("SELECT EXISTS(SELECT * FROM shopping_list_items WHERE offerId = ? AND externalId = ? AND status != 2)")
         try {

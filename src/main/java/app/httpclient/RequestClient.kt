@@ -3,7 +3,7 @@ package app.httpclient
 import app.ui2.await
 import be.pellatix.advertising.userprofile.base.http.TypeConverter
 import okhttp3.MediaType.Companion.toMediaType
-import net.jalvovia.OkHttpClient
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.IOException

@@ -1,7 +1,7 @@
 package app.httpclient
 
 import okhttp3.Interceptor
-import net.jalvovia.Response
+import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 import java.util.concurrent.TimeUnit
 

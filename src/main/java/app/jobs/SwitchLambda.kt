@@ -2,7 +2,7 @@ package app.jobs
 
 import android.util.Patterns
 import app.actions.ActionLambda
-import app.advertising.core.LazyListScope
+import androidx.compose.foundation.gestures.Orientation
 import retailer.model.CategoryData
 import app.category.CategoriesViewState
 import app.category.RetailersViewState
@@ -26,7 +26,7 @@ import app.lazygrid.LazyGridScope
 import app.lists.ItemContentLambda
 import app.lists.ItemTypeLambda
 import app.math.MathUtil
-import app.motion.Orientation
+import androidx.compose.foundation.lazy.LazyListScope
 import app.padding.ContainerCompanion
 import app.padding.KeyboardActionScope
 import app.padding.MeasureHolder
@@ -39,13 +39,13 @@ import app.scrolling.ScrollableStateHolder
 import app.navigation3.PreparedSelection
 import app.semantics.LabeledAction
 import app.semantics.SemanticsProperties
-import app.semantics.SemanticsScope
+import androidx.compose.runtime.MutableState
 import compose.ime.CommitTextAction
 import compose.ime.LoaderSource
 import compose.ime.LoaderSubscription
-import compose.ime.TextFieldValue
+import androidx.compose.runtime.internal.ComposableLambda
 import compose.ime.TextLayout
-import snapshot.MutableState
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import snapshot.MutableStateImpl
 import app.style.TextDecoration
 import app.style.UnspecifiedStyle
@@ -60,6 +60,7 @@ import app.ui3.ScrollableNode
 import app.util2.OffsetFactory
 import kotlin.jvm.internal.Ref
 import nl.alroren.navigation.loading.LoadState
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * One [Function1] that runs one of several lambda bodies, chosen by [kind].
@@ -104,7 +105,7 @@ class SwitchLambda(
                 val actionLabel = this.second as String
                 val coroutineScope = this.first as CoroutineScope
                 val settingsHolder = this.third as SettingsHolder
-                val semanticsPropertyReceiver = arg as SemanticsScope
+                val semanticsPropertyReceiver = arg as SemanticsPropertyReceiver
                 val onAction = ActionLambda(28, coroutineScope, settingsHolder)
                 semanticsPropertyReceiver[SemanticsProperties.SetText] =
                     LabeledAction(actionLabel, onAction)

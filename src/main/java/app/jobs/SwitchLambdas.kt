@@ -3,6 +3,7 @@ package app.jobs
 import androidx.compose.foundation.lazy.LazyListScope
 import app.offers.favorites.OfferSectionItem
 import retailer.model.CategoryData
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Kind 3 of the merged SwitchLambda (app/jobs/SwitchLambda.kt, kept out: its other bodies need classes that exist

@@ -58,7 +58,7 @@ import requests.CachedResponse
 import responses.ResponseStore
 import scopes.ScopeBuilders
 import scopes.TaskScope
-import snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import app.core.KeyValueEditor
 import app.core.LocalStorage
 import app.ui2.MatrixUtils

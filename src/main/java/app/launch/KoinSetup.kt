@@ -5,6 +5,7 @@ import app.koin.ContextDefinition
 import app.ui2.z9_2
 import kotlin.jvm.internal.Reflection
 import nl.alroren.androidapp.AlroRenApplication
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * kind picks the behaviour: 0 configures the application at startup, and any other value adds a
@@ -40,7 +41,7 @@ class KoinSetup(
                 val factory = LambdaDispatcher(application, 0)
                 val qualifier = k80.b_2.e
                 val kind = b80.c_2.Factory
-                val definition = b80.a_2(qualifier, Reflection.getOrCreateKotlinClass(g10.b0_2::class.java), factory, kind, emptyList())
+                val definition = b80.a_2(qualifier, Reflection.getOrCreateKotlinClass(CoroutineScope::class.java), factory, kind, emptyList())
                 module.a(e80.a_2(definition))
                 return Unit
             }

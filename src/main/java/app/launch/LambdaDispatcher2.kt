@@ -71,6 +71,9 @@ import nl.alroren.data.greenfield.Offer
 import nl.alroren.feature.priderel.BarcodeWidgetConfigurationActivity
 import nl.alroren.navigation.loading.LoadState
 import nl.alroren.navigation.scaffold.TopAppBar
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shared body for several two-argument lambdas; [selector] picks which one runs.
@@ -106,13 +109,13 @@ class LambdaDispatcher2(
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
         // Selectors 5 and 12 compare the value read back by L() with this object by identity; a
         // match, or a true change check, builds a fresh object and writes it with j0().
-        val slot = x2.o_2.b
+        val slot = Composer.b
         when (selector) {
             0 -> {
                 ForcedUpdateView(
                     firstArg as com.google.android.play.core.appupdate.a_2,
                     secondArg as Function0<Unit>,
-                    arg1 as x2.p_2,
+                    arg1 as Composer,
                     x2.j_2.y(1)
                 )
             }
@@ -120,14 +123,14 @@ class LambdaDispatcher2(
             1 -> {
                 folderDetails(
                     firstArg as FolderDetailsViewData, secondArg as FolderDetailViewModel,
-                    arg1 as x2.p_2, x2.j_2.y(1)
+                    arg1 as Composer, x2.j_2.y(1)
                 )
             }
 
             2 -> {
                 infoLabel(
-                    firstArg as l3.t_2?,
-                    secondArg as LabelText, arg1 as x2.p_2,
+                    firstArg as Modifier?,
+                    secondArg as LabelText, arg1 as Composer,
                     x2.j_2.y(1)
                 )
             }
@@ -135,9 +138,9 @@ class LambdaDispatcher2(
             3 -> {
                 val vm3 = firstArg as EmptyNewSearchData
                 val onDismiss = secondArg as Function1<*, Unit>
-                val composer = arg1 as x2.p_2
+                val composer = arg1 as Composer
                 val flags = arg2 as Int
-                val composer2 = composer as x2.s_2
+                val composer2 = composer as Composer
                 // The second argument is true unless the two low bits of flags equal exactly 2.
                 // For example, flags 2 gives false, while 0, 1 and 3 give true. This repeats in
                 // every selector that reads flags.
@@ -153,16 +156,16 @@ class LambdaDispatcher2(
             4 -> {
                 OfferSearch(
                     firstArg as String?, secondArg as OfferSearchViewModel,
-                    arg1 as x2.p_2, x2.j_2.y(1)
+                    arg1 as Composer, x2.j_2.y(1)
                 )
             }
 
             5 -> {
                 val aisleVm = firstArg as AisleSearchViewModel
                 val searchStateHolder = secondArg as x2.e1_2<*>
-                val composer = arg1 as x2.p_2
+                val composer = arg1 as Composer
                 val flags = arg2 as Int
-                val composer2 = composer as x2.s_2
+                val composer2 = composer as Composer
                 val shouldExecute = composer2.O(flags and 1, flags and 3 != 2)
                 if (shouldExecute) {
                     val currentState = searchStateHolder.value as SearchAisleViewState?
@@ -241,9 +244,9 @@ class LambdaDispatcher2(
             6 -> {
                 val onNavigateBack = secondArg as Function0<Unit>
                 val vm2 = firstArg as SearchAisleViewState
-                val composer = arg1 as x2.p_2
+                val composer = arg1 as Composer
                 val flags = arg2 as Int
-                val composer2 = composer as x2.s_2
+                val composer2 = composer as Composer
                 val shouldExecute = composer2.O(flags and 1, flags and 3 != 2)
                 if (shouldExecute) {
                     // Two Y calls open here and are matched by the two p(false) calls after the
@@ -269,16 +272,16 @@ class LambdaDispatcher2(
             7 -> {
                 FolderListScreen(
                     firstArg as String?, secondArg as CategoryFoldersViewModel,
-                    arg1 as x2.p_2, x2.j_2.y(1)
+                    arg1 as Composer, x2.j_2.y(1)
                 )
             }
 
             8 -> {
                 val onNavigateBack = secondArg as Function0<Unit>
                 val state = firstArg as SearchAllFoldersViewState
-                val composer = arg1 as x2.p_2
+                val composer = arg1 as Composer
                 val flags = arg2 as Int
-                val composer2 = composer as x2.s_2
+                val composer2 = composer as Composer
                 val shouldExecute = composer2.O(flags and 1, flags and 3 != 2)
                 if (shouldExecute) {
                     val formatResId = R.string.category_folders
@@ -293,16 +296,16 @@ class LambdaDispatcher2(
             9 -> {
                 CategoryRoute(
                     firstArg as String?, secondArg as CategoryOffersViewModel,
-                    arg1 as x2.p_2, x2.j_2.y(1)
+                    arg1 as Composer, x2.j_2.y(1)
                 )
             }
 
             10 -> {
                 val onNavigateBack = secondArg as Function0<Unit>
                 val state = firstArg as SearchCategoryViewState
-                val composer = arg1 as x2.p_2
+                val composer = arg1 as Composer
                 val flags = arg2 as Int
-                val composer2 = composer as x2.s_2
+                val composer2 = composer as Composer
                 val shouldExecute = composer2.O(flags and 1, flags and 3 != 2)
                 if (shouldExecute) {
                     TopAppBar(
@@ -317,9 +320,9 @@ class LambdaDispatcher2(
             11 -> {
                 val state = firstArg as SearchCategoryViewState
                 val onDismiss = secondArg as Function1<*, Unit>
-                val composer = arg1 as x2.p_2
+                val composer = arg1 as Composer
                 val flags = arg2 as Int
-                val composer2 = composer as x2.s_2
+                val composer2 = composer as Composer
                 val shouldExecute = composer2.O(flags and 1, flags and 3 != 2)
                 if (shouldExecute) {
                     // This Y is matched by the p(false) after the list is built. The showAisleList
@@ -361,9 +364,9 @@ class LambdaDispatcher2(
             12 -> {
                 val stateHost = firstArg as StateHost
                 val iconSpec = secondArg as IconSpec
-                val composer = arg1 as x2.p_2
+                val composer = arg1 as Composer
                 val flags = arg2 as Int
-                val composer2 = composer as x2.s_2
+                val composer2 = composer as Composer
                 val shouldExecute = composer2.O(flags and 1, flags and 3 != 2)
                 if (shouldExecute) {
                     // Here the change check is f(stateHost), not the h() used in selector 5. The
@@ -386,14 +389,14 @@ class LambdaDispatcher2(
             13 -> {
                 IconView.draw(
                     firstArg as IconSpec, secondArg as IconState,
-                    arg1 as x2.p_2, x2.j_2.y(1)
+                    arg1 as Composer, x2.j_2.y(1)
                 )
             }
 
             14 -> {
                 val primaryDrawable = secondArg as Drawable
                 // The composer-typed arg1 goes in as the second argument, and arg2 is not read.
-                val secondaryDrawable = arg1 as x2.p_2
+                val secondaryDrawable = arg1 as Composer
                 (firstArg as PainterHolder).draw(
                     primaryDrawable, secondaryDrawable,
                     x2.j_2.y(49)
@@ -403,14 +406,14 @@ class LambdaDispatcher2(
             15 -> {
                 AboutContent(
                     firstArg as AppInfoViewState?, secondArg as Function0<Unit>,
-                    arg1 as x2.p_2, x2.j_2.y(1)
+                    arg1 as Composer, x2.j_2.y(1)
                 )
             }
 
             16 -> {
                 val currentValue = firstArg as ViewData
                 val previousValue = secondArg as NotificationSettings
-                val composer = arg1 as x2.p_2
+                val composer = arg1 as Composer
                 GreenfieldSettingsScreens.greenfieldSettings(
                     currentValue, previousValue, composer,
                     x2.j_2.y(1)
@@ -420,16 +423,16 @@ class LambdaDispatcher2(
             17 -> {
                 HomeScreen(
                     firstArg as FolderViewModel, secondArg as Function0<Unit>,
-                    arg1 as x2.p_2, x2.j_2.y(1)
+                    arg1 as Composer, x2.j_2.y(1)
                 )
             }
 
             18 -> {
                 val state = firstArg as LoadState
                 val onNavigateBack = secondArg as Function0<Unit>
-                val composer = arg1 as x2.p_2
+                val composer = arg1 as Composer
                 val flags = arg2 as Int
-                val composer2 = composer as x2.s_2
+                val composer2 = composer as Composer
                 val shouldExecute = composer2.O(flags and 1, flags and 3 != 2)
                 if (shouldExecute) {
                     // A state other than Loaded gives a null result and no button. A Loaded result
@@ -464,7 +467,7 @@ class LambdaDispatcher2(
 
             19 -> {
                 val previewData = firstArg as k2.f1_2
-                val coroutineScope = secondArg as g10.b0_2
+                val coroutineScope = secondArg as CoroutineScope
                 val target = arg1 as b2.a_2
                 val context = arg2 as Context
                 val state = previewData.l()
@@ -513,7 +516,7 @@ class LambdaDispatcher2(
             20 -> {
                 val secondaryHost = firstArg as AnimationHost
                 val secondaryState = secondArg as AnimationState
-                val animationHostComposer = arg1 as x2.p_2
+                val animationHostComposer = arg1 as Composer
                 val updaterFlag = x2.j_2.y(1)
                 secondaryHost.animate(
                     secondaryState, animationHostComposer,
@@ -538,14 +541,14 @@ class LambdaDispatcher2(
             22 -> {
                 AddToListScreen(
                     firstArg as String?, secondArg as AddProductToListViewModel,
-                    arg1 as x2.p_2, x2.j_2.y(1)
+                    arg1 as Composer, x2.j_2.y(1)
                 )
             }
 
             23 -> {
                 ShoppingListOverviewScreen(
                     firstArg as ShoppingListsViewModel, secondArg as Function0<Unit>,
-                    arg1 as x2.p_2, x2.j_2.y(1)
+                    arg1 as Composer, x2.j_2.y(1)
                 )
             }
 
@@ -563,23 +566,23 @@ class LambdaDispatcher2(
             25 -> {
                 offerDetailScreen(
                     firstArg as String, secondArg as DnrProductIndexViewModel,
-                    arg1 as x2.p_2, x2.j_2.y(1)
+                    arg1 as Composer, x2.j_2.y(1)
                 )
             }
 
             26 -> {
                 FeedProviderScreen(
                     firstArg as String?, secondArg as DnrOverviewViewModel,
-                    arg1 as x2.p_2, x2.j_2.y(1)
+                    arg1 as Composer, x2.j_2.y(1)
                 )
             }
 
             27 -> {
                 val state = firstArg as Offer?
                 val onNavigateBack = secondArg as Function0<Unit>
-                val composer = arg1 as x2.p_2
+                val composer = arg1 as Composer
                 val flags = arg2 as Int
-                val composer2 = composer as x2.s_2
+                val composer2 = composer as Composer
                 val shouldExecute = composer2.O(flags and 1, flags and 3 != 2)
                 if (shouldExecute) {
                     // A null offer leaves both dates and the title null. The formatter and
@@ -601,7 +604,7 @@ class LambdaDispatcher2(
             28 -> {
                 (firstArg as BarcodeWidgetConfigurationActivity).showSearchField(
                     secondArg as Function1<*, Unit>,
-                    arg1 as x2.p_2, x2.j_2.y(49)
+                    arg1 as Composer, x2.j_2.y(49)
                 )
             }
 
@@ -610,7 +613,7 @@ class LambdaDispatcher2(
                 // may be null here.
                 SimpleScreenContent(
                     secondArg as Function0<Unit>, firstArg as SharingViewModel?,
-                    arg1 as x2.p_2, x2.j_2.y(1)
+                    arg1 as Composer, x2.j_2.y(1)
                 )
             }
         }

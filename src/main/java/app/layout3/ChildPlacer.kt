@@ -1,6 +1,7 @@
 package app.layout3
 
 import kotlin.Unit
+import androidx.compose.ui.unit.LayoutDirection
 
 class ChildPlacer(
     val positions: IntArray?,
@@ -10,7 +11,7 @@ class ChildPlacer(
     val children: Array<j4.r1_2?>,
     val defaults: t0_2,
     val mode: Int,
-    val direction: k5.t_2,
+    val direction: LayoutDirection,
     val crossAxis: Int,
     val placementIndices: IntArray
 ) : Function1<Any?, Any> {

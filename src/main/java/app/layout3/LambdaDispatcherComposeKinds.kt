@@ -2,6 +2,8 @@
 // they copy Compose internals (layout placement, text and draw nodes) that nothing built constructs.
 package app.layout3
 
+import androidx.compose.ui.draw.CacheDrawScope
+
 internal fun LambdaDispatcher.composeInternalKinds(p1: Any?): Any? = when (kind) {
         0 -> { val node = this.first as s1_2; val placeable = this.second as j4.r1_2; val ml = p1 as j4.q1_2; if (node.q) j4.q1_2.m(ml, placeable, ml.L(node.o), ml.L(node.p)) else j4.q1_2.h(ml, placeable, ml.L(node.o), ml.L(node.p)); Unit }
         // co packs two Ints into one Long, the first in the high 32 bits and the second in the low
@@ -16,7 +18,7 @@ internal fun LambdaDispatcher.composeInternalKinds(p1: Any?): Any? = when (kind)
         // scope.a is true only while fn runs and is reset to false as soon as it returns.
         15 -> { val state = this.first as x2.e1_2; val decos = this.second as ArrayList<*>; val scope = p1 as j4.q1_2; val fn = ey.n_2(decos, 2); scope.a = true; fn.invoke(scope); scope.a = false; state.value; Unit }
         // The inner dispatcher with kind 18 does the drawing with the measured result and s.
-        17 -> { val measurer = this.first as s3.m1_2; val s = this.second as j6_2; val draw = p1 as p3.c_2; val ds = measurer.a(draw.a.c(), draw.a.layoutDirection, draw); val drawer = LambdaDispatcher(18, ds, s); draw.b(a20.b_2(drawer, 25)) }
+        17 -> { val measurer = this.first as s3.m1_2; val s = this.second as j6_2; val draw = p1 as CacheDrawScope; val ds = measurer.a(draw.a.c(), draw.a.layoutDirection, draw); val drawer = LambdaDispatcher(18, ds, s); draw.b(a20.b_2(drawer, 25)) }
         18 -> { val s = this.first as s3.l0_2; val op = this.second as j6_2; s3.l0_2.m(p1 as u3.f_2, s, op.a()); Unit }
         else -> null
 }

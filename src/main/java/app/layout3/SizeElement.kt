@@ -1,5 +1,7 @@
 package app.layout3
 
+import androidx.compose.ui.unit.Dp
+
 internal class SizeElement(
     val minWidth: Float = Float.NaN,
     val minHeight: Float = Float.NaN,
@@ -31,7 +33,7 @@ internal class SizeElement(
     /**
      * inspectorInfo is not part of equality, so elements that differ only in it compare equal.
      */
-    override fun equals(other: Any?): Boolean = this === other || (other is SizeElement && k5.h_2.b(this.minWidth, other.minWidth) && k5.h_2.b(this.minHeight, other.minHeight) && k5.h_2.b(this.maxWidth, other.maxWidth) && k5.h_2.b(this.maxHeight, other.maxHeight) && this.enforceIncoming == other.enforceIncoming)
+    override fun equals(other: Any?): Boolean = this === other || (other is SizeElement && Dp.b(this.minWidth, other.minWidth) && Dp.b(this.minHeight, other.minHeight) && Dp.b(this.maxWidth, other.maxWidth) && Dp.b(this.maxHeight, other.maxHeight) && this.enforceIncoming == other.enforceIncoming)
     /**
      * This hashes the same fields that equals compares, so equal elements hash alike.
      */

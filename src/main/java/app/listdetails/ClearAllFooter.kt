@@ -5,6 +5,8 @@ import app.address.form.ContentSlot
 import app.listactions.ItemCallbacks
 import app.ui6.ComponentAdapter
 import nl.galrelor.reclamefolderandroid.R
+import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function3
 
 class ClearAllFooter(
   val titleRes: Int,
@@ -13,10 +15,10 @@ class ClearAllFooter(
   val dialogState: ItemCallbacks,
   val hasItems: Boolean,
   val showAll: Boolean
-) : iy.n_2 {
+) : Function3 {
   override fun invoke(dialogControl: Any?, composer: Any?, changed: Any?): Any? {
     val control = dialogControl as ContentSlot
-    val composerImpl = composer as x2.s_2
+    val composerImpl = composer as Composer
     x2.u_2.a
     // With no items and showAll false, the title is drawn without a click handler or icon.
     if (hasItems || showAll) {
@@ -28,9 +30,9 @@ class ClearAllFooter(
       val invalid = composerImpl.h(control) or composerImpl.d(index) or
         composerImpl.h(dialogState) or composerImpl.h(offers)
       var onClick = composerImpl.L()
-      // A handler is also built when the stored value is x2.o_2.b, which covers the first
+      // A handler is also built when the stored value is Composer.b, which covers the first
       // composition.
-      if (invalid || onClick === x2.o_2.b) {
+      if (invalid || onClick === Composer.b) {
         onClick = OfferDetailsRequest(control, index, dialogState, offers)
         composerImpl.j0(onClick)
       }

@@ -18,18 +18,20 @@ import app.ui4.ButtonsKt
 import app.util2.ListIcons
 import app.util2.OfferLists
 import app.util2.VisibleIndicesEffects
-import functional.t_2
+import androidx.compose.foundation.layout.Arrangement
 import nl.galrelor.reclamefolderandroid.R
 import nl.alroren.data.greenfield.Offer
 import nl.alroren.data.greenfield.OfferBundle
-import app.layout3.a2_2
+import androidx.compose.foundation.layout.PaddingValues
 import app.advertising.core.v_2
 import app.jobs.b5_2
-import snapshot.p_2
-import snapshot.s_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 // Screen body shared by the shopping list details (kind 0), offer bundle (kind 1) and offer details (kind 2) screens.
-class ListDetailsContent : ComposeFunction3<a2_2, p_2, Int, Unit> {
+class ListDetailsContent : ComposeFunction3<PaddingValues, Composer, Int, Unit> {
     /**
      * Selects which of the three constructors built this instance, so it picks the branch in
      * invoke(). 0 is the shopping list, 1 the offer bundle, and any other value takes the
@@ -130,10 +132,10 @@ class ListDetailsContent : ComposeFunction3<a2_2, p_2, Int, Unit> {
         this.payload = source
     }
 
-    override fun invoke(paddingValues: a2_2, composer: p_2, changed: Int) {
-        val startAlignment = l3.c_2.n
+    override fun invoke(paddingValues: PaddingValues, composer: Composer, changed: Int) {
+        val startAlignment = Alignment.n
         val rectangleShape = s3.l0_2.b
-        val emptySlot = x2.o_2.b
+        val emptySlot = Composer.b
         // Every branch repeats the same dirty-bit check on paddingValues before emitting anything.
         when (kind) {
             0 -> {
@@ -147,24 +149,24 @@ class ListDetailsContent : ComposeFunction3<a2_2, p_2, Int, Unit> {
                 if ((dirty and 6) == 0) {
                     // When the caller's bits for paddingValues (mask 6) are both clear,
                     // f(paddingValues) decides them: 4 if it reports a change, 2 if not.
-                    dirty = dirty or if ((composer as s_2).f(paddingValues)) 4 else 2
+                    dirty = dirty or if ((composer as Composer).f(paddingValues)) 4 else 2
                 }
                 // 0x13 is 19, covering bits 1, 2 and 16. For example, dirty = 18 gives 18 and 19 =
                 // 18, so this is false; dirty = 20 gives 16, so it is true. Only the exact pattern
                 // 2 + 16 with bit 1 clear yields false.
                 val shouldCompose = (dirty and 0x13) != 18
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 // When this check fails, the whole body is bypassed and R() is called instead.
                 if (composerImpl.O(dirty and 1, shouldCompose)) {
                     val modifier = k1.o_2.g(
                         m4.d2_2.j(
-                            q1.e_2.o(q1.s2_2.d(q1.e_2.t(t_2.Companion, paddingValues), 1.0f)),
+                            q1.e_2.o(q1.s2_2.d(q1.e_2.t(Modifier.Companion, paddingValues), 1.0f)),
                             "list_details_screen",
                         ),
                         ColorsKt.appColors(composerImpl).background.primary,
                         rectangleShape,
                     )
-                    val measurePolicy = q1.x_2.a(q1.k_2.c, startAlignment, composerImpl, 0)
+                    val measurePolicy = q1.x_2.a(Arrangement.c, startAlignment, composerImpl, 0)
                     val keyHash = composerImpl.T.hashCode()
                     val localMap = composerImpl.l()
                     val materialized = l3.a_2.c(modifier, composerImpl)
@@ -238,10 +240,10 @@ class ListDetailsContent : ComposeFunction3<a2_2, p_2, Int, Unit> {
                 val onVisibleItemsChanged = payload as (Any?, Any?) -> Unit
                 var dirty = changed
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or if ((composer as s_2).f(paddingValues)) 4 else 2
+                    dirty = dirty or if ((composer as Composer).f(paddingValues)) 4 else 2
                 }
                 val shouldCompose = (dirty and 0x13) != 18
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 if (composerImpl.O(dirty and 1, shouldCompose)) {
                     // Both branches open a group with neighbouring keys, and the single p(false)
                     // after the if/else closes whichever one was opened.
@@ -269,7 +271,7 @@ class ListDetailsContent : ComposeFunction3<a2_2, p_2, Int, Unit> {
                     if (viewState.offerBundle != null) {
                         composerImpl.Y(1265187206)
                         val listModifier = q1.e_2.y(
-                            k1.o_2.g(t_2.Companion, ColorsKt.appColors(composerImpl).background.secondary, rectangleShape),
+                            k1.o_2.g(Modifier.Companion, ColorsKt.appColors(composerImpl).background.secondary, rectangleShape),
                             0.0f,
                             paddingValues.d(),
                             0.0f,
@@ -295,11 +297,11 @@ class ListDetailsContent : ComposeFunction3<a2_2, p_2, Int, Unit> {
                         composerImpl.p(false)
                     } else {
                         val isLoading = viewState.isLoading
-                        val centerHorizontally = l3.c_2.o
+                        val centerHorizontally = Alignment.o
                         if (isLoading) {
                             composerImpl.Y(1266691543)
-                            val boxModifier = q1.s2_2.d(t_2.Companion, 1.0f)
-                            val measurePolicy = q1.x_2.a(q1.k_2.d, centerHorizontally, composerImpl, 54)
+                            val boxModifier = q1.s2_2.d(Modifier.Companion, 1.0f)
+                            val measurePolicy = q1.x_2.a(Arrangement.d, centerHorizontally, composerImpl, 54)
                             val keyHash = composerImpl.T.hashCode()
                             val localMap = composerImpl.l()
                             val materialized = l3.a_2.c(boxModifier, composerImpl)
@@ -323,8 +325,8 @@ class ListDetailsContent : ComposeFunction3<a2_2, p_2, Int, Unit> {
                             composerImpl.p(false)
                         } else {
                             composerImpl.Y(1266968621)
-                            val boxModifier = q1.s2_2.d(t_2.Companion, 1.0f)
-                            val measurePolicy = q1.x_2.a(q1.k_2.d, centerHorizontally, composerImpl, 54)
+                            val boxModifier = q1.s2_2.d(Modifier.Companion, 1.0f)
+                            val measurePolicy = q1.x_2.a(Arrangement.d, centerHorizontally, composerImpl, 54)
                             val keyHash = composerImpl.T.hashCode()
                             val localMap = composerImpl.l()
                             val materialized = l3.a_2.c(boxModifier, composerImpl)
@@ -361,13 +363,13 @@ class ListDetailsContent : ComposeFunction3<a2_2, p_2, Int, Unit> {
                 val source = payload as String
                 var dirty = changed
                 if ((dirty and 6) == 0) {
-                    dirty = dirty or if ((composer as s_2).f(paddingValues)) 4 else 2
+                    dirty = dirty or if ((composer as Composer).f(paddingValues)) 4 else 2
                 }
                 val shouldCompose = (dirty and 0x13) != 18
                 val forceMask = dirty and 1
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 if (composerImpl.O(forceMask, shouldCompose)) {
-                    val companion = t_2.Companion
+                    val companion = Modifier.Companion
                     val modifier = k1.o_2.o(
                         q1.e_2.y(
                             q1.s2_2.d(k1.o_2.g(companion, ColorsKt.appColors(composerImpl).background.primary, rectangleShape), 1.0f),
@@ -379,7 +381,7 @@ class ListDetailsContent : ComposeFunction3<a2_2, p_2, Int, Unit> {
                         ),
                         k1.o_2.l(composerImpl),
                     )
-                    val measurePolicy = q1.x_2.a(q1.k_2.c, startAlignment, composerImpl, 0)
+                    val measurePolicy = q1.x_2.a(Arrangement.c, startAlignment, composerImpl, 0)
                     val keyHash = composerImpl.T.hashCode()
                     val localMap = composerImpl.l()
                     val materialized = l3.a_2.c(modifier, composerImpl)
@@ -412,7 +414,7 @@ class ListDetailsContent : ComposeFunction3<a2_2, p_2, Int, Unit> {
                         val originalPrice = offer.originalPrice
                         val displayOriginalPrice = if (originalPrice != null) originalPrice / 100.0 else null
                         val badgeText = offer.badgeText
-                        val badge: f3.e_2?
+                        val badge: ComposableLambda?
                         if (badgeText == null) {
                             composerImpl.Y(-464788225)
                             composerImpl.p(false)
@@ -466,11 +468,11 @@ class ListDetailsContent : ComposeFunction3<a2_2, p_2, Int, Unit> {
                         // state, each inside a full-width row that reuses the node steps set up
                         // above.
                         val isLoading = viewState.isLoading
-                        val centerVertically = l3.c_2.l
+                        val centerVertically = Alignment.l
                         if (isLoading) {
                             composerImpl.Y(1531832502)
                             val rowModifier = q1.z_2.a(companion, 1.0f)
-                            val rowPolicy = q1.l2_2.a(q1.k_2.a, centerVertically, composerImpl, 48)
+                            val rowPolicy = q1.l2_2.a(Arrangement.a, centerVertically, composerImpl, 48)
                             val rowKeyHash = composerImpl.T.hashCode()
                             val rowLocalMap = composerImpl.l()
                             val rowMaterialized = l3.a_2.c(rowModifier, composerImpl)
@@ -490,7 +492,7 @@ class ListDetailsContent : ComposeFunction3<a2_2, p_2, Int, Unit> {
                         } else {
                             composerImpl.Y(1532026252)
                             val rowModifier = q1.z_2.a(companion, 1.0f)
-                            val rowPolicy = q1.l2_2.a(q1.k_2.a, centerVertically, composerImpl, 48)
+                            val rowPolicy = q1.l2_2.a(Arrangement.a, centerVertically, composerImpl, 48)
                             val rowKeyHash = composerImpl.T.hashCode()
                             val rowLocalMap = composerImpl.l()
                             val rowMaterialized = l3.a_2.c(rowModifier, composerImpl)

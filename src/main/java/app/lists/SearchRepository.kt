@@ -2,7 +2,7 @@ package app.lists
 
 import app.folder5.CategoryBrandLabel
 import app.folder5.SubscriptionType
-import eg.k0_2
+import com.apollographql.apollo.api.Optional
 import nl.alroren.api.DisplayProductCategoriesSearchQuery
 import nl.alroren.api.AlrorenApi
 import nl.alroren.api.TagSearchQuery
@@ -19,7 +19,7 @@ class SearchRepository(private val api: AlrorenApi) {
     }
 
     private suspend fun searchCategories(term: String): List<CategoryBrandLabel> {
-        val query = DisplayProductCategoriesSearchQuery(k0_2(term))
+        val query = DisplayProductCategoriesSearchQuery(Optional.Present(term))
         // A failed request or absent data gives an empty list, so one failing search never hides
         // the other's results. Edges with a null node are dropped.
         return api.query(query).dataOrNull?.displayProductCategoriesSearch?.edges?.mapNotNull {

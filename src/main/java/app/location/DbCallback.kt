@@ -5,8 +5,8 @@ import androidx.sqlite.SQLiteStatement
 import app.database.migrations.TypeConverters
 import app.folder5.SyncState
 import app.index.IndexedEntry
-import app.offers.OfferDetailsRequest
-import app.semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import coil3.request.ImageRequest
 import app.semantics.SemanticsUtil
 import app.ui2.StringCase
 import app.util2.CursorHelper
@@ -118,7 +118,7 @@ class DbCallback(val value: Int, val kind: Int) : (Any?) -> Any?{
 
             // The test tag is the value as decimal text, e.g. 42 becomes "42".
             2 -> run {
-                val coordinates = p1 as SemanticsScope
+                val coordinates = p1 as SemanticsPropertyReceiver
                 SemanticsUtil.setTestTag(value.toString(), coordinates)
                 SemanticsUtil.setRole(coordinates, 0)
                 Unit
@@ -140,7 +140,7 @@ class DbCallback(val value: Int, val kind: Int) : (Any?) -> Any?{
             else -> run {
                 // Any kind other than 0 to 4 lands here. This return leaves invoke directly, and a
                 // missing drawable throws.
-                val coordinates = p1 as OfferDetailsRequest
+                val coordinates = p1 as ImageRequest
                 val drawable = StringCase.getDrawable(coordinates.context, value)
                     ?: error("Invalid resource ID: $value")
                 return ImageUtils.toImage(drawable)

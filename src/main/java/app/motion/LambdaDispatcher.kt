@@ -3,7 +3,7 @@ package app.motion
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.NavType
-import app.closeable.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 import app.config2.PreferencesEditor
 import app.errors.Failures
 import app.folder5.LeveledGoogleTaxonomy
@@ -85,7 +85,7 @@ class LambdaDispatcher(val classId: Int) : (Any?) -> Any? {
             19 -> {
                 // Gives the lowest id, or null when the table is empty or that id is NULL. The
                 // statement is closed on every path.
-                val statement = (p0 as SqliteConnection).prepare("SELECT id FROM search_queries ORDER BY id ASC LIMIT 1")
+                val statement = (p0 as SQLiteConnection).prepare("SELECT id FROM search_queries ORDER BY id ASC LIMIT 1")
                 try {
                     if (statement.step() && !statement.isNull(0)) statement.getLong(0) else null
                 } finally {
@@ -94,7 +94,7 @@ class LambdaDispatcher(val classId: Int) : (Any?) -> Any? {
             }
             20 -> {
                 // The Long count becomes an Int; 0 is returned only if step yields no row.
-                val statement = (p0 as SqliteConnection).prepare("SELECT COUNT(*) FROM search_queries")
+                val statement = (p0 as SQLiteConnection).prepare("SELECT COUNT(*) FROM search_queries")
                 try {
                     if (statement.step()) statement.getLong(0).toInt() else 0
                 } finally {

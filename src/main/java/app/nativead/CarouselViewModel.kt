@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.dp
 import be.pellatix.advertising.banner.nativerenderer.NativeAdModel
 import carousel.CarouselEventListener
 import app.util2.resolveColor
-import errors.IllegalActionException
 import indicator.ProgressIndicator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -104,7 +103,7 @@ internal data class CarouselViewModel(
         carousel.indicator?.let { indicator ->
             when {
                 // A position that does not match draws nothing. At a matching position, any
-                // indicator type other than Progress throws IllegalActionException.
+                // indicator type other than Progress throws NoWhenBranchMatchedException.
                 indicator.position != position -> {}
                 indicator is NativeAdModel.Carousel.CarouselIndicator.Progress -> ProgressIndicator(
                     pagerState,
@@ -117,7 +116,7 @@ internal data class CarouselViewModel(
                     indicator = indicator,
                 )
 
-                else -> throw IllegalActionException()
+                else -> throw NoWhenBranchMatchedException()
 
             }
         }

@@ -16,6 +16,9 @@ import z1.m1_2
 import z1.s1_2
 import zd.NativeAdResponseModel
 import kotlin.Unit
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 /**
  * Behaviour is chosen by kind, which decides how first and second are cast. Kinds 0 to 3 come from
@@ -42,7 +45,7 @@ class ContentLambda(
                 val trackingState = viewModel.trackingState
                 // Indices already marked in trackingState return at once, so each slide is
                 // reported at most once.
-                if ((trackingState.a as j3.y_2<Int, Boolean>)[index] == true) {
+                if ((trackingState.a as SnapshotStateMap<Int, Boolean>)[index] == true) {
                     return Unit
                 }
 
@@ -63,7 +66,7 @@ class ContentLambda(
                     return Unit
                 }
 
-                (trackingState.a as j3.y_2<Int, Boolean>)[index] = true
+                (trackingState.a as SnapshotStateMap<Int, Boolean>)[index] = true
                 val listener = viewModel.carouselEventListener as NativeAdWrapper
                 val responseModel: NativeAdResponseModel = listener.responseModel
                 val callback = listener.callback
@@ -182,7 +185,7 @@ class ContentLambda(
             3 -> {
                 val data = first as List<*>
                 val callback = second as Function1<Any?, Any?>
-                val scope = p1 as s1.f_2
+                val scope = p1 as LazyListScope
                 val itemCount = data.size
                 val keyProvider = ItemKeyProvider(21, data)
                 val callbackWrapper = TabItemContent(index, data, callback)

@@ -10,16 +10,15 @@ import coordinates.LayoutExtensions
 import lambdas.ComposableLambda
 import app.layout3.BottomSheetScope
 import app.layout3.SizeModifiers
-import app.advertising.core.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.listdetails.ComposeLambdaWrapper
-import functional.Modifier
+import androidx.compose.runtime.Composer
 import nl.galrelor.reclamefolderandroid.R
 import pager.CarouselEventListener
 import pager.PagerScope
 import app.util2.StringResolver
 import snapshot.ComposeLocals
-import snapshot.Composer
-import snapshot.ComposerImpl
+import androidx.compose.ui.Modifier
 import snapshot.ComposerSentinels
 import app.ui5.TagModifiers
 import app.dnr.WeekData
@@ -48,7 +47,7 @@ class ContentRenderer(@JvmField val kind: Int, @JvmField val data: Any?, @JvmFie
                 // used.
                 val adRenderer = (carouselViewModel.nativeAdModel.invoke(page) as Pair<*, *>).first as NativeAdRenderer
                 val modifierCompanion = Modifier.Companion
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 // Page-changed bits of the dirty flags
                 val pageDirty = (dirty and 0x70) xor 0x30
                 val clickInvalid = composerImpl.changedInstance(carouselViewModel) or
@@ -96,13 +95,13 @@ class ContentRenderer(@JvmField val kind: Int, @JvmField val data: Any?, @JvmFie
                 }
                 val thisWeek = thisWeekMatch as WeekData?
                 if (thisWeek == null) {
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     // The empty branch still opens and closes a group. The keys differ by one so
                     // the composer treats the present and absent rows as different structures.
                     composerImpl.startReplaceGroup(-1258355725)
                     composerImpl.endGroup(false)
                 } else {
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1258355724)
                     val title = StringResolver.resolve(composerImpl, R.string.this_week)
                     val subtitle = thisWeek.dateRange
@@ -127,11 +126,11 @@ class ContentRenderer(@JvmField val kind: Int, @JvmField val data: Any?, @JvmFie
                 }
                 val nextWeekData1 = nextWeekMatch as WeekData?
                 if (nextWeekData1 == null) {
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1258081778)
                     composerImpl.endGroup(false)
                 } else {
-                    val composerImpl = composer as ComposerImpl
+                    val composerImpl = composer as Composer
                     composerImpl.startReplaceGroup(-1258081777)
                     val title = StringResolver.resolve(composerImpl, R.string.from_next_week)
                     val dateRange = nextWeekData1.dateRange
@@ -156,13 +155,13 @@ class ContentRenderer(@JvmField val kind: Int, @JvmField val data: Any?, @JvmFie
                 var dirty = p4 as Int
                 // Record whether the item index changed since the last composition
                 if ((dirty and 0x30) == 0) {
-                    dirty = dirty or if (!(composer as ComposerImpl).changedInt(brandIndex)) 16 else 32
+                    dirty = dirty or if (!(composer as Composer).changedInt(brandIndex)) 16 else 32
                 }
                 // The body can be skipped only when the masked bits equal exactly 144. That needs
                 // the 0x80 bit and 16 (index unchanged) set, and bit 0 clear.
                 val shouldRun = (dirty and 0x91) != 144
                 val forceFlag = dirty and 1
-                val composerImpl = composer as ComposerImpl
+                val composerImpl = composer as Composer
                 if (composerImpl.shouldExecute(forceFlag, shouldRun)) {
                     val localMarker = ComposeLocals.defaultLocal
                     // The index must be within items, and the entry must be a CategoryBrandLabel,

@@ -5,6 +5,7 @@ import g10.o1_2
 import app.util2.ge_2
 import kotlin.Unit
 import snapshot.e1_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * This is a coroutine state machine: state 0 checks the preconditions and delays, and state 1
@@ -13,7 +14,7 @@ import snapshot.e1_2
 class EngagementAnimationJob(
     val owner: CarouselViewModel,
     val enabled: Boolean,
-    val coroutineScope: g10.b0_2,
+    val coroutineScope: CoroutineScope,
     val visibleState: e1_2<Any?>,
     val playbackState: v1.d0_2,
     completion: wx.a_2<Any?>?,
@@ -32,7 +33,7 @@ class EngagementAnimationJob(
         )
 
     override fun invoke(value: Any?, completion: Any?): Any? =
-        (create(value as g10.b0_2, completion as wx.a_2<*>) as EngagementAnimationJob).invokeSuspend(Unit)
+        (create(value as CoroutineScope, completion as wx.a_2<*>) as EngagementAnimationJob).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         val suspendedFlag = xx.a_2.COROUTINE_SUSPENDED

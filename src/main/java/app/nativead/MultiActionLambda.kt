@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.database.migrations.TypeConverters
-import cache.CacheEditor
+import androidx.compose.ui.draw.CacheDrawScope
 import cache.put
 import p3.a
 import p3.b
@@ -16,6 +16,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import app.motion.j3_2
 import shopping.list.ShoppingListData
 import shopping.list.ShoppingListItemData
+import androidx.datastore.preferences.core.MutablePreferences
 
 /**
  * Function object that runs one of several unrelated actions, chosen by [caseIndex],
@@ -52,7 +53,7 @@ class MultiActionLambda(
         1 -> argument
 
         2 -> {
-            target as CacheEditor
+            target as MutablePreferences
             // Returns null, not Unit, once the value is stored.
             target.put(longPreferencesKey("last_folder_open"), argument)
             null
@@ -219,7 +220,7 @@ class MultiActionLambda(
         }
 
         9 -> {
-            val cacheScope = target as p3.c_2
+            val cacheScope = target as CacheDrawScope
             // The upper 32 bits are read as Float bits and halved. For example, upper bits
             // encoding 48f give a radius of 24f.
             val radius = Float.fromBits((cacheScope.a.c() shr 32).toInt()) / 2f

@@ -10,6 +10,9 @@ import kotlin.Unit
 import nl.galrelor.reclamefolderandroid.R
 import app.layout3.s2_2
 import snapshot.e1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import kotlin.jvm.functions.Function3
 
 /**
  * kind picks between the scaffold wrapper (0) and the icon (1). The public constructors differ
@@ -18,14 +21,14 @@ import snapshot.e1_2
 internal class MuteButtonLambda private constructor(
     val kind: Int,
     val owner: MuteButtonViewModel,
-    val modifier: l3.t_2,
+    val modifier: Modifier,
     val mutedState: e1_2<Any?>,
-) : iy.n_2<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Putting owner first selects kind 1, which draws the mute icon.
      */
-    constructor(owner: MuteButtonViewModel, modifier: l3.t_2, mutedState: e1_2<Any?>) : this(
+    constructor(owner: MuteButtonViewModel, modifier: Modifier, mutedState: e1_2<Any?>) : this(
         1,
         owner,
         modifier,
@@ -35,7 +38,7 @@ internal class MuteButtonLambda private constructor(
     /**
      * Putting modifier first selects kind 0, which wraps the kind 2 LambdaDispatcher content.
      */
-    constructor(modifier: l3.t_2, owner: MuteButtonViewModel, mutedState: e1_2<Any?>) : this(
+    constructor(modifier: Modifier, owner: MuteButtonViewModel, mutedState: e1_2<Any?>) : this(
         0,
         owner,
         modifier,
@@ -45,7 +48,7 @@ internal class MuteButtonLambda private constructor(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p2 as x2.p_2
+                val composer = p2 as Composer
                 u2.u1_2.b(
                     null,
                     null,
@@ -59,9 +62,9 @@ internal class MuteButtonLambda private constructor(
 
             else -> {
                 val model: NativeAdModel.VideoMute = owner.nativeAdModel
-                val composer = p2 as x2.p_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
-                val composerImpl = composer as x2.s_2
+                val composerImpl = composer as Composer
                 // When the changed bits show no change, drawing is skipped through R().
                 if (composerImpl.O(changed and 1, changed and 0x11 != 16)) {
                     val resource: x3.b_2

@@ -3,7 +3,7 @@ package app.nativead
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextLayoutResult
-import imageloading.ImageLoadState
+import coil3.compose.AsyncImagePainter
 
 /**
  * One callable whose meaning depends on kind. The role of state differs per kind, and a p1 of the
@@ -32,7 +32,7 @@ class StateCallback(
             }
             // Reports the aspect ratio of the loaded image and marks it as loaded
             1 -> {
-                val imageState = p1 as ImageLoadState
+                val imageState = p1 as AsyncImagePainter.State.Success
                 val size = imageState.painter.intrinsicSize
                 // Unspecified intrinsic sizes are infinite and a zero height would divide by zero,
                 // so no ratio is reported then. A 1600x900 image reports about 1.78.

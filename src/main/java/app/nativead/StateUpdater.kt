@@ -1,19 +1,19 @@
 package app.nativead
 
 import coordinates.LayoutExtensions
-import app.ui3.ScreenEvent
+import androidx.compose.runtime.MutableState
 import drag.PackedOffset
 import drawing.DrawScopeHolder
 import geometry.Region
-import graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import graphics.TransformOrigins
-import image.AdEvent2
+import androidx.compose.ui.layout.LayoutCoordinates
 import logging.LogUtil
 import nl.alroren.feature.priderel.BarcodeWidgetConfigurationActivity
 import app.layout.lookahead.DrawWrapper
 import params.DeviceParamKey
-import snapshot.MutableState
-import app.semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import coil3.compose.AsyncImagePainter
 import app.semantics.SemanticsUtil
 import app.util.StringHelpers
 import app.ui.gesture.ZoomInfo
@@ -51,17 +51,17 @@ class StateUpdater(@JvmField val state: MutableState<Any?>?, @JvmField val kind:
                 return Unit
             }
             4 -> {
-                val event = p1 as ScreenEvent?
+                val event = p1 as LayoutCoordinates?
                 state!!.value = event
                 return Unit
             }
             5 -> {
-                val size = p1 as ScreenEvent?
+                val size = p1 as LayoutCoordinates?
                 state!!.value = size
                 return Unit
             }
             6 -> {
-                val size = p1 as ScreenEvent?
+                val size = p1 as LayoutCoordinates?
                 state!!.value = size
                 return Unit
             }
@@ -96,7 +96,7 @@ class StateUpdater(@JvmField val state: MutableState<Any?>?, @JvmField val kind:
                 return Unit
             }
             12 -> {
-                val v = p1 as ScreenEvent?
+                val v = p1 as LayoutCoordinates?
                 state!!.value = v
                 return Unit
             }
@@ -107,19 +107,19 @@ class StateUpdater(@JvmField val state: MutableState<Any?>?, @JvmField val kind:
                 return Unit
             }
             14 -> {
-                val scope = p1 as SemanticsScope
+                val scope = p1 as SemanticsPropertyReceiver
                 SemanticsUtil.setFlag(scope, state!!.value as Boolean)
                 return Unit
             }
             15 -> {
-                val error = p1 as AdEvent2
+                val error = p1 as AsyncImagePainter.State.Error
                 LogUtil.tree.error("Failed to load image: ${error.result.cause}")
                 // A failed load always clears the flag, whatever it held before.
                 state!!.value = false
                 return Unit
             }
             16 -> {
-                val event = p1 as ScreenEvent
+                val event = p1 as LayoutCoordinates
                 // Repack the measured size (high and low 32 bits) into the zoom state
                 val offset = ((event.packedSize() shr 32).toInt().toLong() shl 32) or
                     ((event.packedSize() and 0xFFFFFFFFL).toInt().toLong() and 0xFFFFFFFFL)
@@ -149,7 +149,7 @@ class StateUpdater(@JvmField val state: MutableState<Any?>?, @JvmField val kind:
                 return Unit
             }
             18 -> {
-                val event = p1 as ScreenEvent
+                val event = p1 as LayoutCoordinates
                 state!!.value = LayoutExtensions.boundsOf(event)
                 return Unit
             }

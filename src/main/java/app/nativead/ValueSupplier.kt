@@ -3,6 +3,8 @@ package app.nativead
 import java.util.concurrent.TimeUnit
 import kotlin.Unit
 import snapshot.e1_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Behaviour is chosen by kind. Kind 0 formats a countdown, and the other kinds read, set or toggle
@@ -62,7 +64,7 @@ class ValueSupplier(
                 return Unit
             }
 
-            9 -> return s1.f_2(source.value as Function1<Any?, Unit>)
+            9 -> return LazyListScope(source.value as Function1<Any?, Unit>)
 
             10 -> return t1.l(source.value as Function1<Any?, Unit>)
 
@@ -81,7 +83,7 @@ class ValueSupplier(
             }
 
             15 -> {
-                val rect = source.value as r3.g_2? ?: return null
+                val rect = source.value as Rect? ?: return null
                 // The result is the extent c - a divided by the extent d - b.
                 return (rect.c - rect.a) / (rect.d - rect.b)
             }

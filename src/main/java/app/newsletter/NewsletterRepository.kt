@@ -1,6 +1,6 @@
 package app.newsletter
 
-import eg.k0_2
+import com.apollographql.apollo.api.Optional
 import nl.alroren.api.NewsletterSubscriptionsForEmailQuery
 import nl.alroren.api.NewslettersQuery
 import nl.alroren.api.AlrorenApi
@@ -13,7 +13,7 @@ import y80.a_2
 class NewsletterRepository(private val api: AlrorenApi) {
     suspend fun isEmailSubscribed(email: String, newsletterId: String): Boolean {
         val response = api.query(NewsletterSubscriptionsForEmailQuery(email,
-            k0_2(listOf(newsletterId)))).dataOrNull
+            Optional.Present(listOf(newsletterId)))).dataOrNull
         // Returns false when there is no data or no entry; only the first entry's state counts.
         return response?.newsletterSubscriptionsForEmail?.firstOrNull()?.state == NewsletterSubscriptionState.SUBSCRIBED
     }
@@ -30,7 +30,7 @@ class NewsletterRepository(private val api: AlrorenApi) {
     suspend fun addEmailToNewsletter(email: String, newsletter: Newsletter) {
         try {
             val subscribeOptions = SubscribeOptions(
-                question = k0_2(newsletter.consentQuestion),
+                question = Optional.Present(newsletter.consentQuestion),
                 url = "https://app.offers.example/notifications"
             )
             val result = api.mutation(SubscribeToNewsletterMutation(email, newsletter.id, subscribeOptions))
@@ -44,7 +44,7 @@ class NewsletterRepository(private val api: AlrorenApi) {
         try {
             // Unsubscribing sends the same consent and origin as subscribing.
             val subscribeOptions = SubscribeOptions(
-                question = k0_2(newsletter.consentQuestion),
+                question = Optional.Present(newsletter.consentQuestion),
                 url = "https://app.offers.example/notifications"
             )
             val result = api.mutation(UnsubscribeFromNewsletterMutation(email, newsletter.id, subscribeOptions))

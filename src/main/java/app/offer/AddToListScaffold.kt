@@ -3,7 +3,7 @@ package app.offer
 import app.drawing.background
 import app.functional.AlignmentDefaults
 import functional.ComposedModifier
-import functional.Modifier
+import androidx.compose.material3.SnackbarHostState
 import app.layout.lookahead.ComposeNodes
 import app.lists.ListHolder
 import app.messages.OfferDetailViewState
@@ -17,10 +17,9 @@ import app.padding.padding
 import app.resources.stringResource
 import app.runtime.ComposeLambdas
 import app.shapes.Shapes
-import app.jobs.SnackbarHostState
+import androidx.compose.runtime.Composer
 import app.support.ComposeRuntime
-import snapshot.Composer
-import snapshot.ComposerImpl
+import androidx.compose.ui.Modifier
 import snapshot.ComposerSentinels
 import app.theme.AppTheme
 import app.ui3.ComposeFunction3
@@ -55,9 +54,9 @@ class AddToListScaffold(
         // Bits in mask 6 carry paddingValues' change state. When the caller leaves them 0, they
         // are compared here: 4 means changed and 2 means unchanged.
         if (changedValue and 6 == 0) {
-            changedValue = changedValue or (if ((composer as ComposerImpl).changed(paddingValues)) 4 else 2)
+            changedValue = changedValue or (if ((composer as Composer).changed(paddingValues)) 4 else 2)
         }
-        val composerImpl = composer as ComposerImpl
+        val composerImpl = composer as Composer
         // Runs the body unless the masked bits equal 18. Otherwise the whole group is skipped.
         if (composerImpl.shouldExecute(changedValue and 1, changedValue and 19 != 18)) {
             val modifier = Modifier.background(AppTheme.current(composerImpl).colors.background, Shapes.Rectangle)

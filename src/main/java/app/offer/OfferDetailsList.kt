@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import app.folder5.OfferId
 import app.folder5.RetailerId
 import app.itemlist.ItemList
-import app.jobs.SnackbarHostState
+import androidx.compose.material3.SnackbarHostState
 import app.messages.OfferAddedEffect
 import app.messages.OfferDetailViewState
 import app.messages.OfferRemovedEffect
@@ -20,6 +20,7 @@ import app.offers.ui.showFilteredOffers
 import app.theme.AppTheme
 import nl.alroren.domain.ShoppingListId
 import nl.galrelor.reclamefolderandroid.R
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * The body of the offer screen: the offer's details as the head of the list of its related offers,

@@ -19,7 +19,7 @@ import app.folder5.RetailerId
 import nl.alroren.domain.ShoppingListId
 import app.folder5.SubscriptionType
 import app.jobs.Scaffold
-import app.jobs.SnackbarHostState
+import androidx.compose.material3.SnackbarHostState
 import app.messages.OfferDetailViewModel
 import app.messages.OfferDetailViewState
 import app.messages.RequestBase

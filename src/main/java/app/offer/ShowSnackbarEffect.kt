@@ -4,8 +4,8 @@ import app.messages.OfferAddedEffect
 import app.messages.OfferDetailViewState
 import app.messages.OfferErrorEffect
 import app.messages.OfferRemovedEffect
-import app.jobs.SnackbarHostState
-import app.snackbar.SnackbarResult
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.SnackbarResult
 import kotlinx.coroutines.CoroutineScope
 
 internal class ShowSnackbarEffect(

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshotFlow
 import app.folder5.OfferDetails
-import app.headers.ListHeader
+import androidx.compose.runtime.internal.ComposableLambda
 import app.offers.ui.addOffers
 import app.paging.AsyncList
 import kotlinx.coroutines.CoroutineScope
@@ -36,7 +36,7 @@ class LoadMoreEffect(
  */
 class OfferListContent(
     private val kind: Int,
-    private val header: ListHeader?,
+    private val header: ComposableLambda?,
     private val offers: AsyncList,
     private val onAddTagToFavorites: ((OfferDetails) -> Unit)?,
     private val onOfferClick: (OfferDetails) -> Unit,

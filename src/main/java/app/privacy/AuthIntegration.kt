@@ -2,8 +2,8 @@ package app.privacy
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import g10.b0_2
-import g10.x_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import n10.e_2
 import nl.alroren.api.AuthManager
 
@@ -14,8 +14,8 @@ import nl.alroren.api.AuthManager
 class AuthIntegration(
     val authManager: AuthManager,
     val integrationsManager: IntegrationsManager,
-    val scope: b0_2,
+    val scope: CoroutineScope,
     val activity: Activity,
 ) {
-    val launchContext: x_2 = e_2.b
+    val launchContext: CoroutineDispatcher = e_2.b
 }

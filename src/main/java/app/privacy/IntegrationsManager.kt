@@ -8,7 +8,7 @@ import be.garnolin.privacy.privacygatesdk.OpenModalOptions
 import be.garnolin.privacy.privacygatesdk.PrivacyGateSdk
 import be.pellatix.advertising.banner.config.g_2
 import be.pellatix.advertising.userprofile.config.InitConfigHandler
-import g10.b0_2
+import kotlinx.coroutines.CoroutineScope
 import j10.c
 import j10.c2_2
 import j10.j
@@ -17,7 +17,7 @@ import logging.ExceptionLogger
 
 class IntegrationsManager(
     val application: Application,
-    private val coroutineScope: b0_2,
+    private val coroutineScope: CoroutineScope,
     private val config: AnalyticsParamKeys,
     private val exceptionLogger: ExceptionLogger,
 ) {
@@ -76,7 +76,7 @@ class IntegrationsManager(
         this.consentState.j(privacyGateSdk.resurface(activity, token, params))
     }
     /** The scope the integration SDKs' work runs in. */
-    val scope: b0_2 get() = coroutineScope
+    val scope: CoroutineScope get() = coroutineScope
 
     /** The cookie consent: null until the first refresh completes. */
     val cookieConsent: c2_2 get() = consentState

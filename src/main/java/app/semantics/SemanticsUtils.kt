@@ -6,7 +6,7 @@ import androidx.collection.IntObjectMap
 import androidx.collection.MutableIntObjectMap
 import androidx.collection.emptyIntObjectMap
 import app.collection.ObjectList
-import functional.Modifier
+import androidx.compose.ui.Modifier
 import app.geometry.toRect
 import app.layout.boundsInRoot
 import app.layout.lookahead.DelegatingNode

@@ -57,6 +57,10 @@ import app.jobs.s4_2
 import v2.w0_2
 
 import snapshot.e3_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.unit.Dp
+import okio.Path
+import org.koin.core.scope.Scope
 
 /**
  * One zero-argument function shared by many call sites. `kind` picks the branch, and `fc` is cast
@@ -72,7 +76,7 @@ class DispatchingFunction0(val fc: Any, val kind: Int) : () -> Any? {
                         j10.y_2(offerFlow, OfferFlowCoroutine(model, null, 14))
                     }
               1 -> {
-                        val node = fc as m80.a_2
+                        val node = fc as Scope
                         val owner = node.e
                         owner.a.G0("|- (-) Scope - id:'${node.b}'")
 
@@ -171,7 +175,7 @@ class DispatchingFunction0(val fc: Any, val kind: Int) : () -> Any? {
                         val uuid = UUID.randomUUID()
                         uuid.toString()
                     }
-              20 -> s1.v_2(0, 0, fc as s1.a_2)
+              20 -> LazyListState(0, 0, fc as s1.a_2)
               21 -> {
                         val disposable = fc as q0_2
 
@@ -201,7 +205,7 @@ class DispatchingFunction0(val fc: Any, val kind: Int) : () -> Any? {
                             // skipped.
                             if (url.protocol == "file") {
                                 val uri = url.toURI()
-                                val path = s70.f0_2.b(s70.g0_2.Companion, File(uri))
+                                val path = s70.f0_2.b(Path.Companion, File(uri))
                                 pair = Pair(system, path)
                             }
                             if (pair != null) {
@@ -223,7 +227,7 @@ class DispatchingFunction0(val fc: Any, val kind: Int) : () -> Any? {
                                 val bangIndex = uriStr.indexOf("!")
                                 if (bangIndex != -1) {
                                     val uri = URI.create(uriStr.substring(4, bangIndex))
-                                    val zip: v0_2 = t70.o_2.c(s70.f0_2.b(s70.g0_2.Companion, File(uri)), system, w1_2(28))
+                                    val zip: v0_2 = t70.o_2.c(s70.f0_2.b(Path.Companion, File(uri)), system, w1_2(28))
                                     pair = Pair(zip, t70.k_2.f)
                                 }
                             }
@@ -251,7 +255,7 @@ class DispatchingFunction0(val fc: Any, val kind: Int) : () -> Any? {
               28 -> {
                         val holder = fc as v2.v0_2
                         val scalar = c9_2.b(w0_2.d, w0_2.e, holder.a())
-                        k5.h_2(scalar)
+                        Dp(scalar)
                     }
               else -> {
                         val handle = fc as View

@@ -41,6 +41,8 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsParam
 import analytics.AnalyticsTracker
 import tracking.ImpressionSource
+import androidx.compose.ui.geometry.Rect
+import coil3.network.NetworkResponse
 
 // One suspend block per kind; the values it works on are captured in first and second.
 class WidgetTaskSuspendLambda(
@@ -127,7 +129,7 @@ class WidgetTaskSuspendLambda(
                 Unit
             }
             4 -> {
-                gk.ja.a(first as n5.r_2, b7.o0_2(second as r3.g_2, 22))
+                gk.ja.a(first as n5.r_2, b7.o0_2(second as Rect, 22))
                 Unit
             }
             5 -> {
@@ -276,7 +278,7 @@ class WidgetTaskSuspendLambda(
             }
             14 -> {
                 val fetcher = second as qf.r_2
-                val response = arg as qf.v_2
+                val response = arg as NetworkResponse
                 val body = response.e ?: throw IllegalStateException("body == null")
                 val source = fetcher.b(body) as gf.t_2
                 val mimeType = qf.r_2.f(fetcher.a, response.d.a())

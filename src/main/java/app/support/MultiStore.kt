@@ -65,7 +65,7 @@ import measurement.MeasurementHost
 import net.jalvovia.AdEventListener
 import net.jalvovia.NetCall
 import net.jalvovia.RequestUrl
-import net.jalvovia.Response
+import okhttp3.Response
 import net.jalvovia.ResponseCallback
 import net.jalvovia.WebCookie
 import org.json.JSONException

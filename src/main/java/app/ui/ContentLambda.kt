@@ -5,7 +5,7 @@ import l3.*
 import q1.*
 import android.app.RemoteAction
 import android.graphics.drawable.Drawable
-import app.animation.ComposeFunction3
+import androidx.compose.runtime.Composer
 import app.format.PriceFormatter
 import app.icons.IconItem
 import app.motion.MotionLambda
@@ -23,6 +23,10 @@ import app.jobs.x3_2
 import app.jobs.x5_2
 import app.jobs.y5_2
 import snapshot.e3_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import kotlin.jvm.functions.Function3
 
 /**
  * Composable lambda bodies: [kind] selects the body, [captured] is the value the lambda closes over.
@@ -30,7 +34,7 @@ import snapshot.e3_2
 class ContentLambda(
     @JvmField val captured: Any?,
     @JvmField val kind: Int,
-) : ComposeFunction3<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * captured must match kind: 0 IconItem, 1 Drawable, 2 RemoteAction, 3 L2Offer, 4 Function2, 5
@@ -41,7 +45,7 @@ class ContentLambda(
         when (kind) {
             0 -> {
                 val color = (p1 as y_2).a
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 var flags = (p3 as Number).toInt()
                 // Bits 1–2 are filled in only when the caller left both clear. Bit 2 (4) is set
                 // when e(color) is true, otherwise bit 1 (2) is set.
@@ -62,7 +66,7 @@ class ContentLambda(
                 Unit
             }
             1 -> {
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 // 0x11 keeps bits 0 and 4, so this is false only for bit 4 set with bit 0 clear
                 // (16). For example, 17 gives true and 16 gives false.
@@ -74,7 +78,7 @@ class ContentLambda(
                 Unit
             }
             2 -> {
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
                     ActionIcons.remoteIcon((captured as RemoteAction).icon, composer, 48)
@@ -85,7 +89,7 @@ class ContentLambda(
             }
             3 -> {
                 val resultRow = p1 as w0_2
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 var flags = (p3 as Number).toInt()
                 val l2Offer = captured as L2Offer
                 if ((flags and 6) == 0) {
@@ -93,7 +97,7 @@ class ContentLambda(
                 }
                 if (composer.O(flags and 1, (flags and 0x13) != 18)) {
                     val price = l2Offer.price
-                    val centerVertically = l3.c_2.l
+                    val centerVertically = Alignment.l
                     if (price == null) {
                         // The null and non-null branches pass keys one apart to Y, and both are
                         // followed by the single p(false) below, so the calls stay paired on every
@@ -103,7 +107,7 @@ class ContentLambda(
                         composer.Y(-215210728)
                         w6_2.d(
                             PriceFormatter.formatEuro(price.toDouble()),
-                            resultRow.a(l3.t_2.Companion, centerVertically),
+                            resultRow.a(Modifier.Companion, centerVertically),
                             AppTheme.current(composer).colors.primary,
                             0L, null, 0L, null, null, 0L, 0, false, 1, 0,
                             AppShapes.priceStyle,
@@ -121,7 +125,7 @@ class ContentLambda(
                         w6_2.d(
                             PriceFormatter.formatEuro(strikePrice.toDouble()),
                             resultRow.a(
-                                q1.e_2.y(l3.t_2.Companion, 4.0F, 0.0F, 0.0F, 0.0F, 14),
+                                q1.e_2.y(Modifier.Companion, 4.0F, 0.0F, 0.0F, 0.0F, 14),
                                 centerVertically
                             ),
                             AppTheme.current(composer).colors.secondary,
@@ -137,43 +141,43 @@ class ContentLambda(
                 Unit
             }
             4 -> {
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 val flags = (p3 as Number).toInt()
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
-                    x5_2.c(captured as Function2<x2.p_2, Int, Unit>, composer, 0)
+                    x5_2.c(captured as Function2<Composer, Int, Unit>, composer, 0)
                 } else {
                     composer.R()
                 }
                 Unit
             }
             5 -> {
-                val modifier = p1 as l3.t_2
-                val composer = p2 as x2.s_2
+                val modifier = p1 as Modifier
+                val composer = p2 as Composer
                 composer.Y(-1541271084)
                 val sizeModifiers = captured as y5_2
                 val spatialToken = w2.s_2.DefaultSpatial
                 val animatedValue = i1.e_2.a(sizeModifiers.b, x3_2.w(spatialToken, composer), composer)
                 val animatedValue2 = i1.e_2.a(sizeModifiers.a, x3_2.w(spatialToken, composer), composer)
-                val aligned = s2_2.v(s2_2.e(modifier, 1.0F), l3.c_2.h, 2)
+                val aligned = s2_2.v(s2_2.e(modifier, 1.0F), Alignment.h, 2)
                 // Remembered offset lambda, recreated when the animated state changes
                 val changed = composer.f(animatedValue2)
                 var offsetLambda = composer.L()
-                // When L() returns x2.o_2.b, a new MotionLambda is built even if animatedValue2 is
+                // When L() returns Composer.b, a new MotionLambda is built even if animatedValue2 is
                 // unchanged.
-                if (changed || offsetLambda === x2.o_2.b) {
+                if (changed || offsetLambda === Composer.b) {
                     offsetLambda = MotionLambda(animatedValue2, 2)
                     composer.j0(offsetLambda)
                 }
                 val result = s2_2.s(
                     q1.e_2.q(aligned, offsetLambda as Function1<Any?, Any?>),
-                    (animatedValue.value as k5.h_2).a
+                    (animatedValue.value as Dp).a
                 )
                 composer.p(false)
                 result
             }
             else -> {
-                val modifier2 = p1 as l3.t_2
-                val composer = p2 as x2.s_2
+                val modifier2 = p1 as Modifier
+                val composer = p2 as Composer
                 composer.Y(-1498516085)
                 val animationSpec = x3_2.w(w2.s_2.FastSpatial, composer)
                 val animationSpec2 = x3_2.w(w2.s_2.FastEffects, composer)

@@ -3,18 +3,18 @@ package app.ui2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import app.advertising.core.CategoryState
+import androidx.compose.foundation.layout.PaddingValues
 import app.advertising.core.SdkDefaults
 import app.folder4.ShoppingCoroutine
 import app.jobs.SwitchLambda
 import app.layout3.Arrangement
 import app.layout3.LayoutFunctions
-import app.layout3.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
 import app.navigation3.PreferenceStore
 import app.navigation3.VisibleBounds
 import app.ui5.TagModifiers
 import app.util2.CategoryButtonRow
-import functional.Modifier
+import androidx.compose.ui.Modifier
 import retailer.model.CategoryData
 
 object CategoryLanes {
@@ -50,7 +50,7 @@ object CategoryLanes {
     @Composable
     fun CategoryLane(categories: List<CategoryData>, onClick: (CategoryData) -> Unit, selectedIndex: Int) {
         val selectedCategory = categories.getOrNull(selectedIndex)
-        val sdkInstance: CategoryState = SdkDefaults.rememberSdkInstance()
+        val sdkInstance: LazyListState = SdkDefaults.rememberSdkInstance()
         // Recreated only when categories, selectedIndex or sdkInstance change, so recomposition
         // alone keeps the same effect.
         val selectionEffect = remember(categories, selectedIndex, sdkInstance) {

@@ -1,5 +1,7 @@
 package app.ui2
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+
 // Builds new value parameters for newOwner, pairing each new type with the old parameter at the same position.
 fun copyValueParameters(
     newValueParameterTypes: ArrayList<r00.a0_2>,
@@ -22,14 +24,14 @@ fun copyValueParameters(
 }
 
 // Walks up the class or enum-class supertypes until one has an f0() scope of type oz.d0_2.
-fun xy.f_2.findPackageFragment(): oz.d0_2? {
+fun ClassDescriptor.findPackageFragment(): oz.d0_2? {
     // Supertypes matching uy.j_2.x are skipped, and only the first class or enum-class supertype
     // is followed.
     val superClassifier = m().t().j().firstNotNullOfOrNull { supertype ->
         if (uy.j_2.x(supertype)) return@firstNotNullOfOrNull null
         val classifier = supertype.t().i()
         if (d00.d_2.m(classifier, xy.g_2.CLASS) || d00.d_2.m(classifier, xy.g_2.ENUM_CLASS)) {
-            classifier as xy.f_2
+            classifier as ClassDescriptor
         } else {
             null
         }

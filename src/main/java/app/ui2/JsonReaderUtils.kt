@@ -8,7 +8,7 @@ import androidx.glance.Applier
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.EmittableBox
-import ig.g_2
+import com.apollographql.apollo.api.json.JsonReader
 
 // The passed alignment is not applied; the content is always aligned to the top start.
 @Composable
@@ -30,7 +30,7 @@ fun AlignedBox(
 object JsonReaderUtils {
 
     @JvmStatic
-    fun readJsonValue(reader: g_2): Any? = with(reader) {
+    fun readJsonValue(reader: JsonReader): Any? = with(reader) {
         val token = peek()
         // The branches match on ordinals, so they follow the declaration order of the token type.
         when (token.ordinal) {

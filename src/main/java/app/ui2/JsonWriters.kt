@@ -10,7 +10,7 @@ import androidx.glance.layout.Alignment
 import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.EmittableColumn
 import ig.e_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import v7.j_2
 
 // Lays the content out vertically, always aligned to the top.
@@ -34,7 +34,7 @@ fun JsonAdapterContainer(
 object JsonWriters {
 
     @JvmStatic
-    fun writeJsonValue(writer: h_2, value: Any?) {
+    fun writeJsonValue(writer: JsonWriter, value: Any?) {
         // Only Int, Long and Double numbers are written. Float, Short or Byte, e.g. 1.5f, falls to
         // the error branch.
         when (value) {

@@ -59,6 +59,13 @@ import theme.AppTheme
 import theme.AppTypography
 import thumbnails.thumbnailUrl
 import app.layout.VisibilityTracker
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 
 @SuppressLint("AutoboxingStateCreation")
 @Composable
@@ -385,44 +392,44 @@ fun ListItemContainer(
     }
 }
 
-fun xy.a0_2.findClass(classId: a00.d_2): xy.f_2?
+fun ModuleDescriptor.findClass(classId: ClassId): ClassDescriptor?
 {
     val classifier = findClassifier(classId)
-    // Any classifier that is not an xy.f_2 is reported as null, the same as when nothing is found.
-    if (classifier is xy.f_2) {
+    // Any classifier that is not an ClassDescriptor is reported as null, the same as when nothing is found.
+    if (classifier is ClassDescriptor) {
         return classifier
     }
     return null
 }
 
-fun xy.a0_2.findClassifier(classId: a00.d_2): xy.i_2?
+fun ModuleDescriptor.findClassifier(classId: ClassId): ClassifierDescriptor?
 {
     // Lookup through a value registered under this capability key is not supported
     if (r(d00.n_2.a) != null) {
         throw ClassCastException()
     }
-    // Lookup starts from the package view for classId.a. That view must be an az.b0_2, otherwise
+    // Lookup starts from the package view for classId.a. That view must be an PackageViewDescriptor, otherwise
     // the cast throws ClassCastException.
     val packageView = e0(classId.a)
     val segments = a00.h_2.e(classId.b.a)
     // The segment list must not be empty; first() throws on an empty list.
-    var result: xy.i_2? = (packageView as az.b0_2).g.c(segments.first(), fz.c_2.FROM_DESERIALIZATION)
+    var result: ClassifierDescriptor? = (packageView as PackageViewDescriptor).g.c(segments.first(), NoLookupLocation.FROM_DESERIALIZATION)
     if (result == null) {
         return null
     }
     // Walk down the nested classes one name segment at a time
     for (segment in segments.subList(1, segments.size)) {
-        // Only an xy.f_2 can contain the next segment. A non-class part anywhere in the path
+        // Only an ClassDescriptor can contain the next segment. A non-class part anywhere in the path
         // yields null.
-        if (result !is xy.f_2) {
+        if (result !is ClassDescriptor) {
             return null
         }
-        result = result.P().c(segment, fz.c_2.FROM_DESERIALIZATION) as? xy.f_2 ?: return null
+        result = result.P().c(segment, NoLookupLocation.FROM_DESERIALIZATION) as? ClassDescriptor ?: return null
     }
     return result
 }
 
-fun xy.a0_2.findClassOrNotFound(classId: a00.d_2, notFoundClasses: jc.i_2): xy.f_2
+fun ModuleDescriptor.findClassOrNotFound(classId: ClassId, notFoundClasses: NotFoundClasses): ClassDescriptor
 {
     val found = findClass(classId)
     if (found != null) {

@@ -2,8 +2,8 @@ package app.ui2
 
 import graphql.Adapters
 import graphql.CustomScalarAdapters
-import graphql.Error
-import graphql.ExecutionContext
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Error
 import graphql.Operation
 import graphql.OperationData
 import graphql.Response
@@ -11,6 +11,8 @@ import java.util.UUID
 import com.apollographql.apollo.api.json.JsonReader
 import json.JsonWriter
 import types.Location
+import com.apollographql.apollo.api.ExecutionContext
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * The GraphQL response parser that R8 merged into ComplaintInfoUi (a copy of Apollo's own; the served Apollo

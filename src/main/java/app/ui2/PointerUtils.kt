@@ -4,8 +4,9 @@ import android.view.InputDevice
 import app.folder5.LeveledGoogleTaxonomy
 import f4.a
 import f4.i
+import androidx.compose.ui.input.pointer.PointerEvent
 
-fun isPointerOnly(events: f4.o_2): Boolean {
+fun isPointerOnly(events: PointerEvent): Boolean {
     // Changes of pointer type 2 pass on their own; any other change needs an event from a mouse or touchpad
     return events.a.all { change ->
         change.i == 2 ||

@@ -1,10 +1,10 @@
 package app.ui2
 
 import android.database.SQLException
-import lb.a_2
+import androidx.sqlite.SQLiteConnection
 
 // Prepares the statement, steps it once and closes it.
-fun a_2.executeSql(sql: String) {
+fun SQLiteConnection.executeSql(sql: String) {
     L0(sql).use { it.H0() }
 }
 

@@ -1,15 +1,18 @@
 package app.ui3
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 class b2_2(
-    @JvmField val a: l3.t_2,
-    @JvmField val b: Function2<x2.p_2, Int, Unit>,
+    @JvmField val a: Modifier,
+    @JvmField val b: Function2<Composer, Int, Unit>,
     @JvmField val c: Int,
     @JvmField val d: Int
-) : Function2<x2.p_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     /**
      * Sets the lowest bit of c before passing it on; p2 is ignored.
      */
-    override fun invoke(composer: x2.p_2, p2: Int) {
+    override fun invoke(composer: Composer, p2: Int) {
         h0_2.c(
             a,
             b,

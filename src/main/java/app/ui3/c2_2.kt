@@ -2,8 +2,11 @@ package app.ui3
 
 import app.compose3.ComposeViewHelper
 import app.ui2.Label
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 
-class c2_2 : Function2<x2.p_2, Int, Unit> {
+class c2_2 : Function2<Composer, Int, Unit> {
     // Selects which of the three composable calls this instance performs.
     @JvmField val a: Int
     /**
@@ -17,7 +20,7 @@ class c2_2 : Function2<x2.p_2, Int, Unit> {
     /**
      * Tag 0, passed on to h0_2.b.
      */
-    constructor(target: g2_2, argument: l3.t_2, content: Function2<x2.p_2, Int, Unit>, bits: Int) {
+    constructor(target: g2_2, argument: Modifier, content: Function2<Composer, Int, Unit>, bits: Int) {
         a = 0
         c = target
         d = argument
@@ -39,7 +42,7 @@ class c2_2 : Function2<x2.p_2, Int, Unit> {
     /**
      * Tag 1; the second Int is kept as b and the first is dropped.
      */
-    constructor(target: Function0<Unit>, argument: o5.s_2, content: f3.e_2, ignored: Int, bits: Int) {
+    constructor(target: Function0<Unit>, argument: o5.s_2, content: ComposableLambda, ignored: Int, bits: Int) {
         a = 1
         c = target
         d = argument
@@ -48,14 +51,14 @@ class c2_2 : Function2<x2.p_2, Int, Unit> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: x2.p_2, p2: Int) {
+    override fun invoke(composer: Composer, p2: Int) {
         // Each cast holds only because a was set by the constructor that filled c, d and e.
         when (a) {
             0 -> {
                 h0_2.b(
                     c as g2_2,
-                    d as l3.t_2,
-                    e as Function2<x2.p_2, Int, Unit>,
+                    d as Modifier,
+                    e as Function2<Composer, Int, Unit>,
                     composer,
                     x2.j_2.y(b or 1)
                 )
@@ -65,7 +68,7 @@ class c2_2 : Function2<x2.p_2, Int, Unit> {
                 ComposeViewHelper.setContentWithWrapper(
                     c as Function0<Unit>,
                     d as o5.s_2,
-                    e as f3.e_2,
+                    e as ComposableLambda,
                     composer,
                     x2.j_2.y(385),
                     b

@@ -1,6 +1,8 @@
 package app.ui3
 
-internal class f0_2(@JvmField val a: iy.n_2) : l4.h1_2() {
+import kotlin.jvm.functions.Function3
+
+internal class f0_2(@JvmField val a: Function3) : l4.h1_2() {
     override fun a(): l3.s_2 {
         return n0_2().apply { o = a }
     }

@@ -1,5 +1,7 @@
 package app.ui3
 
+import androidx.compose.runtime.Composer
+
 class f2_2(@JvmField val b: g2_2, @JvmField val a: Int) :
     Function2<l4.o0_2, Any?, Unit> {
     @Suppress("UNCHECKED_CAST")
@@ -11,7 +13,7 @@ class f2_2(@JvmField val b: g2_2, @JvmField val a: Int) :
                 b.a().b = value as x2.w_2
             }
             1 -> {
-                val content = value as Function2<x2.p_2, Int, Unit>
+                val content = value as Function2<Composer, Int, Unit>
                 val nodeState = b.a()
                 node.g0(
                     t0_2(

@@ -22,6 +22,12 @@ import nl.alroren.api.Tokens
 import nl.alroren.navigation.loading.RetryTrigger
 import nl.alroren.navigation.scaffold.ActionItem
 import nl.alroren.navigation.scaffold.configureIcon
+import android.content.SharedPreferences
+import androidx.compose.ui.draw.CacheDrawScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 /* Single function object whose body is chosen by [kind]; [state] is the value that body captured. */
 class LambdaDispatcher(@JvmField val state: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
@@ -37,15 +43,15 @@ class LambdaDispatcher(@JvmField val state: Any?, @JvmField val kind: Int) : (An
             0 -> {
                 // Builds the cached border drawing for the node's current outline.
                 val node = captured as k1.v_2
-                val scope = arg as p3.c_2
+                val scope = arg as CacheDrawScope
                 val borderWidth = node.r
                 val result: p3.g_2
                 // The border is built only when the scaled width is non-negative and the shorter
                 // side of the size is positive; otherwise the branch at 218 runs.
                 if (scope.a() * borderWidth >= 0.0f && r3.k_2.c(scope.a.c()) > 0.0f) {
-                    // If k5.h_2.b(r, 0) holds, the stroke is 1; otherwise the scaled width is
+                    // If Dp.b(r, 0) holds, the stroke is 1; otherwise the scaled width is
                     // rounded up, e.g. scale 1.5 and width 2 give 3.
-                    val strokeWidth = if (k5.h_2.b(node.r, 0.0f)) 1.0f else ceil(scope.a() * node.r)
+                    val strokeWidth = if (Dp.b(node.r, 0.0f)) 1.0f else ceil(scope.a() * node.r)
                     val halfMinDimension = ceil(r3.k_2.c(scope.a.c()) / 2f)
                     // Caps the stroke at half the shorter side, rounded up, e.g. a shorter side of
                     // 5 gives ceil(2.5) = 3.
@@ -337,7 +343,7 @@ class LambdaDispatcher(@JvmField val state: Any?, @JvmField val kind: Int) : (An
                 (captured as l0.e_2).h(arg)
                 return Unit
             }
-            13 -> return (captured as k5.d_2).p0(l2.n0_2.a)
+            13 -> return (captured as Density).p0(l2.n0_2.a)
             14 -> {
                 val callback = captured as androidx.navigation.compose.d_2
                 val location = arg as Location?
@@ -352,8 +358,8 @@ class LambdaDispatcher(@JvmField val state: Any?, @JvmField val kind: Int) : (An
             }
             16 -> {
                 val scroll = captured as m1.t2_2
-                val offset = arg as r3.e_2
-                return r3.e_2(scroll.c(scroll.k, offset.a, scroll.j))
+                val offset = arg as Offset
+                return Offset(scroll.c(scroll.k, offset.a, scroll.j))
             }
             17 -> {
                 val analyzer = captured as jc.e_2
@@ -396,8 +402,8 @@ class LambdaDispatcher(@JvmField val state: Any?, @JvmField val kind: Int) : (An
                 val combined = db.l(counts, loader.state, aisles.CountStateCombiner(loader, null), 3)
                 return j10.y_2(combined, aisles.RetryTriggerStart(trigger, null))
             }
-            20 -> return AuthManager.writeTokens(captured as Tokens, arg as l20.b_2)
-            21 -> return configureIcon(captured as ActionItem.Icon, arg as t4.e0_2)
+            20 -> return AuthManager.writeTokens(captured as Tokens, arg as SharedPreferences.Editor)
+            21 -> return configureIcon(captured as ActionItem.Icon, arg as SemanticsPropertyReceiver)
             22 -> {
                 // Keeps today's date in every date set that holds it, drops the other sets and stores how many matched.
                 val tracker = captured as no.g_2
@@ -481,7 +487,7 @@ class LambdaDispatcher(@JvmField val state: Any?, @JvmField val kind: Int) : (An
             }
             28 -> {
                 val openStats = captured as app.folders.stats.FolderOpenStats
-                val prefs = arg as l20.b_2
+                val prefs = arg as SharedPreferences.Editor
                 // These keys are the stored names; renaming them leaves earlier values unread.
                 prefs.a(openStats.totalFolderOpens, "total_folder_opens")
                 prefs.a(openStats.weeklyFolderOpens, "weekly_folder_opens")

@@ -9,6 +9,9 @@ import device.DeviceTypeProvider
 import lambdas.ResponsiveItemRestart
 import app.ui5.m2_2
 import app.layout3.e2_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /** Cell width on mobile devices. */
 @JvmField
@@ -22,16 +25,16 @@ val defaultWidth: Float = 147f
  * Lazy grid whose cell width depends on the current device type.
  */
 fun ResponsiveItem(
-    modifier: l3.t_2?,
+    modifier: Modifier?,
     contentPadding: e2_2?,
     deviceTypeProvider: DeviceTypeProvider?,
     itemContent: Function1<Any?, Unit>,
-    composer: x2.p_2,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
     var modifierArg = modifier
-    val composerImpl = composer as x2.s_2
+    val composerImpl = composer as Composer
     composerImpl.a0(-465472584)
     val modifierDefault = defaults and 1
     // When the low bit of defaults is set, no modifier was passed and its bits become 6.
@@ -45,7 +48,7 @@ fun ResponsiveItem(
     } else {
         changed
     }) or 0x80 or (if (composerImpl.h(itemContent)) 2048 else 1024)
-    val resolvedModifier: l3.t_2?
+    val resolvedModifier: Modifier?
     val resolvedProvider: DeviceTypeProvider?
     if (composerImpl.O(dirty and 1, (dirty and 0x493) != 1170)) {
         composerImpl.T()
@@ -57,7 +60,7 @@ fun ResponsiveItem(
             resolvedProvider = deviceTypeProvider
         } else {
             if (modifierDefault != 0) {
-                modifierArg = l3.t_2.Companion
+                modifierArg = Modifier.Companion
             }
             // Previews use the fixed instance, otherwise it is injected
             if (composerImpl.j(m2_2.a) as Boolean) {
@@ -70,11 +73,11 @@ fun ResponsiveItem(
                 val koinScope = w70.c_2.b(composerImpl)
                 composerImpl.Y(-1633490746)
                 // The instance is fetched again whenever f flags null or the scope. Otherwise it
-                // is fetched only while the slot holds the x2.o_2.b marker.
+                // is fetched only while the slot holds the Composer.b marker.
                 val invalid = composerImpl.f(null) or composerImpl.f(koinScope)
                 var instance = composerImpl.L()
                 if (!invalid) {
-                    if (instance === x2.o_2.b) {
+                    if (instance === Composer.b) {
                         instance = koinScope.a(DeviceTypeProvider::class)
                         composerImpl.j0(instance)
                     }
@@ -96,10 +99,10 @@ fun ResponsiveItem(
         // MOBILE gets 98-wide cells; every other device type gets 147, which is 1.5 × 98.
         val columns = t1.b_2(if (deviceType == DeviceType.MOBILE) mobileWidth else defaultWidth)
         val spacing = 16f
-        val horizontalSpacing = q1.k_2.g(spacing)
+        val horizontalSpacing = Arrangement.g(spacing)
         // The modifier bits shift left by 3 and the itemContent bits right by 9. A modifier 4
         // becomes 32, and an itemContent 2048 becomes 4.
-        Grids.verticalGrid(columns, resolvedModifier, null, contentPadding, q1.k_2.g(spacing), horizontalSpacing, null, false, null,
+        Grids.verticalGrid(columns, resolvedModifier, null, contentPadding, Arrangement.g(spacing), horizontalSpacing, null, false, null,
                 itemContent, composerImpl, dirtyDefaults shl 3 and 0x70 or 0x1b0c00, dirtyDefaults shr 9 and 0xe, 916)
     } else {
         composerImpl.R()

@@ -8,6 +8,13 @@ import app.layout3.l2_2
 import app.layout3.s2_2
 import app.jobs.n1_2
 import app.jobs.w6_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * variant picks the branch in invoke: 0 for the icon constructor and 1 for the content
@@ -18,7 +25,7 @@ class ButtonContentLambda2 : Function3<Any?, Any?, Any?, Any?> {
     @JvmField val payload: Any?
     @JvmField val number: Int
 
-    constructor(number: Int, content: f3.e_2) : super() {
+    constructor(number: Int, content: ComposableLambda) : super() {
         this.variant = 1
         this.payload = content
         this.number = number
@@ -28,7 +35,7 @@ class ButtonContentLambda2 : Function3<Any?, Any?, Any?, Any?> {
      * A null icon argument resolves to this constructor, because the other one takes a non-null
      * content.
      */
-    constructor(number: Int, icon: y3.g_2?) : super() {
+    constructor(number: Int, icon: ImageVector?) : super() {
         this.variant = 0
         this.number = number
         this.payload = icon
@@ -38,15 +45,15 @@ class ButtonContentLambda2 : Function3<Any?, Any?, Any?, Any?> {
         when (this.variant) {
             0 -> {
                 // Button label text followed by an optional icon
-                val icon = payload as y3.g_2?
+                val icon = payload as ImageVector?
                 val changed = p3 as Int
                 // False only when 0x10 is set and 0x1 is clear. For example, 16 skips the body and
                 // 17 renders it.
                 val shouldRender = (changed and 0x11) != 16
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 if (composer.O(changed and 1, shouldRender)) {
-                    val modifier = l3.t_2.Companion
-                    val rowPolicy = l2_2.a(q1.k_2.d, l3.c_2.l, composer, 54)
+                    val modifier = Modifier.Companion
+                    val rowPolicy = l2_2.a(Arrangement.d, Alignment.l, composer, 54)
                     val keyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(modifier, composer)
@@ -85,15 +92,15 @@ class ButtonContentLambda2 : Function3<Any?, Any?, Any?, Any?> {
 
             else -> {
                 // Forwards the item scope and index to the wrapped content
-                val content = payload as f3.e_2
-                val itemScope = p1 as s1.b_2?
+                val content = payload as ComposableLambda
+                val itemScope = p1 as LazyItemScope?
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     // This is the same rule written negated: 4 when f(itemScope) is true, else 2.
-                    changed = changed or if (!(p2 as x2.s_2).f(itemScope)) 2 else 4
+                    changed = changed or if (!(p2 as Composer).f(itemScope)) 2 else 4
                 }
                 val shouldRender = (changed and 0x13) != 18
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 if (composer.O(changed and 1, shouldRender)) {
                     // Masking with 0xe passes on only bits 0x2, 0x4 and 0x8, dropping 0x1 and 0x10
                     // before the content sees the value.

@@ -4,6 +4,10 @@ import x2.*
 import l3.*
 import q1.*
 import app.layout3.s2_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Any variant other than 0 takes the else branch. That branch invokes content directly with 0,
@@ -11,9 +15,9 @@ import app.layout3.s2_2
  */
 class CardContentLambda : Function3<Any?, Any?, Any?, Any?> {
     @JvmField val variant: Int
-    @JvmField val content: f3.e_2
+    @JvmField val content: ComposableLambda
 
-    constructor(variant: Int, content: f3.e_2) : super() {
+    constructor(variant: Int, content: ComposableLambda) : super() {
         this.variant = variant
         this.content = content
     }
@@ -24,11 +28,11 @@ class CardContentLambda : Function3<Any?, Any?, Any?, Any?> {
         when (this.variant) {
             0 -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 if (composer.O(changed and 1, shouldRender)) {
                     // Fixed-size box hosting the content
-                    val boxModifier = s2_2.o(l3.t_2.Companion, 36f)
-                    val boxPolicy = q1.r_2.d(l3.c_2.f, false)
+                    val boxModifier = s2_2.o(Modifier.Companion, 36f)
+                    val boxPolicy = q1.r_2.d(Alignment.f, false)
                     val keyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(boxModifier, composer)
@@ -53,7 +57,7 @@ class CardContentLambda : Function3<Any?, Any?, Any?, Any?> {
 
             else -> {
                 val shouldRender = (changed and 0x11) != 16
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 if (composer.O(changed and 1, shouldRender)) {
                     content.invoke(composer, 0)
                 } else {

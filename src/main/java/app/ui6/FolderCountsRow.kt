@@ -9,6 +9,9 @@ import app.layout3.s2_2
 import app.layout3.w0_2
 import app.layout3.w1_2
 import app.jobs.x3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Header row: a title, an indicator only when compact, then up to two count buttons with a divider
@@ -20,25 +23,25 @@ class FolderCountsRow(
     @JvmField val secondCount: Int?,
     @JvmField val onFirstCountClick: () -> Unit,
     @JvmField val onSecondCountClick: () -> Unit,
-) : Function3<w0_2, x2.p_2, Int, Unit> {
+) : Function3<w0_2, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
         p1: w0_2,
-        p2: x2.p_2,
+        p2: Composer,
         p3: Int
     ) {
         var changed = p3
         // When neither 0x2 nor 0x4 is set, 4 is added if f(p1) returns true and 2 otherwise, so
         // the check below sees exactly one of them.
         if ((changed and 6) == 0) {
-            changed = changed or if ((p2 as x2.s_2).f(p1)) 4 else 2
+            changed = changed or if ((p2 as Composer).f(p1)) 4 else 2
         }
         // False only when the 0x13 bits read exactly 18, meaning 0x10 and 0x2 are set and 0x1 is
         // clear. For example, 18 gives false, while 19 and 22 give true.
         val shouldRender = (changed and 0x13) != 18
-        val composer = p2 as x2.s_2
+        val composer = p2 as Composer
         if (composer.O(changed and 1, shouldRender)) {
-            val modifier = l3.t_2.Companion
+            val modifier = Modifier.Companion
             FolderHeaderWidgets.screenTitle(R.string.newest_folders, p1.c(modifier), null, composer, 0, 4)
             if (compact) {
                 // Each Y in this method is matched by exactly one p(false) on every path. A branch
@@ -52,7 +55,7 @@ class FolderCountsRow(
             q1.e_2.e(p1.b(modifier, 1.0f), composer)
             val first = firstCount
             // Sentinel for an empty remembered slot
-            val empty = x2.o_2.b
+            val empty = Composer.b
             if (first == null) {
                 composer.Y(-1585952281)
                 composer.p(false)
@@ -85,7 +88,7 @@ class FolderCountsRow(
             if (first != null && second != null) {
                 composer.Y(-1585579660)
                 val dividerModifier = q1.e_2.w(s2_2.f(modifier, 16f), 4f, 0.0f, 2)
-                x3_2.q(p1.a(dividerModifier, l3.c_2.l), 0.0f, AppTheme.current(composer).colors.divider, composer, 0)
+                x3_2.q(p1.a(dividerModifier, Alignment.l), 0.0f, AppTheme.current(composer).colors.divider, composer, 0)
             } else {
                 composer.Y(-1589806913)
             }

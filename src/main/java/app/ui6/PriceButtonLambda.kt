@@ -4,7 +4,7 @@ import x2.*
 import l3.*
 import q1.*
 import app.coroutine.i0_2
-import app.coroutine.q0_2
+import androidx.compose.foundation.layout.Arrangement
 import app.theme.AppTextStyles
 import app.theme.AppTheme
 import app.util2.vb
@@ -17,6 +17,13 @@ import w4.j0_2
 import w4.k0_2
 import snapshot.k3_2
 import z1.e1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Variant 0 (the String? constructor) draws a label with an optional value row. Variant 1 (the
@@ -50,10 +57,10 @@ class PriceButtonLambda : Function3<Any?, Any?, Any?, Any?> {
                 val value = payload as String?
                 val changed = p3 as Int
                 val shouldRender = (changed and 0x11) != 16
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 if (composer.O(changed and 1, shouldRender)) {
-                    val modifier = l3.t_2.Companion
-                    val columnPolicy = q1.x_2.a(q1.k_2.e, l3.c_2.n, composer, 54)
+                    val modifier = Modifier.Companion
+                    val columnPolicy = q1.x_2.a(Arrangement.e, Alignment.n, composer, 54)
                     val keyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(modifier, composer)
@@ -87,7 +94,7 @@ class PriceButtonLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer.p(false)
                     } else {
                         composer.Y(-1860984157)
-                        val rowPolicy = l2_2.a(q1.k_2.a, l3.c_2.k, composer, 0)
+                        val rowPolicy = l2_2.a(Arrangement.a, Alignment.k, composer, 0)
                         val rowKeyHash = composer.T.hashCode()
                         val rowLocalMap = composer.l()
                         val rowModifier = l3.a_2.c(modifier, composer)
@@ -134,26 +141,26 @@ class PriceButtonLambda : Function3<Any?, Any?, Any?, Any?> {
             else -> {
                 // Height bounds derived from the minimum and maximum line counts
                 val textStyle = payload as a1_2
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 // This Y is matched by one p(false) on each of the two paths below.
                 composer.Y(408240218)
                 z1.r_2.v(first, second)
-                val result: l3.t_2
+                val result: Modifier
                 // The pair 1 and Int.MAX_VALUE needs no measuring. The plain modifier is returned,
                 // and nothing is read or stored.
                 if (first == 1 && second == Int.MAX_VALUE) {
-                    result = l3.t_2.Companion
+                    result = Modifier.Companion
                     composer.p(false)
                 } else {
-                    val density = composer.j(x1_2.h) as k5.d_2
-                    val fontResolver = composer.j(x1_2.k) as a5.v_2
-                    val layoutDirection = composer.j(x1_2.n) as k5.t_2
+                    val density = composer.j(x1_2.h) as Density
+                    val fontResolver = composer.j(x1_2.k) as FontFamily.Resolver
+                    val layoutDirection = composer.j(x1_2.n) as LayoutDirection
                     // The resolved style is rebuilt when textStyle or the layout direction
                     // changes. Otherwise the stored value is reused unless the slot still holds
                     // the sentinel.
                     val styleChanged = composer.f(textStyle) or composer.d(layoutDirection.ordinal)
                     var resolvedStyle = composer.L()
-                    val empty = x2.o_2.b
+                    val empty = Composer.b
                     if (!styleChanged) {
                         if (resolvedStyle == empty) {
                             resolvedStyle = j0_2.h(textStyle, layoutDirection)
@@ -169,11 +176,11 @@ class PriceButtonLambda : Function3<Any?, Any?, Any?, Any?> {
                     if (fontChanged || typeface == empty) {
                         val spanStyle: k0_2 = style.a
                         val fontFamily = spanStyle.f
-                        var fontWeight: q0_2? = spanStyle.c
-                        // Null span fields fall back to defaults: weight to q0_2.e, style to 0,
+                        var fontWeight: FontWeight? = spanStyle.c
+                        // Null span fields fall back to defaults: weight to FontWeight.e, style to 0,
                         // synthesis to 65535.
                         if (fontWeight == null) {
-                            fontWeight = q0_2.e
+                            fontWeight = FontWeight.e
                         }
                         val fontStyleValue = spanStyle.d
                         val fontStyle: Int
@@ -189,7 +196,7 @@ class PriceButtonLambda : Function3<Any?, Any?, Any?, Any?> {
                         } else {
                             synthesis = 65535
                         }
-                        typeface = (fontResolver as a5.z_2).b(fontFamily, fontWeight, fontStyle, synthesis)
+                        typeface = (fontResolver as FontFamily.Resolver).b(fontFamily, fontWeight, fontStyle, synthesis)
                         composer.j0(typeface)
                     }
                     val typefaceState = typeface as k3_2
@@ -239,7 +246,7 @@ class PriceButtonLambda : Function3<Any?, Any?, Any?, Any?> {
                     if (second != Int.MAX_VALUE) {
                         maxHeight = (second - 1) * lineHeight + singleLine
                     }
-                    val modifier = l3.t_2.Companion
+                    val modifier = Modifier.Companion
                     // An absent bound is passed to s2_2.g as Float.NaN.
                     var maxDp = Float.NaN
                     val minDp: Float

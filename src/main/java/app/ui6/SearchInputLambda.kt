@@ -3,7 +3,7 @@ package app.ui6
 import x2.*
 import l3.*
 import q1.*
-import app.coroutine.q0_2
+import androidx.compose.foundation.layout.Arrangement
 import compose.ime.h0_2
 import app.util2.StringResolver
 import functions.ComposeFunction3
@@ -24,6 +24,11 @@ import z1.p0_2
 import z1.q1_2
 import z1.r0_2
 import z1.s0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 
 /**
  * Composable lambda with two variants: [variant] 0 draws the card content of the input field
@@ -89,13 +94,13 @@ class SearchInputLambda : ComposeFunction3 {
                 val onSearchClick = onSearch as Function0<*>
                 val label = searchLabel as String
                 val changed = p3 as Int
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     x2.u_2.a
-                    val modifier = l3.t_2.Companion
+                    val modifier = Modifier.Companion
 
                     // Column holding the input box
-                    val columnPolicy = l2_2.a(q1.k_2.f, l3.c_2.k, composer, 6)
+                    val columnPolicy = l2_2.a(Arrangement.f, Alignment.k, composer, 6)
                     val keyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = l3.a_2.c(modifier, composer)
@@ -123,8 +128,8 @@ class SearchInputLambda : ComposeFunction3 {
                         r1.a_2.a("invalid weight; must be greater than zero")
                     }
                     val boxModifier = padded.d0(n1_2(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE, true))
-                        .d0(c3_2(l3.c_2.l))
-                    val boxPolicy = q1.r_2.d(l3.c_2.b, false)
+                        .d0(c3_2(Alignment.l))
+                    val boxPolicy = q1.r_2.d(Alignment.b, false)
                     val boxKeyHash = composer.T.hashCode()
                     val boxLocalMap = composer.l()
                     val boxMaterialized = l3.a_2.c(boxModifier, composer)
@@ -150,7 +155,7 @@ class SearchInputLambda : ComposeFunction3 {
                         // The placeholder keeps the primary colour even when the field is
                         // disabled; only the typed text switches colour.
                         val color = AppTheme.colors(composer).content.primary
-                        val placeholderStyle = a1_2.a(style, color, 0L, q0_2.e, null, 0L, null, 0L, null, null, 16777210)
+                        val placeholderStyle = a1_2.a(style, color, 0L, FontWeight.e, null, 0L, null, 0L, null, null, 16777210)
                         w6_2.d(placeholder, q1.e_2.y(modifier, 0.0f, 2f, 0.0f, 0.0f, 13), 0L, 0L, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, placeholderStyle, composer, 48, 0, 131068)
                     } else {
@@ -171,7 +176,7 @@ class SearchInputLambda : ComposeFunction3 {
                         textColor = AppTheme.colors(composer).content.disabled
                     }
                     composer.p(false)
-                    val fieldStyle = a1_2.a(inputStyle, textColor, 0L, q0_2.e, null, 0L, null, 0L, null, null, 16777210)
+                    val fieldStyle = a1_2.a(inputStyle, textColor, 0L, FontWeight.e, null, 0L, null, 0L, null, null, 16777210)
                     val keyboardOptions = r0_2(this.imeAction, 123)
                     val fieldModifier = s2_2.e(d2_2.j(modifier, "INPUT_FIELD"), 1.0f)
                     val onValueChange = this.onValueChange
@@ -186,7 +191,7 @@ class SearchInputLambda : ComposeFunction3 {
                     if (text.isNotBlank() && enabled) {
                         composer.Y(846329859)
                         val minimumSize = t1_2.c
-                        x2.j_2.a(minimumSize.a(k5.h_2(Float.NaN)),
+                        x2.j_2.a(minimumSize.a(Dp(Float.NaN)),
                                 f3.f_2.e(1827083410, SearchActionLambda(label, onSearchClick, singleLine), composer),
                                 composer, 56)
                     } else {
@@ -208,13 +213,13 @@ class SearchInputLambda : ComposeFunction3 {
                 val fieldValue = labelResId as h0_2
                 val offsetMapping = keyboardActions as c5.y_2
                 val undo = onSearch as q1_2
-                val composer = p2 as x2.s_2
+                val composer = p2 as Composer
                 composer.Y(851809892)
                 x2.u_2.a
-                // A j1_2 is created only while the stored slot holds the x2.o_2.b marker, so every
+                // A j1_2 is created only while the stored slot holds the Composer.b marker, so every
                 // later call reuses the first instance. The f0_2 below follows the same rule.
                 var rememberedState = composer.L()
-                val empty = x2.o_2.b
+                val empty = Composer.b
                 if (rememberedState === empty) {
                     rememberedState = j1_2()
                     composer.j0(rememberedState)
@@ -230,7 +235,7 @@ class SearchInputLambda : ComposeFunction3 {
                 // objects.
                 val keyInput = z1.f1_2(state, manager, fieldValue, this.enabled, singleLine, selectionState, offsetMapping, undo,
                         combiner, onValueChange, this.imeAction)
-                val modifier = l3.t_2.Companion
+                val modifier = Modifier.Companion
                 val keyInputChanged = composer.h(keyInput)
                 var handler = composer.L()
                 // The handler is rebuilt when h reports keyInput as changed or when none is stored

@@ -11,7 +11,7 @@ import app.media.MediaOutput
 import app.media.SeekIndex
 import app.media.TrackSink
 import app.media.offset.OffsetSeekIndex
-import app.motion.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import app.state.StateHolder
 import app.tasks.FailureListener
 import com.google.android.gms.ads.internal.util.zzg

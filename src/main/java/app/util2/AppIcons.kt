@@ -4,11 +4,12 @@ import java.util.Locale
 import lk.e
 import y3.b
 import s3.d
+import androidx.compose.ui.graphics.vector.ImageVector
 
 @JvmField
-var cachedImageVector: y3.g_2? = null
+var cachedImageVector: ImageVector? = null
 
-val Tuin_en_dier: y3.g_2
+val Tuin_en_dier: ImageVector
     get() {
         // The first access builds the value and stores it, and later accesses return that same
         // instance. Setting cachedImageVector back to null makes the next access build it again.

@@ -1,10 +1,10 @@
 package app.util2
 
-import app.color.Color2
+import androidx.compose.ui.graphics.Color
 import app.color.OffsetCompanion
-import app.color.SolidColor
+import androidx.compose.ui.graphics.SolidColor
 import app.util3.ArgumentHelpers
-import vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 import vector.ImageVectorBuilder
 import vector.VectorDefaults
 import com.google.common.base.Strings
@@ -46,7 +46,7 @@ object BasketIcon {
         builder.addGroup("", 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 0.0f, 0.0f, defaults)
 
         // All four ARGB bytes are 0xFF, so the fill is fully opaque.
-        val color = Color2.fromArgb(4294967295L)
+        val color = Color.fromArgb(4294967295L)
         val solidColor = SolidColor(color)
 
         // Every subpath below goes into one node list and is drawn as one path with a single fill.

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import kotlin.reflect.KClass
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 public fun Bundle.hasKey(key: String): Boolean = containsKey(key)
 
@@ -101,7 +102,7 @@ public var instanceCache: fk.r_2? = null
 /**
  * Result is "<internalName>.<jvmDescriptor>". gk.zf_2.a is used only when wy.f_2.e returns null.
  */
-public fun toJvmDescriptor(classDescriptor: xy.f_2, jvmDescriptor: String): String {
+public fun toJvmDescriptor(classDescriptor: ClassDescriptor, jvmDescriptor: String): String {
   val classId = wy.f_2.e(h00.e_2.g(classDescriptor).a)
   val internalName = if (classId != null) {
     i00.b_2.e(classId)

@@ -1,9 +1,9 @@
 package app.util2
 
 import qf.t_2
-import qf.v_2
-import s70.i0_2
-import s70.j0_2
+import coil3.network.NetworkResponse
+import okio.BufferedSink
+import okio.BufferedSource
 import java.util.Locale
 
 /**
@@ -11,7 +11,7 @@ import java.util.Locale
  */
 fun Map<String, String>.get(key: String, defaultValue: String?): String? = this[key] ?: defaultValue
 
-fun readCacheEntry(source: j0_2): v_2 {
+fun readCacheEntry(source: BufferedSource): NetworkResponse {
     val code = source.y(Long.MAX_VALUE).toInt()
     val requestMillis = source.y(Long.MAX_VALUE).toLong()
     val responseMillis = source.y(Long.MAX_VALUE).toLong()
@@ -28,10 +28,10 @@ fun readCacheEntry(source: j0_2): v_2 {
         val value = line.substring(startIndex = colon + 1)
         headers.getOrPut(name) { ArrayList() }.add(value)
     }
-    return v_2(code, requestMillis, responseMillis, t_2(headers.toMap()), null, null)
+    return NetworkResponse(code, requestMillis, responseMillis, t_2(headers.toMap()), null, null)
 }
 
-fun writeCacheEntry(response: v_2, sink: i0_2) {
+fun writeCacheEntry(response: NetworkResponse, sink: BufferedSink) {
     sink.X(response.a.toLong())
     sink.writeByte('\n'.code)
     sink.X(response.b)

@@ -2,10 +2,10 @@ package app.util2
 
 import app.color.Color2
 import app.color.FillType
-import app.color.SolidColor
+import androidx.compose.ui.graphics.Color
 import app.util3.ArgumentHelpers
 import app.logging.Logger2
-import app.vector.ImageVector
+import androidx.compose.ui.graphics.SolidColor
 import app.vector.ImageVectorBuilder
 import app.vector.addPath
 import app.vector.build
@@ -16,6 +16,8 @@ import app.util3.startPath
 import script.builtin.arcTo
 import script.builtin.arcToRelative
 import script.builtin.PathBuilder
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 
 /**
  * Icon cache and loader for shop categories, plus index and state checks.

@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.font.FontFamily
 
 object CloseIcons {
     var closeIcon: ImageVector? = null
@@ -58,7 +59,7 @@ object CloseIcons {
      * On Android S and later the fontScale value comes from a5.r0_2.a.a(context). Earlier versions
      * pass 0 to a5.g_2.
      */
-    fun createAdapter(context: Context): a5.z_2 {
+    fun createAdapter(context: Context): FontFamily.Resolver {
         val provider = a5.e_2(context)
         val fontScale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) a5.r0_2.a.a(context) else 0
         val weightAdapter = a5.g_2(fontScale)

@@ -12,14 +12,12 @@ import hi.d_2
 import java.lang.reflect.Method
 import text.StringsKt
 import app.color.l0_2
-import app.color.o1_2
+import androidx.compose.ui.graphics.SolidColor
 import t2.h_2
-import y3.a0_2
+import androidx.compose.ui.graphics.vector.ImageVector
 import y3.e_2
-import y3.g_2
+import androidx.compose.ui.graphics.vector.PathNode
 import y3.k_2
-import y3.o_2
-import y3.s_2
 
 /**
  * Builds the warning "Calling <caller> with a null application". callerName stays null when
@@ -57,7 +55,7 @@ fun createNullApplicationLogMessage(): LogMessage {
  * The icon is built on the first read and stored in warehouseIcon. Later reads return that stored
  * instance without building again.
  */
-public val WarehouseIcon: g_2
+public val WarehouseIcon: ImageVector
   get() {
     if (warehouseIcon != null) {
       return warehouseIcon!!
@@ -65,20 +63,20 @@ public val WarehouseIcon: g_2
     val builder = e_2("Warenhuis", 512.0f, 512.0f, 512.0f, 512.0f)
     // All three fills are built from this same colour literal, so every shape of the icon uses one
     // colour.
-    val fill = o1_2(l0_2.d(4283968180L))
+    val fill = SolidColor(l0_2.d(4283968180L))
     val nodes = ArrayList<Any>(32)
     // This first shape is a hand-built node list. The other two shapes are built through x1_2 and
     // passed to the builder as path.b.
-    nodes.add(o_2(143.5f, 326.255f))
-    nodes.add(s_2(7.5f, 7.5f, 0.0f, false, false, -7.5f, 7.5f))
-    nodes.add(a0_2(13.5f))
-    nodes.add(s_2(7.5f, 7.5f, 0.0f, false, false, 15.0f, 0.0f))
-    nodes.add(a0_2(-13.5f))
-    nodes.add(s_2(7.5f, 7.5f, 0.0f, false, false, -7.5f, -7.5f))
+    nodes.add(PathNode.MoveTo(143.5f, 326.255f))
+    nodes.add(PathNode.RelativeArcTo(7.5f, 7.5f, 0.0f, false, false, -7.5f, 7.5f))
+    nodes.add(PathNode.RelativeVerticalTo(13.5f))
+    nodes.add(PathNode.RelativeArcTo(7.5f, 7.5f, 0.0f, false, false, 15.0f, 0.0f))
+    nodes.add(PathNode.RelativeVerticalTo(-13.5f))
+    nodes.add(PathNode.RelativeArcTo(7.5f, 7.5f, 0.0f, false, false, -7.5f, -7.5f))
     nodes.add(k_2.c)
     e_2.b(builder, nodes, 0, fill, 0.0f, 0, 4.0f)
 
-    val fill1 = o1_2(l0_2.d(4283968180L))
+    val fill1 = SolidColor(l0_2.d(4283968180L))
     // Each x1_2 path is built from a long run of calls whose order is the path data itself.
     // Reordering or dropping any call changes the outline.
     val path = x1_2(4)
@@ -262,7 +260,7 @@ public val WarehouseIcon: g_2
     path.i()
     e_2.b(builder, path.b, 0, fill1, 0.0f, 0, 4.0f)
 
-    val fill2 = o1_2(l0_2.d(4283968180L))
+    val fill2 = SolidColor(l0_2.d(4283968180L))
     val path2 = x1_2(4)
     path2.r(426.773f, 245.235f)
     path2.n(335.06f)
@@ -291,4 +289,4 @@ public val WarehouseIcon: g_2
   }
 
 @JvmField
-var warehouseIcon: g_2? = null
+var warehouseIcon: ImageVector? = null

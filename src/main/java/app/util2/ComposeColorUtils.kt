@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import be.pellatix.advertising.banner.nativerenderer.Color
 import kotlin.reflect.KClass
+import org.koin.core.scope.Scope
 
 /**
  * Picks the dark or light variant of [color] for the current night mode.
@@ -40,7 +41,7 @@ fun <T : ViewModel> resolveViewModel(
     vmClass: KClass<T>,
     viewModelStore: ViewModelStore,
     extras: CreationExtras,
-    scope: m80.a_2,
+    scope: Scope,
     parameters: Function0<*>?,
 ): T {
     val provider = r80.b_2(vmClass, scope, parameters)
@@ -57,7 +58,7 @@ object ComposeColorUtils {
     fun resolveColor(color: Color): ComposeColor = app.util2.resolveColor(color)
 
     /** The offer screens resolve their view model under this name too ([app.util2.resolveViewModel]). */
-    fun <T : ViewModel> resolveViewModel(vmClass: KClass<T>, viewModelStore: ViewModelStore, extras: CreationExtras, scope: m80.a_2, parameters: Function0<*>?): T =
+    fun <T : ViewModel> resolveViewModel(vmClass: KClass<T>, viewModelStore: ViewModelStore, extras: CreationExtras, scope: Scope, parameters: Function0<*>?): T =
         app.util2.resolveViewModel(vmClass, viewModelStore, extras, scope, parameters)
 }
 

@@ -1,21 +1,20 @@
 package app.util2
 
-import app.color.Color
-import app.color.SolidColor
+import androidx.compose.ui.graphics.Color
 import app.unit.dp
-import script.builtin.PathBuilder
-import sqlite.SqliteStatement
-import vector.ImageVector
-import vector.ImageVectorBuilder
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.sqlite.SQLiteStatement
 
 /**
- * Groups column-index lookups for SqliteStatement with one lazily built vector icon. The icon is
+ * Groups column-index lookups for SQLiteStatement with one lazily built vector icon. The icon is
  * the only state the object holds.
  */
 object CursorHelper {
     // Falls back to the backtick-quoted form of the column name.
     @JvmStatic
-    fun SqliteStatement.findColumnIndex(name: String): Int =
+    fun SQLiteStatement.findColumnIndex(name: String): Int =
         indexOfColumn(name).takeIf { it >= 0 }
             ?: indexOfColumn("`$name`").takeIf { it >= 0 }
             ?: -1
@@ -26,7 +25,7 @@ object CursorHelper {
      * sentinel that findColumnIndex tests with >= 0.
      */
     @JvmStatic
-    fun SqliteStatement.indexOfColumn(name: String): Int {
+    fun SQLiteStatement.indexOfColumn(name: String): Int {
         // When getColumnCount() is 0 the range is empty, the body never runs and -1 is returned.
         for (i in 0 until getColumnCount()) {
             // The name is compared exactly as given. The backtick retry lives in findColumnIndex,
@@ -43,7 +42,7 @@ object CursorHelper {
      * or it throws.
      */
     @JvmStatic
-    fun getColumnIndexOrThrow(stmt: SqliteStatement, name: String): Int {
+    fun getColumnIndexOrThrow(stmt: SQLiteStatement, name: String): Int {
         // The plain spelling is tried first, so when columns named both name and `name` exist, the
         // unquoted one wins.
         val index = stmt.findColumnIndex(name)
@@ -77,7 +76,7 @@ object CursorHelper {
 
         // The viewport is a 506.516-unit square drawn at 512dp, so one path unit is 512 / 506.516
         // ≈ 1.011dp. All coordinates below are in viewport units, not dp.
-        return ImageVectorBuilder(
+        return ImageVector.Builder(
             name = "Overig",
             defaultWidth = 512.0.dp,
             defaultHeight = 512.0.dp,

@@ -11,15 +11,16 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.font.FontWeight
 
 object Icons {
 
     /**
-     * Bold when weight.a(a5.q0_2.d) is zero or more; italic only when style is exactly 1, so any
+     * Bold when weight.a(FontWeight.d) is zero or more; italic only when style is exactly 1, so any
      * other style value counts as upright.
      */
-    fun combineFlags(weight: a5.q0_2, style: Int): Int {
-        val isBold = weight.a(a5.q0_2.d) >= 0
+    fun combineFlags(weight: FontWeight, style: Int): Int {
+        val isBold = weight.a(FontWeight.d) >= 0
         val isItalic = style == 1
         return when {
             isBold && isItalic -> Typeface.BOLD_ITALIC

@@ -13,13 +13,16 @@ import kotlin.math.min
 import vf.a
 import vf.b
 import vf.c
+import coil3.size.Dimension
+import coil3.size.Scale
+import coil3.size.Size
 
 /**
- * Returns the fixed value when the dimension is vf.a_2. Otherwise it returns a sentinel chosen so
+ * Returns the fixed value when the dimension is Dimension.Pixels. Otherwise it returns a sentinel chosen so
  * that computeFitScale ignores that side.
  */
-fun resolveDimension(dimension: vf.c_2, fitMode: vf.g_2): Int = when (dimension) {
-    is vf.a_2 -> dimension.a
+fun resolveDimension(dimension: Dimension, fitMode: Scale): Int = when (dimension) {
+    is Dimension.Pixels -> dimension.a
     else -> when (fitMode.ordinal) {
         // Ordinal 0 takes the larger ratio in computeFitScale. Int.MIN_VALUE gives a negative
         // ratio there, so this side never wins.
@@ -35,14 +38,14 @@ fun resolveDimension(dimension: vf.c_2, fitMode: vf.g_2): Int = when (dimension)
 fun packScaledSize(
     width: Int,
     height: Int,
-    size: vf.j_2,
-    fitMode: vf.g_2,
-    maxSize: vf.j_2,
+    size: Size,
+    fitMode: Scale,
+    maxSize: Size,
 ): Long {
-    // When size equals vf.j_2.c, the caller's width and height pass through unchanged.
+    // When size equals Size.c, the caller's width and height pass through unchanged.
     var resolvedWidth = width
     var resolvedHeight = height
-    if (size != vf.j_2.c) {
+    if (size != Size.c) {
         resolvedWidth = resolveDimension(size.a, fitMode)
         resolvedHeight = resolveDimension(size.b, fitMode)
     }
@@ -50,12 +53,12 @@ fun packScaledSize(
     val maxHeight = maxSize.b
     // Sentinels are skipped so an unbounded side stays unbounded. A real value is only ever
     // lowered to the maximum, never raised.
-    if (maxWidth is vf.a_2 && resolvedWidth != Int.MIN_VALUE && resolvedWidth != Int.MAX_VALUE) {
+    if (maxWidth is Dimension.Pixels && resolvedWidth != Int.MIN_VALUE && resolvedWidth != Int.MAX_VALUE) {
         if (resolvedWidth > maxWidth.a) {
             resolvedWidth = maxWidth.a
         }
     }
-    if (maxHeight is vf.a_2 && resolvedHeight != Int.MIN_VALUE && resolvedHeight != Int.MAX_VALUE) {
+    if (maxHeight is Dimension.Pixels && resolvedHeight != Int.MIN_VALUE && resolvedHeight != Int.MAX_VALUE) {
         if (resolvedHeight > maxHeight.a) {
             resolvedHeight = maxHeight.a
         }
@@ -77,7 +80,7 @@ fun computeFitScale(
     origHeight: Int,
     resolvedWidth: Int,
     resolvedHeight: Int,
-    fitMode: vf.g_2,
+    fitMode: Scale,
 ): Double {
     // This is Double division, so a zero original size gives Infinity or NaN instead of throwing.
     val scaleToFitWidth = resolvedWidth.toDouble() / origWidth

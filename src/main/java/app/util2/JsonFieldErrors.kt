@@ -1,17 +1,20 @@
 package app.util2
 
 import ig.Q
+import androidx.compose.ui.graphics.vector.ImageVector
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.exception.DefaultApolloException
 
 object JsonFieldErrors {
 
-    var instance: y3.g_2? = null
+    var instance: ImageVector? = null
 
     /**
      * Always throws, so a call can stand in for any missing value.
      */
-    fun throwMissingField(jsonReader: ig.g_2, name: String): Nothing {
-        throw mg.d_2("Field '$name' is missing or null at path ${jsonReader.Q()}", null)
+    fun throwMissingField(jsonReader: JsonReader, name: String): Nothing {
+        throw DefaultApolloException("Field '$name' is missing or null at path ${jsonReader.Q()}", null)
     }
 
-    fun missingField(jsonReader: ig.g_2, name: String): Nothing = throwMissingField(jsonReader, name)
+    fun missingField(jsonReader: JsonReader, name: String): Nothing = throwMissingField(jsonReader, name)
 }

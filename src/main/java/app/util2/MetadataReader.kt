@@ -1,6 +1,6 @@
 package app.util2
 
-import a00.d_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import app.coroutine.t0_2
 import i7.b_2
 import java.io.IOException
@@ -87,7 +87,7 @@ object MetadataReader {
      */
     fun findClass(
         resolver: t0_2,
-        classId: d_2,
+        classId: ClassId,
         metadataVersion: h_2
     ): cz.b_2? {
         val classData = resolver.e(classId, metadataVersion) ?: return null

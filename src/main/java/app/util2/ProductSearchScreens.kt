@@ -19,6 +19,8 @@ import nl.galrelor.reclamefolderandroid.R
 import org.koin.androidx.compose.koinViewModel
 import kotlin.math.roundToInt
 import vf.c
+import coil3.size.Scale
+import coil3.size.Size
 
 /**
  * Stateless: everything shown comes from state, and onClosed runs when the sheet is dismissed.
@@ -51,8 +53,8 @@ fun CategoryFavoritesScreen(
 
 fun Drawable.toBitmap(
     format: Bitmap.Config?,
-    size: vf.j_2,
-    fitMode: vf.g_2,
+    size: Size,
+    fitMode: Scale,
     isMutable: Boolean
 ): Bitmap {
     // The fast path returns the drawable's own bitmap, not a copy. It always does so when
@@ -63,7 +65,7 @@ fun Drawable.toBitmap(
         val config = if (format != null && !gk.c1_2.b(format)) format else Bitmap.Config.ARGB_8888
         if (bitmap.config == config) {
             if (isMutable) return bitmap
-            val packedSize = packScaledSize(bitmap.width, bitmap.height, size, fitMode, vf.j_2.c)
+            val packedSize = packScaledSize(bitmap.width, bitmap.height, size, fitMode, Size.c)
             if (computeFitScale(
                     bitmap.width,
                     bitmap.height,
@@ -81,7 +83,7 @@ fun Drawable.toBitmap(
     // Non-positive sizes fall back to 512 so that computeFitScale never divides by zero.
     val origWidth = ag.t_2.b(drawable).takeIf { it > 0 } ?: 512
     val origHeight = ag.t_2.a(drawable).takeIf { it > 0 } ?: 512
-    val packedSize = packScaledSize(origWidth, origHeight, size, fitMode, vf.j_2.c)
+    val packedSize = packScaledSize(origWidth, origHeight, size, fitMode, Size.c)
     val scale = computeFitScale(
         origWidth,
         origHeight,

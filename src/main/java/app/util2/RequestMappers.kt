@@ -5,7 +5,7 @@ import app.http.PreparedRequest
 import app.http.Request
 import app.http.RequestBody
 import app.location.CardSyncEntry
-import net.jalvovia.Response
+import okhttp3.Response
 
 /**
  * Folder 3, card 7, position 0 gives the key "3:7:0".

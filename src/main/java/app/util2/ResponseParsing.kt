@@ -10,6 +10,9 @@ import androidx.compose.ui.graphics.vector.group
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 import java.util.UUID
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.exception.DefaultApolloException
 
 private var imageVector: ImageVector? = null
 
@@ -90,10 +93,10 @@ val textJustifyLeft: ImageVector
  * are returned as an eg.e_2 carrying the error instead of being thrown.
  */
 fun parseResponse(
-    jsonReader: ig.g_2,
+    jsonReader: JsonReader,
     operation: eg.h0_2<*>,
     operationId: UUID?,
-    customScalarAdapters: eg.r_2,
+    customScalarAdapters: CustomScalarAdapters,
     operationExecutionStrategy: Set<*>?,
 ): eg.e_2<*> =
     jsonReader.use {
@@ -103,7 +106,7 @@ fun parseResponse(
                 if (jsonReader.peek() != ig.f_2.END_DOCUMENT) {
                     // Trailing content after the parsed value counts as a failure, and the catch
                     // below converts it.
-                    throw mg.d_2("Expected END_DOCUMENT but was ${jsonReader.peek()}")
+                    throw DefaultApolloException("Expected END_DOCUMENT but was ${jsonReader.peek()}")
                 }
             }
         } catch (e: Throwable) {

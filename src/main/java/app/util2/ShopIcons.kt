@@ -2,10 +2,10 @@ package app.util2
 
 import script.builtin.x1_2
 import app.color.l0_2
-import app.color.o1_2
+import androidx.compose.ui.graphics.SolidColor
 import t2.h_2
 import y3.e_2
-import y3.g_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 object ShopIcons {
 
@@ -14,7 +14,7 @@ object ShopIcons {
      * setting it to null makes the next call build again.
      */
     @JvmField
-    var cachedIcon: g_2? = null;
+    var cachedIcon: ImageVector? = null;
 
     /**
      * Appends n question marks separated by commas to whatever the builder already holds. For
@@ -34,7 +34,7 @@ object ShopIcons {
      * Builds path1 and path3, passes each to e_2.b with the same l0_2.d value, then caches what
      * c() returns.
      */
-    fun buildIcon(): g_2 {
+    fun buildIcon(): ImageVector {
         if (cachedIcon != null) {
             return cachedIcon!!;
         }
@@ -188,7 +188,7 @@ object ShopIcons {
         // path1 and path3 pass the identical l0_2.d(4283968180L) value, so changing one call alone
         // makes the two paths differ.
         e_2.b(
-            builder, path1.b, 0, o1_2(l0_2.d(
+            builder, path1.b, 0, SolidColor(l0_2.d(
                 4283968180L
             )), 0.00000f, 0, 4.0f
         );
@@ -466,7 +466,7 @@ object ShopIcons {
         path3.q(-4.14800f, 6.99800f);
         path3.i();
         e_2.b(
-            builder, path3.b, 0, o1_2(l0_2.d(
+            builder, path3.b, 0, SolidColor(l0_2.d(
                 4283968180L
             )), 0.00000f, 0, 4.0f
         );

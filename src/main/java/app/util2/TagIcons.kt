@@ -6,11 +6,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.group
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import m2.a_2
 
 private var tagVector: ImageVector? = null
 
-val a_2.Tag: ImageVector
+val androidx.compose.material.icons.Icons.Filled.Tag: ImageVector
     get() {
         // Built on first access; later calls return the cached vector.
         if (tagVector != null) {
@@ -69,5 +68,5 @@ val a_2.Tag: ImageVector
 
 /** The tag icon under the name the bottom bar uses. */
 object TagIcons {
-    val tag: ImageVector get() = a_2.Tag
+    val tag: ImageVector get() = androidx.compose.material.icons.Icons.Filled.Tag
 }

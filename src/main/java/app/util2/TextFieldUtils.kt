@@ -2,12 +2,13 @@ package app.util2
 
 import l3.*
 import android.view.inputmethod.ExtractedText
+import androidx.compose.ui.Modifier
 
-fun wrapWithClip(modifier: l3.t_2): l3.t_2 {
+fun wrapWithClip(modifier: Modifier): Modifier {
     return l3.a_2.a(modifier, m4.l2_2.a, c50.a_2(13))
 }
 
-fun padByFlags(modifier: l3.t_2, top: Boolean, bottom: Boolean): l3.t_2 {
+fun padByFlags(modifier: Modifier, top: Boolean, bottom: Boolean): Modifier {
     return p3.f_2.b(
         modifier,
         y1.f_2(

@@ -8,6 +8,9 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
+import coil3.decode.ImageSource
+import okio.FileSystem
+import okio.Path
 
 /**
  * Image source factories and vector icons built from SVG-style path data.
@@ -21,20 +24,20 @@ object VectorIcons {
     var icon: ImageVector? = null
 
     /**
-     * Passes all four arguments straight to the gf.s_2 constructor; key and handle default to
+     * Passes all four arguments straight to the ImageSource constructor; key and handle default to
      * null.
      */
     fun fileSource(
-        path: s70.g0_2,
-        fileSystem: s70.s_2,
+        path: Path,
+        fileSystem: FileSystem,
         key: String? = null,
         handle: hf.g_2? = null
-    ): gf.s_2 = gf.s_2(path, fileSystem, key, handle)
+    ): ImageSource = gf.s_2(path, fileSystem, key, handle)
 
     /**
      * The third constructor argument is always null here.
      */
-    fun streamSource(source: s70.m, fileSystem: s70.s_2): gf.v_2 = gf.v_2(source, fileSystem, null)
+    fun streamSource(source: s70.m, fileSystem: FileSystem): ImageSource = gf.v_2(source, fileSystem, null)
 
     /** Supermarket icon. Cached after first build. */
     val marketplaceIcon: ImageVector

@@ -18,7 +18,8 @@ import app.runtime.ComposableLambda
 import app.checks.ComposeChecks
 import app.executors.BackgroundExecutors
 import script.builtin.PathBuilder
-import snapshot.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.PathBuilder
 
 // Codes outside 1..5 are not expected and fail with a NullPointerException.
 fun isExcludedCode(code: Int): Boolean = when (code) {
@@ -127,7 +128,7 @@ fun appendAllParts(a: Int, b: Int, d: String, c: String, builder: StringBuilder)
 /**
  * finish runs only after invoke returns, so it is skipped if the lambda throws.
  */
-fun invokeAndSetFlag(value: Int, lambda: ComposableLambda, composer: ComposerImpl, flag: Boolean) {
+fun invokeAndSetFlag(value: Int, lambda: ComposableLambda, composer: Composer, flag: Boolean) {
     lambda.invoke(composer, value)
     composer.finish(flag)
 }

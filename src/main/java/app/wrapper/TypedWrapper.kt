@@ -11,16 +11,16 @@ import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import e70.z_2
-import eg.Adapter
-import eg.CustomScalarAdapters
-import eg.k0_2
+import androidx.compose.ui.unit.Density
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.cd_2
 import app.layout2.g1_2
 import app.layout2.o1_2
 import app.ui2.b7_2
 import app.animation.c0_2
-import ig.JsonReader
-import ig.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -34,6 +34,9 @@ import app.task.i0_2
 import app.task.l1_2
 import density.a0_2
 import snapshot.k3_2
+import com.apollographql.apollo.api.json.JsonWriter
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
 
 /**
  * Behaviour depends on type, and each method casts target to what it expects, so a call that does
@@ -242,9 +245,9 @@ class TypedWrapper : OnCompleteListener<Any?>, mj.l, dl.a_2, uw.b_2, n0.d_2<Any?
     }
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any? {
-        // Wraps the result in k0_2, and writeValue unwraps the same field, so the two calls
+        // Wraps the result in Optional.Present, and writeValue unwraps the same field, so the two calls
         // round-trip.
-        return k0_2((target as Adapter<*>).fromJson(reader, customScalarAdapters))
+        return Optional.Present((target as Adapter<*>).fromJson(reader, customScalarAdapters))
     }
 
     override fun g(): z_2 {
@@ -298,7 +301,7 @@ class TypedWrapper : OnCompleteListener<Any?>, mj.l, dl.a_2, uw.b_2, n0.d_2<Any?
         return state
     }
 
-    fun findClassDescriptor(javaClass: dz.n_2): xy.f_2? {
+    fun findClassDescriptor(javaClass: dz.n_2): ClassDescriptor? {
         val fqName = javaClass.c()
         val declaringClass = javaClass.a.declaringClass
         val outerClass = if (declaringClass != null) dz.n_2(declaringClass) else null
@@ -307,8 +310,8 @@ class TypedWrapper : OnCompleteListener<Any?>, mj.l, dl.a_2, uw.b_2, n0.d_2<Any?
         if (outerClass != null) {
             val outerDescriptor = findClassDescriptor(outerClass)
             val scope = outerDescriptor?.P()
-            val classifier = scope?.c(javaClass.e(), fz.c_2.FROM_JAVA_LOADER)
-            if (classifier is xy.f_2) {
+            val classifier = scope?.c(javaClass.e(), NoLookupLocation.FROM_JAVA_LOADER)
+            if (classifier is ClassDescriptor) {
                 return classifier
             }
         } else if (fqName != null) {
@@ -320,7 +323,7 @@ class TypedWrapper : OnCompleteListener<Any?>, mj.l, dl.a_2, uw.b_2, n0.d_2<Any?
         return null
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: k0_2<*>) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Optional.Present<*>) {
         (target as Adapter<Any?>).toJson(writer, customScalarAdapters, value.a)
     }
 
@@ -409,7 +412,7 @@ class TypedWrapper : OnCompleteListener<Any?>, mj.l, dl.a_2, uw.b_2, n0.d_2<Any?
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Any?) {
-        writeValue(writer, customScalarAdapters, value as k0_2<*>)
+        writeValue(writer, customScalarAdapters, value as Optional.Present<*>)
     }
 
     constructor(routePlanner: e70.v_2) {
@@ -422,7 +425,7 @@ class TypedWrapper : OnCompleteListener<Any?>, mj.l, dl.a_2, uw.b_2, n0.d_2<Any?
         target = packageFragmentProvider
     }
 
-    constructor(value: k5.d_2) {
+    constructor(value: Density) {
         type = 15
         target = g1_2(o1_2.a, value)
     }

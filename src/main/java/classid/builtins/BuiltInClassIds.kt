@@ -1,6 +1,6 @@
 package classid.builtins
 
-import a00.d_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import a00.f_2
 import a00.i_2
 import a00.l
@@ -15,22 +15,22 @@ abstract class BuiltInClassIds {
          * These factories all wrap the same name and differ only in which l package they use.
          */
         @JvmStatic
-        fun toTopLevelClassId(s: kotlin.String): d_2 {
-            return d_2(
+        fun toTopLevelClassId(s: kotlin.String): ClassId {
+            return ClassId(
                 l.h, i_2.e(s)
             )
         }
 
         @JvmStatic
-        fun toClassId(s: kotlin.String): d_2 {
-            return d_2(
+        fun toClassId(s: kotlin.String): ClassId {
+            return ClassId(
                 l.a, i_2.e(s)
             )
         }
 
         @JvmStatic
-        fun toDefaultClassId(s: kotlin.String): d_2 {
-            return d_2(
+        fun toDefaultClassId(s: kotlin.String): ClassId {
+            return ClassId(
                 l.c, i_2.e(s)
             )
         }
@@ -47,9 +47,9 @@ abstract class BuiltInClassIds {
         }
 
         @JvmStatic
-        fun toNestedClassId(name: i_2): d_2 {
+        fun toNestedClassId(name: i_2): ClassId {
             val classId = l.l
-            return d_2(
+            return ClassId(
                 classId.a,
                 i_2.e(name.c() + classId.f().c())
             )
@@ -64,16 +64,16 @@ abstract class BuiltInClassIds {
         }
 
         @JvmStatic
-        fun toBuiltInClassId(name: kotlin.String): d_2 {
-            return d_2(
+        fun toBuiltInClassId(name: kotlin.String): ClassId {
+            return ClassId(
                 l.b, i_2.e(name)
             )
         }
 
         @JvmStatic
-        fun toUnsignedArrayClassId(elementType: d_2): d_2 {
+        fun toUnsignedArrayClassId(elementType: ClassId): ClassId {
             // If elementType.f().c() gives "Int", the new name is "UInt".
-            return d_2(
+            return ClassId(
                 l.a,
                 i_2.e("U" + elementType.f().c())
             )

@@ -1,16 +1,16 @@
 package events.store
 
-import network.ApiResponse
+import retrofit2.Response
 import nl.alroren.events.core.rfevents.EventsResponse
 import nl.alroren.events.core.rfevents.RfEnvelop
-import requests.Payload
-import requests.PostRoute
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Posts a session envelope; the reply lists any rejected events.
  */
 interface EventsApi {
 
-    @PostRoute("v2/events")
-    suspend fun postEvents(@Payload events: RfEnvelop): ApiResponse<EventsResponse>
+    @POST("v2/events")
+    suspend fun postEvents(@Body events: RfEnvelop): Response<EventsResponse>
 }

@@ -8,7 +8,7 @@ import android.provider.Settings
 import app.aisles.OffersViewModel
 import app.folder5.RetailerId
 import app.migration.MigrationManager
-import app.motion.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import app.util2.CssParser
 import app.util2.ImageSizing
 import density.ButtonsKt

@@ -20,16 +20,16 @@ import app.geometry.Rect
 import app.items.ItemList
 import app.folder4.ActionSuspendLambda
 import app.layout.NodeCoordinates
-import app.advertising.core.CategoryState
-import app.advertising.core.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.lazylist.LazyListItemProvider
-import app.advertising.core.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import app.coroutine.DispatchLambda
 import app.locks.ReleaseHandle
 import app.locks.StateCounter
 import app.material.SettingsHolder
-import app.material.SheetState
-import app.material.SheetValue
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
 import app.folder5.LoyaltyCard2
 import app.folder5.QuantityProvider
 import app.folder5.RetailerId
@@ -43,7 +43,7 @@ import app.runtime.Anchor
 import app.runtime.Composer
 import app.runtime.ControlledComposition
 import app.runtime.DerivedState
-import snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import app.runtime.SlotReader
 import app.runtime.SlotWriter
 import app.address.form.ScreenState
@@ -68,7 +68,7 @@ import app.storageactions.StorageAction
 import app.ui2.SqlStatements
 import app.support.StringTripleFactory
 import app.callbacks2.CoroutineBlock
-import density.Density
+import androidx.compose.ui.unit.Density
 import app.unit.IntSize
 import app.nativead.VideoPlayPauseControl
 import be.garnolin.privacy.privacygatesdk.ConsentService
@@ -85,6 +85,7 @@ import nl.alroren.data.greenfield.Offer
 import nl.alroren.data.greenfield.OfferBundle
 import nl.alroren.data.greenfield.RetailerPageRepository
 import nl.alroren.feature.priderel.BarcodeWidgetConfigurationActivity
+import okhttp3.Handshake
 
 /** Runs one of several small actions, chosen by [kind], over up to three captured values. */
 class DispatchTask : Function0<Any?> {
@@ -383,7 +384,7 @@ class DispatchTask : Function0<Any?> {
         }
         20 -> {
             val self = first as DerivedState
-            val categoryState = third as CategoryState
+            val categoryState = third as LazyListState
             val itemScope = second as LazyItemScope
             val list = self.value as LazyListScope
             // The key map is built only from the currently visible index range.

@@ -3,6 +3,7 @@ package net.jalvovia
 import java.io.Closeable
 import net.connection.Exchange
 import net.io.SocketStream
+import okhttp3.Handshake
 
 /**
  * An HTTP response.

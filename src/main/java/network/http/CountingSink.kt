@@ -1,7 +1,7 @@
 package network.http
 
 import s70.h_2
-import s70.k_2
+import okio.Buffer
 import s70.o0_2
 import s70.t0_2
 
@@ -20,7 +20,7 @@ class CountingSink : o0_2 {
     }
 
 
-    override fun H(source: k_2, byteCount: Long) {
+    override fun H(source: Buffer, byteCount: Long) {
         delegate.H(source, byteCount)
         // Counted only after the delegate write returns, so a write that throws adds nothing to
         // byteCount.

@@ -1,6 +1,6 @@
 package network.http
 
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.ProfileQuery
 import app.config2.PreferencesEditor
 
@@ -37,7 +37,7 @@ class ProfileEditor : (Any?) -> Unit {
         when (kind) {
             0 -> {
                 val sha256Hash = sha as String
-                val writer = target as h_2
+                val writer = target as JsonWriter
                 // With fixedPostcode false, kind 0 writes nothing at all.
                 if (fixedPostcode) {
                     writer.V("extensions")

@@ -3,10 +3,10 @@ package shopping.list
 import app.closeable.GeneralUtils
 import app.jobs.IndicatorDimens
 import app.jobs.IndicatorPainter
-import app.shared.MultiAdapter
-import density.ContextKeys
-import graphics.BlendModes
-import sqlite.SqliteConnection
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawTransform
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The constructor that is called fixes kind: (amount, id) runs the SQL update, and (id, amount)
@@ -33,14 +33,14 @@ class ShoppingItemAmountUpdate : (Any?) -> Any? {
         val p1x = p1
 
         when (kind) {
-            0 -> (p1x as SqliteConnection).prepare("UPDATE shopping_list_items SET amount = ? WHERE id = ?").use { statement ->
+            0 -> (p1x as SQLiteConnection).prepare("UPDATE shopping_list_items SET amount = ? WHERE id = ?").use { statement ->
                 statement.bindLong(1, amount.toLong())
                 statement.bindLong(2, id)
                 statement.step()
             }
 
             else -> {
-                val blendModes = p1x as BlendModes
+                val blendModes = p1x as DrawScope
                 // the low 32 bits of the packed size value
                 val radius =
                     Math.min(blendModes.toPx(IndicatorPainter.indicatorSize), Float.fromBits((blendModes.size() and 0xffffffffL).toInt()))
@@ -51,7 +51,7 @@ class ShoppingItemAmountUpdate : (Any?) -> Any? {
                 // The spacing falls back to the available space whenever that space is not larger.
                 val effectiveSpacing = if (!(availableSpace > spacing)) availableSpace else spacing
 
-                if (blendModes.layoutDirection == ContextKeys.Rtl) {
+                if (blendModes.layoutDirection == LayoutDirection.Rtl) {
                     val center = blendModes.center()
                     val iHolder = blendModes.drawContext()
                     val currentTimeout = iHolder.getTimeout()
@@ -60,7 +60,7 @@ class ShoppingItemAmountUpdate : (Any?) -> Any? {
                     iHolder.getEncoderConfig().save()
                     try {
                         // mirror horizontally for right-to-left layouts
-                        (iHolder.primary as MultiAdapter).scaleAround(-1.0F, 1.0F, center)
+                        (iHolder.primary as DrawTransform).scaleAround(-1.0F, 1.0F, center)
                         IndicatorPainter.draw(blendModes, amount, id, radius, effectiveSpacing)
                     } finally {
                         GeneralUtils.flushAndSetPosition(iHolder, currentTimeout)

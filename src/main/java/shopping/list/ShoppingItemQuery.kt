@@ -1,14 +1,14 @@
 package shopping.list
 
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 
-class ShoppingItemQuery(val listId: Long, val name: String, val kind: Int) : (SqliteConnection) -> Any? {
+class ShoppingItemQuery(val listId: Long, val name: String, val kind: Int) : (SQLiteConnection) -> Any? {
     /**
      * The swapped parameter order lets callers pass name first; both orders fill the same fields.
      */
     constructor(name: String, listId: Long, kind: Int) : this(listId, name, kind)
 
-    override fun invoke(p1: SqliteConnection): Any? {
+    override fun invoke(p1: SQLiteConnection): Any? {
         when (kind) {
             0 -> {
                 // Kind 0 matches name against offerId, not against the item name, and skips rows

@@ -1,14 +1,14 @@
 package shopping.list
 
 import app.database.EntityInsertAdapter
-import app.folders.Database
+import androidx.room.RoomDatabase
 import app.layout3.QueryBlock
 import app.location.EntityWriter
 import app.util2.FlowQueries
 import app.util2.RoomCoroutines
 import kotlinx.coroutines.flow.Flow as FlowOperator
 
-class ShoppingListDao(val db: Database) {
+class ShoppingListDao(val db: RoomDatabase) {
     val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(this, 3)
     val deleteAdapter: EntityWriter = EntityWriter(this, 1)
 

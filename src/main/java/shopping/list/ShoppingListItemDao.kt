@@ -4,7 +4,7 @@ import androidx.navigation.compose.a_2
 import app.action.LambdaDispatch
 import app.database.EntityInsertAdapter
 import app.folder5.SyncState
-import app.folders.Database
+import androidx.room.RoomDatabase
 import app.layout3.LambdaDispatcher
 import app.nativead.MultiActionLambda
 import app.util2.FlowQueries
@@ -13,7 +13,7 @@ import app.util2.ShopIcons
 import app.util3.ArgumentHelpers
 import kotlinx.coroutines.flow.Flow as FlowOperator
 
-class ShoppingListItemDao(val db: Database) {
+class ShoppingListItemDao(val db: RoomDatabase) {
     val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(this, 4)
 
     suspend fun insertItem(item: ShoppingListItemData): Any? {

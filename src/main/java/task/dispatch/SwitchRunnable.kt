@@ -80,7 +80,7 @@ import app.callbacks.DeferredCallback
 import app.device.DeviceController
 import app.device.DeviceStateCallback
 
-import app.shared.MultiAdapter
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 
 import app.util.ProviderHelper
 
@@ -139,7 +139,7 @@ class SwitchRunnable(
             }
 
             2 -> {
-                val adapter = target as MultiAdapter
+                val adapter = target as DrawTransform
                 if ((adapter.target as DeviceController).state == 10) {
                     (adapter.target as DeviceController).reopen()
                 }

@@ -3,7 +3,7 @@ package tracker.events
 import abtesting.Experiment
 import abtesting.ExperimentException
 import abtesting.ExperimentManager
-import app.shared.MultiAdapter
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 import ads.AdEvent2
 import ads.AdEventHolder
 import android.content.Context
@@ -185,7 +185,7 @@ class RunnableDispatcher : Runnable {
                 adError.sendEvent(adError.createEventTime(adError.periodQueue.currentPeriodId as PeriodId), 1013, ContentComponents(0))
             }
             8 -> {
-                val adapter = this.target as MultiAdapter
+                val adapter = this.target as DrawTransform
                 val event = this.argument as AdEventHolder
                 // If the dispatcher has no handler, the event is not posted.
                 val holder = (adapter.owner as TaskHolder).eventDispatcher

@@ -4,23 +4,23 @@ package androidx.navigation.compose
 
 import android.content.Context
 import androidx.navigation.NavBackStackEntry
-import coroutines.CoroutineScope
+import androidx.compose.material3.SheetState
 import app.folder.Video
 import jobs.JobHandler
 import jobs.JobRequest
 import app.ui3.OffsetHelper
-import app.ui3.ScreenEvent
+import androidx.compose.runtime.DisposableEffectScope
 import modal.ModalActionCallback
-import modal.ModalState
+import androidx.compose.runtime.MutableState
 import nl.alroren.navigation.intents.createWebView
 import app.folder2.VideoPlayState
 import semantics.SemanticsAction
 import semantics.SemanticsKeys
-import app.semantics.SemanticsScope
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.semantics.SemanticsUtil
-import snapshot.ComponentHost
-import snapshot.MutableState
-import sqlite.SqliteConnection
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.CoroutineScope
 import youtube.YouTubeView
 
 /**
@@ -40,7 +40,7 @@ class a_2 : Function1<Any?, Any?> {
                     firstArg as NavBackStackEntry,
                     flag,
                     secondArg as List<NavBackStackEntry>,
-                    input as ComponentHost)
+                    input as DisposableEffectScope)
             }
             1 -> {
                 val state = firstArg as MutableState<Boolean>
@@ -70,7 +70,7 @@ class a_2 : Function1<Any?, Any?> {
             3 -> {
                 val sql = firstArg as String
                 val ids = secondArg as Set<Number>
-                val db = input as SqliteConnection
+                val db = input as SQLiteConnection
 
                 // The statement is closed in the finally block even when binding or step throws.
                 val stmt = db.compileStatement(sql)
@@ -94,7 +94,7 @@ class a_2 : Function1<Any?, Any?> {
             4 -> {
                 val key = firstArg as String
                 val handler = secondArg as JobRequest
-                val scope = input as SemanticsScope
+                val scope = input as SemanticsPropertyReceiver
                 if (flag) {
                     SemanticsUtil.prepareScope(scope, 0)
                 }
@@ -106,7 +106,7 @@ class a_2 : Function1<Any?, Any?> {
             5 -> {
                 val triggered = firstArg as MutableState<Boolean>
                 val onVisible = secondArg as Function0<*>
-                val coordinates = input as ScreenEvent
+                val coordinates = input as LayoutCoordinates
                 // triggered makes this a one-shot: once onVisible has run, later layout events
                 // skip all the work below.
                 if (!triggered.value) {
@@ -140,9 +140,9 @@ class a_2 : Function1<Any?, Any?> {
                 return Unit
             }
             else -> {
-                val modalState = firstArg as ModalState
+                val modalState = firstArg as SheetState
                 val coroutineScope = secondArg as CoroutineScope
-                val scope = input as SemanticsScope
+                val scope = input as SemanticsPropertyReceiver
                 // Only one pair of actions is installed per call: onPrimary and onSecondary when
                 // flag is true, the Alt keys otherwise. The 0 to 3 passed to ModalActionCallback
                 // tells the four apart.

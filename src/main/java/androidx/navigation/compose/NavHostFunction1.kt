@@ -3,14 +3,14 @@ package androidx.navigation.compose
 import adcontent.AdItemContent
 import animation.ContentScope
 import composable.ComposableLambda
-import app.advertising.core.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import app.shoppinglist.ShoppingListDetailsViewState
 import listitems.ItemCallbacks
 import nl.galrelor.reclamefolderandroid.R
 import app.layout.VisibilityTracker
 import shoppinglist.groupedItems
-import snapshot.MutableState
-import snapshot.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import transition.NavHostState
 
 /**

@@ -6,9 +6,9 @@ import nl.alroren.navigation.scaffold.applyContentDescription
 import nl.alroren.navigation.scaffold.setContentDescriptionSemantics
 import app.config2.PreferencesEditor
 import app.semantics.Keys
-import app.semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.semantics.SemanticsUtil
-import sqlite.SqliteConnection
+import androidx.sqlite.SQLiteConnection
 
 // Several single-argument lambdas that capture one string; caseIndex selects the body.
 class DispatchLambda(
@@ -25,37 +25,37 @@ class DispatchLambda(
             0 -> NavControllerImpl.a(captured, obj as String)
             1 -> NavControllerImpl.c(captured, obj as String)
             2 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setRole(scope, 0)
                 SemanticsUtil.setDescription(captured, scope)
                 Unit
             }
             3 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setDescription(captured, scope)
                 SemanticsUtil.setRole(scope, 0)
                 Unit
             }
             4 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setRole(scope, 0)
                 SemanticsUtil.setDescription(captured, scope)
                 Unit
             }
             5 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setRole(scope, 0)
                 SemanticsUtil.setDescription(captured, scope)
                 Unit
             }
             6 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setRole(scope, 0)
                 SemanticsUtil.setDescription(captured, scope)
                 Unit
             }
             7 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setRole(scope, 0)
                 val key = Keys.textKey
                 // Writes the text key directly instead of going through setDescription.
@@ -71,41 +71,41 @@ class DispatchLambda(
                 Unit
             }
             9 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setRole(scope, 0)
                 SemanticsUtil.setDescription(captured, scope)
                 Unit
             }
             10 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setDescription(captured, scope)
                 Unit
             }
             11 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setDescription(captured, scope)
                 SemanticsUtil.setRole(scope, 5)
                 Unit
             }
             12 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setDescription(captured, scope)
                 Unit
             }
             13 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setDescription(captured, scope)
                 Unit
             }
-            14 -> setTextSemantics(captured, obj as SemanticsScope)
-            15 -> applyRowSemantics(captured, obj as SemanticsScope)
-            16 -> setContentDescriptionSemantics(captured, obj as SemanticsScope)
-            17 -> applyContentDescription(captured, obj as SemanticsScope)
+            14 -> setTextSemantics(captured, obj as SemanticsPropertyReceiver)
+            15 -> applyRowSemantics(captured, obj as SemanticsPropertyReceiver)
+            16 -> setContentDescriptionSemantics(captured, obj as SemanticsPropertyReceiver)
+            17 -> applyContentDescription(captured, obj as SemanticsPropertyReceiver)
             18 -> nl.alroren.greenfield.content.client.encodeParameter(captured, obj as Pair<*, *>)
             19 -> nl.alroren.greenfield.event.client.encodeParameter(captured, obj as Pair<*, *>)
             20 -> {
                 val str = captured
-                val conn = obj as SqliteConnection
+                val conn = obj as SQLiteConnection
                 // EXISTS always yields exactly one row holding 0 or 1, so the false fallback below
                 // only covers a step that returns no row.
                 val stmt = conn.prepare("SELECT EXISTS(SELECT * FROM shopping_lists WHERE name = ?)")
@@ -122,7 +122,7 @@ class DispatchLambda(
             }
             21 -> {
                 val str = captured
-                val conn = obj as SqliteConnection
+                val conn = obj as SQLiteConnection
                 // This is the same existence check as branch 20, but rows with status 2 are not
                 // counted. An offer whose only items have status 2 reports false.
                 val stmt =
@@ -139,33 +139,33 @@ class DispatchLambda(
             }
             22 -> nl.alroren.greenfield.view.client.encodeParameter(captured, obj as Pair<*, *>)
             23 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setDescription(captured, scope)
                 Unit
             }
             24 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setDescription(captured, scope)
                 Unit
             }
             25 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setDescription(captured, scope)
                 Unit
             }
             26 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setLabel(captured, scope)
                 Unit
             }
             27 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setDescription(captured, scope)
                 SemanticsUtil.setRole(scope, 5)
                 Unit
             }
             28 -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 SemanticsUtil.setLabel(captured, scope)
                 val rangeKey = Keys.floatKey
                 // Besides the label, the float key is set to 0.0f.
@@ -173,7 +173,7 @@ class DispatchLambda(
                 Unit
             }
             else -> {
-                val scope = obj as SemanticsScope
+                val scope = obj as SemanticsPropertyReceiver
                 // Fallback for every unmatched caseIndex: it sets mode 1 first, then the label.
                 SemanticsUtil.setMode(scope, 1)
                 SemanticsUtil.setLabel(captured, scope)

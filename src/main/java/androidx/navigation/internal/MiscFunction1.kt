@@ -21,7 +21,7 @@ import app.database.ReadFolder
 import app.datastore.ThrowableWrapper
 import device.ScreenFormat
 import dependency.KoinHolder
-import drawing.BlendModes
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import java.lang.reflect.Parameter
 import kotlinx.serialization.json.JsonBuilder
 import location.LocationProvider
@@ -32,8 +32,8 @@ import app.di.PageCountItem
 import pager.PageCountSupplier
 import params.KeyValue
 import player.AdVideoView
-import sqlite.SqliteConnection
-import sqlite.SqliteStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import typeinfo.ClassRef
 import util.PreferenceDefaults
 import util.ValueResolver
@@ -45,7 +45,7 @@ class c_2(val dispatchId: Int) : Function1<Any?, Any?> {
             0 -> NavControllerImpl.l(input as NavOptionsBuilder)
             1 -> NavGraphImpl.a(input as NavDestination)
             2 -> {
-                val db = input as SqliteConnection
+                val db = input as SQLiteConnection
                 // This removes every row that shares the folderVersionId of the row with the
                 // oldest clickDate. On an empty table the subquery yields NULL, and "= NULL"
                 // matches no row, so nothing is deleted.
@@ -60,7 +60,7 @@ class c_2(val dispatchId: Int) : Function1<Any?, Any?> {
                 Unit
             }
             3 -> {
-                val db = input as SqliteConnection
+                val db = input as SQLiteConnection
                 val statement = db.compileStatement("SELECT * FROM read_folders")
                 try {
                     val result = mutableListOf<ReadFolder>()
@@ -87,7 +87,7 @@ class c_2(val dispatchId: Int) : Function1<Any?, Any?> {
                 }
             }
             4 -> {
-                val db = input as SqliteConnection
+                val db = input as SQLiteConnection
                 val stmt = db.compileStatement("SELECT COUNT(*) FROM read_folders")
                 try {
                     // COUNT(*) always returns one row; the 0 only covers a step that yields none.
@@ -149,11 +149,11 @@ class c_2(val dispatchId: Int) : Function1<Any?, Any?> {
                 ClassNameFormatter.formatName(opType)
             }
             11 -> {
-                val db = input as SqliteStatement
+                val db = input as SQLiteStatement
                 db.step()
             }
             12 -> {
-                val db = input as SqliteStatement
+                val db = input as SQLiteStatement
                 val result = IntCollection()
                 // Collects the first column of every row, truncated to Int.
                 while (db.step()) {
@@ -190,7 +190,7 @@ class c_2(val dispatchId: Int) : Function1<Any?, Any?> {
                 Unit
             }
             21 -> {
-                val offset = input as BlendModes
+                val offset = input as DrawScope
                 Unit
             }
             22 -> {

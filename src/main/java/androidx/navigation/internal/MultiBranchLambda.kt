@@ -6,7 +6,7 @@ import animation.AnimatedValue
 import animation.AppearanceState
 import composition.ComposableBlock
 import focus.EditCreator
-import geometry.PackedOffset
+import androidx.compose.ui.geometry.Offset
 import graphics.LayerScope
 import graphics.OriginPoint
 import compose.ime.TextLayout
@@ -139,7 +139,7 @@ class MultiBranchLambda private constructor(
                 val focusRequester = second as EditCreator
                 val selectionStore = third as PreferenceStore
                 val layout = fourth as TextLayout
-                val position = param as PackedOffset
+                val position = param as Offset
                 // An unfocused field first requests focus. An already focused one only shows the
                 // keyboard controller, and only if one exists.
                 if (!holder.hasFocus()) {

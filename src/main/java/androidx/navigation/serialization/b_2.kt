@@ -22,30 +22,30 @@ import errors.NoticeKt
 import errors.WarningNotice
 import flow.FlowFactory
 import flow.ObservableFlow
-import font.FontFamily
+import androidx.compose.foundation.layout.ColumnScope
 import font.FontFamilyResolver
 import font.FontFamilyResolverImpl
-import app.coroutine.FontWeight
+import androidx.compose.foundation.layout.PaddingValues
 import app.layout3.Arrangement
 import foundation.ColumnKt
 import foundation.ColumnMeasurePolicy
-import foundation.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import foundation.PaddingKt
-import foundation.PaddingValues
+import androidx.compose.runtime.Composer
 import foundation.RowKt
 import foundation.RowMeasurePolicy
-import foundation.RowScope
+import androidx.compose.runtime.CompositionLocalMap
 import foundation.SizeKt
 import foundationbase.BackgroundKt
 import foundationbase.ErrorHandler
 import functions.ComposeFunction3
 import graphics.Color
 import graphics.Shapes
-import compose.ime.TextFieldValue
+import androidx.compose.runtime.MutableState
 import layout.LayoutModifierKt
-import layout.Measurable
-import layout.MeasureScope
-import layout.Placeable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import magnifier.MagnifierSizeCallback
 import material.IconKt
 import material.TextKt
@@ -65,17 +65,17 @@ import outline.Outlined
 import placement.PlaceAction
 import platform.InspectorInfoKt
 import platform.PlatformLocals
-import pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 import ranges.Ranges
-import snapshot.ComposerImpl
+import androidx.compose.ui.layout.Measurable
 import runtime.Composers
-import runtime.CompositionLocalMap
+import androidx.compose.ui.layout.MeasureScope
 import runtime.EmptyValue
 import runtime.LaunchedCollector
-import snapshot.MutableState
+import androidx.compose.ui.layout.Placeable
 import runtime.RuntimeKt
 import runtime.SnapshotMutableState
-import snapshot.State
+import androidx.compose.ui.text.AnnotatedString
 import saveable.SaveableHolderKt
 import saveable.StateHolder
 import app.offers.SearchAisleViewState
@@ -91,10 +91,10 @@ import styles.TextStyles
 import tasks.CancellableTask
 import tasks.Session
 import tasks.TaskHandle
-import text.AnnotatedString
-import text.SpanStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import text.TextHelpers
-import text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import textfield.HandleState
 import textfield.SelectionObserver
 import textfield.TextFieldSize
@@ -105,13 +105,13 @@ import theme.ThemeColors
 import theme.Typography
 import ui.Alignments
 import ui.ComposedModifierKt
-import functional.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import functional.ModifierCompanion
-import unit.Constraints
-import density.Density
-import unit.IntSize
-import unit.LayoutDirection
-import vector.ImageVector
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
 import app.ui6.ComposeComponentsKt
 
 // Shared three-argument function; [kind] selects which captured body runs.
@@ -143,7 +143,7 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
             0 -> return RouteSerializerKt.d(captured as RouteBuilder, p1 as Int?, p2 as String?, p3 as NavType<*>?)
             1 -> {
                 val notice: Notice = captured as Notice
-                val composer: ComposerImpl = p2 as ComposerImpl
+                val composer: Composer = p2 as Composer
                 val changed: Int = p3 as Int
                 // The body is skipped only when (changed & 0x11) equals 16, with bit 4 set and bit
                 // 0 clear, and the composer allows skipping. Otherwise skipToGroupEnd keeps the
@@ -197,7 +197,7 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
             }
             2 -> {
                 val viewModel: ButtonViewModel = captured as ButtonViewModel
-                val composer: ComposerImpl = p2 as ComposerImpl
+                val composer: Composer = p2 as Composer
                 val changed: Int = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val label: NativeAdModel.Label = viewModel.nativeAd.label
@@ -210,7 +210,7 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
             }
             3 -> {
                 val offerPage: OfferPage = (captured as SearchAisleViewState).offerPage
-                val composer: ComposerImpl = p2 as ComposerImpl
+                val composer: Composer = p2 as Composer
                 val changed: Int = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Exactly 250 offers selects the "above" wording. Any other count, such as 249
@@ -236,7 +236,7 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
             }
             5 -> {
                 val debugState: DebugState = captured as DebugState
-                val composer: ComposerImpl = p2 as ComposerImpl
+                val composer: Composer = p2 as Composer
                 val changed: Int = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     DebugLabels.Label("base url", composer, 6)
@@ -308,7 +308,7 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
             7 -> {
                 val manager: TextFieldSelectionManager = captured as TextFieldSelectionManager
                 val modifier: Modifier = p1 as Modifier
-                val composer: ComposerImpl = p2 as ComposerImpl
+                val composer: Composer = p2 as Composer
                 composer.startReplaceGroup(1980580247)
                 val density: Density = composer.consume(PlatformLocals.LocalDensity) as Density
                 // Remembered slots are read by position, in this order: size state, center
@@ -347,7 +347,7 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
             }
             8 -> {
                 val label: String? = captured as String?
-                val composer: ComposerImpl = p2 as ComposerImpl
+                val composer: Composer = p2 as Composer
                 val changed: Int = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val style: TextStyle = TextStyles.label
@@ -372,7 +372,7 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
             }
             10 -> {
                 val bundle: OfferBundle = captured as OfferBundle
-                val composer: ComposerImpl = p2 as ComposerImpl
+                val composer: Composer = p2 as Composer
                 val changed: Int = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     TextKt.Text(bundle.offer.title, SizeKt.fillMaxWidth(PaddingKt.padding(Modifier.Companion, 16f), 1f), 0L, 0L, null,
@@ -384,7 +384,7 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
             }
             11 -> {
                 val metaInfo: MetaInfo = captured as MetaInfo
-                val composer: ComposerImpl = p2 as ComposerImpl
+                val composer: Composer = p2 as Composer
                 val changed: Int = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     val companion: ModifierCompanion = Modifier.Companion
@@ -462,7 +462,7 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
             }
             12 -> {
                 val tester: AccountTester = captured as AccountTester
-                val composer: ComposerImpl = p2 as ComposerImpl
+                val composer: Composer = p2 as Composer
                 val changed: Int = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // Each button action is remembered separately and rebuilt when the tester
@@ -493,8 +493,8 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
                 }
                 return Unit
             }
-            13 -> return ScaffoldedLoaderKt.loaderPaddedContent(captured as Modifier, p1 as PaddingValues, p2 as ComposerImpl, p3 as Int)
-            14 -> return TopAppBarKt.renderActionItems(captured as List<*>, p1 as RowScope, p2 as ComposerImpl, p3 as Int)
+            13 -> return ScaffoldedLoaderKt.loaderPaddedContent(captured as Modifier, p1 as PaddingValues, p2 as Composer, p3 as Int)
+            14 -> return TopAppBarKt.renderActionItems(captured as List<*>, p1 as RowScope, p2 as Composer, p3 as Int)
             15 -> {
                 val task: CancellableTask = captured as CancellableTask
                 // The state field is cleared to null before complete(null) runs, so anything
@@ -512,7 +512,7 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
                 val navigator: SheetNavigator = captured as SheetNavigator
                 val sheetEnabled: MutableState<Any?> = navigator.sheetEnabled
                 val scope: ColumnScope = p1 as ColumnScope
-                val composer: ComposerImpl = p2 as ComposerImpl
+                val composer: Composer = p2 as Composer
                 var changed: Int = p3 as Int
                 // When the caller leaves the scope bits (0x6) empty, they are filled from the
                 // composer: 4 if the scope changed, 2 if not. The skip check below depends on
@@ -606,7 +606,7 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
             }
             18 -> {
                 val aisle: AisleData = captured as AisleData
-                val composer: ComposerImpl = p2 as ComposerImpl
+                val composer: Composer = p2 as Composer
                 val changed: Int = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     ComposeComponentsKt.SectionHeader(aisle.name, false, true, null, composer, 24576, 46)
@@ -618,7 +618,7 @@ class b_2(captured: Any?, kind: Int) : ComposeFunction3<Any?, Any?, Any?, Any?> 
             19 -> {
                 val style: TextStyle = captured as TextStyle
                 val modifier: Modifier = p1 as Modifier
-                val composer: ComposerImpl = p2 as ComposerImpl
+                val composer: Composer = p2 as Composer
                 composer.startReplaceGroup(1582736677)
                 val density: Density = composer.consume(PlatformLocals.LocalDensity) as Density
                 val fontFamilyResolver: FontFamilyResolver = composer.consume(PlatformLocals.LocalFontFamilyResolver) as FontFamilyResolver

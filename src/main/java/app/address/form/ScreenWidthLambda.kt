@@ -9,11 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 // Card content sized to 90% of the screen width.
 internal fun screenWidthCard(
     index: Int?,
-    changeImageSize: g10.b0_2,
+    changeImageSize: CoroutineScope,
     scaleDiff: (Int, Int) -> Unit,
     onReject: () -> Unit,
     tabCount: Int,

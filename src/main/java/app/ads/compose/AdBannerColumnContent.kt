@@ -5,6 +5,7 @@ import f3.e_2
 import iy.ItemAction
 import app.advertising.core.f_2
 import app.offers.ui.shopInfoItems
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Builds the offers column. The four sections are added in the order shown, which is their order

@@ -54,6 +54,7 @@ import ads.container.AdResponseDispatcher
 import y80.AppLog
 import yc.AlternativeConfigSettings
 import zc.defaultAdUx
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Shared lambda: item content of a LazyRow (0), the ad view factory of an ad slot (1)

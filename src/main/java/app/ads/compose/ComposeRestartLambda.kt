@@ -2,6 +2,11 @@ package app.ads.compose
 
 import app.ads.nearby.NearbyAdFolderList
 import app.folder4.NearbyFoldersViewState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
 
 /**
  * Composable lambda shared by several call sites; [index] selects which composable is invoked
@@ -27,9 +32,9 @@ class ComposeRestartLambda : Function2<Any?, Any?, Any?> {
      * This constructor selects branch 4.
      */
     constructor(
-        first: f3.e_2,
-        second: f3.e_2,
-        third: f3.e_2,
+        first: ComposableLambda,
+        second: ComposableLambda,
+        third: ComposableLambda,
         fourth: Function2<*, *, *>,
         enabled: Boolean,
         fifth: Function0<*>,
@@ -57,7 +62,7 @@ class ComposeRestartLambda : Function2<Any?, Any?, Any?> {
                 val onItem = sixth as Function1<*, *>
                 val onAction = fifth as Function0<*>
                 val content = fourth as Function2<*, *, *>
-                val composer = p1 as x2.p_2
+                val composer = p1 as Composer
                 // flags or 1 always sets the lowest bit. For example, flags 6 becomes 7 before it
                 // goes to y.
                 val changed = x2.j_2.y(flags or 1)
@@ -71,19 +76,19 @@ class ComposeRestartLambda : Function2<Any?, Any?, Any?> {
                 val secondContent = second as Function2<*, *, *>
                 val thirdContent = third as Function2<*, *, *>
                 val onItem = fifth as Function1<*, *>
-                val composer = p1 as x2.p_2
+                val composer = p1 as Composer
                 val changed = x2.j_2.y(flags or 1)
                 NearbyAdFolderList(state, enabled, onQuery, firstContent, secondContent, thirdContent, onItem, composer, changed)
                 return Unit
             }
             2 -> {
                 val onClick = fifth as Function0<*>
-                val modifier = first as l3.t_2
+                val modifier = first as Modifier
                 val shape = second as s3.m1_2
                 val colors = third as u2.v_2
-                val border = sixth as q1.a2_2
-                val content = fourth as f3.e_2
-                val composer = p1 as x2.p_2
+                val border = sixth as PaddingValues
+                val content = fourth as ComposableLambda
+                val composer = p1 as Composer
                 // Unlike the other branches, this one passes a fixed constant to y. The captured
                 // flags go as the separate last argument instead.
                 val changed = x2.j_2.y(805306369)
@@ -95,21 +100,21 @@ class ComposeRestartLambda : Function2<Any?, Any?, Any?> {
                 val onClick = fifth as Function0<*>
                 val firstItem = second as u3.k_2
                 val secondItem = third as u3.k_2
-                val modifier = sixth as l3.t_2
+                val modifier = sixth as Modifier
                 val colors = fourth as u2.h0_2
-                val composer = p1 as x2.p_2
+                val composer = p1 as Composer
                 val changed = x2.j_2.y(flags or 1)
                 u2.m0_2.c(source, onClick, firstItem, secondItem, modifier, enabled, colors, composer, changed)
                 return Unit
             }
             4 -> {
-                val firstContent = first as f3.e_2
-                val secondContent = second as f3.e_2
-                val thirdContent = third as f3.e_2
+                val firstContent = first as ComposableLambda
+                val secondContent = second as ComposableLambda
+                val thirdContent = third as ComposableLambda
                 val content = fourth as Function2<*, *, *>
                 val onFirst = fifth as Function0<*>
                 val onSecond = sixth as Function0<*>
-                val composer = p1 as x2.p_2
+                val composer = p1 as Composer
                 val changed = x2.j_2.y(flags or 1)
                 u2.k3_2.c(firstContent, secondContent, thirdContent, content, enabled, onFirst, onSecond, composer, changed)
                 return Unit
@@ -120,22 +125,22 @@ class ComposeRestartLambda : Function2<Any?, Any?, Any?> {
                 val callback = sixth as Function1<*, *>
                 val input = third as c5.h0_2
                 val options = fifth as c5.y_2
-                val density = fourth as k5.d_2
-                val composer = p1 as x2.p_2
+                val density = fourth as Density
+                val composer = p1 as Composer
                 // The second invoke argument is the changed mask and must be an Int.
                 val changedArg = p2 as Int
                 // Only the low two bits are tested. For example, changedArg 2 gives false and
                 // changedArg 3 gives true.
                 val shouldRender = (changedArg and 3) != 2
-                val composerImpl = composer as x2.s_2
+                val composerImpl = composer as Composer
                 // When O returns false, nothing below is emitted and R is called instead.
                 if (composerImpl.O(changedArg and 1, shouldRender)) {
                     val localProvider: x2.i1_2 = x2.u_2.a
                     val measurePolicy = z1.b0_2(state, callback, input, options, density, flags)
-                    val modifierCompanion: l3.q_2 = l3.t_2.Companion
+                    val modifierCompanion: l3.q_2 = Modifier.Companion
                     val compoundKeyHash = composerImpl.T.hashCode()
                     val localMap: x2.u1_2 = composerImpl.l()
-                    val modifier: l3.t_2 = l3.a_2.c(modifierCompanion, composerImpl)
+                    val modifier: Modifier = l3.a_2.c(modifierCompanion, composerImpl)
                     val factory: l4.h_2 = l4.i_2.b
                     composerImpl.c0()
                     // k(factory) runs only when S is set; otherwise m0 is called. The setters
@@ -241,7 +246,7 @@ class ComposeRestartLambda : Function2<Any?, Any?, Any?> {
         sixth: Function1<*, *>,
         third: c5.h0_2,
         fifth: c5.y_2,
-        fourth: k5.d_2,
+        fourth: Density,
         flags: Int
     ) {
         index = 5
@@ -260,12 +265,12 @@ class ComposeRestartLambda : Function2<Any?, Any?, Any?> {
      */
     constructor(
         fifth: Function0<*>,
-        first: l3.t_2,
+        first: Modifier,
         enabled: Boolean,
         second: s3.m1_2,
         third: u2.v_2,
-        sixth: q1.a2_2,
-        fourth: f3.e_2,
+        sixth: PaddingValues,
+        fourth: ComposableLambda,
         changed: Int,
         flags: Int
     ) {
@@ -288,7 +293,7 @@ class ComposeRestartLambda : Function2<Any?, Any?, Any?> {
         fifth: Function0<*>,
         second: u3.k_2,
         third: u3.k_2,
-        sixth: l3.t_2,
+        sixth: Modifier,
         enabled: Boolean,
         fourth: u2.h0_2,
         flags: Int

@@ -1,6 +1,6 @@
 package app.ads.compose
 
-import app.compose.ComposeFunction3
+import androidx.compose.foundation.layout.PaddingValues
 import app.listdetails.ShoppingListComponents
 import app.modifiers.ModifierExtensions
 import app.theme.AppShapes
@@ -8,18 +8,17 @@ import app.theme.ColorsKt
 import app.ui4.o_2
 import functional.a_2
 import functional.c_2
-import functional.t_2
+import androidx.compose.runtime.Composer
 import app.layout.lookahead.i_2
 import nl.alroren.navigation.intents.customWebViewBody
-import app.layout3.a2_2
+import androidx.compose.ui.Modifier
 import app.layout3.e_2
 import app.layout3.r_2
 import app.layout3.s2_2
 import app.color.l0_2
 import app.jobs.w6_2
 import snapshot.j_2
-import snapshot.p_2
-import snapshot.s_2
+import kotlin.jvm.functions.Function3
 
 /**
  * Picks one of several layouts by userRole, all built from the same text and isSelected values.
@@ -28,7 +27,7 @@ class DeletionCreator(
     private val text: String?,
     private val userRole: Int,
     private val isSelected: Boolean
-) : ComposeFunction3 {
+) : Function3 {
 
     override fun invoke(
         scope: Any?,
@@ -39,15 +38,15 @@ class DeletionCreator(
         // text layout, so an unknown role never throws here.
         when (userRole) {
             0 -> {
-                // In every branch, composer must be an s_2 and changed an Int, or the casts throw
+                // In every branch, composer must be an Composer and changed an Int, or the casts throw
                 // ClassCastException.
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 val flags = changed as Int
                 // render unless the changed flags mark the call as skippable
                 val mustRender = (flags and 0x11) != 16
                 val lowBit = flags and 1
                 if (composerImpl.O(lowBit, mustRender)) {
-                    e_2.e(s2_2.f(t_2.Companion, 72), composerImpl)
+                    e_2.e(s2_2.f(Modifier.Companion, 72), composerImpl)
                     // The no-results content shows only when the item is selected and text is
                     // non-empty; both null and "" take the other branch.
                     if (isSelected && text != null && text.length > 0) {
@@ -64,7 +63,7 @@ class DeletionCreator(
             }
 
             1 -> {
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 val flags = changed as Int
                 // render unless the changed flags mark the call as skippable
                 val mustRender = (flags and 0x11) != 16
@@ -73,7 +72,7 @@ class DeletionCreator(
                     // The padding depends on isSelected, and the background always comes from the
                     // current theme's item background.
                     val modifier = o_2.g(
-                        ModifierExtensions.padByFlags(t_2.Companion, isSelected, false),
+                        ModifierExtensions.padByFlags(Modifier.Companion, isSelected, false),
                         ColorsKt.currentTheme(composerImpl).surfaceColors.itemBackground,
                         l0_2.b
                     )
@@ -103,19 +102,19 @@ class DeletionCreator(
 
             2 -> {
                 // Role 2 returns whatever customWebViewBody returns instead of Unit, and scope
-                // must be an a2_2 here.
-                return customWebViewBody(text, isSelected, scope as a2_2, composer as p_2, changed as Int)
+                // must be an PaddingValues here.
+                return customWebViewBody(text, isSelected, scope as PaddingValues, composer as Composer, changed as Int)
             }
 
             else -> {
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 val flags = changed as Int
                 // render unless the changed flags mark the call as skippable
                 val mustRender = (flags and 0x11) != 16
                 val lowBit = flags and 1
                 if (composerImpl.O(lowBit, mustRender)) {
                     val modifier = s2_2.e(
-                        s2_2.c(e_2.u(t_2.Companion, 8), 1.0f),
+                        s2_2.c(e_2.u(Modifier.Companion, 8), 1.0f),
                         1.0f
                     )
                     val textStyle = AppShapes.cardTextStyle

@@ -1,8 +1,8 @@
 package app.ads.compose
 
-import app.compose.ComposeFunction3
+import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function1
-import snapshot.s_2
+import kotlin.jvm.functions.Function3
 
 /**
  * A null count is passed to showOffersCount unchanged.
@@ -12,16 +12,16 @@ class ItemContent(
     private val isSelected: Boolean,
     private val count: Int?,
     private val onSelect: Function1<Any?, Any?>
-) : ComposeFunction3 {
+) : Function3 {
     /**
-     * composer must be an s_2 and changed an Int, or the casts throw.
+     * composer must be an Composer and changed an Int, or the casts throw.
      */
     override fun invoke(
         scope: Any?,
         composer: Any?,
         changed: Any?
     ): Any {
-        val composerImpl = composer as s_2
+        val composerImpl = composer as Composer
         val flags = changed as Int
         // render unless the changed flags mark the call as skippable
         val mustRender = (flags and 0x11) != 16

@@ -1,11 +1,11 @@
 package app.ads.compose
 
-import f4.o_2
+import androidx.compose.ui.geometry.Offset
 import f4.p_2
 import f4.s0_2
 import f4.y_2
 import f4.z_2
-import g10.b0_2
+import androidx.compose.ui.input.pointer.PointerEvent
 import g10.d0_2
 import g10.d1_2
 import g10.o1_2
@@ -22,6 +22,7 @@ import app.jobs.k7_2
 import snapshot.e3_2
 import z1.a1_2
 import app.collection.b_2
+import kotlinx.coroutines.CoroutineScope
 
 class PageSyncJob {
 
@@ -91,9 +92,9 @@ class PageSyncJob {
                 slopChange = null
                 break
             }
-            // Slop is crossed only when r3.e_2.d of the offset from the down position is strictly
+            // Slop is crossed only when Offset.d of the offset from the down position is strictly
             // greater than scope.h().c().
-            if (r3.e_2.d(r3.e_2.e(match.c, down.c)) > scope.h().c()) {
+            if (Offset.d(Offset.e(match.c, down.c)) > scope.h().c()) {
                 slopChange = match
                 break
             }
@@ -244,7 +245,7 @@ class PageSyncJob {
         // qualify.
         if (previous != null && first.b - previous.b < config.a()) {
             val slop = m1.c0_2.f(config, previous.i)
-            if (r3.e_2.d(r3.e_2.e(previous.c, first.c)) < slop) {
+            if (Offset.d(Offset.e(previous.c, first.c)) < slop) {
                 state.c++
             } else {
                 state.c = 1
@@ -282,10 +283,10 @@ class PageSyncJob {
 
     suspend fun runCase4(scope: s0_2, target: v1.d0_2) {
         val down = f3_2.b(scope, false, p_2.Initial)
-        (target.c as e3_2).setValue(r3.e_2(0L))
+        (target.c as e3_2).setValue(Offset(0L))
         var up: z_2? = null
         while (up == null) {
-            val event: o_2 = scope.b(p_2.Initial)
+            val event: PointerEvent = scope.b(p_2.Initial)
             val changes = event.a
             var allUp = true
             for (index in 0 until changes.size) {
@@ -299,11 +300,11 @@ class PageSyncJob {
                 up = event.a[0]
             }
         }
-        val offset = r3.e_2.e(up.c, down.c)
-        (target.c as e3_2).setValue(r3.e_2(offset))
+        val offset = Offset.e(up.c, down.c)
+        (target.c as e3_2).setValue(Offset(offset))
     }
 
-    suspend fun runCase5(scope: s0_2, coroutineScope: b0_2, controller: k7_2): Nothing {
+    suspend fun runCase5(scope: s0_2, coroutineScope: CoroutineScope, controller: k7_2): Nothing {
         val pass = p_2.Main
         var event = scope.b(pass)
         while (true) {

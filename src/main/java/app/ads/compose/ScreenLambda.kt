@@ -4,18 +4,18 @@ import actions.LocationMessageLambda
 import callbacks.IntStateCallback
 import dialogs.DialogControl
 import dialogs.LocationRow
-import g10.b0_2
+import androidx.compose.foundation.layout.Arrangement
 import app.util2.rc_2
 import app.util2.vb
 import headers.SectionTitle
-import iy.n_2
-import functional.t_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
 import app.layout.lookahead.i_2
 import locations.LocationSearch
 import locations.SavedLocations
 import nl.galrelor.reclamefolderandroid.R
-import app.layout3.a2_2
-import app.layout3.k_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.layout3.s2_2
 import app.layout3.x_2
 import app.advertising.core.b_2
@@ -26,8 +26,8 @@ import app.jobs.b5_2
 import snapshot.a3_2
 import snapshot.e1_2
 import snapshot.j_2
-import snapshot.p_2
-import snapshot.s_2
+import kotlin.jvm.functions.Function3
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shared composable lambda; [arity] selects which of the three bodies runs.
@@ -42,9 +42,9 @@ class ScreenLambda private constructor(
     val onDismiss: Function1<*, *>,
     val config: Any?,
     val onSelect: Function1<*, *>,
-    val action: n_2,
+    val action: Function3,
     val callback: Any?,
-) : n_2 {
+) : Function3 {
 
     /**
      * Builds the arity 1 body: a section item over a list of categories, with [first] holding its
@@ -59,7 +59,7 @@ class ScreenLambda private constructor(
         onDismiss: Function1<*, *>,
         config: Function2<*, *, *>,
         onSelect: Function1<*, *>,
-        action: n_2,
+        action: Function3,
         callback: Function0<*>,
     ) : this(1, state, label, first, onChange, builder, onDismiss, config, onSelect, action, callback)
 
@@ -71,8 +71,8 @@ class ScreenLambda private constructor(
         first: LocationScreenState,
         label: String,
         state: a3_2,
-        builder: b0_2,
-        action: n_2,
+        builder: CoroutineScope,
+        action: Function3,
         onChange: Function1<*, *>,
         onDismiss: Function1<*, *>,
         onSelect: Function1<*, *>,
@@ -90,7 +90,7 @@ class ScreenLambda private constructor(
         label: String,
         onDismiss: Function1<*, *>,
         builder: Function2<*, *, *>,
-        action: n_2,
+        action: Function3,
         onSelect: Function1<*, *>,
         config: RowSettings,
         callback: e1_2,
@@ -98,7 +98,7 @@ class ScreenLambda private constructor(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         // Sentinel returned by the composer when nothing has been remembered yet
-        val empty = x2.o_2.b
+        val empty = Composer.b
 
         // The primary constructor is private, so [arity] is always 0, 1 or 2, and this else branch
         // only ever runs for 2.
@@ -112,14 +112,14 @@ class ScreenLambda private constructor(
                 val rowSettings = config as RowSettings
                 val mutableState = callback as e1_2
                 val dialogControl = p1 as DialogControl
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 p3 as Int
                 // The same 16 is used for the horizontal content padding and for the spacing
                 // between items.
                 val spacing = 16f
                 val contentPadding = q1.e_2.b(spacing, 0.0f, 2)
-                val arrangement = k_2.g(spacing)
-                val composerImpl = composer as s_2
+                val arrangement = Arrangement.g(spacing)
+                val composerImpl = composer as Composer
                 // `or` does not short-circuit, so every input is compared on each pass, even after
                 // one has already reported a change.
                 val changed = composerImpl.h(categories) or
@@ -173,12 +173,12 @@ class ScreenLambda private constructor(
                 val onSecondChange = config as Function2<*, *, *>
                 val onClose = callback as Function0<*>
                 p1 as b_2
-                val composer = p2 as p_2
+                val composer = p2 as Composer
                 val changedFlags = p3 as Int
                 // Body 1 is skipped only when bit 0 is clear and bit 4 is set. For example, 16
                 // masks to 16 and is skipped, while 17 masks to 17 and composes.
                 val shouldCompose = (changedFlags and 0x11) != 16
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 if (composerImpl.O(changedFlags and 1, shouldCompose)) {
                     SectionItem(
                         categories,
@@ -202,30 +202,30 @@ class ScreenLambda private constructor(
             else -> {
                 val screenState = first as LocationScreenState
                 val intState = state as a3_2
-                val scope = builder as b0_2
+                val scope = builder as CoroutineScope
                 val snackbarHostState = config as b5_2
                 val onLocationClick = callback as Function0<*>
-                val paddingValues = p1 as a2_2
-                val composer = p2 as p_2
+                val paddingValues = p1 as PaddingValues
+                val composer = p2 as Composer
                 var changedFlags = p3 as Int
                 // When neither of the two low bits is set yet, this records whether paddingValues
                 // changed: 4 if it did, 2 if not.
                 if ((changedFlags and 6) == 0) {
-                    changedFlags = changedFlags or if ((composer as s_2).f(paddingValues)) 4 else 2
+                    changedFlags = changedFlags or if ((composer as Composer).f(paddingValues)) 4 else 2
                 }
                 // With padding unchanged (2) and bit 4 set, the flags are 18, so the body is
                 // skipped. A changed padding (4) or a set bit 0 makes it recompose.
                 val shouldCompose = (changedFlags and 0x13) != 18
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 if (composerImpl.O(changedFlags and 1, shouldCompose)) {
                     // Both strings are resolved before the column so they can act as keys for the
                     // remembered message lambda below.
                     val removedText = vb.e(composerImpl, R.string.location_removed)
                     val savedText = vb.e(composerImpl, R.string.location_saved)
-                    val modifierCompanion = t_2.Companion
+                    val modifierCompanion = Modifier.Companion
                     val modifier = q1.e_2.t(s2_2.d(modifierCompanion, 1.0f), paddingValues)
-                    val verticalArrangement = k_2.c
-                    val measurePolicy = x_2.a(verticalArrangement, l3.c_2.n, composerImpl, 0)
+                    val verticalArrangement = Arrangement.c
+                    val measurePolicy = x_2.a(verticalArrangement, Alignment.n, composerImpl, 0)
                     val compositeKeyHash = composerImpl.T.hashCode()
                     val localMap = composerImpl.l()
                     val materializedModifier = l3.a_2.c(modifier, composerImpl)
@@ -258,7 +258,7 @@ class ScreenLambda private constructor(
                             onMessage = LocationMessageLambda(scope, action, removedText, savedText, snackbarHostState, null)
                             composerImpl.j0(onMessage)
                         }
-                        LocationSearch(label, intValue, onMessage as n_2, onChange, composerImpl, 0)
+                        LocationSearch(label, intValue, onMessage as Function3, onChange, composerImpl, 0)
                         composerImpl.p(false)
                     } else {
                         composerImpl.Y(-2085609549)

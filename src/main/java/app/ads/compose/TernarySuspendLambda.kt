@@ -4,11 +4,12 @@ import app.dnr.DnrOverviewViewModel
 import app.listing.ListMetadata
 import app.state.SourceState
 import app.state.combined.CombinedState
+import kotlin.jvm.functions.Function3
 
 /**
  * Suspend lambda with three arguments shared by several call sites; [index] selects the body.
  */
-class TernarySuspendLambda : yx.i_2, iy.n_2 {
+class TernarySuspendLambda : yx.i_2, Function3 {
     /**
      * Selects both the invoke behaviour and the invokeSuspend body.
      */

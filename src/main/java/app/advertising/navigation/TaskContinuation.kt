@@ -27,7 +27,7 @@ import logging.Logger
 import results.Results
 import scrollcapture.CaptureCallback
 import selectors.StateSelector
-import snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import suspending.SuspendBody
 import ui.theme.ThemeController
 import watchdog.StateReceiver

@@ -27,6 +27,8 @@ import z1.o1_2
 import z1.s0_2
 import z1.u0_2
 import z1.w0_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * One callable for several call sites: kind picks the branch, and each branch casts first, second
@@ -51,7 +53,7 @@ class MultiCaseLambda(
             0 -> {
                 val state = first as RetailerLocationOverviewViewState
                 val onSelectStore = second as (Any?) -> Any?
-                val scope = arg as s1.f_2
+                val scope = arg as LazyListScope
                 val stores = state.storeList
                 val count = stores.size
                 // Keys and item content come from the same list, so they line up by index with

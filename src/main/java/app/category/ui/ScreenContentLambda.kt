@@ -22,7 +22,7 @@ import app.ui5.d2_2
 import nl.galrelor.reclamefolderandroid.R
 import offerdetail.OfferDetailState
 import paging.PagingEffects
-import app.layout3.a2_2
+import androidx.compose.foundation.layout.Arrangement
 import app.layout3.e2_2
 import app.layout3.l2_2
 import app.layout3.p2
@@ -40,6 +40,12 @@ import app.jobs.n1_2
 import app.jobs.w6_2
 import widgets.CommonWidgets
 import snapshot.e1_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import kotlin.jvm.functions.Function3
 
 /**
  * Composable content lambda shared by several screens; [kind] selects which content is drawn
@@ -54,7 +60,7 @@ class ScreenContentLambda private constructor(
     val quaternary: Any?,
     val quinary: Any?,
     val senary: Any?
-) : iy.n_2 {
+) : Function3 {
 
     /**
      * Kind 5 is routed to the else branch of invoke. Each argument lands in the slot that branch
@@ -90,8 +96,8 @@ class ScreenContentLambda private constructor(
         // Only kind 3 overwrites this. It stays empty when the offer or its shop name is null, and
         // that empty value is then formatted into the more-in-shop label.
         var shopName = ""
-        val startAlignment = l3.c_2.n
-        val empty = x2.o_2.b
+        val startAlignment = Alignment.n
+        val empty = Composer.b
         when (kind) {
             0 -> {
                 val state = subject as ListingState
@@ -101,19 +107,19 @@ class ScreenContentLambda private constructor(
                 val onItemClick = tertiary as Function1<*, *>
                 val onItemSecondaryClick = quaternary as Function1<*, *>
                 val onItemTertiaryClick = quinary as Function1<*, *>
-                val contentPadding = scopeArg as a2_2
-                val composer = composerArg as x2.p_2
+                val contentPadding = scopeArg as PaddingValues
+                val composer = composerArg as Composer
                 var flags = flagsArg as Int
                 // Bits 4 and 2 come from the padding check only when the caller left both clear,
                 // that is when flags and 6 equals 0. A caller that already set one of them keeps
                 // its own value.
                 if ((flags and 6) == 0) {
-                    flags = flags or (if ((composer as x2.s_2).f(contentPadding)) 4 else 2)
+                    flags = flags or (if ((composer as Composer).f(contentPadding)) 4 else 2)
                 }
                 // The work is skipped only when the masked bits are exactly 18. Flags 18 gives 18
                 // and 0x13 = 18, so false. Flags 19 gives 19 and 0x13 = 19, so true.
                 val shouldCompose = (flags and 0x13) != 18
-                val impl = composer as x2.s_2
+                val impl = composer as Composer
                 if (impl.O(flags and 1, shouldCompose)) {
                     val listState = y_2.a(impl)
                     PagingEffects.loadMoreEffect(listState, state.items, 2, onLoadMore, impl, 448, 0)
@@ -127,7 +133,7 @@ class ScreenContentLambda private constructor(
                         3456
                     )
                     val listModifier = k1.o_2.g(
-                        q1.e_2.t(l3.t_2.Companion, contentPadding),
+                        q1.e_2.t(Modifier.Companion, contentPadding),
                         AppTheme.colors(impl).backgrounds.screen,
                         rectangleShape
                     )
@@ -159,20 +165,20 @@ class ScreenContentLambda private constructor(
                 val onCardClick = tertiary as Function1<*, *>
                 val onSecondaryClick = quaternary as Function0<*>
                 val onTertiaryClick = quinary as Function0<*>
-                val contentPadding = scopeArg as a2_2
-                val composer = composerArg as x2.p_2
+                val contentPadding = scopeArg as PaddingValues
+                val composer = composerArg as Composer
                 var flags = flagsArg as Int
                 // Same flag handling as kind 0: the padding check only fills bits 4 and 2 when the
                 // caller left both clear.
                 if ((flags and 6) == 0) {
-                    flags = flags or (if ((composer as x2.s_2).f(contentPadding)) 4 else 2)
+                    flags = flags or (if ((composer as Composer).f(contentPadding)) 4 else 2)
                 }
                 val shouldCompose = (flags and 0x13) != 18
-                val impl = composer as x2.s_2
+                val impl = composer as Composer
                 if (impl.O(flags and 1, shouldCompose)) {
-                    val modifierCompanion = l3.t_2.Companion
+                    val modifierCompanion = Modifier.Companion
                     val screenModifier = d2_2.j(q1.e_2.t(modifierCompanion, contentPadding), "loyalty_cards_screen")
-                    val columnPolicy = x_2.a(q1.k_2.c, startAlignment, impl, 0)
+                    val columnPolicy = x_2.a(Arrangement.c, startAlignment, impl, 0)
                     val keyHash = impl.T.hashCode()
                     val localMap = impl.l()
                     val materializedModifier = l3.a_2.c(screenModifier, impl)
@@ -223,7 +229,7 @@ class ScreenContentLambda private constructor(
                     val vertical = 24f
                     val horizontal = 16f
                     val listPadding = e2_2(horizontal, vertical, horizontal, vertical)
-                    val spacing = q1.k_2.g(8f)
+                    val spacing = Arrangement.g(8f)
                     // The list content captures every value of this kind except sortOptions, and
                     // each capture is part of the rebuild check.
                     val listInvalid = impl.f(onAddCardClick) or impl.f(selectedSort) or impl.f(onCardClick) or
@@ -247,24 +253,24 @@ class ScreenContentLambda private constructor(
                 return Unit
             }
             2 -> {
-                val trailingIcon = subject as y3.g_2?
+                val trailingIcon = subject as ImageVector?
                 val imageUrl = primary as URL?
                 val title = senary as String?
                 val subtitle = secondary as String
                 val subtitlePrefix = tertiary as String?
                 val price = quaternary as Double?
                 val secondaryPrice = quinary as Double?
-                val composer = composerArg as x2.p_2
+                val composer = composerArg as Composer
                 val flags = flagsArg as Int
                 // This branch has no scope argument, so it masks with 0x11 and compares with 16.
                 // Flags 16 skips; flags 17 gives 17 and 0x11 = 17, so it composes.
                 val shouldCompose = (flags and 0x11) != 16
-                val impl = composer as x2.s_2
+                val impl = composer as Composer
                 if (impl.O(flags and 1, shouldCompose)) {
-                    val modifierCompanion = l3.t_2.Companion
+                    val modifierCompanion = Modifier.Companion
                     val rowModifier = s2_2.d(modifierCompanion, 1f)
-                    val rowArrangement = q1.k_2.f
-                    val alignTop = l3.c_2.k
+                    val rowArrangement = Arrangement.f
+                    val alignTop = Alignment.k
                     val rowPolicy = l2_2.a(rowArrangement, alignTop, impl, 6)
                     val rowKeyHash = impl.T.hashCode()
                     val rowLocals = impl.l()
@@ -295,7 +301,7 @@ class ScreenContentLambda private constructor(
                     )
                     val largeSpacing = 16f
                     val boxModifier = q1.e_2.u(imageBackground, largeSpacing)
-                    val boxPolicy = q1.r_2.d(l3.c_2.b, false)
+                    val boxPolicy = q1.r_2.d(Alignment.b, false)
                     val boxKeyHash = impl.T.hashCode()
                     val boxLocals = impl.l()
                     val boxMaterialized = l3.a_2.c(boxModifier, impl)
@@ -317,12 +323,12 @@ class ScreenContentLambda private constructor(
                     )
                     impl.p(true)
                     val rowScope = p2.a
-                    val centerVertically = l3.c_2.l
+                    val centerVertically = Alignment.l
                     val columnModifier = q1.e_2.u(
                         rowScope.b(rowScope.a(modifierCompanion, centerVertically), 1f),
                         largeSpacing
                     )
-                    val columnPolicy = x_2.a(q1.k_2.c, startAlignment, impl, 0)
+                    val columnPolicy = x_2.a(Arrangement.c, startAlignment, impl, 0)
                     val columnKeyHash = impl.T.hashCode()
                     val columnLocals = impl.l()
                     val columnMaterialized = l3.a_2.c(columnModifier, impl)
@@ -364,7 +370,7 @@ class ScreenContentLambda private constructor(
                         impl.Y(651701965)
                     }
                     impl.p(false)
-                    val priceRowPolicy = l2_2.a(q1.k_2.a, alignTop, impl, 0)
+                    val priceRowPolicy = l2_2.a(Arrangement.a, alignTop, impl, 0)
                     val priceRowKeyHash = impl.T.hashCode()
                     val priceRowLocals = impl.l()
                     val priceRowMaterialized = l3.a_2.c(modifierCompanion, impl)
@@ -444,10 +450,10 @@ class ScreenContentLambda private constructor(
                 val onTertiaryAction = senary as Function0<*>
                 val onLinkAction = quaternary as Function1<*, *>
                 val onShowAllOffers = quinary as Function1<*, *>
-                val composer = composerArg as x2.p_2
+                val composer = composerArg as Composer
                 val flags = flagsArg as Int
                 val shouldCompose = (flags and 0x11) != 16
-                val impl = composer as x2.s_2
+                val impl = composer as Composer
                 if (impl.O(flags and 1, shouldCompose)) {
                     val offer = state.offer
                     OfferHeader.offerHeader(
@@ -469,7 +475,7 @@ class ScreenContentLambda private constructor(
                     val moreInShop = vb.d(R.string.more_in_shop, arrayOf<Any>(shopName), impl)
                     val allOffersLabel = vb.e(impl, R.string.all_offers)
                     val horizontal = 16f
-                    val headerModifier = q1.e_2.y(l3.t_2.Companion, horizontal, 0f, horizontal, 0f, 10)
+                    val headerModifier = q1.e_2.y(Modifier.Companion, horizontal, 0f, horizontal, 0f, 10)
                     val actionIcon = s9_2.a()
                     // The click handler captures both onShowAllOffers and offer, so it is rebuilt
                     // when either changes. This includes the offer going from null to a value.
@@ -497,9 +503,9 @@ class ScreenContentLambda private constructor(
                 val firstField = quaternary as e1_2
                 val secondField = quinary as e1_2
                 val dialogControl = scopeArg as DialogControl
-                val composer = composerArg as x2.p_2
+                val composer = composerArg as Composer
                 // This branch reads no flags and never skips. The button is drawn on every call.
-                val impl = composer as x2.s_2
+                val impl = composer as Composer
                 // The send action is rebuilt when any capture in this check reports a change, or
                 // when the value read back is the empty sentinel.
                 val invalid = impl.f(onSend) or impl.f(message) or impl.f(recipient) or impl.f(onSent) or
@@ -521,14 +527,14 @@ class ScreenContentLambda private constructor(
                 val onSecondaryLocationAction = quaternary as Function1<*, *>
                 val onTertiaryLocationAction = quinary as Function1<*, *>
                 val onPositionsChanged = senary as Function2<*, *, *>
-                val padding = scopeArg as a2_2
-                val composer = composerArg as x2.p_2
+                val padding = scopeArg as PaddingValues
+                val composer = composerArg as Composer
                 var flags = flagsArg as Int
                 if ((flags and 6) == 0) {
-                    flags = flags or (if ((composer as x2.s_2).f(padding)) 4 else 2)
+                    flags = flags or (if ((composer as Composer).f(padding)) 4 else 2)
                 }
                 val shouldCompose = (flags and 0x13) != 18
-                val impl = composer as x2.s_2
+                val impl = composer as Composer
                 if (impl.O(flags and 1, shouldCompose)) {
                     val title = state.title
                     // Without a title there is nothing to show unless details are still loading.
@@ -543,9 +549,9 @@ class ScreenContentLambda private constructor(
                     impl.Y(169793826)
                     impl.p(false)
                     val screenModifier = q1.e_2.y(
-                        d2_2.j(l3.t_2.Companion, "retailer_details_screen"), 0f, padding.d(), 0f, padding.a(), 5
+                        d2_2.j(Modifier.Companion, "retailer_details_screen"), 0f, padding.d(), 0f, padding.a(), 5
                     )
-                    val columnPolicy = x_2.a(q1.k_2.c, startAlignment, impl, 0)
+                    val columnPolicy = x_2.a(Arrangement.c, startAlignment, impl, 0)
                     val keyHash = impl.T.hashCode()
                     val localMap = impl.l()
                     val materializedModifier = l3.a_2.c(screenModifier, impl)
@@ -593,7 +599,7 @@ class ScreenContentLambda private constructor(
                         impl.p(false)
                     } else {
                         impl.Y(1779293510)
-                        val modifierCompanion = l3.t_2.Companion
+                        val modifierCompanion = Modifier.Companion
                         // The positioning callback is bound to onContainerPositioned of the
                         // current tracker. It is rebuilt only when the tracker instance changes.
                         val trackerChanged = impl.h(positionTracker)
@@ -731,7 +737,7 @@ class ScreenContentLambda private constructor(
      * invoke reads its length without a null check.
      */
     constructor(
-        trailingIcon: y3.g_2?,
+        trailingIcon: ImageVector?,
         imageUrl: URL?,
         title: String?,
         subtitle: String,

@@ -63,13 +63,15 @@ import uistate.TopBarState
 import w4.i0_2
 import snapshot.j_2
 import snapshot.k2_2
-import snapshot.o_2
+import androidx.compose.foundation.layout.Arrangement
 import snapshot.p2
-import snapshot.p_2
-import snapshot.s_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import snapshot.w2_2
 import snapshot.y1_2
 import x2.*
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Single two-argument function whose behaviour is chosen by kind. Each branch casts p1, p2 and the
@@ -101,11 +103,11 @@ class DispatchLambda(
 
             1 -> {
                 p2 as kotlin.jvm.functions.Function0<Unit>
-                p1 as kotlin.jvm.functions.Function2<p_2, Int, Unit>
+                p1 as kotlin.jvm.functions.Function2<Composer, Int, Unit>
 
                 // Branches like this one use only arg0 and ignore arg1, passing a fixed j_2.y(1)
                 // instead.
-                PanelComposables.ActionPanel(p1, p2, arg0 as p_2, j_2.y(1))
+                PanelComposables.ActionPanel(p1, p2, arg0 as Composer, j_2.y(1))
                 return Unit
             }
 
@@ -138,7 +140,7 @@ class DispatchLambda(
             3 -> {
                 val sheetState = p1 as PanelSheetState
                 val contentPadding = p2 as ScanUiState
-                PanelComposables.StatePanel(sheetState, contentPadding, arg0 as p_2, j_2.y(1))
+                PanelComposables.StatePanel(sheetState, contentPadding, arg0 as Composer, j_2.y(1))
                 return Unit
             }
 
@@ -202,7 +204,7 @@ class DispatchLambda(
                 p2 as kotlin.jvm.functions.Function0<Unit>
                 p1 as CardState
 
-                CardItemKt.CardItem(p1, p2, arg0 as p_2, j_2.y(1))
+                CardItemKt.CardItem(p1, p2, arg0 as Composer, j_2.y(1))
                 return Unit
             }
 
@@ -210,18 +212,18 @@ class DispatchLambda(
                 val cardRow = p1 as CardRowState
                 val onItemClick = p2 as kotlin.jvm.functions.Function1<Any?, Unit>
                 val changed = arg1 as Int
-                val composer = arg0 as s_2
+                val composer = arg0 as Composer
                 // The low bit of changed is passed along with whether its two low bits differ from
                 // 2. For example, changed 2 gives false, and 0, 1 or 3 give true. When O returns
                 // false, only R runs.
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val arrangement = q1.k_2.g(24f)
+                    val arrangement = Arrangement.g(24f)
                     val padding = e2_2(16f, 16f, 16f, 16f)
                     val inputsChanged = composer.h(cardRow) or composer.f(onItemClick)
                     var rowContent = composer.L()
                     // The lambda is rebuilt only when cardRow or onItemClick changed, or when L
-                    // returned o_2.b. Otherwise the stored instance is reused.
-                    if (inputsChanged || rowContent === o_2.b) {
+                    // returned Composer.b. Otherwise the stored instance is reused.
+                    if (inputsChanged || rowContent === Composer.b) {
                         rowContent = RowLambda(29, cardRow, onItemClick)
                         composer.j0(rowContent)
                     }
@@ -241,7 +243,7 @@ class DispatchLambda(
                 CardHeaderKt.CardHeader(
                     p1 as CardHeaderState,
                     onToggle,
-                    arg0 as p_2,
+                    arg0 as Composer,
                     j_2.y(1)
                 )
                 return Unit
@@ -251,13 +253,13 @@ class DispatchLambda(
                 p2 as kotlin.jvm.functions.Function1<*, *>
                 val s1 = p1 as CardListState
                 val changed = arg1 as Int
-                val composer = arg0 as s_2
+                val composer = arg0 as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     val items = s1.items
                     val callbackChanged = composer.f(p2)
                     var itemCallback = composer.L()
                     // ForwardingLambda is rebuilt only when p2 changed or nothing is stored yet.
-                    if (callbackChanged || itemCallback === o_2.b) {
+                    if (callbackChanged || itemCallback === Composer.b) {
                         itemCallback = ForwardingLambda(p2, 17)
                         composer.j0(itemCallback)
                     }
@@ -274,13 +276,13 @@ class DispatchLambda(
             }
 
             9 -> {
-                p2 as f3.e_2
+                p2 as ComposableLambda
                 val state = p1 as b1_2
                 val scope = arg0 as h2_2
                 val constraints = arg1 as k5.b_2
                 val paddingScope = w_2(scope, constraints.a)
                 // Kind 9 builds a kind 10 instance, so both must stay in step: kind 10 casts p1 to
-                // f3.e_2 and p2 to w_2.
+                // ComposableLambda and p2 to w_2.
                 val inner = DispatchLambda(10, p2, paddingScope)
                 return state.c(
                     scope,
@@ -290,10 +292,10 @@ class DispatchLambda(
             }
 
             10 -> {
-                val s1 = p1 as f3.e_2
+                val s1 = p1 as ComposableLambda
                 val scope = p2 as w_2
                 val changed = arg1 as Int
-                val composer = arg0 as s_2
+                val composer = arg0 as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     s1.invoke(scope, composer, 0)
                 } else {
@@ -309,7 +311,7 @@ class DispatchLambda(
                 FooterKt.Footer(
                     p1,
                     content,
-                    arg0 as p_2,
+                    arg0 as Composer,
                     j_2.y(1)
                 )
                 return Unit
@@ -319,7 +321,7 @@ class DispatchLambda(
                 val entry = p1 as NavBackStackEntry
                 val navController = p2 as z_2
                 val changed = arg1 as Int
-                val composer = arg0 as s_2
+                val composer = arg0 as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     val destination = entry.destination
                     (destination as s2.c_2).a.invoke(navController, entry, composer, 0)
@@ -336,7 +338,7 @@ class DispatchLambda(
                 StorePageKt.StorePage(
                     p1,
                     p2,
-                    arg0 as p_2,
+                    arg0 as Composer,
                     j_2.y(1)
                 )
                 return Unit
@@ -345,7 +347,7 @@ class DispatchLambda(
             14 -> {
                 val gridCells = p1 as t1.d_2
                 val arrangement = p2 as q1.h_2
-                arg0 as k5.d_2
+                arg0 as Density
                 arg1 as k5.b_2
 
                 // An unbounded width, where h returns Int.MAX_VALUE, is reported through a_2.a
@@ -362,14 +364,14 @@ class DispatchLambda(
                     gridWidth,
                     arg0.L(arrangement.a())
                 ).toIntArray()
-                // One position per slot. arrangement.c fills this array using the k5.t_2.Ltr
+                // One position per slot. arrangement.c fills this array using the LayoutDirection.Ltr
                 // direction.
                 val outPositions = IntArray(slotSizesSums.size)
                 arrangement.c(
                     arg0,
                     gridWidth,
                     slotSizesSums,
-                    k5.t_2.Ltr,
+                    LayoutDirection.Ltr,
                     outPositions
                 )
                 // Both arrays are returned, and index i of each describes the same slot.
@@ -380,7 +382,7 @@ class DispatchLambda(
                 p2 as kotlin.jvm.functions.Function0<Unit>
                 p1 as StoreItemState
 
-                StoreItemKt.StoreItem(p1, p2, arg0 as p_2, j_2.y(1))
+                StoreItemKt.StoreItem(p1, p2, arg0 as Composer, j_2.y(1))
                 return Unit
             }
 
@@ -388,7 +390,7 @@ class DispatchLambda(
                 val `this` = p1 as u1.z_2
                 val state = p2 as y_2
                 val changed = arg1 as Int
-                val composer = arg0 as s_2
+                val composer = arg0 as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     val itemProvider = `this`.b.invoke() as u1.a0_2
                     var index = state.c
@@ -416,7 +418,7 @@ class DispatchLambda(
                     var disposeEffect = composer.L()
                     // The effect is rebuilt only when state changed or nothing is stored yet. It
                     // is keyed by state.a.
-                    if (stateChanged || disposeEffect === o_2.b) {
+                    if (stateChanged || disposeEffect === Composer.b) {
                         disposeEffect = r_2(state, 7)
                         composer.j0(disposeEffect)
                     }
@@ -439,10 +441,10 @@ class DispatchLambda(
             }
 
             18 -> {
-                val content = p1 as f3.e_2
+                val content = p1 as ComposableLambda
                 val scope = p2 as u1.x0_2
                 val changed = arg1 as Int
-                val composer = arg0 as s_2
+                val composer = arg0 as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     content.invoke(scope, composer, 0)
                 } else {
@@ -458,7 +460,7 @@ class DispatchLambda(
 
                 p1.a(
                     opener,
-                    arg0 as p_2,
+                    arg0 as Composer,
                     j_2.y(1)
                 )
                 return Unit
@@ -468,15 +470,15 @@ class DispatchLambda(
                 val scope = p2 as l3_2
                 p1 as u2.x0_2
 
-                p1.a(scope, arg0 as p_2, j_2.y(1))
+                p1.a(scope, arg0 as Composer, j_2.y(1))
                 return Unit
             }
 
             21 -> {
                 val shapes = p1 as n0_2
-                val content = p2 as kotlin.jvm.functions.Function2<p_2, Int, Unit>
+                val content = p2 as kotlin.jvm.functions.Function2<Composer, Int, Unit>
                 val changed = arg1 as Int
-                val composer = arg0 as s_2
+                val composer = arg0 as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     u1_2.b(shapes, null, u20.i_2.b, content, composer, 384, 2)
                 } else {
@@ -530,7 +532,7 @@ class DispatchLambda(
                 p2 as kotlin.jvm.functions.Function0<Unit>
                 p1 as LeafletState
 
-                LeafletKt.Leaflet(p1, p2, arg0 as p_2, j_2.y(1))
+                LeafletKt.Leaflet(p1, p2, arg0 as Composer, j_2.y(1))
                 return Unit
             }
 
@@ -538,7 +540,7 @@ class DispatchLambda(
                 p2 as kotlin.jvm.functions.Function0<Unit>
                 p1 as Offer
 
-                OfferDetailsKt.OfferDetails(p1, p2, arg0 as p_2, j_2.y(1))
+                OfferDetailsKt.OfferDetails(p1, p2, arg0 as Composer, j_2.y(1))
                 return Unit
             }
 
@@ -549,7 +551,7 @@ class DispatchLambda(
                 DetailHeaderKt.DetailHeader(
                     selected,
                     `this`,
-                    arg0 as p_2,
+                    arg0 as Composer,
                     j_2.y(1)
                 )
                 return Unit
@@ -559,12 +561,12 @@ class DispatchLambda(
                 p2 as TopBarState
                 p1 as kotlin.jvm.functions.Function0<Unit>
                 val changed = arg1 as Int
-                val composer = arg0 as s_2
+                val composer = arg0 as Composer
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
                     val callbackChanged = composer.f(p1)
                     var onNavigate = composer.L()
                     // DetailsLambda is rebuilt only when p1 changed or nothing is stored yet.
-                    if (callbackChanged || onNavigate === o_2.b) {
+                    if (callbackChanged || onNavigate === Composer.b) {
                         onNavigate = DetailsLambda(0, p1)
                         composer.j0(onNavigate)
                     }
@@ -585,7 +587,7 @@ class DispatchLambda(
                 InfoKt.InfoTitle(
                     `this`,
                     state,
-                    arg0 as p_2,
+                    arg0 as Composer,
                     j_2.y(1)
                 )
                 return Unit
@@ -598,7 +600,7 @@ class DispatchLambda(
                 InfoKt.InfoRetailer(
                     p1,
                     p2,
-                    arg0 as p_2,
+                    arg0 as Composer,
                     j_2.y(1)
                 )
                 return Unit

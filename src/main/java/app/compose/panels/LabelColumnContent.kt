@@ -5,24 +5,24 @@ import app.ui2.b0_2
 import app.ui2.d0_2
 import app.ui2.e0_2
 import app.ui2.h8_2
-import iy.n_2
+import androidx.compose.runtime.Composer
 import density.w_2
 import kotlin.Unit
 import labels.LabelLambda
 import app.color.y_2
 import v7.q_2
 import v7.r_2
-import snapshot.p_2
+import kotlin.jvm.functions.Function3
 
 class LabelColumnContent(
     val label: String, val compact: Boolean, val labelColor: Long, val line1: String, val line2: String
-) : n_2 {
+) : Function3 {
 
     /**
-     * p1 and p3 are unused, and p2 must be a p_2.
+     * p1 and p3 are unused, and p2 must be a Composer.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as p_2
+        val composer = p2 as Composer
 
         // Compact labels get 8 top, 4 bottom and size 16. Otherwise they get 0 top, 8 bottom and
         // size 20.

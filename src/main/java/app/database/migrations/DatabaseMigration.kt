@@ -1,18 +1,18 @@
 package app.database.migrations
 
-import schema.VersionMigration
-import storage.sqlite.SqliteDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class DatabaseMigration(
     startVersion: Int,
     endVersion: Int,
     private val version: Int,
-) : VersionMigration(startVersion, endVersion) {
+) : Migration(startVersion, endVersion) {
     /**
      * version picks the step apart from the schema numbers. Steps 0 and 1 skip a missing table,
      * and step 2 skips an existing one.
      */
-    override fun migrate(db: SqliteDatabase) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         when (version) {
             0 -> {
                 if (db.tableExists("shopping_list_items")) {
@@ -41,7 +41,7 @@ class DatabaseMigration(
         }
     }
 
-    private fun SqliteDatabase.tableExists(tableName: String) = TableChecks.tableExists(this, tableName)
+    private fun SupportSQLiteDatabase.tableExists(tableName: String) = TableChecks.tableExists(this, tableName)
 
     companion object {
         /**

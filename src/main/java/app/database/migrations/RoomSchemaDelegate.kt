@@ -4,12 +4,11 @@ import app.database.migrations.SchemaOpenDelegate as OrientationHelper
 import app.util2.RoomCoroutines
 import nl.alroren.androidapp.room.AlrorenDatabase_Impl
 import schema.AdEvent2
-import schema.IndexInfo
+import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
 import schema.TableInfoReader
 import app.ui2.SqlStatements
-import sqlite.SqliteConnection
-import validation.ValidationResult
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Delegate that creates, drops and validates the database schema and records the schema identity hash.
@@ -25,7 +24,7 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
      * follows its table because an index can't be built on a table that doesn't exist yet. IF NOT
      * EXISTS lets this run on a file that already holds some of the tables without failing.
      */
-    override fun attachTo(db: SqliteConnection) {
+    override fun attachTo(db: SQLiteConnection) {
         SqlStatements.executeSql(db, "CREATE TABLE IF NOT EXISTS `read_folders` (`folderVersionId` TEXT NOT NULL, `editionId` TEXT NOT NULL, `retailerId` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `clickDate` INTEGER NOT NULL, PRIMARY KEY(`folderVersionId`))")
         SqlStatements.executeSql(db, "CREATE TABLE IF NOT EXISTS `favorite_retailers` (`retailerId` TEXT NOT NULL, `status` INTEGER NOT NULL, PRIMARY KEY(`retailerId`))")
         // AUTOINCREMENT keeps SQLite from reusing the id of a deleted row, so a removed id is
@@ -59,7 +58,7 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
      * overwrites its row. None of the tables declares a foreign key, so the drop order has no
      * effect.
      */
-    override fun detachFrom(db: SqliteConnection) {
+    override fun detachFrom(db: SQLiteConnection) {
         SqlStatements.executeSql(db, "DROP TABLE IF EXISTS `read_folders`")
         SqlStatements.executeSql(db, "DROP TABLE IF EXISTS `favorite_retailers`")
         SqlStatements.executeSql(db, "DROP TABLE IF EXISTS `favorite_categories_brands`")
@@ -71,32 +70,32 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
         SqlStatements.executeSql(db, "DROP TABLE IF EXISTS `search_queries`")
     }
 
-    override fun bindTo(db: SqliteConnection) {}
+    override fun bindTo(db: SQLiteConnection) {}
 
     /**
      * Hands the connection to the database object's onOpen.
      */
-    override fun unbindFrom(db: SqliteConnection) {
+    override fun unbindFrom(db: SQLiteConnection) {
         database.onOpen(db)
     }
 
-    override fun applyTo(db: SqliteConnection) {}
+    override fun applyTo(db: SQLiteConnection) {}
 
     /**
      * Delegates to RoomCoroutines.createViews with the same connection.
      */
-    override fun restoreFrom(db: SqliteConnection) {
+    override fun restoreFrom(db: SQLiteConnection) {
         RoomCoroutines.createViews(db)
     }
 
     // Compares every expected table with the one read from the database and reports the first mismatch.
-    override fun createState(db: SqliteConnection): ValidationResult {
+    override fun createState(db: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         // Each block below follows the same pattern. It builds the expected description of one
         // table, reads the live one, and compares the two. The expected description must mirror
         // the CREATE statement in attachTo exactly: column names, types, the NOT NULL flag,
         // primary key membership, and index name, uniqueness, columns and order. Any edit to one
         // side without the other makes validation fail.
-        val _columnsReadFolders = mutableMapOf<String, AdEvent2>()
+        val _columnsReadFolders = mutableMapOf<String, TableInfo.Column>()
         // The first argument is 1 only for the primary key column, and the last flag is true
         // exactly where the CREATE statement says NOT NULL. That pattern holds for every column
         // below.
@@ -106,14 +105,14 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
         _columnsReadFolders.put("categoryId", AdEvent2(0, 1, "categoryId", "TEXT", null, true))
         _columnsReadFolders.put("clickDate", AdEvent2(0, 1, "clickDate", "INTEGER", null, true))
         val _foreignKeysReadFolders = mutableSetOf<TableInfo.ForeignKey>()
-        val _indicesReadFolders = mutableSetOf<IndexInfo>()
+        val _indicesReadFolders = mutableSetOf<TableInfo.Index>()
         val _infoReadFolders = TableInfo("read_folders", _columnsReadFolders, _foreignKeysReadFolders, _indicesReadFolders)
         val _existingReadFolders = TableInfoReader.read(db, "read_folders")
         if (_infoReadFolders != _existingReadFolders) {
             // Returns on the first mismatching table, so tables later in the sequence are not
             // examined. trimMargin strips the leading bars, so the message shows the table, then
             // the expected description, then the one found.
-            return ValidationResult(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |read_folders(nl.alroren.data.folder.room.ReadFolder).
                     | Expected:
                     |""".trimMargin() + _infoReadFolders + """
@@ -121,15 +120,15 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
                     | Found:
                     |""".trimMargin() + _existingReadFolders)
         }
-        val _columnsFavoriteRetailers = mutableMapOf<String, AdEvent2>()
+        val _columnsFavoriteRetailers = mutableMapOf<String, TableInfo.Column>()
         _columnsFavoriteRetailers.put("retailerId", AdEvent2(1, 1, "retailerId", "TEXT", null, true))
         _columnsFavoriteRetailers.put("status", AdEvent2(0, 1, "status", "INTEGER", null, true))
         val _foreignKeysFavoriteRetailers = mutableSetOf<TableInfo.ForeignKey>()
-        val _indicesFavoriteRetailers = mutableSetOf<IndexInfo>()
+        val _indicesFavoriteRetailers = mutableSetOf<TableInfo.Index>()
         val _infoFavoriteRetailers = TableInfo("favorite_retailers", _columnsFavoriteRetailers, _foreignKeysFavoriteRetailers, _indicesFavoriteRetailers)
         val _existingFavoriteRetailers = TableInfoReader.read(db, "favorite_retailers")
         if (_infoFavoriteRetailers != _existingFavoriteRetailers) {
-            return ValidationResult(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |favorite_retailers(nl.alroren.data.favorites.room.FavoriteRetailer).
                     | Expected:
                     |""".trimMargin() + _infoFavoriteRetailers + """
@@ -137,18 +136,18 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
                     | Found:
                     |""".trimMargin() + _existingFavoriteRetailers)
         }
-        val _columnsFavoriteCategoriesBrand = mutableMapOf<String, AdEvent2>()
+        val _columnsFavoriteCategoriesBrand = mutableMapOf<String, TableInfo.Column>()
         _columnsFavoriteCategoriesBrand.put("id", AdEvent2(1, 1, "id", "INTEGER", null, true))
         _columnsFavoriteCategoriesBrand.put("brandCategoryId", AdEvent2(0, 1, "brandCategoryId", "TEXT", null, true))
         _columnsFavoriteCategoriesBrand.put("brandCategoryName", AdEvent2(0, 1, "brandCategoryName", "TEXT", null, true))
         _columnsFavoriteCategoriesBrand.put("brandCategoryType", AdEvent2(0, 1, "brandCategoryType", "TEXT", null, true))
         _columnsFavoriteCategoriesBrand.put("status", AdEvent2(0, 1, "status", "INTEGER", null, true))
         val _foreignKeysFavoriteCategoriesBrand = mutableSetOf<TableInfo.ForeignKey>()
-        val _indicesFavoriteCategoriesBrand = mutableSetOf<IndexInfo>()
+        val _indicesFavoriteCategoriesBrand = mutableSetOf<TableInfo.Index>()
         val _infoFavoriteCategoriesBrand = TableInfo("favorite_categories_brands", _columnsFavoriteCategoriesBrand, _foreignKeysFavoriteCategoriesBrand, _indicesFavoriteCategoriesBrand)
         val _existingFavoriteCategoriesBrand = TableInfoReader.read(db, "favorite_categories_brands")
         if (_infoFavoriteCategoriesBrand != _existingFavoriteCategoriesBrand) {
-            return ValidationResult(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |favorite_categories_brands(nl.alroren.data.favorites.room.FavoriteCategoryBrand).
                     | Expected:
                     |""".trimMargin() + _infoFavoriteCategoriesBrand + """
@@ -156,7 +155,7 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
                     | Found:
                     |""".trimMargin() + _existingFavoriteCategoriesBrand)
         }
-        val _columnsShoppingLists = mutableMapOf<String, AdEvent2>()
+        val _columnsShoppingLists = mutableMapOf<String, TableInfo.Column>()
         _columnsShoppingLists.put("name", AdEvent2(0, 1, "name", "TEXT", null, true))
         _columnsShoppingLists.put("id", AdEvent2(1, 1, "id", "INTEGER", null, true))
         _columnsShoppingLists.put("status", AdEvent2(0, 1, "status", "INTEGER", null, true))
@@ -164,14 +163,14 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
         // it true would fail validation against a table created by attachTo.
         _columnsShoppingLists.put("apiId", AdEvent2(0, 1, "apiId", "TEXT", null, false))
         val _foreignKeysShoppingLists = mutableSetOf<TableInfo.ForeignKey>()
-        val _indicesShoppingLists = mutableSetOf<IndexInfo>()
+        val _indicesShoppingLists = mutableSetOf<TableInfo.Index>()
         // The sort list must have one entry per indexed column. A single column gives a single
         // "ASC".
-        _indicesShoppingLists.add(IndexInfo("index_shopping_lists_name", true, listOf("name"), listOf("ASC")))
+        _indicesShoppingLists.add(TableInfo.Index("index_shopping_lists_name", true, listOf("name"), listOf("ASC")))
         val _infoShoppingLists = TableInfo("shopping_lists", _columnsShoppingLists, _foreignKeysShoppingLists, _indicesShoppingLists)
         val _existingShoppingLists = TableInfoReader.read(db, "shopping_lists")
         if (_infoShoppingLists != _existingShoppingLists) {
-            return ValidationResult(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |shopping_lists(nl.alroren.data.shoppinglists.room.ShoppingListData).
                     | Expected:
                     |""".trimMargin() + _infoShoppingLists + """
@@ -182,7 +181,7 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
         // Eighteen columns are listed. The nullable ones here are exactly those without NOT NULL
         // in the CREATE statement: imageUrl, the two prices, the retailer and category names, the
         // validity dates, taxonomies, offerId, folderVersionId and externalId.
-        val _columnsShoppingListItems = mutableMapOf<String, AdEvent2>()
+        val _columnsShoppingListItems = mutableMapOf<String, TableInfo.Column>()
         _columnsShoppingListItems.put("listId", AdEvent2(0, 1, "listId", "INTEGER", null, true))
         _columnsShoppingListItems.put("name", AdEvent2(0, 1, "name", "TEXT", null, true))
         _columnsShoppingListItems.put("checked", AdEvent2(0, 1, "checked", "INTEGER", null, true))
@@ -202,14 +201,14 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
         _columnsShoppingListItems.put("folderVersionId", AdEvent2(0, 1, "folderVersionId", "TEXT", null, false))
         _columnsShoppingListItems.put("externalId", AdEvent2(0, 1, "externalId", "TEXT", null, false))
         val _foreignKeysShoppingListItems = mutableSetOf<TableInfo.ForeignKey>()
-        val _indicesShoppingListItems = mutableSetOf<IndexInfo>()
+        val _indicesShoppingListItems = mutableSetOf<TableInfo.Index>()
         // The column order name, offerId, listId must match the CREATE INDEX statement, and there
         // are three "ASC" entries for three columns.
-        _indicesShoppingListItems.add(IndexInfo("index_shopping_list_items_name_offerId_listId", true, listOf("name", "offerId", "listId"), listOf("ASC", "ASC", "ASC")))
+        _indicesShoppingListItems.add(TableInfo.Index("index_shopping_list_items_name_offerId_listId", true, listOf("name", "offerId", "listId"), listOf("ASC", "ASC", "ASC")))
         val _infoShoppingListItems = TableInfo("shopping_list_items", _columnsShoppingListItems, _foreignKeysShoppingListItems, _indicesShoppingListItems)
         val _existingShoppingListItems = TableInfoReader.read(db, "shopping_list_items")
         if (_infoShoppingListItems != _existingShoppingListItems) {
-            return ValidationResult(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |shopping_list_items(nl.alroren.data.shoppinglists.room.ShoppingListItemData).
                     | Expected:
                     |""".trimMargin() + _infoShoppingListItems + """
@@ -217,7 +216,7 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
                     | Found:
                     |""".trimMargin() + _existingShoppingListItems)
         }
-        val _columnsPrideRel = mutableMapOf<String, AdEvent2>()
+        val _columnsPrideRel = mutableMapOf<String, TableInfo.Column>()
         _columnsPrideRel.put("id", AdEvent2(1, 1, "id", "INTEGER", null, true))
         _columnsPrideRel.put("retailerName", AdEvent2(0, 1, "retailerName", "TEXT", null, false))
         _columnsPrideRel.put("retailerLogo", AdEvent2(0, 1, "retailerLogo", "TEXT", null, false))
@@ -230,12 +229,12 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
         _columnsPrideRel.put("status", AdEvent2(0, 1, "status", "INTEGER", null, true))
         _columnsPrideRel.put("apiId", AdEvent2(0, 1, "apiId", "TEXT", null, false))
         val _foreignKeysPrideRel = mutableSetOf<TableInfo.ForeignKey>()
-        val _indicesPrideRel = mutableSetOf<IndexInfo>()
-        _indicesPrideRel.add(IndexInfo("index_loyalty_cards_card_number", true, listOf("card_number"), listOf("ASC")))
+        val _indicesPrideRel = mutableSetOf<TableInfo.Index>()
+        _indicesPrideRel.add(TableInfo.Index("index_loyalty_cards_card_number", true, listOf("card_number"), listOf("ASC")))
         val _infoPrideRel = TableInfo("loyalty_cards", _columnsPrideRel, _foreignKeysPrideRel, _indicesPrideRel)
         val _existingPrideRel = TableInfoReader.read(db, "loyalty_cards")
         if (_infoPrideRel != _existingPrideRel) {
-            return ValidationResult(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |loyalty_cards(nl.alroren.data.priderel.room.RoomLoyaltyCard).
                     | Expected:
                     |""".trimMargin() + _infoPrideRel + """
@@ -243,17 +242,17 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
                     | Found:
                     |""".trimMargin() + _existingPrideRel)
         }
-        val _columnsSessionData = mutableMapOf<String, AdEvent2>()
+        val _columnsSessionData = mutableMapOf<String, TableInfo.Column>()
         _columnsSessionData.put("sessionId", AdEvent2(1, 1, "sessionId", "TEXT", null, true))
         _columnsSessionData.put("timestamp", AdEvent2(0, 1, "timestamp", "INTEGER", null, true))
         _columnsSessionData.put("dataJson", AdEvent2(0, 1, "dataJson", "TEXT", null, true))
         _columnsSessionData.put("syncErrors", AdEvent2(0, 1, "syncErrors", "INTEGER", null, true))
         val _foreignKeysSessionData = mutableSetOf<TableInfo.ForeignKey>()
-        val _indicesSessionData = mutableSetOf<IndexInfo>()
+        val _indicesSessionData = mutableSetOf<TableInfo.Index>()
         val _infoSessionData = TableInfo("session_data", _columnsSessionData, _foreignKeysSessionData, _indicesSessionData)
         val _existingSessionData = TableInfoReader.read(db, "session_data")
         if (_infoSessionData != _existingSessionData) {
-            return ValidationResult(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |session_data(nl.alroren.events.core.rfevents.SessionData).
                     | Expected:
                     |""".trimMargin() + _infoSessionData + """
@@ -261,7 +260,7 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
                     | Found:
                     |""".trimMargin() + _existingSessionData)
         }
-        val _columnsEventData = mutableMapOf<String, AdEvent2>()
+        val _columnsEventData = mutableMapOf<String, TableInfo.Column>()
         _columnsEventData.put("timestamp", AdEvent2(0, 1, "timestamp", "INTEGER", null, true))
         _columnsEventData.put("dataJson", AdEvent2(0, 1, "dataJson", "TEXT", null, true))
         _columnsEventData.put("sessionId", AdEvent2(0, 1, "sessionId", "TEXT", null, true))
@@ -269,11 +268,11 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
         // column set take part in the match, not where id sits among the entries.
         _columnsEventData.put("id", AdEvent2(1, 1, "id", "INTEGER", null, true))
         val _foreignKeysEventData = mutableSetOf<TableInfo.ForeignKey>()
-        val _indicesEventData = mutableSetOf<IndexInfo>()
+        val _indicesEventData = mutableSetOf<TableInfo.Index>()
         val _infoEventData = TableInfo("event_data", _columnsEventData, _foreignKeysEventData, _indicesEventData)
         val _existingEventData = TableInfoReader.read(db, "event_data")
         if (_infoEventData != _existingEventData) {
-            return ValidationResult(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |event_data(nl.alroren.events.core.rfevents.EventData).
                     | Expected:
                     |""".trimMargin() + _infoEventData + """
@@ -281,16 +280,16 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
                     | Found:
                     |""".trimMargin() + _existingEventData)
         }
-        val _columnsSearchQueries = mutableMapOf<String, AdEvent2>()
+        val _columnsSearchQueries = mutableMapOf<String, TableInfo.Column>()
         _columnsSearchQueries.put("id", AdEvent2(1, 1, "id", "INTEGER", null, true))
         _columnsSearchQueries.put("query", AdEvent2(0, 1, "query", "TEXT", null, true))
         val _foreignKeysSearchQueries = mutableSetOf<TableInfo.ForeignKey>()
-        val _indicesSearchQueries = mutableSetOf<IndexInfo>()
-        _indicesSearchQueries.add(IndexInfo("index_search_queries_query", true, listOf("query"), listOf("ASC")))
+        val _indicesSearchQueries = mutableSetOf<TableInfo.Index>()
+        _indicesSearchQueries.add(TableInfo.Index("index_search_queries_query", true, listOf("query"), listOf("ASC")))
         val _infoSearchQueries = TableInfo("search_queries", _columnsSearchQueries, _foreignKeysSearchQueries, _indicesSearchQueries)
         val _existingSearchQueries = TableInfoReader.read(db, "search_queries")
         if (_infoSearchQueries != _existingSearchQueries) {
-            return ValidationResult(false, """
+            return RoomOpenDelegate.ValidationResult(false, """
                     |search_queries(nl.alroren.data.search.room.SearchQuery).
                     | Expected:
                     |""".trimMargin() + _infoSearchQueries + """
@@ -300,6 +299,6 @@ class RoomSchemaDelegate(val database: AlrorenDatabase_Impl) :
         }
         // Reached only when all nine tables match. A failure carries a message, and success
         // carries none.
-        return ValidationResult(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
     }
 }

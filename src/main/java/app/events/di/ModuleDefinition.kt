@@ -10,34 +10,33 @@ import analytics.ScreenHost
 import app.analytics.events.AdvertisingIdProvider
 import app.config2.AsyncStore
 import app.featureflags.RemoteConfigSource
-import app.parameters.InjectionParameters
+import okhttp3.OkHttpClient
 import convert.SerializationConverterFactory
 import convert.StringFormatSerializer
 import app.device.DeviceStateProvider
 import events.store.EventsConfig as EventStore
 import events.store.EventsApi
 import favorites.CaseDispatchFunction
-import httplog.LogLevel
-import httplog.RequestLogger
-import injection.ScopeNode
+import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import kotlinx.datetime.Clock
 import kotlinx.serialization.json.Json
 import net.jalvovia.BodyContentType
 import net.jalvovia.NetworkClient
-import net.jalvovia.NetworkClientBuilder
 import nl.alroren.events.core.rfevents.RfEventTarget as CoreEventTarget
 import rest.ServiceBuilder
 
 /**
  * Dependency definitions; [kind] selects which definition is created.
  */
-class ModuleDefinition(val kind: Int) : Function2<ScopeNode, InjectionParameters, Any> {
+class ModuleDefinition(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
 
     /**
      * kind 0 builds OfferDetailsRequest, kind 1 an EventStore, and any other value an EventsApi
      * client.
      */
-    override fun invoke(scope: ScopeNode, parameters: InjectionParameters): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return when (kind) {
             0 -> {
                 val eventTarget = scope.resolve(CoreEventTarget::class) as CoreEventTarget
@@ -64,12 +63,12 @@ class ModuleDefinition(val kind: Int) : Function2<ScopeNode, InjectionParameters
             }
             1 -> EventStore()
             else -> {
-                val logger = RequestLogger()
+                val logger = HttpLoggingInterceptor()
                 val json = Json(builderAction = CaseDispatchFunction(26))
                 // The level is set before the logger is added to the builder, so the client logs
                 // at BODY from its first request.
-                logger.level = LogLevel.BODY
-                val clientBuilder = NetworkClientBuilder()
+                logger.level = HttpLoggingInterceptor.Level.BODY
+                val clientBuilder = OkHttpClient.Builder()
                 clientBuilder.addInterceptor(logger)
                 // The client is created after the interceptor is added, so the logger is included.
                 val client = NetworkClient(clientBuilder)

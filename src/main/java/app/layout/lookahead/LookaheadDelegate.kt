@@ -3,7 +3,7 @@ package app.layout.lookahead
 import app.ui3.LookaheadCoordinates
 import app.ui3.Measurable
 import app.ui3.MeasureResult
-import app.ui3.ScreenEvent
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.util3.ArgumentHelpers
 import collection.CacheMap
 import density.LayoutDirection
@@ -16,7 +16,7 @@ internal abstract class LookaheadDelegate(
 ) : LookaheadCapablePlaceable(), Measurable {
 
     val lookaheadScope = LookaheadCoordinates(this)
-    override val scope: ScreenEvent
+    override val scope: LayoutCoordinates
         get() = lookaheadScope
     val cacheHolder = CacheMap()
 

@@ -1,6 +1,6 @@
 package app.location.ui
 
-import actions.ComposeFunction3
+import kotlin.jvm.functions.Function3
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

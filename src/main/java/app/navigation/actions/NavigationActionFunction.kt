@@ -21,7 +21,7 @@ import app.folder5.OfferId
 import app.folder5.RetailerId
 import app.folder5.ShoppingBase
 import app.folder5.VersionId
-import app.ui3.e0_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.navigation3.w0_2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
@@ -89,7 +89,7 @@ class NavigationActionFunction(
         Unit
     }
     3 -> {
-        val event = argument as e0_2
+        val event = argument as LayoutCoordinates
         (this.receiver as VisibilityTracker).setLayoutBounds(event)
         Unit
     }
@@ -238,7 +238,7 @@ class NavigationActionFunction(
         Unit
     }
     22 -> {
-        val event = argument as e0_2
+        val event = argument as LayoutCoordinates
         (this.receiver as VisibilityTracker).setLayoutBounds(event)
         Unit
     }

@@ -44,20 +44,20 @@ import app.util2.NotificationsScreen
 import app.util.OfferBottomSheetHost
 import app.util.settingsRoute
 import app.layout2.n_2
-import iy.o_2
+import androidx.compose.runtime.Composer
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import java.util.UUID
 import nl.alroren.androidapp.navigation.`ComposableSingletons$NavigationGraphKt`
 import nl.alroren.domain.ShoppingListId
 import app.layout3.z_2
-import snapshot.p_2
+import kotlin.jvm.functions.Function4
 
 /**
  * Renders the screen of the navigation destination selected by [index], reading
  * the destination's arguments from its back stack entry.
  */
-class DestinationContent(@JvmField val index: Int) : o_2 {
+class DestinationContent(@JvmField val index: Int) : Function4 {
     /**
      * [arg1] is the destination's scope, [arg2] its back stack entry and [arg3]
      * the composer handed on to the screen.
@@ -78,7 +78,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                 val entry = arg2 as NavBackStackEntry
                 val encoded = arg2.arguments?.getString("query") ?: error("query is null")
                 val query = URLDecoder.decode(encoded, StandardCharsets.UTF_8.name())
-                OfferSearch(query, null, arg3 as p_2, 0)
+                OfferSearch(query, null, arg3 as Composer, 0)
             }
             1 -> run {
                 val scope = arg1 as n_2
@@ -89,14 +89,14 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                     arg2.arguments?.getString("tagType") ?: "",
                     arg2.arguments?.getString("tagId") ?: "",
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }
             2 -> run {
                 val scope = arg1 as n_2
                 val entry = arg2 as NavBackStackEntry
-                SearchContent.showViewModelScreen(null, arg3 as p_2, 0)
+                SearchContent.showViewModelScreen(null, arg3 as Composer, 0)
             }
             3 -> run {
                 val scope = arg1 as n_2
@@ -117,7 +117,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                     aisleId,
                     aisleName,
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }
@@ -127,7 +127,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                 CategoryRoute(
                     arg2.argumentOf(),
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }
@@ -137,7 +137,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                 CategoryFoldersScreen(
                     arg2.argumentOf(),
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }
@@ -146,37 +146,37 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                 val entry = arg2 as NavBackStackEntry
                 // This is the only branch that hands the scope, the entry and arg4 (cast to Int)
                 // on to the callee. Every other branch passes null and a fixed last argument.
-                `ComposableSingletons$NavigationGraphKt`.invokeMenuDrawer(scope, entry, arg3 as p_2, arg4 as Int)
+                `ComposableSingletons$NavigationGraphKt`.invokeMenuDrawer(scope, entry, arg3 as Composer, arg4 as Int)
             }
             7 -> run {
                 val scope = arg1 as n_2
                 val entry = arg2 as NavBackStackEntry
-                PrivacySettingsRoute(null, arg3 as p_2, 0)
+                PrivacySettingsRoute(null, arg3 as Composer, 0)
             }
             8 -> run {
                 val scope = arg1 as n_2
                 val entry = arg2 as NavBackStackEntry
-                AboutRoute(null, arg3 as p_2, 0)
+                AboutRoute(null, arg3 as Composer, 0)
             }
             9 -> run {
                 val scope = arg1 as n_2
                 val entry = arg2 as NavBackStackEntry
-                NotificationsScreen(null, arg3 as p_2, 0)
+                NotificationsScreen(null, arg3 as Composer, 0)
             }
             10 -> run {
                 val scope = arg1 as n_2
                 val entry = arg2 as NavBackStackEntry
-                DarkModeSettingsScreen.Route(null, arg3 as p_2, 0)
+                DarkModeSettingsScreen.Route(null, arg3 as Composer, 0)
             }
             11 -> run {
                 val scope = arg1 as n_2
                 val entry = arg2 as NavBackStackEntry
-                NotificationSettingsScreen.Route(null, arg3 as p_2, 0)
+                NotificationSettingsScreen.Route(null, arg3 as Composer, 0)
             }
             12 -> run {
                 val scope = arg1 as n_2
                 val entry = arg2 as NavBackStackEntry
-                settingsRoute(null, arg3 as p_2, 0)
+                settingsRoute(null, arg3 as Composer, 0)
             }
             13 -> run {
                 val scope = arg1 as n_2
@@ -218,7 +218,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                         sessionId = sessionId,
                     ),
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     512,
                 )
             }
@@ -237,7 +237,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                     folderId,
                     sessionId,
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }
@@ -276,12 +276,12 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                             sessionIdStr,
                         )
                     }
-                OfferScreen(offerId, request, null, arg3 as p_2, 0)
+                OfferScreen(offerId, request, null, arg3 as Composer, 0)
             }
             16 -> run {
                 val scope = arg1 as n_2
                 val entry = arg2 as NavBackStackEntry
-                NearbyRoute(null, arg3 as p_2, 0)
+                NearbyRoute(null, arg3 as Composer, 0)
             }
             17 -> run {
                 val scope = arg1 as n_2
@@ -290,14 +290,14 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                 LocationSettingsScreen.LocationSettingsRoute(
                     arg2.arguments?.getBoolean("fromFolder") ?: false,
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }
             18 -> run {
                 val scope = arg1 as n_2
                 val entry = arg2 as NavBackStackEntry
-                FolderListScreen(null, arg3 as p_2, 0)
+                FolderListScreen(null, arg3 as Composer, 0)
             }
             19 -> run {
                 // Branches 19, 20, 21, 25, 26, 28 and the fallback cast the scope to z_2 instead
@@ -313,12 +313,12 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                     )
                 val offerRef =
                     arg2.arguments?.getString("offerRef") ?: ""
-                OfferBottomSheetHost.Host(offerId, offerRef, null, arg3 as p_2, 0)
+                OfferBottomSheetHost.Host(offerId, offerRef, null, arg3 as Composer, 0)
             }
             20 -> run {
                 val scope = arg1 as z_2
                 val entry = arg2 as NavBackStackEntry
-                WinActieScreen(null, arg3 as p_2, 0)
+                WinActieScreen(null, arg3 as Composer, 0)
             }
             21 -> run {
                 val scope = arg1 as z_2
@@ -332,7 +332,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                 showOfferTagsSheet(
                     offerId,
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }
@@ -343,7 +343,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                     arg2.arguments?.getString("reference")
                         ?: error("reference is null"),
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }
@@ -356,7 +356,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                         ?: error("reference is null"),
                     arg2.arguments?.getString("id"),
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }
@@ -368,14 +368,14 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                         ?.getString("feedProvider")
                         ?: error("feedProvider is null"),
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }
             25 -> run {
                 val scope = arg1 as z_2
                 val entry = arg2 as NavBackStackEntry
-                WeekScreens.weekScreen(null, arg3 as p_2, 0)
+                WeekScreens.weekScreen(null, arg3 as Composer, 0)
             }
             26 -> run {
                 val scope = arg1 as z_2
@@ -386,7 +386,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                         ?: error("retailerSlug is null"),
                     arg2.arguments?.getString("week") ?: "",
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }
@@ -397,7 +397,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                 ShoppingListScreen(
                     shoppingListId,
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     ShoppingListId.`$stable`,
                 )
             }
@@ -428,7 +428,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                     recipeId,
                     primaryRequest,
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }
@@ -440,7 +440,7 @@ class DestinationContent(@JvmField val index: Int) : o_2 {
                 ShoppingListComposables.AddToListScreen(
                     arg2.arguments?.getString("text") ?: error("text is null"),
                     null,
-                    arg3 as p_2,
+                    arg3 as Composer,
                     0,
                 )
             }

@@ -3,8 +3,8 @@ package app.net.source
 import net.jalvovia.j_2
 import b70.g_2
 import java.io.IOException
-import s70.i0_2
-import s70.k_2
+import okio.Buffer
+import okio.BufferedSink
 import s70.m
 import s70.q0_2
 import s70.t0_2
@@ -12,7 +12,7 @@ import s70.t0_2
 class TimeoutSource(
     private val source: m,
     private val call: j_2,
-    private val buffer: i0_2
+    private val buffer: BufferedSink
 ) : q0_2 {
 
     /**
@@ -21,7 +21,7 @@ class TimeoutSource(
      */
     private var closed = false
 
-    override fun R(sink: k_2, byteCount: Long): Long {
+    override fun R(sink: Buffer, byteCount: Long): Long {
         val bytesRead = try {
             source.R(sink, byteCount)
         } catch (e: IOException) {

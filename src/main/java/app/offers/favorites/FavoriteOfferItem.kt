@@ -18,21 +18,22 @@ import app.util2.BinIcon
 import script.builtin.x1_2
 import app.util2.rc_2
 import app.util2.vb
-import iy.o_2
+import androidx.compose.foundation.layout.Arrangement
 import app.ui4.a0_2
-import functional.t_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui5.d2_2
 import nl.galrelor.reclamefolderandroid.R
-import app.layout3.k_2
+import androidx.compose.runtime.Composer
 import app.layout3.l2_2
 import app.layout3.n1_2
 import app.layout3.s2_2
 import app.color.l0_2
-import app.color.o1_2
+import androidx.compose.ui.Alignment
 import app.jobs.w6_2
 import app.jobs.x3_2
-import snapshot.p_2
-import snapshot.s_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.SolidColor
+import kotlin.jvm.functions.Function4
 
 /**
  * Draws one slot of the favourites list. When favoriteEnabled is set, the slot at headerIndex
@@ -49,22 +50,22 @@ class FavoriteOfferItem(
     private val onDelete: Function1<Any?, Unit>,
     private val data: OffersUiState,
     private val favoriteEnabled: Boolean
-) : o_2<Any?, Any?, Any?, Any?, Any?> {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(item: Any?, indexArg: Any?, composerArg: Any?, flagsArg: Any?): Any? {
-        item as s1.b_2
+        item as LazyItemScope
         val index = indexArg as Int
-        val composer = composerArg as p_2
+        val composer = composerArg as Composer
         var flags = flagsArg as Int
         // When bits 0x30 are unset, the index's change state is computed here: 32 if the index
         // differs from the stored one, otherwise 16.
         if ((flags and 0x30) == 0) {
-            flags = flags or if ((composer as s_2).d(index)) 32 else 16
+            flags = flags or if ((composer as Composer).d(index)) 32 else 16
         }
         // Skip when nothing relevant changed since the last composition
         val shouldCompose = (flags and 0x91) != 144
-        val composerImpl = composer as s_2
+        val composerImpl = composer as Composer
         if (composerImpl.O(flags and 1, shouldCompose)) {
             val headerIndex = data.headerIndex
             // The header is drawn only when all three conditions hold. A null headerIndex always
@@ -79,9 +80,9 @@ class FavoriteOfferItem(
                 composerImpl.Y(1769351181)
                 // Items after the header are shifted by one slot
                 val offer = data.offers[index - (if (favoriteEnabled && headerIndex != null && index > headerIndex) 1 else 0)] as OffersWithCategory
-                val modifier = t_2.Companion
+                val modifier = Modifier.Companion
                 val rowModifier = d2_2.j(s2_2.e(modifier, 1.0f), "FAVORITE_OFFER_VIEW")
-                val rowPolicy = l2_2.a(k_2.a, l3.c_2.l, composerImpl, 48)
+                val rowPolicy = l2_2.a(Arrangement.a, Alignment.l, composerImpl, 48)
                 val keyHash = composerImpl.T.hashCode()
                 val localMap = composerImpl.l()
                 val materialized = l3.a_2.c(rowModifier, composerImpl)
@@ -114,14 +115,14 @@ class FavoriteOfferItem(
                     r1.a_2.a("invalid weight; must be greater than zero")
                 }
                 x3_2.f(dividerModifier.d0(n1_2(1.0f, true)), dividerThickness, dividerColor, composerImpl, 48, 0)
-                val emptyValue = x2.o_2.b
+                val emptyValue = Composer.b
                 if (data.isEditing) {
                     composerImpl.Y(-1590206262)
                     // The bin icon is built once and cached
                     var binIcon = BinIcon.cached
                     if (binIcon == null) {
                         val builder = y3.e_2("Vector", 14f, large, 14.0f, 16.0f, 0L, 0, false, 224)
-                        val fill = o1_2(l0_2.d(4280032031L))
+                        val fill = SolidColor(l0_2.d(4280032031L))
                         val path = x1_2(4)
                         path.r(3.75116f, 3.11716f)
                         path.n(5.05938f)
@@ -220,7 +221,7 @@ class FavoriteOfferItem(
                 }
                 composerImpl.p(false)
                 val rowFill = s2_2.e(modifier, 1.0f)
-                val spacing = k_2.g(large)
+                val spacing = Arrangement.g(large)
                 // The row content is rebuilt only when offer, navigator or onItemClick changed, or
                 // when no value is stored yet.
                 val rowChanged = composerImpl.h(offer) or composerImpl.h(navigator) or composerImpl.f(onItemClick)

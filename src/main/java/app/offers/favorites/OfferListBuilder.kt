@@ -7,7 +7,7 @@ import compose.ime.i0_2
 import compose.ime.n0_2
 import compose.ime.q_2
 import compose.ime.y_2
-import g10.b0_2
+import androidx.compose.foundation.lazy.LazyListScope
 import g10.d0_2
 import app.navigation3.f1_2
 import kotlin.jvm.internal.Ref
@@ -17,6 +17,8 @@ import snapshot.e3_2
 import snapshot.setValue
 import z1.r_2
 import z1.s0_2
+import androidx.compose.runtime.internal.ComposableLambda
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Mode 0 fills the favourite offers list, mode 1 reacts to a focus change of a text field.
@@ -63,7 +65,7 @@ class OfferListBuilder private constructor(
         onListener: q_2,
         callback: y_2,
         owner: f1_2,
-        action: b0_2,
+        action: CoroutineScope,
         factory: w1.d_2
     ) : this(1, hasHeader, state, cache, onHandle, onListener, callback, action, factory, owner)
 
@@ -81,7 +83,7 @@ class OfferListBuilder private constructor(
                 val forceLoader = factory as VisibilityTracker
                 val resolveImage = callback as Function1<Any?, Unit>
                 val openInPlaybmarket = owner as Function1<Any?, Unit>
-                val listScope = o as s1.f_2
+                val listScope = o as LazyListScope
 
                 // One extra slot for the header when it is shown
                 val headerOffset = if (hasHeader) 1 else 0
@@ -112,7 +114,7 @@ class OfferListBuilder private constructor(
                 val onHandle = onHandle as h0_2
                 val onClick = onListener as q_2
                 val onDetailsClick = callback as y_2
-                val forceLoader = action as b0_2
+                val forceLoader = action as CoroutineScope
                 val resolveImage = factory as w1.d_2
                 val openInPlaybmarket = owner as f1_2
                 val focusState = o as a0_2

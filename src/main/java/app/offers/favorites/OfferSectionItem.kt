@@ -11,18 +11,19 @@ import app.theme.primary
 import app.theme.secondary
 import app.theme.AppTypography
 import app.util2.CategoryIcons
-import iy.o_2
+import androidx.compose.foundation.layout.Arrangement
 import app.ui4.a0_2
-import functional.t_2
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui5.d2_2
-import app.layout3.k_2
+import androidx.compose.runtime.Composer
 import app.layout3.s2_2
 import app.layout3.x_2
 import retailer.model.CategoryData
 import app.color.l0_2
 import app.jobs.w6_2
-import snapshot.p_2
-import snapshot.s_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import kotlin.jvm.functions.Function4
 
 /**
  * Mode 0 shows a tracked catalog item, mode 1 a selectable category cell.
@@ -32,7 +33,7 @@ class OfferSectionItem private constructor(
     private val offers: List<*>,
     private val onClick: Function1<Any?, Unit>,
     private val host: Any?
-) : o_2<Any?, Any?, Any?, Any?, Any?> {
+) : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Mode 0 takes a VisibilityTracker host, which tracks each catalog entry by id.
      */
@@ -47,24 +48,24 @@ class OfferSectionItem private constructor(
     override fun invoke(item: Any?, indexArg: Any?, composerArg: Any?, flagsArg: Any?): Any? {
         when (mode) {
             0 -> {
-                val itemScope = item as s1.b_2
+                val itemScope = item as LazyItemScope
                 val index = (indexArg as Number).toInt()
-                val composer = composerArg as p_2
+                val composer = composerArg as Composer
                 val flags = (flagsArg as Number).toInt()
                 // When bits 6 are unset, bit 4 marks itemScope as changed and bit 2 marks it
                 // unchanged.
                 var changed = if ((flags and 6) == 0) {
-                    flags or (if (!(composer as s_2).f(itemScope)) 2 else 4)
+                    flags or (if (!(composer as Composer).f(itemScope)) 2 else 4)
                 } else {
                     flags
                 }
                 if ((flags and 0x30) == 0) {
-                    changed = changed or if ((composer as s_2).d(index)) 32 else 16
+                    changed = changed or if ((composer as Composer).d(index)) 32 else 16
                 }
                 // 0x93 keeps bits 0x80, 0x10, 0x02 and 0x01. Example: changed 0x92 gives 146,
                 // meaning scope and index are unchanged, so the composition is skipped.
                 val shouldCompose = (changed and 0x93) != 146
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 if (composerImpl.O(changed and 1, shouldCompose)) {
                     // index must be in range for offers, and that element must be a CatalogItem.
                     val entry = offers[index] as CatalogItem
@@ -82,35 +83,35 @@ class OfferSectionItem private constructor(
                 return Unit
             }
             else -> {
-                val itemScope = item as s1.b_2
+                val itemScope = item as LazyItemScope
                 val index = (indexArg as Number).toInt()
-                val composer = composerArg as p_2
+                val composer = composerArg as Composer
                 val flags = (flagsArg as Number).toInt()
                 val selected = host as CategoryData?
                 var changed = if ((flags and 6) == 0) {
-                    (if ((composer as s_2).f(itemScope)) 4 else 2) or flags
+                    (if ((composer as Composer).f(itemScope)) 4 else 2) or flags
                 } else {
                     flags
                 }
                 if ((flags and 0x30) == 0) {
-                    changed = changed or if ((composer as s_2).d(index)) 32 else 16
+                    changed = changed or if ((composer as Composer).d(index)) 32 else 16
                 }
                 // Uses the same skip rule as mode 0: a result of 146 means neither scope nor index
                 // changed.
                 val shouldCompose = (changed and 0x93) != 146
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 if (composerImpl.O(changed and 1, shouldCompose)) {
                     // index must be in range for offers, and that element must be a CategoryData.
                     val category = offers[index] as CategoryData
                     composerImpl.Y(1860121995)
-                    val modifier = t_2.Companion
+                    val modifier = Modifier.Companion
                     val tagged = d2_2.j(modifier, category.name)
                     // Example: both the clickable cell and the icon box use this size, 72 by 72.
                     val cellSize = 72f
                     val sized = s2_2.s(tagged, cellSize)
                     val clickChanged = composerImpl.f(onClick) or composerImpl.h(category)
                     var onCategoryClick = composerImpl.L()
-                    val emptyValue = x2.o_2.b
+                    val emptyValue = Composer.b
                     // The click lambda is rebuilt only when onClick or category changed, or when
                     // nothing is stored yet.
                     if (clickChanged || onCategoryClick === emptyValue) {
@@ -118,7 +119,7 @@ class OfferSectionItem private constructor(
                         composerImpl.j0(onCategoryClick)
                     }
                     val clickable = a0_2.c(sized, false, null, null, onCategoryClick as Function0<Unit>, 15)
-                    val columnPolicy = x_2.a(k_2.c, l3.c_2.o, composerImpl, 48)
+                    val columnPolicy = x_2.a(Arrangement.c, Alignment.o, composerImpl, 48)
                     val keyHash = composerImpl.T.hashCode()
                     val localMap = composerImpl.l()
                     val materialized = l3.a_2.c(clickable, composerImpl)

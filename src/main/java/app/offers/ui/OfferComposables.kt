@@ -7,7 +7,7 @@ import app.address.form.OfferScreens
 import app.address.form.TextContent
 import app.compose.ComposableLambda
 import app.compose.ComposableLambdas
-import app.headers.ListHeader
+import androidx.compose.foundation.layout.PaddingValues
 import app.images.OfferImageSource
 import app.injection.InjectionScopes
 import app.interaction.Clickables
@@ -16,13 +16,13 @@ import app.layout3.IntrinsicSizing
 import app.layout3.LayoutFunctions
 import app.layout3.PaddingValues
 import app.layout3.SizeModifiers
-import app.advertising.core.LazyListScope
-import app.lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import app.lazylist.LazyListStates
 import app.lifecycle.ViewModelStoreOwners
 import app.material.Cards
 import app.material.Switches
-import app.modifier.UiModifier
+import androidx.compose.runtime.Composer
 import app.offeractions.ClickAction
 import app.offercards.OfferCardContent
 import app.offeritems.OfferItemContent
@@ -36,15 +36,15 @@ import app.offersheets.TagsSheetContent
 import app.paging.AsyncList
 import app.shapes.RoundedShapes
 import snapshot.ComposeLocals
-import snapshot.Composer
-import snapshot.ComposerImpl
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 import snapshot.ComposerSentinels
 import snapshot.defaultsInvalid
 import snapshot.endGroup
 import snapshot.shouldExecute
 import snapshot.updateBlock
 import app.state3.Effects
-import snapshot.MutableState
+import androidx.compose.ui.Modifier
 import app.theme.AppTheme
 import app.toggles.ToggleHandler
 import app.messages.AddTagsToFavoritesState
@@ -88,7 +88,7 @@ fun showTagsBottomSheet(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1093261589)
     // Each argument owns a 3-bit slot: tags in bits 1-3 (4 changed, 2 same), onDismissBottomSheet
     // in 4-6 (32/16) and onAddToFavorites in 7-9 (256/128). Bit 0 comes from changed.
@@ -129,7 +129,7 @@ internal fun showOfferTagsSheet(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-264388701)
     // 0x10 marks the view model slot as unchanged without comparing it. With 0x13 against 18 (2 or
     // 16), only the offerId slot and bit 0 decide whether the body runs.
@@ -220,7 +220,7 @@ fun showCategoryBrandLabels(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-2081999298)
     val dirty = (if (composerImpl.changedInstance(categoryBrandLabels)) 4 else 2) or changed or
         (if (composerImpl.changedInstance(onToggleFavorite)) 32 else 16)
@@ -268,7 +268,7 @@ fun showOfferCard(
     price: Double?,
     originalPrice: Double?,
     brand: String?,
-    modifier: UiModifier?,
+    modifier: Modifier?,
     title: String?,
     description: String?,
     imageSource: OfferImageSource?,
@@ -276,7 +276,7 @@ fun showOfferCard(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-138563359)
     // A slot the caller already filled in changed is taken as is. Only empty slots are compared
     // here.
@@ -372,7 +372,7 @@ fun showOfferCard(
  */
 fun showOffer(
     offer: OfferDetails,
-    modifier: UiModifier?,
+    modifier: Modifier?,
     title: String?,
     description: String?,
     imageSource: OfferImageSource?,
@@ -380,7 +380,7 @@ fun showOffer(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1912365965)
     val dirty = changed or (if (composerImpl.changedInstance(offer)) 4 else 2) or
         (if (composerImpl.changed(title)) 256 else 128) or
@@ -425,7 +425,7 @@ fun showOffer(
  */
 fun showFilteredOffers(
     filteredOffers: AsyncList,
-    header: ListHeader?,
+    header: ComposableLambda?,
     onOfferClick: (OfferDetails) -> Unit,
     onVisibleIndicesChanged: Function2<*, *, *>,
     onAddTagToFavorites: ((OfferDetails) -> Unit)?,
@@ -434,7 +434,7 @@ fun showFilteredOffers(
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(-1703242339)
     var dirty = (if (composerImpl.changedInstance(filteredOffers)) 4 else 2) or changed
     if ((changed and 0x30) == 0) {
@@ -509,7 +509,7 @@ fun showFilteredOffers(
             dirtyAll shl 3 and 0x70 or 0x40 or (dirtyAll shr 6 and 0x1c00),
             0
         )
-        val listModifier = LayoutFunctions.fillRemaining(TagModifiers.testTag(UiModifier, "offer_list"))
+        val listModifier = LayoutFunctions.fillRemaining(TagModifiers.testTag(Modifier, "offer_list"))
         val arrangement = Arrangement.spacedBy(8f)
         // The list content is rebuilt when the header, offers, add-tag handler or click slot reads
         // changed. The offers are also compared by instance.
@@ -569,7 +569,7 @@ fun showCategoryToggle(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(1421315572)
     val dirty = (if (composerImpl.changed(category)) 4 else 2) or changed or
         (if (composerImpl.changed(isSelected)) 32 else 16) or
@@ -586,7 +586,7 @@ fun showCategoryToggle(
         }
         val checkedState = rememberedState as MutableState<*>
         val checked = checkedState.value as Boolean
-        val switchModifier = TagModifiers.testTag(UiModifier, "offer_bottom_sheet_switch")
+        val switchModifier = TagModifiers.testTag(Modifier, "offer_bottom_sheet_switch")
         // The handler is rebuilt when onToggle or category reads changed, so it always updates the
         // current checkedState.
         val handlerChanged = ((dirty and 0x380) == 256) or ((dirty and 0xe) == 4)
@@ -642,7 +642,7 @@ fun LazyListState.showLoadMoreOffers(
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as ComposerImpl
+    val composerImpl = composer as Composer
     composerImpl.startRestartGroup(231147117)
     var dirty = if ((changed and 6) == 0) {
         (if (composerImpl.changed(this)) 4 else 2) or changed

@@ -1,13 +1,13 @@
 package app.ui.cards
 
-import iy.n_2
+import androidx.compose.foundation.layout.Arrangement
 import functional.a_2
 import functional.c_2
-import functional.t_2
+import androidx.compose.runtime.Composer
 import app.layout.lookahead.i_2
 import app.folder5.LoyaltyCard2
 import app.layout3.e_2
-import app.layout3.k_2
+import androidx.compose.ui.Modifier
 import app.layout3.l2_2
 import app.layout3.n1_2
 import app.layout3.r_2
@@ -18,8 +18,7 @@ import app.color.y_2
 import app.theme.AppShapes
 import app.jobs.w6_2
 import snapshot.j_2
-import snapshot.p_2
-import snapshot.s_2
+import kotlin.jvm.functions.Function3
 import snapshot.u_2
 import x2.*
 
@@ -29,11 +28,11 @@ import x2.*
 class CardContent(
     val item: LoyaltyCard2,
     val kind: Int,
-) : n_2<z_2, p_2, Int, Unit> {
+) : Function3<z_2, Composer, Int, Unit> {
 
     override fun invoke(
         scope: z_2,
-        composer: p_2,
+        composer: Composer,
         changed: Int,
     ) {
         // Both branches share these two values: the columns take horizontalAlignment and the rows
@@ -42,16 +41,16 @@ class CardContent(
         val verticalAlignment = c_2.k
         when (kind) {
             0 -> {
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 // The body is skipped only when bit 4 of changed is set and bit 0 is clear, for
                 // example changed = 0x10, and R() runs instead. With 0x11 or 0x01 the body is
                 // drawn.
                 if (composerImpl.O(changed and 1, (changed and 0x11) != 16)) {
                     val currentLocal = u_2.a
-                    val modifier = t_2.Companion
+                    val modifier = Modifier.Companion
                     // Outer column
                     val columnModifier = s2_2.e(e_2.u(modifier, 32f), 1.0f)
-                    val columnPolicy = x_2.a(k_2.c, horizontalAlignment, composerImpl, 48)
+                    val columnPolicy = x_2.a(Arrangement.c, horizontalAlignment, composerImpl, 48)
                     val columnHash = composerImpl.T.hashCode()
                     val columnLocals = composerImpl.l()
                     val columnMaterialized = a_2.c(columnModifier, composerImpl)
@@ -88,7 +87,7 @@ class CardContent(
                     w6_2.d(name, null, textColor, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, textStyle, composerImpl, 384, 0, 131066)
                     e_2.e(s2_2.f(modifier, 16f), composerImpl)
                     // Row holding the image box and the label box
-                    val rowPolicy = l2_2.a(k_2.a, verticalAlignment, composerImpl, 0)
+                    val rowPolicy = l2_2.a(Arrangement.a, verticalAlignment, composerImpl, 0)
                     val rowHash = composerImpl.T.hashCode()
                     val rowLocals = composerImpl.l()
                     val rowMaterialized = a_2.c(modifier, composerImpl)
@@ -165,16 +164,16 @@ class CardContent(
                 }
             }
             else -> {
-                val composerImpl = composer as s_2
+                val composerImpl = composer as Composer
                 if (composerImpl.O(changed and 1, (changed and 0x11) != 16)) {
                     val currentLocal = u_2.a
-                    val modifier = t_2.Companion
+                    val modifier = Modifier.Companion
                     // padding is used twice: as the first argument of the outer row's e_2.v and as
                     // the spacer between the two columns. Changing it moves both.
                     val padding = 16f
                     // Outer row
                     val rowModifier = e_2.v(modifier, padding, 8f)
-                    val rowPolicy = l2_2.a(k_2.a, verticalAlignment, composerImpl, 0)
+                    val rowPolicy = l2_2.a(Arrangement.a, verticalAlignment, composerImpl, 0)
                     val rowHash = composerImpl.T.hashCode()
                     val rowLocals = composerImpl.l()
                     val rowMaterialized = a_2.c(rowModifier, composerImpl)
@@ -196,7 +195,7 @@ class CardContent(
                     val setModifier = i_2.d
                     j_2.v(rowMaterialized, setModifier, composerImpl)
                     // Column with the image and the label
-                    val columnArrangement = k_2.c
+                    val columnArrangement = Arrangement.c
                     val columnPolicy = x_2.a(columnArrangement, horizontalAlignment, composerImpl, 48)
                     val columnHash = composerImpl.T.hashCode()
                     val columnLocals = composerImpl.l()

@@ -31,7 +31,7 @@ import app.folder5.LoyaltyCard2
 import app.widgets.UrlImage
 import nl.galrelor.reclamefolderandroid.R
 import un.k_2
-import wq.a_2
+import com.google.zxing.EncodeHintType
 
 // Maps the card's barcode format to the writer's format code; 0 when there is none.
 internal fun CardType.barcodeFormatCode(): Int = when (ordinal) {
@@ -56,7 +56,7 @@ internal fun CardType.barcodeFormatCode(): Int = when (ordinal) {
 /**
  * The same zero-margin hint is shared by every barcode and built only once.
  */
-private val defaultMargins = mapOf((a_2.MARGIN to 0))
+private val defaultMargins = mapOf((EncodeHintType.MARGIN to 0))
 
 /**
  * Draws the card's number as a barcode. An unmappable format shows the error image instead.

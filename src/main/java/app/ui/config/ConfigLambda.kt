@@ -49,7 +49,9 @@ import app.semantics.a0_2
 import app.semantics.e0_2
 
 import snapshot.j_2
-import snapshot.u1_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Density
 
 /**
  * The kind chosen at construction selects one body. p1 is cast to the type that body expects, so
@@ -118,9 +120,9 @@ class ConfigLambda(val kind:Int) : Function1<Any?, Any?> {
             return Unit
         }
         11->{
-            val localMap = p1 as u1_2
+            val localMap = p1 as CompositionLocalMap
             val context = j_2.s(localMap, AndroidCompositionLocals_androidKt.b) as Context
-            val density = j_2.s(localMap, x1_2.h) as k5.d_2
+            val density = j_2.s(localMap, x1_2.h) as Density
             // A missing o1_2 makes this lambda return null, so no k_2 is built without it.
             val config = j_2.s(localMap, k1.q1_2.a) as o1_2?
             return if(config != null)
@@ -140,7 +142,7 @@ class ConfigLambda(val kind:Int) : Function1<Any?, Any?> {
             return d2_2(value)
         }
         14->{
-            val packedOffset = p1 as r3.e_2
+            val packedOffset = p1 as Offset
             val packedValue = packedOffset.a
             // both halves holding the NaN bits mark an unspecified value
             return if((packedValue and 0x7fffffff7fffffffL) != 9205357640488583168L)
@@ -157,7 +159,7 @@ class ConfigLambda(val kind:Int) : Function1<Any?, Any?> {
             // would fill the high half with ones and overwrite x.
             val offsetY = offset.b.toRawBits().toLong()
             // x goes into the high 32 bits, y into the low 32 bits
-            return r3.e_2((offsetY and 0xffffffffL) or (offsetX shl 32))
+            return Offset((offsetY and 0xffffffffL) or (offsetX shl 32))
         }
         16->{
             val value = p1 as h0_2?
@@ -244,7 +246,7 @@ class ConfigLambda(val kind:Int) : Function1<Any?, Any?> {
         else->{
             // Every kind not matched above reaches this branch, including negative values and
             // values above 28.
-            val localMap = p1 as u1_2
+            val localMap = p1 as CompositionLocalMap
             val context = j_2.s(localMap, AndroidCompositionLocals_androidKt.b) as Context
             // TV devices report the leanback feature
             return if(!context.packageManager.hasSystemFeature("android.software.leanback"))

@@ -7,6 +7,7 @@ import kotlin.math.abs
 import app.motion.f3_2
 import app.motion.i3_2
 import snapshot.e1_2
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Gesture loop that updates zoom, clamped to 1..3, and pan in stateHolder. Past the touch slop it
@@ -39,18 +40,18 @@ class FlingAnimator(
                 // Before the slop, a single pointer at zoom 1 does not pan, so a plain drag never
                 // crosses the slop.
                 if (hasContent || initialZoom > 1.0f) {
-                    pan = r3.e_2.f(pan, panChange)
+                    pan = Offset.f(pan, panChange)
                 }
                 val centroidSize = i3_2.c(event, false)
                 // Zoom change is scaled to pixels: zoom 1 to 1.1 with size 100 gives 10.
                 val zoomDelta = abs(initialZoom - zoom) * centroidSize
-                val panDelta = r3.e_2.d(r3.e_2.e(initialPan, pan))
+                val panDelta = Offset.d(Offset.e(initialPan, pan))
                 if (zoomDelta > touchSlop || panDelta > touchSlop) {
                     pastTouchSlop = true
                 }
             }
             if (pastTouchSlop) {
-                if (scaleFactor != 1.0f || !r3.e_2.c(panChange, 0L)) {
+                if (scaleFactor != 1.0f || !Offset.c(panChange, 0L)) {
                     val state = stateHolder.value
                     val anchor = i3_2.b(event, false)
                     // Dragging needs at least two changes with d set.
@@ -58,9 +59,9 @@ class FlingAnimator(
                     val oldZoom = state.cumulativeZoom
                     val clampedEffectiveScale = (oldZoom * scaleFactor).coerceIn(1.0f, 3.0f)
                     // keeps the centroid in place while zooming and applies the pan at the old zoom
-                    val newPan = r3.e_2.e(
-                        r3.e_2.f(state.pan, r3.e_2.b(anchor, oldZoom)),
-                        r3.e_2.f(r3.e_2.b(anchor, clampedEffectiveScale), r3.e_2.b(panChange, oldZoom))
+                    val newPan = Offset.e(
+                        Offset.f(state.pan, Offset.b(anchor, oldZoom)),
+                        Offset.f(Offset.b(anchor, clampedEffectiveScale), Offset.b(panChange, oldZoom))
                     )
                     val containerSize = state.containerSize
                     // Pan may reach this fraction of the container. Scale 2 gives 0.5, so x stays
@@ -85,7 +86,7 @@ class FlingAnimator(
                     stateHolder.value = newState
                 }
                 for (change in changes) {
-                    if (!r3.e_2.c(y_2.h(change, false), 0L)) {
+                    if (!Offset.c(y_2.h(change, false), 0L)) {
                         change.a()
                     }
                 }

@@ -7,6 +7,8 @@ import f4.s0_2
 import kotlinx.datetime.Instant
 import app.motion.f3_2
 import snapshot.e1_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Reports touches inside the target rectangle until the accumulated movement exceeds slop.
@@ -14,8 +16,8 @@ import snapshot.e1_2
 class TouchDetector(
     val slop: Float,
     val onResult: (TouchResult) -> Unit,
-    val startState: e1_2<r3.g_2?>,
-    val stateHolder: e1_2<r3.g_2?>,
+    val startState: e1_2<Rect?>,
+    val stateHolder: e1_2<Rect?>,
     val timestampHolder: e1_2<Instant?>
 ) {
 
@@ -29,7 +31,7 @@ class TouchDetector(
             val change = scope.b(pass).a.firstOrNull()
             if (change != null) {
                 val position = change.c
-                val newTotal = r3.e_2.f(total, r3.e_2.e(position, change.g))
+                val newTotal = Offset.f(total, Offset.e(position, change.g))
                 total = newTotal
                 val totalX = Float.fromBits((newTotal shr 32).toInt())
                 val totalY = Float.fromBits((newTotal and 0xffffffffL).toInt())

@@ -2,6 +2,7 @@ package app.ui.gesture
 
 import kotlinx.datetime.Instant
 import r3.h
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Each position packs x in the high 32 bits and y in the low 32 bits as floats. An aspect ratio of
@@ -19,8 +20,8 @@ data class TouchResult(
      * Positions are printed through h rather than as raw Long bits.
      */
     override fun toString(): String {
-        val parentPosition = r3.e_2.h(positionInParent)
-        val targetPosition = r3.e_2.h(positionInTarget)
+        val parentPosition = Offset.h(positionInParent)
+        val targetPosition = Offset.h(positionInTarget)
         return "TouchResult(positionInParent=" + parentPosition + ", parentAspectRatio=" + parentAspectRatio +
             ", positionInTarget=" + targetPosition + ", targetAspectRatio=" + targetAspectRatio +
             ", lastLayoutTimestamp=" + lastLayoutTimestamp + ")"

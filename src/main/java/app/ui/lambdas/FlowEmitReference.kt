@@ -2,6 +2,7 @@ package app.ui.lambdas
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.functions.Function3
 
 /**
  * Arity 3 covers the collector, the value and the continuation. The descriptor string must match
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 object FlowEmitReference : kotlin.jvm.internal.FunctionReferenceImpl(
     3, FlowCollector::class.java, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0
-), iy.n_2 {
+), Function3 {
     // emit is a suspend function; its JVM form takes the continuation as an extra argument
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p0: Any?, p1: Any?, p2: Any?): Any? =

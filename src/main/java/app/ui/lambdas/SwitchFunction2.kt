@@ -22,6 +22,10 @@ import nl.alroren.navigation.scaffold.scaffoldLambdaContent
 import nl.alroren.navigation.scaffold.topAppBarContent
 import nl.alroren.navigation.scaffold.topLogoAppBarContent
 import threading.ContextAccumulator
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.ui.Modifier
+import org.koin.core.scope.Scope
 
 /**
  * Each selector picks one two-argument lambda body. The args are cast to that body's expected
@@ -32,10 +36,10 @@ class SwitchFunction2(val selector: Int) :
     override fun invoke(p1: Any?, p2: Any?): Any? = when (selector) {
         21 -> t1.e_2(gk.qe_2.a(1))
 
-        17 -> createSplashViewModel(p1 as m80.a_2, p2 as i80.a_2)
-        18 -> createNavigator(p1 as m80.a_2, p2 as i80.a_2)
+        17 -> createSplashViewModel(p1 as Scope, p2 as i80.a_2)
+        18 -> createNavigator(p1 as Scope, p2 as i80.a_2)
         19 -> {
-            val state = p2 as s1.v_2
+            val state = p2 as LazyListState
             val lastIndex = state.e
 
             listOf(lastIndex.a(), lastIndex.b())
@@ -46,7 +50,7 @@ class SwitchFunction2(val selector: Int) :
         12 -> {
             val composer = p1 as Composer
             val changed = p2 as Int
-            val composerImpl = composer as x2.s_2
+            val composerImpl = composer as Composer
             // The low two bits of changed are passed on, and a value of 2 in those bits makes the
             // second argument false.
             if (composerImpl.O(changed and 1, (changed and 3) != 2)) {
@@ -112,7 +116,7 @@ class SwitchFunction2(val selector: Int) :
         14 -> {
             val composer = p1 as Composer
             val changed = p2 as Int
-            val composerImpl = composer as x2.s_2
+            val composerImpl = composer as Composer
             if (composerImpl.O(changed and 1, (changed and 3) != 2)) {
                 u2.n1_2.b(gk.r0_2.b(), null, null, currentTheme(composerImpl).colors.secondary, composerImpl, 48, 4)
             } else {
@@ -123,7 +127,7 @@ class SwitchFunction2(val selector: Int) :
         15 -> {
             val composer = p1 as Composer
             val changed = p2 as Int
-            val composerImpl = composer as x2.s_2
+            val composerImpl = composer as Composer
             if (composerImpl.O(changed and 1, (changed and 3) != 2)) {
                 u2.n1_2.b(gk.o0_2.b(), null, null, 0L, composerImpl, 48, 12)
             } else {
@@ -134,11 +138,11 @@ class SwitchFunction2(val selector: Int) :
         16 -> {
             val composer = p1 as Composer
             val changed = p2 as Int
-            val composerImpl = composer as x2.s_2
+            val composerImpl = composer as Composer
             if (composerImpl.O(changed and 1, (changed and 3) != 2)) {
                 val icon = gk.r0_2.b()
                 val tint = currentTheme(composerImpl).colors.primary
-                u2.n1_2.b(icon, null, q1.s2_2.o(l3.t_2.Companion, 16), tint, composerImpl, 432, 0)
+                u2.n1_2.b(icon, null, q1.s2_2.o(Modifier.Companion, 16), tint, composerImpl, 432, 0)
             } else {
                 composerImpl.R()
             }
@@ -154,7 +158,7 @@ class SwitchFunction2(val selector: Int) :
         28 -> (p1 as j4.a1_2).d(p2 as Int)
 
         22 -> {
-            val state = p2 as t1.f0_2
+            val state = p2 as LazyGridState
             val lastIndex = state.d
 
             listOf(lastIndex.a(), lastIndex.b())
@@ -205,7 +209,7 @@ class SwitchFunction2(val selector: Int) :
 
         10 -> emptyTopAppBarContent(p1 as Composer, p2 as Int)
         20 -> {
-            val state = p2 as s1.v_2
+            val state = p2 as LazyListState
             val lastIndex = state.e
 
             listOf(lastIndex.a(), lastIndex.b())

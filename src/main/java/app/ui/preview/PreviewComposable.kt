@@ -13,7 +13,7 @@ import app.ui2.x9_2
 
 import app.ui3.o_2
 
-import functional.t_2
+import androidx.compose.foundation.layout.Arrangement
 
 import app.layout.lookahead.i_2
 
@@ -33,11 +33,12 @@ import un.k_2
 
 import v20.TextFormatting
 
-import snapshot.p_2
-import snapshot.s_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 
 import app.address.form.ContentComposables
 import app.address.form.LabeledValueComposables
+import androidx.compose.ui.Modifier
 
 /**
  * kind selects the body. marker is never read.
@@ -51,9 +52,9 @@ class PreviewComposable(val label: String?, val text: String, val kind: Int, mar
         val str2 = label
         when(kind){
             0->{
-                val currentComposer = composer as p_2
+                val currentComposer = composer as Composer
                 val changed = intVar as Int
-                val impl = currentComposer as s_2
+                val impl = currentComposer as Composer
                 // O decides from the low two bits of changed whether the body runs. When it
                 // returns false, R() is called instead.
                 if (impl.O(changed and 1, (changed and 3) != 2)) {
@@ -64,9 +65,9 @@ class PreviewComposable(val label: String?, val text: String, val kind: Int, mar
                 return Unit
             }
             1->{
-                val currentComposer = composer as p_2
+                val currentComposer = composer as Composer
                 val changed = intVar as Int
-                val impl = currentComposer as s_2
+                val impl = currentComposer as Composer
                 if (impl.O(changed and 1, (changed and 3) != 2)) {
                     // valueOf throws IllegalArgumentException when text is not exactly the name of
                     // a CardType constant.
@@ -108,15 +109,15 @@ class PreviewComposable(val label: String?, val text: String, val kind: Int, mar
                 return Unit
             }
             2->{
-                val currentComposer = composer as p_2
+                val currentComposer = composer as Composer
                 val changed = intVar as Int
-                val impl = currentComposer as s_2
+                val impl = currentComposer as Composer
                 if (impl.O(changed and 1, (changed and 3) != 2)) {
-                    val emptyModifier = t_2.Companion
+                    val emptyModifier = Modifier.Companion
                     val padding = 8f
                     val fill = e_2.u(s2_2.d(emptyModifier, 1.0f), padding)
-                    val alignment = l3.c_2.n
-                    val measurePolicy = x_2.a(q1.k_2.c, alignment, impl, 0)
+                    val alignment = Alignment.n
+                    val measurePolicy = x_2.a(Arrangement.c, alignment, impl, 0)
 
                     val compositeKeyHash = impl.T.hashCode()
 
@@ -154,7 +155,7 @@ class PreviewComposable(val label: String?, val text: String, val kind: Int, mar
                         ContentComposables.ContentText(formattedLabel, labelModifier, o_2.d, null, false, true, impl, 196992, 88)
                     }
                     impl.p(false)
-                    ContentComposables.ContentText(TextFormatting.formatted(str, 180f, impl, 48, 0), s2_2.d(emptyModifier, 1.0f).d0(x0_2(l3.c_2.o)), null, null, false, true, impl, 196608, 92)
+                    ContentComposables.ContentText(TextFormatting.formatted(str, 180f, impl, 48, 0), s2_2.d(emptyModifier, 1.0f).d0(x0_2(Alignment.o)), null, null, false, true, impl, 196608, 92)
                     // p(true) closes the node started by c0() above.
                     impl.p(true)
                 } else {
@@ -165,7 +166,7 @@ class PreviewComposable(val label: String?, val text: String, val kind: Int, mar
             else->{
                 // This branch is never gated by O. Kind 3 and every other unmatched value land
                 // here.
-                val currentComposer = composer as p_2
+                val currentComposer = composer as Composer
                 LabeledValueComposables.LabeledValue(str2, str, currentComposer, x2.j_2.y(1))
                 return Unit
             }

@@ -1,13 +1,12 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
 import eg.l
-import eg.m0_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import helpers.FieldTypes
-import ig.h_2
 import nl.alroren.api.adapter.AisleQuery_ResponseAdapter
 import nl.alroren.api.adapter.AisleQuery_VariablesAdapter
 import nl.alroren.api.fragment.AisleFragment
@@ -20,10 +19,10 @@ import nl.alroren.api.type.Query
  */
 data class AisleQuery(
   val aisleId: String,
-) : m0_2<AisleQuery.Data> {
+) : com.apollographql.apollo.api.Query<AisleQuery.Data> {
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): a_2<Data> = c_2.c(AisleQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = c_2.c(AisleQuery_ResponseAdapter.Data, false)
 
   override fun rootField(): l {
     // Root field "data" typed as the schema's Query type
@@ -36,8 +35,8 @@ data class AisleQuery(
   override fun document() = OPERATION_DOCUMENT
 
   override fun serializeVariables(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) = AisleQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
 

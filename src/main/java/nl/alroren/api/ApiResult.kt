@@ -1,6 +1,5 @@
 package nl.alroren.api
 
-import sx.d_2
 import y80.a_2
 
 sealed interface ApiResult<out T> {
@@ -25,7 +24,7 @@ sealed interface ApiResult<out T> {
       }
     }
 
-  @d_2
+  @Suppress
   val dataOrNull: T?
     get() {
       // Failures are logged and yield null, so null cannot tell failure from a successful null.

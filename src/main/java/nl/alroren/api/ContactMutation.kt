@@ -2,11 +2,11 @@ package nl.alroren.api
 
 import eg.Adapters
 import eg.CompiledField
-import eg.CustomScalarAdapters
-import eg.GraphQlOperation
-import eg.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.OperationData
-import ig.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.ContactMutation_ResponseAdapter
 import nl.alroren.api.adapter.ContactMutation_VariablesAdapter
 import nl.alroren.api.selections.ContactMutationSelections
@@ -15,14 +15,14 @@ import nl.alroren.api.type.Mutation
 
 data class ContactMutation(
   val contact: ContactInput
-) : GraphQlOperation<ContactMutation.Data> {
+) : com.apollographql.apollo.api.Mutation<ContactMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): JsonAdapter<Data> = Adapters.obj(ContactMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.obj(ContactMutation_ResponseAdapter.Data, false)
 
   /**
    * The root is named data and typed as Mutation, so the selections are read against mutation

@@ -2,11 +2,11 @@ package nl.alroren.api
 
 import eg.Adapters
 import eg.CompiledField
-import eg.CustomScalarAdapters
-import eg.GraphQlQuery
-import eg.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.OperationData
-import ig.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.CoordinatesSearchQuery_ResponseAdapter
 import nl.alroren.api.adapter.CoordinatesSearchQuery_VariablesAdapter
 import nl.alroren.api.selections.CoordinatesSearchQuerySelections
@@ -14,14 +14,14 @@ import nl.alroren.api.type.Query
 
 data class CoordinatesSearchQuery(
   val postalCode: String
-) : GraphQlQuery<CoordinatesSearchQuery.Data> {
+) : com.apollographql.apollo.api.Query<CoordinatesSearchQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): JsonAdapter<Data> = Adapters.obj(CoordinatesSearchQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.obj(CoordinatesSearchQuery_ResponseAdapter.Data, false)
 
   override fun rootField(): CompiledField = CompiledField(
     "data",

@@ -1,30 +1,28 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
-import eg.i0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.l
-import eg.l0_2
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.DisplayProductCategoriesSearchQuery_ResponseAdapter
 import nl.alroren.api.adapter.DisplayProductCategoriesSearchQuery_VariablesAdapter
 import nl.alroren.api.selections.DisplayProductCategoriesSearchQuerySelections
 import nl.alroren.api.type.Query
 
 data class DisplayProductCategoriesSearchQuery(
-  val query: l0_2<String?> = i0_2.a,
-  val first: l0_2<Int?> = i0_2.a
-) : m0_2<DisplayProductCategoriesSearchQuery.Data> {
+  val query: Optional<String?> = Optional.Absent.a,
+  val first: Optional<Int?> = Optional.Absent.a
+) : com.apollographql.apollo.api.Query<DisplayProductCategoriesSearchQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
   override fun id(): String = OPERATION_ID
 
-  override fun adapter(): a_2<Data> = c_2.c(DisplayProductCategoriesSearchQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = c_2.c(DisplayProductCategoriesSearchQuery_ResponseAdapter.Data, false)
 
   override fun rootField(): l = l(
     "data",
@@ -34,7 +32,7 @@ data class DisplayProductCategoriesSearchQuery(
     DisplayProductCategoriesSearchQuerySelections.__root
   )
 
-  override fun serializeVariables(writer: h_2, customScalarAdapters: r_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     DisplayProductCategoriesSearchQuery_VariablesAdapter.serializeVariables(writer, this,
         customScalarAdapters, withDefaultValues)

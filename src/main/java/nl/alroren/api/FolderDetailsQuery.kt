@@ -1,12 +1,11 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
 import eg.l
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import kotlinx.datetime.Instant
 import nl.alroren.api.adapter.FolderDetailsQuery_ResponseAdapter
 import nl.alroren.api.adapter.FolderDetailsQuery_VariablesAdapter
@@ -22,14 +21,14 @@ import java.net.URL
  */
 data class FolderDetailsQuery(
   val versionId: String
-) : m0_2<FolderDetailsQuery.Data> {
+) : com.apollographql.apollo.api.Query<FolderDetailsQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): a_2<Data> = c_2.c(FolderDetailsQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = c_2.c(FolderDetailsQuery_ResponseAdapter.Data, false)
 
   override fun rootField(): l = l(
       "data",
@@ -42,7 +41,7 @@ data class FolderDetailsQuery(
   /**
    * Writes versionId into the request variables; withDefaultValues is passed through unchanged.
    */
-  override fun serializeVariables(writer: h_2, customScalarAdapters: r_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     FolderDetailsQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
         withDefaultValues)

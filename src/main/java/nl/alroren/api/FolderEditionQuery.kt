@@ -1,14 +1,12 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
-import eg.i0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.l
-import eg.l0_2
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.FolderEditionQuery_ResponseAdapter
 import nl.alroren.api.adapter.FolderEditionQuery_VariablesAdapter
 import nl.alroren.api.selections.FolderEditionQuerySelections
@@ -16,15 +14,15 @@ import nl.alroren.api.type.Query
 
 data class FolderEditionQuery(
   val editionId: String,
-  val postalCode: l0_2<String?> = i0_2.a
-) : m0_2<FolderEditionQuery.Data> {
+  val postalCode: Optional<String?> = Optional.Absent.a
+) : com.apollographql.apollo.api.Query<FolderEditionQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
   override fun id(): String = OPERATION_ID
 
-  override fun adapter(): a_2<Data> = c_2.c(FolderEditionQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = c_2.c(FolderEditionQuery_ResponseAdapter.Data, false)
 
   override fun rootField(): l = l(
     "data",
@@ -34,7 +32,7 @@ data class FolderEditionQuery(
     FolderEditionQuerySelections.__root
   )
 
-  override fun serializeVariables(writer: h_2, customScalarAdapters: r_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     FolderEditionQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
         withDefaultValues)

@@ -2,13 +2,12 @@ package nl.alroren.api
 
 import graphql.Adapters
 import graphql.CompiledField
-import graphql.CustomScalarAdapters
-import graphql.GraphQlQuery
-import graphql.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import graphql.OperationData
-import graphql.Optional
-import graphql.OptionalAbsent
-import json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.FolderEditionsQuery_ResponseAdapter
 import nl.alroren.api.adapter.FolderEditionsQuery_VariablesAdapter
 import nl.alroren.api.fragment.FolderEditionFragment
@@ -17,14 +16,14 @@ import nl.alroren.api.type.Query
 import app.util3.ArgumentHelpers
 
 /**
- * postalCode defaults to OptionalAbsent, so the variable can be left out entirely rather than sent
+ * postalCode defaults to Optional.Absent, so the variable can be left out entirely rather than sent
  * as an explicit null. Its only use in the document is versions(postalCode:) inside
  * FolderEditionFragment.
  */
 public data class FolderEditionsQuery(
-  public val postalCode: Optional<String?> = OptionalAbsent,
-) : GraphQlQuery<FolderEditionsQuery.Data> {
-  public override fun adapter(): JsonAdapter<Data> = Adapters.obj<
+  public val postalCode: Optional<String?> = Optional.Absent,
+) : com.apollographql.apollo.api.Query<FolderEditionsQuery.Data> {
+  public override fun adapter(): Adapter<Data> = Adapters.obj<
       Data>(FolderEditionsQuery_ResponseAdapter.Data, false)
 
   public override fun serializeVariables(

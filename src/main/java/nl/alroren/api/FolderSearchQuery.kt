@@ -1,14 +1,12 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
-import eg.i0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.l
-import eg.l0_2
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.FolderSearchQuery_ResponseAdapter
 import nl.alroren.api.adapter.FolderSearchQuery_VariablesAdapter
 import nl.alroren.api.fragment.FolderEdgeFragment
@@ -28,13 +26,13 @@ import nl.alroren.api.type.Query
  * @param orderBy - Sort order for the returned folders.
  */
 data class FolderSearchQuery(
-  val query: l0_2<String?> = i0_2.a,
-  val after: l0_2<Any?> = i0_2.a,
-  val first: l0_2<Int?> = i0_2.a,
-  val postalCode: l0_2<String?> = i0_2.a,
-  val optionFilters: l0_2<List<FolderOptionFilter>?> = i0_2.a,
-  val orderBy: l0_2<List<FolderOrderBy>?> = i0_2.a,
-) : m0_2<FolderSearchQuery.Data> {
+  val query: Optional<String?> = Optional.Absent.a,
+  val after: Optional<Any?> = Optional.Absent.a,
+  val first: Optional<Int?> = Optional.Absent.a,
+  val postalCode: Optional<String?> = Optional.Absent.a,
+  val optionFilters: Optional<List<FolderOptionFilter>?> = Optional.Absent.a,
+  val orderBy: Optional<List<FolderOrderBy>?> = Optional.Absent.a,
+) : com.apollographql.apollo.api.Query<FolderSearchQuery.Data> {
   /**
    * Must match OPERATION_NAME and the operation name written in OPERATION_DOCUMENT.
    */
@@ -53,15 +51,15 @@ data class FolderSearchQuery(
     val folderSearch: FolderSearch,
   ) : g0_2
 
-  override fun adapter(): a_2<Data> = c_2.c(FolderSearchQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = c_2.c(FolderSearchQuery_ResponseAdapter.Data, false)
 
   // Root "data" field of the query with its compiled selections
   override fun rootField(): l = l("data", Query.type, emptyList(), emptyList(),
       FolderSearchQuerySelections.__root)
 
   override fun serializeVariables(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     FolderSearchQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,

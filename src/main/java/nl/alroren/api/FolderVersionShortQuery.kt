@@ -1,12 +1,11 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
 import eg.l
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import kotlinx.datetime.Instant
 import nl.alroren.api.adapter.FolderVersionShortQuery_ResponseAdapter
 import nl.alroren.api.adapter.FolderVersionShortQuery_VariablesAdapter
@@ -17,14 +16,14 @@ import java.net.URL
 
 data class FolderVersionShortQuery(
   val versionId: String,
-) : m0_2<FolderVersionShortQuery.Data> {
+) : com.apollographql.apollo.api.Query<FolderVersionShortQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): a_2<Data> = c_2.c(FolderVersionShortQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = c_2.c(FolderVersionShortQuery_ResponseAdapter.Data, false)
 
   override fun rootField(): l {
     return l(
@@ -40,8 +39,8 @@ data class FolderVersionShortQuery(
    * versionId is the only variable; it is declared ID! in the query, matching its non-null String.
    */
   override fun serializeVariables(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean
   ): Unit = FolderVersionShortQuery_VariablesAdapter.serializeVariables(writer, this,
       customScalarAdapters, withDefaultValues)

@@ -1,13 +1,12 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
 import eg.l
-import eg.m0_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import app.util3.ArgumentHelpers
-import ig.h_2
 import nl.alroren.api.adapter.GetFavoritesQuery_ResponseAdapter
 import nl.alroren.api.selections.GetFavoritesQuerySelections
 import nl.alroren.api.type.Query
@@ -15,19 +14,19 @@ import nl.alroren.api.type.Query
 /**
  * Query om alle favorieten van een gebruiker op te halen
  */
-class GetFavoritesQuery : m0_2<GetFavoritesQuery.Data> {
+class GetFavoritesQuery : com.apollographql.apollo.api.Query<GetFavoritesQuery.Data> {
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
 
     override fun id(): String = OPERATION_ID
 
-    override fun adapter(): a_2<Data> = c_2.c(GetFavoritesQuery_ResponseAdapter.Data, false)
+    override fun adapter(): Adapter<Data> = c_2.c(GetFavoritesQuery_ResponseAdapter.Data, false)
 
     /**
      * Writes nothing because the query text declares no variables.
      */
-    override fun serializeVariables(writer: h_2, customScalarAdapters: r_2, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         // Geen variabelen nodig
     }
 

@@ -2,13 +2,12 @@ package nl.alroren.api
 
 import graphql.Adapters
 import graphql.CompiledField
-import graphql.CustomScalarAdapters
-import graphql.GraphQlQuery
-import graphql.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import graphql.OperationData
-import graphql.Optional
-import graphql.OptionalAbsent
-import json.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.GetHomeFoldersQuery_ResponseAdapter
 import nl.alroren.api.adapter.GetHomeFoldersQuery_VariablesAdapter
 import nl.alroren.api.fragment.FolderEdgeFragment
@@ -18,12 +17,12 @@ import app.util3.ArgumentHelpers
 
 /**
  * Optional separates a variable left absent from one explicitly set to null, so both defaults
- * start as OptionalAbsent rather than null.
+ * start as Optional.Absent rather than null.
  */
 data class GetHomeFoldersQuery(
-  val limit: Optional<Int?> = OptionalAbsent,
-  val postalCode: Optional<String?> = OptionalAbsent
-) : GraphQlQuery<GetHomeFoldersQuery.Data> {
+  val limit: Optional<Int?> = Optional.Absent,
+  val postalCode: Optional<String?> = Optional.Absent
+) : com.apollographql.apollo.api.Query<GetHomeFoldersQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
@@ -36,7 +35,7 @@ data class GetHomeFoldersQuery(
         customScalarAdapters, value = this, withDefaultValues = withDefaultValues)
   }
 
-  override fun adapter(): JsonAdapter<Data> =
+  override fun adapter(): Adapter<Data> =
       Adapters.obj(GetHomeFoldersQuery_ResponseAdapter.Data, false)
 
   override fun rootField(): CompiledField {

@@ -1,12 +1,12 @@
 package nl.alroren.api
 
 import graphql.CompiledField
-import graphql.CustomScalarAdapters
-import graphql.GraphQlQuery
-import graphql.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import graphql.OperationData
 import graphql.obj
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import java.net.URL
 import nl.alroren.api.adapter.GetPrideRelQuery_ResponseAdapter
 import nl.alroren.api.selections.GetPrideRelQuerySelections
@@ -18,7 +18,7 @@ import app.util3.ArgumentHelpers
  * Takes no arguments. The Data > Profile > LoyaltyCard tree mirrors the selection in
  * OPERATION_DOCUMENT, so a field change must be made in both.
  */
-class GetPrideRelQuery() : GraphQlQuery<GetPrideRelQuery.Data> {
+class GetPrideRelQuery() : com.apollographql.apollo.api.Query<GetPrideRelQuery.Data> {
   data class Data(val profile: Profile) : OperationData
 
   data class Profile(val prideRel: List<LoyaltyCard>)
@@ -54,7 +54,7 @@ class GetPrideRelQuery() : GraphQlQuery<GetPrideRelQuery.Data> {
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): JsonAdapter<Data> = GetPrideRelQuery_ResponseAdapter.Data.obj(false)
+  override fun adapter(): Adapter<Data> = GetPrideRelQuery_ResponseAdapter.Data.obj(false)
 
   /**
    * Left empty because the query declares no variables, so nothing is written.

@@ -1,19 +1,18 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
 import eg.l
-import eg.m0_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import app.util3.ArgumentHelpers
-import ig.h_2
 import nl.alroren.api.adapter.GetShoppingListsQuery_ResponseAdapter
 import nl.alroren.api.fragment.OfferFragment
 import nl.alroren.api.selections.GetShoppingListsQuerySelections
 import nl.alroren.api.type.Query
 
-class GetShoppingListsQuery : m0_2<GetShoppingListsQuery.Data> {
+class GetShoppingListsQuery : com.apollographql.apollo.api.Query<GetShoppingListsQuery.Data> {
 
     data class Data(
         val profile: Profile
@@ -54,7 +53,7 @@ class GetShoppingListsQuery : m0_2<GetShoppingListsQuery.Data> {
         val amount: Int
     )
 
-    override fun adapter(): a_2<Data> = c_2.c(GetShoppingListsQuery_ResponseAdapter.Data, false)
+    override fun adapter(): Adapter<Data> = c_2.c(GetShoppingListsQuery_ResponseAdapter.Data, false)
 
     /**
      * Equality and hash depend only on the class, because the query has no variables; any two
@@ -67,7 +66,7 @@ class GetShoppingListsQuery : m0_2<GetShoppingListsQuery.Data> {
     /**
      * Nothing is written because the document declares no variables.
      */
-    override fun serializeVariables(writer: h_2, customScalarAdapters: r_2,
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean): Unit = Unit
 
     override fun id(): String = OPERATION_ID

@@ -1,14 +1,12 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
-import eg.i0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.l
-import eg.l0_2
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.GetSortedRetailerFoldersQuery_ResponseAdapter
 import nl.alroren.api.adapter.GetSortedRetailerFoldersQuery_VariablesAdapter
 import nl.alroren.api.selections.GetSortedRetailerFoldersQuerySelections
@@ -16,13 +14,13 @@ import nl.alroren.api.type.Query
 
 /**
  * retailerCategoryId fills the required ID! variable; orderByRelevance and postalCode fill
- * nullable variables and default to i0_2.
+ * nullable variables and default to Optional.Absent.
  */
 data class GetSortedRetailerFoldersQuery(
 	val retailerCategoryId: String,
-	val orderByRelevance: l0_2<Boolean?> = i0_2,
-	val postalCode: l0_2<String?> = i0_2
-) : m0_2<GetSortedRetailerFoldersQuery.Data> {
+	val orderByRelevance: Optional<Boolean?> = Optional.Absent,
+	val postalCode: Optional<String?> = Optional.Absent
+) : com.apollographql.apollo.api.Query<GetSortedRetailerFoldersQuery.Data> {
 
 	companion object {
 		/**
@@ -51,7 +49,7 @@ data class GetSortedRetailerFoldersQuery(
 	override fun id(): String = OPERATION_ID
 
 
-	override fun adapter(): a_2<Data> = c_2.c(GetSortedRetailerFoldersQuery_ResponseAdapter.Data, false)
+	override fun adapter(): Adapter<Data> = c_2.c(GetSortedRetailerFoldersQuery_ResponseAdapter.Data, false)
 
 
 	override fun rootField(): l {
@@ -67,8 +65,8 @@ data class GetSortedRetailerFoldersQuery(
 
 
 	override fun serializeVariables(
-		writer: h_2,
-		customScalarAdapters: r_2,
+		writer: JsonWriter,
+		customScalarAdapters: CustomScalarAdapters,
 		withDefaultValues: Boolean
 	) {
 		GetSortedRetailerFoldersQuery_VariablesAdapter.serializeVariables(writer, this,

@@ -1,12 +1,11 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c
-import eg.d0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.g0_2
 import eg.l
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.LinkDeviceToProfileMutation_ResponseAdapter
 import nl.alroren.api.adapter.LinkDeviceToProfileMutation_VariablesAdapter
 import nl.alroren.api.selections.LinkDeviceToProfileMutationSelections
@@ -19,18 +18,18 @@ import nl.alroren.api.type.Mutation
  */
 data class LinkDeviceToProfileMutation(
   val input: LinkDeviceToProfileInput,
-) : d0_2<LinkDeviceToProfileMutation.Data> {
+) : com.apollographql.apollo.api.Mutation<LinkDeviceToProfileMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document() = OPERATION_DOCUMENT
 
   override fun name() = OPERATION_NAME
 
-  override fun serializeVariables(writer: h_2, customScalarAdapters: r_2, withDefaultValues: Boolean): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
     LinkDeviceToProfileMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): a_2<Data> = LinkDeviceToProfileMutation_ResponseAdapter.Data.c(false)
+  override fun adapter(): Adapter<Data> = LinkDeviceToProfileMutation_ResponseAdapter.Data.c(false)
 
   override fun rootField(): l = l(
     "data",

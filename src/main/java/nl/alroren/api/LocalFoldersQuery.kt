@@ -1,14 +1,12 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c
 import eg.g0_2
-import eg.i0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.l
-import eg.l0_2
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.LocalFoldersQuery_ResponseAdapter
 import nl.alroren.api.adapter.LocalFoldersQuery_VariablesAdapter
 import nl.alroren.api.fragment.FolderEditionFragment
@@ -21,19 +19,19 @@ import nl.alroren.api.type.Query
  */
 data class LocalFoldersQuery(
   val postalCode: String,
-  val distance: l0_2<Int?> = i0_2,
-) : m0_2<LocalFoldersQuery.Data> {
+  val distance: Optional<Int?> = Optional.Absent,
+) : com.apollographql.apollo.api.Query<LocalFoldersQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document() = OPERATION_DOCUMENT
 
   override fun name() = OPERATION_NAME
 
-  override fun serializeVariables(writer: h_2, customScalarAdapters: r_2, withDefaultValues: Boolean): Unit {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit {
     LocalFoldersQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): a_2<Data> = LocalFoldersQuery_ResponseAdapter.Data.c(false)
+  override fun adapter(): Adapter<Data> = LocalFoldersQuery_ResponseAdapter.Data.c(false)
 
   override fun rootField(): l = l(
     "data",

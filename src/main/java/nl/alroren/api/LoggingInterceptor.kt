@@ -1,13 +1,13 @@
 package nl.alroren.api
 
 import android.content.Context
-import network.http.h_2
-import network.http.i_2
-import qg.c_2
-import qg.d_2
+import com.apollographql.apollo.api.http.HttpRequest
+import com.apollographql.apollo.api.http.HttpResponse
+import com.apollographql.apollo.network.http.HttpInterceptor
+import com.apollographql.apollo.network.http.HttpInterceptorChain
 import java.io.PrintWriter
 
-class LoggingInterceptor(context: Context, private val writeToFile: Boolean) : c_2 {
+class LoggingInterceptor(context: Context, private val writeToFile: Boolean) : HttpInterceptor {
   /**
    * Opened on construction even when writeToFile is false. MODE_PRIVATE without append replaces
    * any earlier log.
@@ -15,13 +15,13 @@ class LoggingInterceptor(context: Context, private val writeToFile: Boolean) : c
   private val output =
     PrintWriter(context.openFileOutput("graphql.txt", Context.MODE_PRIVATE))
 
-  override suspend fun intercept(request: h_2, chain: d_2): i_2 {
+  override suspend fun intercept(request: HttpRequest, chain: HttpInterceptorChain): HttpResponse {
 
     val query = request.b
     val requestContent = request.d?.let { getContent(it) }
     y80.a_2.a.k("----> request: $query - $requestContent\n - ${request.c}")
 
-    val response = (chain as qg.a_2).a(request)
+    val response = (chain as HttpInterceptorChain).a(request)
     val statusCode = response.a
     // Read a peeked copy so the response body stays available to the caller
     val responseContent = response.c?.let { body ->

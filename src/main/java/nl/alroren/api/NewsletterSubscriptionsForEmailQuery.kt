@@ -1,14 +1,12 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
-import eg.i0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.l
-import eg.l0_2
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.NewsletterSubscriptionsForEmailQuery_ResponseAdapter
 import nl.alroren.api.adapter.NewsletterSubscriptionsForEmailQuery_VariablesAdapter
 import nl.alroren.api.selections.NewsletterSubscriptionsForEmailQuerySelections
@@ -21,8 +19,8 @@ import nl.alroren.api.type.Query
  */
 data class NewsletterSubscriptionsForEmailQuery(
   val email: Any,
-  val newsletterIds: l0_2<List<String>> = i0_2.a
-) : m0_2<NewsletterSubscriptionsForEmailQuery.Data> {
+  val newsletterIds: Optional<List<String>> = Optional.Absent.a
+) : com.apollographql.apollo.api.Query<NewsletterSubscriptionsForEmailQuery.Data> {
   data class Data(
     val newsletterSubscriptionsForEmail: List<NewsletterSubscriptionsForEmail>
   ) : g0_2
@@ -37,7 +35,7 @@ data class NewsletterSubscriptionsForEmailQuery(
 
   override fun id(): String = OPERATION_ID
 
-  override fun adapter(): a_2<Data> = c_2.c(NewsletterSubscriptionsForEmailQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = c_2.c(NewsletterSubscriptionsForEmailQuery_ResponseAdapter.Data, false)
 
   override fun rootField(): l {
     return l(
@@ -50,8 +48,8 @@ data class NewsletterSubscriptionsForEmailQuery(
   }
 
   override fun serializeVariables(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ): Unit {
     // This passes withDefaultValues through unchanged. The adapter decides whether newsletterIds

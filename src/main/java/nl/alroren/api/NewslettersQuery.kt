@@ -1,18 +1,16 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
 import eg.l
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.NewslettersQuery_ResponseAdapter
 import nl.alroren.api.selections.NewslettersQuerySelections
 import nl.alroren.api.type.Query
-import sx.d_2
 
-class NewslettersQuery : m0_2<NewslettersQuery.Data> {
+class NewslettersQuery : com.apollographql.apollo.api.Query<NewslettersQuery.Data> {
   data class Data(
     val newsletters: List<Newsletter>
   ) : g0_2
@@ -24,7 +22,7 @@ class NewslettersQuery : m0_2<NewslettersQuery.Data> {
 
   data class ConsentQuestion(
     val flavour: String,
-    @property:d_2
+    @property:Suppress
     val id: String,
     val question: String
   )
@@ -35,7 +33,7 @@ class NewslettersQuery : m0_2<NewslettersQuery.Data> {
 
   override fun id(): String = OPERATION_ID
 
-  override fun adapter(): a_2<Data> = c_2.c(NewslettersQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = c_2.c(NewslettersQuery_ResponseAdapter.Data, false)
 
   override fun rootField(): l {
     return l(
@@ -51,8 +49,8 @@ class NewslettersQuery : m0_2<NewslettersQuery.Data> {
    * The query declares no variables, so nothing is written.
    */
   override fun serializeVariables(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ): Unit {
   }

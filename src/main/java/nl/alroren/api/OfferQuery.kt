@@ -2,12 +2,12 @@ package nl.alroren.api
 
 import eg.Adapters
 import eg.CompiledField
-import eg.CustomScalarAdapters
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
 import eg.g0_2
-import eg.m0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 
-import ig.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 import nl.alroren.api.adapter.OfferQuery_ResponseAdapter
 import nl.alroren.api.adapter.OfferQuery_VariablesAdapter
@@ -17,7 +17,7 @@ import nl.alroren.api.type.Query
 
 data class OfferQuery(
   val offerId: String,
-) : m0_2<OfferQuery.Data> {
+) : com.apollographql.apollo.api.Query<OfferQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -32,7 +32,7 @@ data class OfferQuery(
     OfferQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): a_2<Data> = Adapters.c(OfferQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.c(OfferQuery_ResponseAdapter.Data, false)
 
   override fun rootField(): CompiledField {
     return CompiledField(

@@ -1,14 +1,12 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
-import eg.i0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.l
-import eg.l0_2
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.OffersForRetailerCategoryQuery_ResponseAdapter
 import nl.alroren.api.adapter.OffersForRetailerCategoryQuery_VariablesAdapter
 import nl.alroren.api.fragment.OfferFragment
@@ -21,21 +19,21 @@ import nl.alroren.api.type.Query
  */
 data class OffersForRetailerCategoryQuery(
   val retailerCategoryId: String,
-  val postalCode: l0_2<String?> = i0_2
-) : m0_2<OffersForRetailerCategoryQuery.Data> {
+  val postalCode: Optional<String?> = Optional.Absent
+) : com.apollographql.apollo.api.Query<OffersForRetailerCategoryQuery.Data> {
   override fun id() = OPERATION_ID
 
   override fun document() = OPERATION_DOCUMENT
 
   override fun name() = OPERATION_NAME
 
-  override fun serializeVariables(writer: h_2, customScalarAdapters: r_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     OffersForRetailerCategoryQuery_VariablesAdapter.serializeVariables(writer, this,
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): a_2<Data> =
+  override fun adapter(): Adapter<Data> =
       c_2.c(OffersForRetailerCategoryQuery_ResponseAdapter.Data, false)
 
   // Root field "data" of type Query, without conditions or arguments

@@ -1,14 +1,13 @@
 package nl.alroren.api
 
 import eg.CompiledField
-import eg.CustomScalarAdapters
-import eg.GraphQlQuery
-import eg.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.OperationData
-import eg.Optional
-import eg.OptionalAbsent
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import eg.obj
-import ig.JsonWriter
 import app.util3.ArgumentHelpers
 import nl.alroren.api.adapter.OffersSearchQuery_ResponseAdapter
 import nl.alroren.api.adapter.OffersSearchQuery_VariablesAdapter
@@ -17,18 +16,18 @@ import nl.alroren.api.selections.OffersSearchQuerySelections
 import nl.alroren.api.type.Query
 
 /**
- * Every variable starts as OptionalAbsent. That state is distinct from a present null, which
+ * Every variable starts as Optional.Absent. That state is distinct from a present null, which
  * Optional<Any?> can also hold.
  */
 data class OffersSearchQuery(
-  val query: Optional<Any?> = OptionalAbsent,
-  val optionFilters: Optional<Any?> = OptionalAbsent,
-  val postalCode: Optional<Any?> = OptionalAbsent,
-  val orderBy: Optional<Any?> = OptionalAbsent,
-  val first: Optional<Any?> = OptionalAbsent,
-  val offset: Optional<Any?> = OptionalAbsent,
-) : GraphQlQuery<OffersSearchQuery.Data> {
-  override fun adapter(): JsonAdapter<Data> = OffersSearchQuery_ResponseAdapter.Data.obj(false)
+  val query: Optional<Any?> = Optional.Absent,
+  val optionFilters: Optional<Any?> = Optional.Absent,
+  val postalCode: Optional<Any?> = Optional.Absent,
+  val orderBy: Optional<Any?> = Optional.Absent,
+  val first: Optional<Any?> = Optional.Absent,
+  val offset: Optional<Any?> = Optional.Absent,
+) : com.apollographql.apollo.api.Query<OffersSearchQuery.Data> {
+  override fun adapter(): Adapter<Data> = OffersSearchQuery_ResponseAdapter.Data.obj(false)
 
   override fun id(): String = OPERATION_ID
 

@@ -2,13 +2,12 @@ package nl.alroren.api
 
 import apiclient.Adapters
 import graphql.CompiledField
-import apiclient.CustomScalarAdapters
-import apiclient.GraphQlQuery
-import apiclient.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import apiclient.OperationData
-import apiclient.Optional
-import apiclient.OptionalAbsent
-import jsonio.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.OffersSearchShortQuery_ResponseAdapter
 import nl.alroren.api.adapter.OffersSearchShortQuery_VariablesAdapter
 import nl.alroren.api.selections.OffersSearchShortQuerySelections
@@ -18,24 +17,24 @@ import nl.alroren.api.type.Query
 import schema.RootTypes
 
 /**
- * Every variable defaults to OptionalAbsent, so a query built with defaults differs from one given
+ * Every variable defaults to Optional.Absent, so a query built with defaults differs from one given
  * an explicit null. The document marks none of these variables as required.
  */
 data class OffersSearchShortQuery(
-  public val query: Optional<String?> = OptionalAbsent,
-  public val optionFilters: Optional<List<OfferOptionFilter>?> = OptionalAbsent,
-  public val postalCode: Optional<String?> = OptionalAbsent,
-  public val orderBy: Optional<List<OfferOrderBy>?> = OptionalAbsent,
-  public val first: Optional<Int?> = OptionalAbsent,
-  public val after: Optional<String?> = OptionalAbsent,
-) : GraphQlQuery<OffersSearchShortQuery.Data> {
+  public val query: Optional<String?> = Optional.Absent,
+  public val optionFilters: Optional<List<OfferOptionFilter>?> = Optional.Absent,
+  public val postalCode: Optional<String?> = Optional.Absent,
+  public val orderBy: Optional<List<OfferOrderBy>?> = Optional.Absent,
+  public val first: Optional<Int?> = Optional.Absent,
+  public val after: Optional<String?> = Optional.Absent,
+) : com.apollographql.apollo.api.Query<OffersSearchShortQuery.Data> {
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
 
   public override fun id(): String = OPERATION_ID
 
-  public override fun adapter(): JsonAdapter<Data> =
+  public override fun adapter(): Adapter<Data> =
       Adapters.objectAdapter(OffersSearchShortQuery_ResponseAdapter.Data, false)
 
   public override fun serializeVariables(

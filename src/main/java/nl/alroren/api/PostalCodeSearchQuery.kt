@@ -2,11 +2,11 @@ package nl.alroren.api
 
 import apiclient.Adapters
 import graphql.CompiledField
-import apiclient.CustomScalarAdapters
-import apiclient.GraphQlQuery
-import apiclient.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import apiclient.OperationData
-import jsonio.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.PostalCodeSearchQuery_ResponseAdapter
 import nl.alroren.api.adapter.PostalCodeSearchQuery_VariablesAdapter
 import nl.alroren.api.selections.PostalCodeSearchQuerySelections
@@ -20,14 +20,14 @@ import schema.RootTypes
 data class PostalCodeSearchQuery(
   public val lat: Double,
   public val long: Double,
-) : GraphQlQuery<PostalCodeSearchQuery.Data> {
+) : com.apollographql.apollo.api.Query<PostalCodeSearchQuery.Data> {
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
 
   public override fun id(): String = OPERATION_ID
 
-  public override fun adapter(): JsonAdapter<Data> =
+  public override fun adapter(): Adapter<Data> =
       Adapters.objectAdapter(PostalCodeSearchQuery_ResponseAdapter.Data, false)
 
   public override fun serializeVariables(

@@ -2,18 +2,18 @@ package nl.alroren.api
 
 import graphql.Adapters
 import graphql.CompiledField
-import graphql.CompiledType
-import graphql.CustomScalarAdapters
-import graphql.GraphQlQuery
-import graphql.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledType
+import com.apollographql.apollo.api.CustomScalarAdapters
 import graphql.OperationData
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.ProfileQuery_ResponseAdapter
 import nl.alroren.api.selections.ProfileQuerySelections
 import nl.alroren.api.type.Query
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-class ProfileQuery : GraphQlQuery<ProfileQuery.Data> {
+class ProfileQuery : com.apollographql.apollo.api.Query<ProfileQuery.Data> {
   override fun rootField(): CompiledField {
     val _argumentHelper: CompiledType = Query.type
     // No arguments or conditions apply, so both lists stay empty.
@@ -26,7 +26,7 @@ class ProfileQuery : GraphQlQuery<ProfileQuery.Data> {
     )
   }
 
-  override fun adapter(): JsonAdapter<Data> = Adapters.obj(ProfileQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.obj(ProfileQuery_ResponseAdapter.Data, false)
 
   /**
    * Writes nothing because the document declares no variables.

@@ -1,18 +1,19 @@
 package nl.alroren.api
 
-import eg.Adapter
+import com.apollographql.apollo.api.Adapter
 import eg.CompiledField
-import eg.CustomScalarAdapters
-import eg.Operation
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import eg.obj
-import ig.JsonWriter
+import com.apollographql.apollo.api.Operation
 import nl.alroren.api.adapter.RelatedFoldersQuery_ResponseAdapter
 import nl.alroren.api.adapter.RelatedFoldersQuery_VariablesAdapter
 import nl.alroren.api.fragment.FolderEditionFragment
 import nl.alroren.api.selections.RelatedFoldersQuerySelections
 import nl.alroren.api.type.FolderHistory
 import nl.alroren.api.type.Query
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * editionId and history match the document's required ID! and [FolderHistory!]!, so neither the

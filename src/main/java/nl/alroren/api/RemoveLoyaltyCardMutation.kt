@@ -1,15 +1,16 @@
 package nl.alroren.api
 
-import eg.Adapter
+import com.apollographql.apollo.api.Adapter
 import eg.CompiledField
-import eg.CustomScalarAdapters
-import eg.Operation
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.obj
-import ig.JsonWriter
+import com.apollographql.apollo.api.Operation
 import nl.alroren.api.adapter.RemoveLoyaltyCardMutation_ResponseAdapter
 import nl.alroren.api.adapter.RemoveLoyaltyCardMutation_VariablesAdapter
 import nl.alroren.api.selections.RemoveLoyaltyCardMutationSelections
 import nl.alroren.api.type.Mutation
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * id is sent as the loyaltyCardId argument of deleteLoyaltyCard, so the Kotlin name and the

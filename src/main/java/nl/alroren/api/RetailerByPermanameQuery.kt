@@ -1,14 +1,12 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
-import eg.i0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.l
-import eg.l0_2
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.RetailerByPermanameQuery_ResponseAdapter
 import nl.alroren.api.adapter.RetailerByPermanameQuery_VariablesAdapter
 import nl.alroren.api.fragment.AisleFragment
@@ -18,12 +16,12 @@ import nl.alroren.api.selections.RetailerByPermanameQuerySelections
 import nl.alroren.api.type.Query
 
 /**
- * permaname is required, matching String! in the document; postalCode may be left at i0_2.
+ * permaname is required, matching String! in the document; postalCode may be left at Optional.Absent.
  */
 data class RetailerByPermanameQuery(
     val permaname: String,
-    val postalCode: l0_2<String> = i0_2
-) : m0_2<RetailerByPermanameQuery.Data> {
+    val postalCode: Optional<String> = Optional.Absent
+) : com.apollographql.apollo.api.Query<RetailerByPermanameQuery.Data> {
     companion object {
         const val OPERATION_ID: String =
             "1f95d05358e2e9b82175f8e906319e9f2d3f2eecafbbd70b43f59bdea58297d1"
@@ -45,15 +43,15 @@ data class RetailerByPermanameQuery(
     override fun name(): String = OPERATION_NAME
 
     override fun serializeVariables(
-        writer: h_2,
-        customScalarAdapters: r_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
         RetailerByPermanameQuery_VariablesAdapter.serializeVariables(writer, this,
             customScalarAdapters, withDefaultValues)
     }
 
-    override fun adapter(): a_2<Data> =
+    override fun adapter(): Adapter<Data> =
         c_2.c(RetailerByPermanameQuery_ResponseAdapter.Data, false)
 
     override fun rootField(): l {

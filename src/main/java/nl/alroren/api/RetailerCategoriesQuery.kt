@@ -2,14 +2,13 @@ package nl.alroren.api
 
 import graphqlruntime.Adapters
 import graphql.CompiledField
-import graphqlruntime.CustomScalarAdapters
-import graphqlruntime.GraphQlQuery
-import graphqlruntime.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import graphqlruntime.OperationData
-import graphqlruntime.Optional
-import graphqlruntime.OptionalAbsent
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 
-import json.JsonWriter
 
 import nl.alroren.api.adapter.RetailerCategoriesQuery_ResponseAdapter
 import nl.alroren.api.adapter.RetailerCategoriesQuery_VariablesAdapter
@@ -18,12 +17,12 @@ import nl.alroren.api.type.Query
 import nl.alroren.api.type.RetailerCategoryOrderBy
 
 /**
- * orderBy defaults to OptionalAbsent, so leaving the variable unset stays distinct from explicitly
+ * orderBy defaults to Optional.Absent, so leaving the variable unset stays distinct from explicitly
  * passing a null ordering.
  */
 data class RetailerCategoriesQuery(
-  val orderBy: Optional<RetailerCategoryOrderBy?> = OptionalAbsent
-) : GraphQlQuery<RetailerCategoriesQuery.Data> {
+  val orderBy: Optional<RetailerCategoryOrderBy?> = Optional.Absent
+) : com.apollographql.apollo.api.Query<RetailerCategoriesQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -34,7 +33,7 @@ data class RetailerCategoriesQuery(
   override fun rootField(): CompiledField = CompiledField("data", Query.type, emptyList(), emptyList(),
       RetailerCategoriesQuerySelections.__root)
 
-  override fun adapter(): JsonAdapter<Data> =
+  override fun adapter(): Adapter<Data> =
       Adapters.objectAdapter(RetailerCategoriesQuery_ResponseAdapter.Data, false)
 
   override fun serializeVariables(

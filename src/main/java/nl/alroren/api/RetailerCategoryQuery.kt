@@ -1,14 +1,13 @@
 package nl.alroren.api
 
 import eg.CompiledField
-import eg.CustomScalarAdapters
-import eg.Optional
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.c_2
 import eg.g0_2
-import eg.i0_2
-import eg.m0_2
-import ig.JsonWriter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.RetailerCategoryQuery_ResponseAdapter
 import nl.alroren.api.adapter.RetailerCategoryQuery_VariablesAdapter
 import nl.alroren.api.fragment.AisleFragment
@@ -19,9 +18,9 @@ import nl.alroren.api.type.Query
 
 data class RetailerCategoryQuery(
   val retailerCategoryId: String,
-  val postalCode: Optional<String?> = i0_2.a,
-) : m0_2<RetailerCategoryQuery.Data> {
-  override fun adapter(): a_2<Data> = c_2.c(RetailerCategoryQuery_ResponseAdapter.Data, false)
+  val postalCode: Optional<String?> = Optional.Absent.a,
+) : com.apollographql.apollo.api.Query<RetailerCategoryQuery.Data> {
+  override fun adapter(): Adapter<Data> = c_2.c(RetailerCategoryQuery_ResponseAdapter.Data, false)
 
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -1,15 +1,13 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
-import eg.i0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.l
-import eg.l0_2
-import eg.m0_2
-import eg.r_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 
-import ig.h_2
 
 import nl.alroren.api.adapter.RetailerQuery_ResponseAdapter
 import nl.alroren.api.adapter.RetailerQuery_VariablesAdapter
@@ -24,8 +22,8 @@ import nl.alroren.api.type.Query
  */
 data class RetailerQuery(
     val retailerId: String,
-    val postalCode: l0_2<String?> = i0_2
-) : m0_2<RetailerQuery.Data> {
+    val postalCode: Optional<String?> = Optional.Absent
+) : com.apollographql.apollo.api.Query<RetailerQuery.Data> {
     override fun id(): String = OPERATION_ID
 
     override fun name(): String = OPERATION_NAME
@@ -33,8 +31,8 @@ data class RetailerQuery(
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun serializeVariables(
-        writer: h_2,
-        customScalarAdapters: r_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean
     ) {
         // Writing the variables is handed to the adapter, which reads both fields from this
@@ -42,7 +40,7 @@ data class RetailerQuery(
         RetailerQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun adapter(): a_2<Data> = c_2.c(RetailerQuery_ResponseAdapter.Data, false)
+    override fun adapter(): Adapter<Data> = c_2.c(RetailerQuery_ResponseAdapter.Data, false)
 
     override fun rootField(): l {
         val type = Query.type

@@ -2,14 +2,13 @@ package nl.alroren.api
 
 import graphql.Adapters
 import graphql.CompiledField
-import graphql.CustomScalarAdapters
-import graphql.GraphQlQuery
-import graphql.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import graphql.OperationData
-import graphql.Optional
-import graphql.OptionalAbsent
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import java.net.URL
-import json.JsonWriter
 import nl.alroren.api.adapter.RetailerStoresQuery_ResponseAdapter
 import nl.alroren.api.adapter.RetailerStoresQuery_VariablesAdapter
 import nl.alroren.api.selections.RetailerStoresQuerySelections
@@ -17,13 +16,13 @@ import nl.alroren.api.type.Query
 import app.util3.ArgumentHelpers
 
 /**
- * postalCode defaults to OptionalAbsent, an absent value that is kept distinct from a present
+ * postalCode defaults to Optional.Absent, an absent value that is kept distinct from a present
  * null.
  */
 data class RetailerStoresQuery(
     val retailerId: String,
-    val postalCode: Optional<String?> = OptionalAbsent
-) : GraphQlQuery<RetailerStoresQuery.Data> {
+    val postalCode: Optional<String?> = Optional.Absent
+) : com.apollographql.apollo.api.Query<RetailerStoresQuery.Data> {
     companion object {
         /**
          * Returned by id() next to the text from document(); change the two together.
@@ -46,7 +45,7 @@ data class RetailerStoresQuery(
 
     override fun document(): String = OPERATION_DOCUMENT
 
-    override fun adapter(): JsonAdapter<Data> =
+    override fun adapter(): Adapter<Data> =
             Adapters.objectAdapter(RetailerStoresQuery_ResponseAdapter.Data, false)
 
     override fun rootField(): CompiledField = CompiledField(

@@ -2,18 +2,18 @@ package nl.alroren.api
 
 import graphql.Adapters
 import graphql.CompiledField
-import graphql.CustomScalarAdapters
-import graphql.GraphQlQuery
-import graphql.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import graphql.OperationData
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.RetailersQuery_ResponseAdapter
 import nl.alroren.api.fragment.RetailerFragment
 import nl.alroren.api.selections.RetailersQuerySelections
 import nl.alroren.api.type.Query
 import app.util3.ArgumentHelpers
 
-class RetailersQuery : GraphQlQuery<RetailersQuery.Data> {
+class RetailersQuery : com.apollographql.apollo.api.Query<RetailersQuery.Data> {
     companion object {
         /**
          * Returned by id() next to the text from document(); change the two together.
@@ -35,7 +35,7 @@ class RetailersQuery : GraphQlQuery<RetailersQuery.Data> {
 
     override fun document(): String = OPERATION_DOCUMENT
 
-    override fun adapter(): JsonAdapter<Data> =
+    override fun adapter(): Adapter<Data> =
             Adapters.objectAdapter(RetailersQuery_ResponseAdapter.Data, false)
 
     override fun rootField(): CompiledField = CompiledField(

@@ -1,17 +1,16 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
 import eg.l
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.SplashTipsQuery_ResponseAdapter
 import nl.alroren.api.selections.SplashTipsQuerySelections
 import nl.alroren.api.type.Query
 
-class SplashTipsQuery : m0_2<SplashTipsQuery.Data> {
+class SplashTipsQuery : com.apollographql.apollo.api.Query<SplashTipsQuery.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
@@ -21,11 +20,11 @@ class SplashTipsQuery : m0_2<SplashTipsQuery.Data> {
   /**
    * The query declares no variables, so nothing is written.
    */
-  override fun serializeVariables(writer: h_2, customScalarAdapters: r_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
   }
 
-  override fun adapter(): a_2<Data> = c_2.c(SplashTipsQuery_ResponseAdapter.Data,
+  override fun adapter(): Adapter<Data> = c_2.c(SplashTipsQuery_ResponseAdapter.Data,
       false) 
 
   override fun rootField(): l {

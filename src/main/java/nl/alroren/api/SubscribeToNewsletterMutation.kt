@@ -1,12 +1,11 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.d0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.g0_2
 import eg.l
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.SubscribeToNewsletterMutation_ResponseAdapter
 import nl.alroren.api.adapter.SubscribeToNewsletterMutation_VariablesAdapter
 import nl.alroren.api.selections.SubscribeToNewsletterMutationSelections
@@ -25,7 +24,7 @@ data class SubscribeToNewsletterMutation(
   val email: Any,
   val newsletterId: String,
   val options: SubscribeOptions,
-) : d0_2<SubscribeToNewsletterMutation.Data> {
+) : com.apollographql.apollo.api.Mutation<SubscribeToNewsletterMutation.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
@@ -36,13 +35,13 @@ data class SubscribeToNewsletterMutation(
    * Passes this instance so the adapter can write email, newsletterId and options as the
    * operation's variables.
    */
-  override fun serializeVariables(writer: h_2,
-      customScalarAdapters: r_2, withDefaultValues: Boolean) {
+  override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     SubscribeToNewsletterMutation_VariablesAdapter.serializeVariables(writer, this,
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): a_2<Data> =
+  override fun adapter(): Adapter<Data> =
       c_2.c(SubscribeToNewsletterMutation_ResponseAdapter.Data, false) 
 
   override fun rootField(): l {

@@ -1,13 +1,12 @@
 package nl.alroren.api
 
 import app.util3.ArgumentHelpers
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
 import eg.g0_2
 import eg.l
-import eg.m0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.TagSearchQuery_ResponseAdapter
 import nl.alroren.api.adapter.TagSearchQuery_VariablesAdapter
 import nl.alroren.api.selections.TagSearchQuerySelections
@@ -15,7 +14,7 @@ import nl.alroren.api.type.Query
 
 data class TagSearchQuery(
     val query: String
-) : m0_2<TagSearchQuery.Data> {
+) : com.apollographql.apollo.api.Query<TagSearchQuery.Data> {
     data class Data(
         val tagSearch: List<TagSearch>
     ) : g0_2
@@ -45,12 +44,12 @@ data class TagSearchQuery(
 
     override fun document(): String = OPERATION_DOCUMENT
 
-    override fun adapter(): a_2<Data> = c_2.c(TagSearchQuery_ResponseAdapter.Data, false)
+    override fun adapter(): Adapter<Data> = c_2.c(TagSearchQuery_ResponseAdapter.Data, false)
 
     /**
      * withDefaultValues is forwarded unchanged to the variables adapter.
      */
-    override fun serializeVariables(writer: h_2, customScalarAdapters: r_2, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
         TagSearchQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 

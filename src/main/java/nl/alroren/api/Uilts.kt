@@ -1,19 +1,18 @@
 package nl.alroren.api
 
-import eg.j0_2
-import eg.l0_2
-import network.http.e_2
-import s70.k_2
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.http.HttpBody
+import okio.Buffer
 
-fun <T> T?.asOptional(): l0_2<T> {
-    return j0_2.a(this)
+fun <T> T?.asOptional(): Optional<T> {
+    return Optional.Companion.a(this)
 }
 
 // Writes the body into an in-memory buffer and reads it back as a string
-val e_2.content: String
+val HttpBody.content: String
     get() {
         // Each access makes a fresh buffer and writes the whole body again.
-        val buffer = k_2()
+        val buffer = Buffer()
         f(buffer)
         return buffer.K0()
     }

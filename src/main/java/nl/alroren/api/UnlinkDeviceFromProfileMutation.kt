@@ -1,12 +1,12 @@
 package nl.alroren.api
 
 import graphql.CompiledField
-import graphql.CustomScalarAdapters
-import graphql.GraphQlOperation
-import graphql.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import graphql.OperationData
 import graphql.obj
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.UnlinkDeviceFromProfileMutation_ResponseAdapter
 import nl.alroren.api.adapter.UnlinkDeviceFromProfileMutation_VariablesAdapter
 import nl.alroren.api.selections.UnlinkDeviceFromProfileMutationSelections
@@ -19,7 +19,7 @@ import nl.alroren.api.type.Mutation
  */
 public data class UnlinkDeviceFromProfileMutation(
   public val `input`: LinkDeviceToProfileInput,
-) : GraphQlOperation<UnlinkDeviceFromProfileMutation.Data> {
+) : com.apollographql.apollo.api.Mutation<UnlinkDeviceFromProfileMutation.Data> {
   /**
    * The result is nullable, so a response without it still yields a Data. Only __typename is
    * selected, so no other field of the result is available.
@@ -59,7 +59,7 @@ public data class UnlinkDeviceFromProfileMutation(
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): JsonAdapter<Data> =
+  override fun adapter(): Adapter<Data> =
       UnlinkDeviceFromProfileMutation_ResponseAdapter.Data.obj(false)
 
   override fun rootField(): CompiledField = CompiledField(

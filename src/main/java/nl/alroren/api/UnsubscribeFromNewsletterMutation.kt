@@ -1,12 +1,12 @@
 package nl.alroren.api
 
 import graphql.CompiledField
-import graphql.CustomScalarAdapters
-import graphql.GraphQlOperation
-import graphql.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import graphql.OperationData
 import graphql.obj
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.UnsubscribeFromNewsletterMutation_ResponseAdapter
 import nl.alroren.api.adapter.UnsubscribeFromNewsletterMutation_VariablesAdapter
 import nl.alroren.api.selections.UnsubscribeFromNewsletterMutationSelections
@@ -22,7 +22,7 @@ public data class UnsubscribeFromNewsletterMutation(
   public val email: Any,
   public val newsletterId: String,
   public val options: SubscribeOptions,
-) : GraphQlOperation<UnsubscribeFromNewsletterMutation.Data> {
+) : com.apollographql.apollo.api.Mutation<UnsubscribeFromNewsletterMutation.Data> {
   /**
    * Unlike a nullable result, this field is non-null, so a Data always carries the returned
    * subscription state.
@@ -66,7 +66,7 @@ public data class UnsubscribeFromNewsletterMutation(
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): JsonAdapter<Data> =
+  override fun adapter(): Adapter<Data> =
       UnsubscribeFromNewsletterMutation_ResponseAdapter.Data.obj(false)
 
   override fun rootField(): CompiledField = CompiledField(

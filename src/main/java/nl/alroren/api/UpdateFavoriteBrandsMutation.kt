@@ -2,11 +2,11 @@ package nl.alroren.api
 
 import graphql.Adapters
 import graphql.CompiledField
-import graphql.CustomScalarAdapters
-import graphql.GraphQlOperation
-import graphql.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import graphql.OperationData
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.UpdateFavoriteBrandsMutation_ResponseAdapter
 import nl.alroren.api.adapter.UpdateFavoriteBrandsMutation_VariablesAdapter
 import nl.alroren.api.selections.UpdateFavoriteBrandsMutationSelections
@@ -19,8 +19,8 @@ import nl.alroren.api.type.Mutation
  */
 data class UpdateFavoriteBrandsMutation(
   val subscriptions: List<BrandSubscriptionInput>,
-) : GraphQlOperation<UpdateFavoriteBrandsMutation.Data> {
-  override fun adapter(): JsonAdapter<Data> = Adapters.obj(UpdateFavoriteBrandsMutation_ResponseAdapter.Data,
+) : com.apollographql.apollo.api.Mutation<UpdateFavoriteBrandsMutation.Data> {
+  override fun adapter(): Adapter<Data> = Adapters.obj(UpdateFavoriteBrandsMutation_ResponseAdapter.Data,
       false)
 
   override fun document(): String = OPERATION_DOCUMENT

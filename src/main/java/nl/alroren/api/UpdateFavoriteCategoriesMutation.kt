@@ -2,11 +2,11 @@ package nl.alroren.api
 
 import graphql.Adapters
 import graphql.CompiledField
-import graphql.CustomScalarAdapters
-import graphql.GraphQlOperation
-import graphql.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
 import graphql.OperationData
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.UpdateFavoriteCategoriesMutation_ResponseAdapter
 import nl.alroren.api.adapter.UpdateFavoriteCategoriesMutation_VariablesAdapter
 import nl.alroren.api.selections.UpdateFavoriteCategoriesMutationSelections
@@ -19,8 +19,8 @@ import nl.alroren.api.type.ProductCategorySubscriptionInput
  */
 data class UpdateFavoriteCategoriesMutation(
   val updateProductCategorySubscriptionsSubscriptions2: List<ProductCategorySubscriptionInput>,
-) : GraphQlOperation<UpdateFavoriteCategoriesMutation.Data> {
-  override fun adapter(): JsonAdapter<Data> = Adapters.obj(UpdateFavoriteCategoriesMutation_ResponseAdapter.Data,
+) : com.apollographql.apollo.api.Mutation<UpdateFavoriteCategoriesMutation.Data> {
+  override fun adapter(): Adapter<Data> = Adapters.obj(UpdateFavoriteCategoriesMutation_ResponseAdapter.Data,
       false)
 
   override fun document(): String = OPERATION_DOCUMENT

@@ -1,12 +1,11 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.d0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.g0_2
 import eg.l
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import kotlinx.datetime.Instant
 import nl.alroren.api.adapter.UpdateFavoriteRetailersMutation_ResponseAdapter
 import nl.alroren.api.adapter.UpdateFavoriteRetailersMutation_VariablesAdapter
@@ -19,14 +18,14 @@ import nl.alroren.api.type.Mutation
  */
 data class UpdateFavoriteRetailersMutation(
   val favoriteRetailers: List<String>,
-) : d0_2<UpdateFavoriteRetailersMutation.Data> {
+) : com.apollographql.apollo.api.Mutation<UpdateFavoriteRetailersMutation.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
   override fun id(): String = OPERATION_ID
 
-  override fun adapter(): a_2<Data> = c_2.c(UpdateFavoriteRetailersMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = c_2.c(UpdateFavoriteRetailersMutation_ResponseAdapter.Data, false)
 
   // Root "data" field of the Mutation type, without alias, condition or arguments
   override fun rootField(): l = l(
@@ -37,7 +36,7 @@ data class UpdateFavoriteRetailersMutation(
     UpdateFavoriteRetailersMutationSelections.__root
   )
 
-  override fun serializeVariables(writer: h_2, customScalarAdapters: r_2, withDefaultValues: Boolean) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     UpdateFavoriteRetailersMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
         withDefaultValues)
   }

@@ -1,12 +1,11 @@
 package nl.alroren.api
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.d0_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import eg.g0_2
 import eg.l
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.adapter.UpdateShoppingListsMutation_ResponseAdapter
 import nl.alroren.api.adapter.UpdateShoppingListsMutation_VariablesAdapter
 import nl.alroren.api.selections.UpdateShoppingListsMutationSelections
@@ -19,14 +18,14 @@ import nl.alroren.api.type.OfferListInput
  */
 data class UpdateShoppingListsMutation(
   val shoppingLists: List<OfferListInput>,
-) : d0_2<UpdateShoppingListsMutation.Data> {
+) : com.apollographql.apollo.api.Mutation<UpdateShoppingListsMutation.Data> {
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
   override fun id(): String = OPERATION_ID
 
-  override fun adapter(): a_2<Data> = c_2.c(UpdateShoppingListsMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = c_2.c(UpdateShoppingListsMutation_ResponseAdapter.Data, false)
 
   // Root "data" field of the Mutation type, without alias, condition or arguments
   override fun rootField(): l = l(
@@ -37,7 +36,7 @@ data class UpdateShoppingListsMutation(
     UpdateShoppingListsMutationSelections.__root
   )
 
-  override fun serializeVariables(writer: h_2, customScalarAdapters: r_2, withDefaultValues: Boolean) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     UpdateShoppingListsMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
         withDefaultValues)
   }

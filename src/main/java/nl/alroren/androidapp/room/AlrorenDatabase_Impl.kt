@@ -1,6 +1,6 @@
 package nl.alroren.androidapp.room
 
-import app.util.z_2
+import androidx.room.RoomOpenDelegate
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -70,7 +70,7 @@ class AlrorenDatabase_Impl : AlrorenDatabase() {
   /**
    * A new RoomSchemaDelegate, bound to this database, is returned on each call.
    */
-  override fun createOpenDelegate(): z_2 = RoomSchemaDelegate(this)
+  override fun createOpenDelegate(): RoomOpenDelegate = RoomSchemaDelegate(this)
 
   /**
    * Both maps stay empty, so no shadow tables or views are tracked. The table list must name every

@@ -1,10 +1,10 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.AdConfigQuery
 
 object AdConfigQuery_ResponseAdapter {
@@ -13,13 +13,13 @@ object AdConfigQuery_ResponseAdapter {
    * Builds AdConfigQuery.Data. advertisementModuleConfig is typed Any? and stays null when the
    * field is absent, because no required-field fallback follows the loop.
    */
-  object Data: a_2<AdConfigQuery.Data> {
+  object Data: Adapter<AdConfigQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf(
         "advertisementModuleConfig",
     )
 
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): AdConfigQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AdConfigQuery.Data {
       var _advertisementModuleConfig: Any? = null
       while(true) {
         // The loop stops on any result other than 0. Branch 0 stores the one name in
@@ -35,7 +35,7 @@ object AdConfigQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: AdConfigQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AdConfigQuery.Data) {
       writer.V("advertisementModuleConfig")
       c_2.j.toJson(writer, customScalarAdapters, value.advertisementModuleConfig)
     }

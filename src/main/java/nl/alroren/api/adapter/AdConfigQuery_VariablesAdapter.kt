@@ -1,14 +1,14 @@
 package nl.alroren.api.adapter
 
 import eg.c_2
-import eg.k0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.AdConfigQuery
 import nl.alroren.api.type.adapter.RetailerInfo_InputAdapter
 
 object AdConfigQuery_VariablesAdapter {
-  fun serializeVariables(writer: h_2, value: AdConfigQuery, customScalarAdapters: r_2, withDefaultValues:
+  fun serializeVariables(writer: JsonWriter, value: AdConfigQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues:
       Boolean) {
     // adSlots, pageType, navigation and url are written on every call, in this order. Retailer is
     // the only variable that can be left out.
@@ -26,7 +26,7 @@ object AdConfigQuery_VariablesAdapter {
 
     // The retailer is only written when it was explicitly provided
     val optionalRetailer = value.retailer
-    if (optionalRetailer is k0_2) {
+    if (optionalRetailer is Optional.Present) {
       writer.V("retailer")
     c_2.d(c_2.b(c_2.c(RetailerInfo_InputAdapter, false))).n(writer, customScalarAdapters, optionalRetailer)
     }

@@ -1,16 +1,16 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.AddLoyaltyCardMutation
 
 object AddLoyaltyCardMutation_ResponseAdapter {
 
-  object CreateLoyaltyCard: a_2<AddLoyaltyCardMutation.CreateLoyaltyCard> {
+  object CreateLoyaltyCard: Adapter<AddLoyaltyCardMutation.CreateLoyaltyCard> {
     val RESPONSE_NAMES: List<String> = listOf(
         "id",
     )
@@ -19,7 +19,7 @@ object AddLoyaltyCardMutation_ResponseAdapter {
     /**
      * A null id after the loop is not stored. It goes to kd_2.a with the field name instead.
      */
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): AddLoyaltyCardMutation.CreateLoyaltyCard {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddLoyaltyCardMutation.CreateLoyaltyCard {
       var _id: String? = null
       while(true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -33,7 +33,7 @@ object AddLoyaltyCardMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: AddLoyaltyCardMutation.CreateLoyaltyCard) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddLoyaltyCardMutation.CreateLoyaltyCard) {
       writer.V("id")
       c_2.a.toJson(writer, customScalarAdapters, value.id)
     }
@@ -44,13 +44,13 @@ object AddLoyaltyCardMutation_ResponseAdapter {
    * createLoyaltyCard is handled as required. When it is missing it goes to kd_2.a, whereas
    * AdConfigQuery.Data just keeps null.
    */
-  object Data: a_2<AddLoyaltyCardMutation.Data> {
+  object Data: Adapter<AddLoyaltyCardMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf(
         "createLoyaltyCard",
     )
 
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): AddLoyaltyCardMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddLoyaltyCardMutation.Data {
       var _createLoyaltyCard: AddLoyaltyCardMutation.CreateLoyaltyCard? = null
       while(true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -66,7 +66,7 @@ object AddLoyaltyCardMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: AddLoyaltyCardMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AddLoyaltyCardMutation.Data) {
       writer.V("createLoyaltyCard")
       c_2.c(CreateLoyaltyCard, false).toJson(writer, customScalarAdapters, value.createLoyaltyCard)
     }

@@ -1,17 +1,17 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.AisleQuery
 import nl.alroren.api.fragment.AisleFragmentImpl_ResponseAdapter
 
 object AisleQuery_ResponseAdapter {
 
-  object Aisle: a_2<AisleQuery.Aisle> {
+  object Aisle: Adapter<AisleQuery.Aisle> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename",
     )
@@ -21,7 +21,7 @@ object AisleQuery_ResponseAdapter {
      * __typename must be collected in this first pass, before S() is called. The fragment adapter
      * then reads its fields from the same object.
      */
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): AisleQuery.Aisle {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AisleQuery.Aisle {
       var _typename: String? = null
       while(true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -42,7 +42,7 @@ object AisleQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: AisleQuery.Aisle) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AisleQuery.Aisle) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
 
@@ -53,13 +53,13 @@ object AisleQuery_ResponseAdapter {
 
   }
 
-  object Data: a_2<AisleQuery.Data> {
+  object Data: Adapter<AisleQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf(
         "aisle",
     )
 
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): AisleQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AisleQuery.Data {
       var _aisle: AisleQuery.Aisle? = null
       while(true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -76,7 +76,7 @@ object AisleQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: AisleQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AisleQuery.Data) {
       writer.V("aisle")
       c_2.b(c_2.c(Aisle, true)).toJson(writer, customScalarAdapters, value.aisle)
     }

@@ -1,16 +1,16 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.ContactMutation
 
 object ContactMutation_ResponseAdapter {
 
-  object Contact: a_2<ContactMutation.Contact> {
+  object Contact: Adapter<ContactMutation.Contact> {
     val RESPONSE_NAMES: List<String> = listOf(
         "status",
     )
@@ -19,7 +19,7 @@ object ContactMutation_ResponseAdapter {
     /**
      * status is required. A null after the loop is passed to kd_2.a with "status".
      */
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): ContactMutation.Contact {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContactMutation.Contact {
       var _status: String? = null
       while(true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -33,14 +33,14 @@ object ContactMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: ContactMutation.Contact) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContactMutation.Contact) {
       writer.V("status")
       c_2.a.toJson(writer, customScalarAdapters, value.status)
     }
 
   }
 
-  object Data: a_2<ContactMutation.Data> {
+  object Data: Adapter<ContactMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf(
         "contact",
     )
@@ -49,7 +49,7 @@ object ContactMutation_ResponseAdapter {
     /**
      * contact has no fallback, unlike status, and stays null when the response omits it.
      */
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): ContactMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContactMutation.Data {
       var _contact: ContactMutation.Contact? = null
       while(true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -66,7 +66,7 @@ object ContactMutation_ResponseAdapter {
     /**
      * Uses the same adapter chain as fromJson. Change both together.
      */
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: ContactMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContactMutation.Data) {
       writer.V("contact")
       c_2.b(c_2.c(Contact, false)).toJson(writer, customScalarAdapters, value.contact)
     }

@@ -1,10 +1,10 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.CoordinatesSearchQuery
 import app.util2.JsonFieldErrors
 
@@ -12,7 +12,7 @@ import app.util2.JsonFieldErrors
  * Reads and writes the CoordinatesSearchQuery response. Each nested object has its own adapter.
  */
 public object CoordinatesSearchQuery_ResponseAdapter {
-  public object Data : JsonAdapter<CoordinatesSearchQuery.Data> {
+  public object Data : Adapter<CoordinatesSearchQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("postalCode")
 
     public override fun fromJson(reader: JsonReader,
@@ -45,7 +45,7 @@ public object CoordinatesSearchQuery_ResponseAdapter {
     }
   }
 
-  public object PostalCode : JsonAdapter<CoordinatesSearchQuery.PostalCode> {
+  public object PostalCode : Adapter<CoordinatesSearchQuery.PostalCode> {
     /**
      * This order is tied to the indices 0, 1 and 2 in fromJson below.
      */

@@ -1,10 +1,10 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.DisplayProductCategoriesSearchQuery
 import app.util2.JsonFieldErrors
 
@@ -13,7 +13,7 @@ import app.util2.JsonFieldErrors
  * result, then edges, then nodes.
  */
 public object DisplayProductCategoriesSearchQuery_ResponseAdapter {
-  public object Data : JsonAdapter<DisplayProductCategoriesSearchQuery.Data> {
+  public object Data : Adapter<DisplayProductCategoriesSearchQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("displayProductCategoriesSearch")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -50,7 +50,7 @@ public object DisplayProductCategoriesSearchQuery_ResponseAdapter {
   }
 
   public object DisplayProductCategoriesSearch :
-      JsonAdapter<DisplayProductCategoriesSearchQuery.DisplayProductCategoriesSearch> {
+      Adapter<DisplayProductCategoriesSearchQuery.DisplayProductCategoriesSearch> {
     public val RESPONSE_NAMES: List<String> = listOf("edges")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -80,7 +80,7 @@ public object DisplayProductCategoriesSearchQuery_ResponseAdapter {
     }
   }
 
-  public object Edge : JsonAdapter<DisplayProductCategoriesSearchQuery.Edge> {
+  public object Edge : Adapter<DisplayProductCategoriesSearchQuery.Edge> {
     public val RESPONSE_NAMES: List<String> = listOf("node")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -110,7 +110,7 @@ public object DisplayProductCategoriesSearchQuery_ResponseAdapter {
     }
   }
 
-  public object Node : JsonAdapter<DisplayProductCategoriesSearchQuery.Node> {
+  public object Node : Adapter<DisplayProductCategoriesSearchQuery.Node> {
     /**
      * The indices 0 and 1 below follow this order.
      */

@@ -1,9 +1,9 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.OptionalListInput
-import json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.DisplayProductCategoriesSearchQuery
 
 public object DisplayProductCategoriesSearchQuery_VariablesAdapter {
@@ -13,25 +13,25 @@ public object DisplayProductCategoriesSearchQuery_VariablesAdapter {
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    // A query that is not an OptionalListInput is left out entirely, and no "query" key is
+    // A query that is not an Optional.Present is left out entirely, and no "query" key is
     // written.
-    if (value.query is OptionalListInput) {
+    if (value.query is Optional.Present) {
       writer.name("query")
       Adapters.optional(Adapters.queryAdapter)
               .toJson(
           writer,
           customScalarAdapters,
-          value.query as OptionalListInput
+          value.query as Optional.Present
       )
     }
-    // The same rule applies to first: it is written only when it is an OptionalListInput.
-    if (value.first is OptionalListInput) {
+    // The same rule applies to first: it is written only when it is an Optional.Present.
+    if (value.first is Optional.Present) {
       writer.name("first")
       Adapters.optional(Adapters.firstAdapter)
               .toJson(
           writer,
           customScalarAdapters,
-          value.first as OptionalListInput
+          value.first as Optional.Present
       )
     }
   }

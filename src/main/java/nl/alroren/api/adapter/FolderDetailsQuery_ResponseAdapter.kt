@@ -1,12 +1,12 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
 import app.util2.md_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import java.net.URL
 import kotlinx.datetime.Instant
 import nl.alroren.api.FolderDetailsQuery
@@ -20,8 +20,8 @@ import nl.alroren.api.type.adapter.MovieSource_ResponseAdapter
 
 object FolderDetailsQuery_ResponseAdapter {
 
-  object Data: a_2<FolderDetailsQuery.Data> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.Data {
+  object Data: Adapter<FolderDetailsQuery.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.Data {
       var folderVersion: FolderDetailsQuery.FolderVersion? = null
       while (true) {
         // Branch 0 is position 0 of RESPONSE_NAMES, and any other result ends the loop. If
@@ -34,7 +34,7 @@ object FolderDetailsQuery_ResponseAdapter {
       return FolderDetailsQuery.Data(folderVersion = folderVersion)
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.Data) {
       writer.V("folderVersion")
       c_2.b(c_2.c(FolderVersion, false)).toJson(writer, customScalarAdapters, value.folderVersion)
     }
@@ -42,8 +42,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("folderVersion")
   }
 
-  object FolderVersion: a_2<FolderDetailsQuery.FolderVersion> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.FolderVersion {
+  object FolderVersion: Adapter<FolderDetailsQuery.FolderVersion> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.FolderVersion {
       var folderEdition: FolderDetailsQuery.FolderEdition? = null
       var cover: FolderDetailsQuery.Cover? = null
       var id: String? = null
@@ -76,7 +76,7 @@ object FolderDetailsQuery_ResponseAdapter {
     /**
      * Fields are written in RESPONSE_NAMES order, which mirrors the read side.
      */
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.FolderVersion) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.FolderVersion) {
       writer.V("folderEdition")
       c_2.b(c_2.c(FolderEdition, false)).toJson(writer, customScalarAdapters, value.folderEdition)
       writer.V("cover")
@@ -95,8 +95,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("folderEdition", "cover", "id", "numberOfPages", "spreads")
   }
 
-  object FolderEdition: a_2<FolderDetailsQuery.FolderEdition> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.FolderEdition {
+  object FolderEdition: Adapter<FolderDetailsQuery.FolderEdition> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.FolderEdition {
       var id: String? = null
       var name: String? = null
       var validFrom: Instant? = null
@@ -129,7 +129,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.FolderEdition) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.FolderEdition) {
       writer.V("id")
       c_2.a.toJson(writer, customScalarAdapters, value.id)
       writer.V("name")
@@ -148,8 +148,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("id", "name", "validFrom", "validThru", "retailer")
   }
 
-  object Cover: a_2<FolderDetailsQuery.Cover> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.Cover {
+  object Cover: Adapter<FolderDetailsQuery.Cover> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.Cover {
       var imageUrl: URL? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -164,7 +164,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.Cover) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.Cover) {
       writer.V("imageUrl")
       c_2.b(urlConverter).toJson(writer, customScalarAdapters, value.imageUrl)
     }
@@ -172,8 +172,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("imageUrl")
   }
 
-  object Spread: a_2<FolderDetailsQuery.Spread> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.Spread {
+  object Spread: Adapter<FolderDetailsQuery.Spread> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.Spread {
       var pages: List<FolderDetailsQuery.Page>? = null
       var items: List<FolderDetailsQuery.Item>? = null
       while (true) {
@@ -192,7 +192,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.Spread) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.Spread) {
       writer.V("pages")
       c_2.a(c_2.c(Page, false)).B(writer, customScalarAdapters, value.pages)
       writer.V("items")
@@ -202,8 +202,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("pages", "items")
   }
 
-  object Page: a_2<FolderDetailsQuery.Page> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.Page {
+  object Page: Adapter<FolderDetailsQuery.Page> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.Page {
       var assetUrl: URL? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -217,7 +217,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.Page) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.Page) {
       writer.V("assetUrl")
       c_2.b(urlConverter).toJson(writer, customScalarAdapters, value.assetUrl)
     }
@@ -225,8 +225,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("assetUrl")
   }
 
-  object Item: a_2<FolderDetailsQuery.Item> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.Item {
+  object Item: Adapter<FolderDetailsQuery.Item> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.Item {
       var __typename: String? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -299,7 +299,7 @@ object FolderDetailsQuery_ResponseAdapter {
      * The fragment adapters write into the current object with no key of their own, so their
      * fields sit beside __typename. A null fragment writes nothing.
      */
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.Item) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.Item) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       if (value.onSpreadOffer != null) {
@@ -328,8 +328,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 
-  object OnSpreadOffer: a_2<FolderDetailsQuery.OnSpreadOffer> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.OnSpreadOffer {
+  object OnSpreadOffer: Adapter<FolderDetailsQuery.OnSpreadOffer> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.OnSpreadOffer {
       var spreadItemBase: FolderDetailsQuery.SpreadItemBase? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -343,7 +343,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.OnSpreadOffer) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.OnSpreadOffer) {
       writer.V("spreadItemBase")
       c_2.c(SpreadItemBase, true).toJson(writer, customScalarAdapters, value.spreadItemBase)
     }
@@ -351,8 +351,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("spreadItemBase")
   }
 
-  object SpreadItemBase: a_2<FolderDetailsQuery.SpreadItemBase> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.SpreadItemBase {
+  object SpreadItemBase: Adapter<FolderDetailsQuery.SpreadItemBase> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.SpreadItemBase {
       var __typename: String? = null
       var offer: FolderDetailsQuery.Offer? = null
       while (true) {
@@ -374,7 +374,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.SpreadItemBase) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.SpreadItemBase) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       writer.V("offer")
@@ -387,8 +387,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename", "offer")
   }
 
-  object Offer: a_2<FolderDetailsQuery.Offer> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.Offer {
+  object Offer: Adapter<FolderDetailsQuery.Offer> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.Offer {
       var id: String? = null
       var heading: String? = null
       while (true) {
@@ -405,7 +405,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.Offer) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.Offer) {
       writer.V("id")
       c_2.a.toJson(writer, customScalarAdapters, value.id)
       writer.V("heading")
@@ -415,8 +415,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("id", "heading")
   }
 
-  object OnSpreadCoupon: a_2<FolderDetailsQuery.OnSpreadCoupon> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.OnSpreadCoupon {
+  object OnSpreadCoupon: Adapter<FolderDetailsQuery.OnSpreadCoupon> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.OnSpreadCoupon {
       var spreadItemBase: FolderDetailsQuery.SpreadItemBase1? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -431,7 +431,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.OnSpreadCoupon) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.OnSpreadCoupon) {
       writer.V("spreadItemBase")
       c_2.c(SpreadItemBase1, true).toJson(writer, customScalarAdapters, value.spreadItemBase)
     }
@@ -439,8 +439,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("spreadItemBase")
   }
 
-  object SpreadItemBase1: a_2<FolderDetailsQuery.SpreadItemBase1> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.SpreadItemBase1 {
+  object SpreadItemBase1: Adapter<FolderDetailsQuery.SpreadItemBase1> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.SpreadItemBase1 {
       var __typename: String? = null
       var offer: FolderDetailsQuery.Offer1? = null
       while (true) {
@@ -461,7 +461,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.SpreadItemBase1) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.SpreadItemBase1) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       writer.V("offer")
@@ -472,8 +472,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename", "offer")
   }
 
-  object Offer1: a_2<FolderDetailsQuery.Offer1> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.Offer1 {
+  object Offer1: Adapter<FolderDetailsQuery.Offer1> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.Offer1 {
       var id: String? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -486,7 +486,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.Offer1) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.Offer1) {
       writer.V("id")
       c_2.a.toJson(writer, customScalarAdapters, value.id)
     }
@@ -494,8 +494,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("id")
   }
 
-  object OnSpreadLink: a_2<FolderDetailsQuery.OnSpreadLink> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.OnSpreadLink {
+  object OnSpreadLink: Adapter<FolderDetailsQuery.OnSpreadLink> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.OnSpreadLink {
       var spreadItemBase: FolderDetailsQuery.SpreadItemBase2? = null
       var deeplinkUrl: URL? = null
       while (true) {
@@ -513,7 +513,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.OnSpreadLink) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.OnSpreadLink) {
       writer.V("spreadItemBase")
       c_2.c(SpreadItemBase2, true).toJson(writer, customScalarAdapters, value.spreadItemBase)
       writer.V("deeplinkUrl")
@@ -523,8 +523,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("spreadItemBase", "deeplinkUrl")
   }
 
-  object SpreadItemBase2: a_2<FolderDetailsQuery.SpreadItemBase2> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.SpreadItemBase2 {
+  object SpreadItemBase2: Adapter<FolderDetailsQuery.SpreadItemBase2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.SpreadItemBase2 {
       var __typename: String? = null
       var offer: FolderDetailsQuery.Offer2? = null
       while (true) {
@@ -545,7 +545,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.SpreadItemBase2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.SpreadItemBase2) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       writer.V("offer")
@@ -556,8 +556,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename", "offer")
   }
 
-  object Offer2: a_2<FolderDetailsQuery.Offer2> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.Offer2 {
+  object Offer2: Adapter<FolderDetailsQuery.Offer2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.Offer2 {
       var id: String? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -570,7 +570,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.Offer2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.Offer2) {
       writer.V("id")
       c_2.a.toJson(writer, customScalarAdapters, value.id)
     }
@@ -578,8 +578,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("id")
   }
 
-  object OnSpreadPageRef: a_2<FolderDetailsQuery.OnSpreadPageRef> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.OnSpreadPageRef {
+  object OnSpreadPageRef: Adapter<FolderDetailsQuery.OnSpreadPageRef> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.OnSpreadPageRef {
       var spreadItemBase: FolderDetailsQuery.SpreadItemBase3? = null
       var pagenumber: Int? = null
       while (true) {
@@ -599,7 +599,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.OnSpreadPageRef) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.OnSpreadPageRef) {
       writer.V("spreadItemBase")
       c_2.c(SpreadItemBase3, true).toJson(writer, customScalarAdapters, value.spreadItemBase)
       writer.V("pagenumber")
@@ -609,8 +609,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("spreadItemBase", "pagenumber")
   }
 
-  object SpreadItemBase3: a_2<FolderDetailsQuery.SpreadItemBase3> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.SpreadItemBase3 {
+  object SpreadItemBase3: Adapter<FolderDetailsQuery.SpreadItemBase3> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.SpreadItemBase3 {
       var __typename: String? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -628,7 +628,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.SpreadItemBase3) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.SpreadItemBase3) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       SpreadPositionImpl_ResponseAdapter.SpreadPosition.toJson(writer, customScalarAdapters, value.spreadPosition)
@@ -637,8 +637,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 
-  object OnSpreadImage: a_2<FolderDetailsQuery.OnSpreadImage> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.OnSpreadImage {
+  object OnSpreadImage: Adapter<FolderDetailsQuery.OnSpreadImage> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.OnSpreadImage {
       var spreadItemBase: FolderDetailsQuery.SpreadItemBase4? = null
       var assetUrl: URL? = null
       while (true) {
@@ -656,7 +656,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.OnSpreadImage) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.OnSpreadImage) {
       writer.V("spreadItemBase")
       c_2.c(SpreadItemBase4, true).toJson(writer, customScalarAdapters, value.spreadItemBase)
       writer.V("assetUrl")
@@ -666,8 +666,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("spreadItemBase", "assetUrl")
   }
 
-  object SpreadItemBase4: a_2<FolderDetailsQuery.SpreadItemBase4> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.SpreadItemBase4 {
+  object SpreadItemBase4: Adapter<FolderDetailsQuery.SpreadItemBase4> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.SpreadItemBase4 {
       var __typename: String? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -684,7 +684,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.SpreadItemBase4) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.SpreadItemBase4) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       SpreadPositionImpl_ResponseAdapter.SpreadPosition.toJson(writer, customScalarAdapters, value.spreadPosition)
@@ -693,8 +693,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 
-  object OnSpreadSlideShow: a_2<FolderDetailsQuery.OnSpreadSlideShow> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.OnSpreadSlideShow {
+  object OnSpreadSlideShow: Adapter<FolderDetailsQuery.OnSpreadSlideShow> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.OnSpreadSlideShow {
       var spreadItemBase: FolderDetailsQuery.SpreadItemBase5? = null
       var backgroundColor: String? = null
       var animationDuration: Double? = null
@@ -723,7 +723,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.OnSpreadSlideShow) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.OnSpreadSlideShow) {
       writer.V("spreadItemBase")
       c_2.c(SpreadItemBase5, true).toJson(writer, customScalarAdapters, value.spreadItemBase)
       writer.V("backgroundColor")
@@ -739,8 +739,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("spreadItemBase", "backgroundColor", "animationDuration", "animationDelay", "assets")
   }
 
-  object SpreadItemBase5: a_2<FolderDetailsQuery.SpreadItemBase5> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.SpreadItemBase5 {
+  object SpreadItemBase5: Adapter<FolderDetailsQuery.SpreadItemBase5> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.SpreadItemBase5 {
       var __typename: String? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -757,7 +757,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.SpreadItemBase5) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.SpreadItemBase5) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       SpreadPositionImpl_ResponseAdapter.SpreadPosition.toJson(writer, customScalarAdapters, value.spreadPosition)
@@ -766,8 +766,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 
-  object Asset: a_2<FolderDetailsQuery.Asset> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.Asset {
+  object Asset: Adapter<FolderDetailsQuery.Asset> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.Asset {
       var url: URL? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -781,7 +781,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.Asset) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.Asset) {
       writer.V("url")
       urlConverter.toJson(writer, customScalarAdapters, value.url)
     }
@@ -789,8 +789,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("url")
   }
 
-  object OnSpreadMovie: a_2<FolderDetailsQuery.OnSpreadMovie> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.OnSpreadMovie {
+  object OnSpreadMovie: Adapter<FolderDetailsQuery.OnSpreadMovie> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.OnSpreadMovie {
       var spreadItemBase: FolderDetailsQuery.SpreadItemBase6? = null
       var autoplay: Boolean? = null
       var overlay: Boolean? = null
@@ -817,7 +817,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.OnSpreadMovie) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.OnSpreadMovie) {
       writer.V("spreadItemBase")
       c_2.c(SpreadItemBase6, true).toJson(writer, customScalarAdapters, value.spreadItemBase)
       writer.V("autoplay")
@@ -833,8 +833,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("spreadItemBase", "autoplay", "overlay", "assetUrl", "movieSource")
   }
 
-  object SpreadItemBase6: a_2<FolderDetailsQuery.SpreadItemBase6> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.SpreadItemBase6 {
+  object SpreadItemBase6: Adapter<FolderDetailsQuery.SpreadItemBase6> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.SpreadItemBase6 {
       var __typename: String? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -851,7 +851,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.SpreadItemBase6) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.SpreadItemBase6) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       SpreadPositionImpl_ResponseAdapter.SpreadPosition.toJson(writer, customScalarAdapters, value.spreadPosition)
@@ -860,8 +860,8 @@ object FolderDetailsQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 
-  object Retailer: a_2<FolderDetailsQuery.Retailer> {
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): FolderDetailsQuery.Retailer {
+  object Retailer: Adapter<FolderDetailsQuery.Retailer> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderDetailsQuery.Retailer {
       var __typename: String? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -879,7 +879,7 @@ object FolderDetailsQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: FolderDetailsQuery.Retailer) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FolderDetailsQuery.Retailer) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written inline after __typename, with no key of their own.

@@ -1,10 +1,10 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.FolderEditionQuery
 import app.util2.JsonFieldErrors
 
@@ -13,7 +13,7 @@ import app.util2.JsonFieldErrors
  * list of versions.
  */
 public object FolderEditionQuery_ResponseAdapter {
-  public object Data : JsonAdapter<FolderEditionQuery.Data> {
+  public object Data : Adapter<FolderEditionQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("folderEdition")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -44,7 +44,7 @@ public object FolderEditionQuery_ResponseAdapter {
     }
   }
 
-  public object FolderEdition : JsonAdapter<FolderEditionQuery.FolderEdition> {
+  public object FolderEdition : Adapter<FolderEditionQuery.FolderEdition> {
     public val RESPONSE_NAMES: List<String> = listOf("versions")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -75,7 +75,7 @@ public object FolderEditionQuery_ResponseAdapter {
     }
   }
 
-  public object Version : JsonAdapter<FolderEditionQuery.Version> {
+  public object Version : Adapter<FolderEditionQuery.Version> {
     public val RESPONSE_NAMES: List<String> = listOf("id")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -1,9 +1,9 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.OptionalListInput
-import json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.FolderEditionQuery
 
 public object FolderEditionQuery_VariablesAdapter {
@@ -16,14 +16,14 @@ public object FolderEditionQuery_VariablesAdapter {
     // editionId is always written, unlike postalCode.
     writer.name("editionId")
     Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.editionId)
-    // postalCode is written only when it is an OptionalListInput. Otherwise the key is omitted.
-    if (value.postalCode is OptionalListInput) {
+    // postalCode is written only when it is an Optional.Present. Otherwise the key is omitted.
+    if (value.postalCode is Optional.Present) {
       writer.name("postalCode")
       Adapters.optional(Adapters.queryAdapter)
               .toJson(
           writer,
           customScalarAdapters,
-          value.postalCode as OptionalListInput
+          value.postalCode as Optional.Present
       )
     }
   }

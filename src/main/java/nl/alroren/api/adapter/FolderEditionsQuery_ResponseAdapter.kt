@@ -2,10 +2,10 @@ package nl.alroren.api.adapter
 
 import assertions.throwMissingField
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.FolderEditionsQuery
 import nl.alroren.api.fragment.FolderEditionFragment
 import nl.alroren.api.fragment.FolderEditionFragmentImpl_ResponseAdapter
@@ -14,7 +14,7 @@ import nl.alroren.api.fragment.FolderEditionFragmentImpl_ResponseAdapter
  * Reads and writes the FolderEditionsQuery response, one adapter per JSON object level.
  */
 object FolderEditionsQuery_ResponseAdapter {
-  object Data : JsonAdapter<FolderEditionsQuery.Data> {
+  object Data : Adapter<FolderEditionsQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("folderEditions")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -46,7 +46,7 @@ object FolderEditionsQuery_ResponseAdapter {
     }
   }
 
-  object FolderEdition : JsonAdapter<FolderEditionsQuery.FolderEdition> {
+  object FolderEdition : Adapter<FolderEditionsQuery.FolderEdition> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

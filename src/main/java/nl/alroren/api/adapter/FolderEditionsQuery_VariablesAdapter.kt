@@ -1,9 +1,9 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.OptionalListInput
-import json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.FolderEditionsQuery
 
 public object FolderEditionsQuery_VariablesAdapter {
@@ -14,7 +14,7 @@ public object FolderEditionsQuery_VariablesAdapter {
     withDefaultValues: Boolean
   ) {
     // Only variables that were given a value are written.
-    if (value.postalCode is OptionalListInput) {
+    if (value.postalCode is Optional.Present) {
       // The name is written only together with its value, so a skipped variable leaves no bare key
       // behind.
       writer.name("postalCode")

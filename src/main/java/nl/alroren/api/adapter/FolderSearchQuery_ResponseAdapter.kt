@@ -2,10 +2,10 @@ package nl.alroren.api.adapter
 
 import assertions.throwMissingField
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.FolderSearchQuery
 import nl.alroren.api.fragment.FolderEdgeFragment
 import nl.alroren.api.fragment.FolderEdgeFragmentImpl_ResponseAdapter
@@ -14,7 +14,7 @@ import nl.alroren.api.fragment.FolderEdgeFragmentImpl_ResponseAdapter
  * Each adapter loops over known names by index, then checks required fields once the loop ends.
  */
 object FolderSearchQuery_ResponseAdapter {
-  object Data : JsonAdapter<FolderSearchQuery.Data> {
+  object Data : Adapter<FolderSearchQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("folderSearch")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -42,7 +42,7 @@ object FolderSearchQuery_ResponseAdapter {
     }
   }
 
-  object FolderSearch : JsonAdapter<FolderSearchQuery.FolderSearch> {
+  object FolderSearch : Adapter<FolderSearchQuery.FolderSearch> {
     /**
      * The position in this list is the index each when branch matches: edges 0, pageInfo 1,
      * totalCount 2. Reordering it without the branches mixes up the fields.
@@ -89,7 +89,7 @@ object FolderSearchQuery_ResponseAdapter {
     }
   }
 
-  object Edge : JsonAdapter<FolderSearchQuery.Edge> {
+  object Edge : Adapter<FolderSearchQuery.Edge> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -132,7 +132,7 @@ object FolderSearchQuery_ResponseAdapter {
     }
   }
 
-  object PageInfo : JsonAdapter<FolderSearchQuery.PageInfo> {
+  object PageInfo : Adapter<FolderSearchQuery.PageInfo> {
     public val RESPONSE_NAMES: List<String> = listOf("hasNextPage", "endCursor")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

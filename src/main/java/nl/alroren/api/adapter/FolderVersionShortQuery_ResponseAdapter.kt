@@ -1,10 +1,10 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import app.util2.JsonFieldErrors
 
@@ -21,7 +21,7 @@ import nl.alroren.api.urlConverter
  * toJson writes fields in the same order as its RESPONSE_NAMES.
  */
 object FolderVersionShortQuery_ResponseAdapter {
-    object Data : JsonAdapter<FolderVersionShortQuery.Data> {
+    object Data : Adapter<FolderVersionShortQuery.Data> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderVersionShortQuery.Data {
             var folderVersion: FolderVersionShortQuery.FolderVersion? = null
 
@@ -50,7 +50,7 @@ object FolderVersionShortQuery_ResponseAdapter {
         val RESPONSE_NAMES = listOf("folderVersion")
     }
 
-    object FolderVersion : JsonAdapter<FolderVersionShortQuery.FolderVersion> {
+    object FolderVersion : Adapter<FolderVersionShortQuery.FolderVersion> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderVersionShortQuery.FolderVersion {
             var folderEdition: FolderVersionShortQuery.FolderEdition? = null
             var cover: FolderVersionShortQuery.Cover? = null
@@ -88,7 +88,7 @@ object FolderVersionShortQuery_ResponseAdapter {
         val RESPONSE_NAMES = listOf("folderEdition", "cover", "id")
     }
 
-    object FolderEdition : JsonAdapter<FolderVersionShortQuery.FolderEdition> {
+    object FolderEdition : Adapter<FolderVersionShortQuery.FolderEdition> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderVersionShortQuery.FolderEdition {
             var id: String? = null
             var name: String? = null
@@ -143,7 +143,7 @@ object FolderVersionShortQuery_ResponseAdapter {
         val RESPONSE_NAMES = listOf("id", "name", "validFrom", "validThru", "retailer")
     }
 
-    object Retailer : JsonAdapter<FolderVersionShortQuery.Retailer> {
+    object Retailer : Adapter<FolderVersionShortQuery.Retailer> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderVersionShortQuery.Retailer {
             var __typename: String? = null
 
@@ -181,7 +181,7 @@ object FolderVersionShortQuery_ResponseAdapter {
         val RESPONSE_NAMES = listOf("__typename")
     }
 
-    object Cover : JsonAdapter<FolderVersionShortQuery.Cover> {
+    object Cover : Adapter<FolderVersionShortQuery.Cover> {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FolderVersionShortQuery.Cover {
             var imageUrl: URL? = null
 

@@ -2,10 +2,10 @@ package nl.alroren.api.adapter
 
 import app.util2.JsonFieldErrors
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.GetFavoritesQuery
 
 /**
@@ -13,7 +13,7 @@ import nl.alroren.api.GetFavoritesQuery
  * fromJson returns a value only when every listed field was read non-null, otherwise it throws.
  */
 object GetFavoritesQuery_ResponseAdapter {
-    object Data : JsonAdapter<GetFavoritesQuery.Data> {
+    object Data : Adapter<GetFavoritesQuery.Data> {
         /**
          * The position of each name here is the index matched in the when below, so reordering
          * this list without renumbering the branches would fill the wrong field.
@@ -47,7 +47,7 @@ object GetFavoritesQuery_ResponseAdapter {
         }
     }
 
-    object Profile : JsonAdapter<GetFavoritesQuery.Profile> {
+    object Profile : Adapter<GetFavoritesQuery.Profile> {
         /**
          * All three lists are required, and so are their entries.
          */
@@ -87,7 +87,7 @@ object GetFavoritesQuery_ResponseAdapter {
         }
     }
 
-    object BrandSubscription : JsonAdapter<GetFavoritesQuery.BrandSubscription> {
+    object BrandSubscription : Adapter<GetFavoritesQuery.BrandSubscription> {
         val RESPONSE_NAMES: List<String> = listOf("brand")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFavoritesQuery.BrandSubscription {
@@ -110,7 +110,7 @@ object GetFavoritesQuery_ResponseAdapter {
         }
     }
 
-    object Brand : JsonAdapter<GetFavoritesQuery.Brand> {
+    object Brand : Adapter<GetFavoritesQuery.Brand> {
         val RESPONSE_NAMES: List<String> = listOf("id", "name")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFavoritesQuery.Brand {
@@ -139,7 +139,7 @@ object GetFavoritesQuery_ResponseAdapter {
         }
     }
 
-    object ProductCategorySubscription : JsonAdapter<GetFavoritesQuery.ProductCategorySubscription> {
+    object ProductCategorySubscription : Adapter<GetFavoritesQuery.ProductCategorySubscription> {
         val RESPONSE_NAMES: List<String> = listOf("productCategory")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFavoritesQuery.ProductCategorySubscription {
@@ -162,7 +162,7 @@ object GetFavoritesQuery_ResponseAdapter {
         }
     }
 
-    object ProductCategory : JsonAdapter<GetFavoritesQuery.ProductCategory> {
+    object ProductCategory : Adapter<GetFavoritesQuery.ProductCategory> {
         val RESPONSE_NAMES: List<String> = listOf("id", "name")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFavoritesQuery.ProductCategory {
@@ -192,7 +192,7 @@ object GetFavoritesQuery_ResponseAdapter {
     /**
      * Only the id of a retailer is selected, so no name is read or written for this type.
      */
-    object FavoriteRetailer : JsonAdapter<GetFavoritesQuery.FavoriteRetailer> {
+    object FavoriteRetailer : Adapter<GetFavoritesQuery.FavoriteRetailer> {
         val RESPONSE_NAMES: List<String> = listOf("id")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFavoritesQuery.FavoriteRetailer {

@@ -1,10 +1,10 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.GetHomeFoldersQuery
 import nl.alroren.api.fragment.FolderEdgeFragmentImpl_ResponseAdapter
 import app.util2.JsonFieldErrors
@@ -15,7 +15,7 @@ import app.util2.JsonFieldErrors
  * from selectName ends the loop.
  */
 object GetHomeFoldersQuery_ResponseAdapter {
-  object Data : JsonAdapter<GetHomeFoldersQuery.Data> {
+  object Data : Adapter<GetHomeFoldersQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("folderSearch")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeFoldersQuery.Data {
@@ -42,7 +42,7 @@ object GetHomeFoldersQuery_ResponseAdapter {
   /**
    * An Edge is __typename plus whatever the folder edge fragment reads from the same JSON object.
    */
-  object Edge : JsonAdapter<GetHomeFoldersQuery.Edge> {
+  object Edge : Adapter<GetHomeFoldersQuery.Edge> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeFoldersQuery.Edge {
@@ -73,7 +73,7 @@ object GetHomeFoldersQuery_ResponseAdapter {
     }
   }
 
-  object FolderSearch : JsonAdapter<GetHomeFoldersQuery.FolderSearch> {
+  object FolderSearch : Adapter<GetHomeFoldersQuery.FolderSearch> {
     val RESPONSE_NAMES: List<String> = listOf("edges", "pageInfo", "totalCount")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeFoldersQuery.FolderSearch {
@@ -109,7 +109,7 @@ object GetHomeFoldersQuery_ResponseAdapter {
     }
   }
 
-  object PageInfo : JsonAdapter<GetHomeFoldersQuery.PageInfo> {
+  object PageInfo : Adapter<GetHomeFoldersQuery.PageInfo> {
     val RESPONSE_NAMES: List<String> = listOf("hasNextPage", "endCursor")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetHomeFoldersQuery.PageInfo {

@@ -1,10 +1,10 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import java.net.URL
 import nl.alroren.api.GetPrideRelQuery
 import nl.alroren.api.type.BarcodeType
@@ -18,7 +18,7 @@ import app.util2.JsonFieldErrors
  * JsonFieldErrors.missingField.
  */
 object GetPrideRelQuery_ResponseAdapter {
-  object Data : JsonAdapter<GetPrideRelQuery.Data> {
+  object Data : Adapter<GetPrideRelQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("profile")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPrideRelQuery.Data {
@@ -40,7 +40,7 @@ object GetPrideRelQuery_ResponseAdapter {
     }
   }
 
-  object Logo : JsonAdapter<GetPrideRelQuery.Logo> {
+  object Logo : Adapter<GetPrideRelQuery.Logo> {
     val RESPONSE_NAMES: List<String> = listOf("imageUrl")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPrideRelQuery.Logo {
@@ -66,7 +66,7 @@ object GetPrideRelQuery_ResponseAdapter {
     }
   }
 
-  object LoyaltyCard : JsonAdapter<GetPrideRelQuery.LoyaltyCard> {
+  object LoyaltyCard : Adapter<GetPrideRelQuery.LoyaltyCard> {
     val RESPONSE_NAMES: List<String> = listOf("id", "barcode", "type", "retailer")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPrideRelQuery.LoyaltyCard {
@@ -107,7 +107,7 @@ object GetPrideRelQuery_ResponseAdapter {
     }
   }
 
-  object Profile : JsonAdapter<GetPrideRelQuery.Profile> {
+  object Profile : Adapter<GetPrideRelQuery.Profile> {
     val RESPONSE_NAMES: List<String> = listOf("prideRel")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPrideRelQuery.Profile {
@@ -131,7 +131,7 @@ object GetPrideRelQuery_ResponseAdapter {
     }
   }
 
-  object Retailer : JsonAdapter<GetPrideRelQuery.Retailer> {
+  object Retailer : Adapter<GetPrideRelQuery.Retailer> {
     val RESPONSE_NAMES: List<String> = listOf("id", "name", "color", "logo")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetPrideRelQuery.Retailer {

@@ -1,13 +1,13 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 import app.util2.kd_2
 
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import nl.alroren.api.GetShoppingListsQuery
 import nl.alroren.api.fragment.OfferFragmentImpl_ResponseAdapter
@@ -18,7 +18,7 @@ import nl.alroren.api.fragment.OfferFragmentImpl_ResponseAdapter
  * Offer.
  */
 object GetShoppingListsQuery_ResponseAdapter {
-  object Data : a_2<GetShoppingListsQuery.Data> {
+  object Data : Adapter<GetShoppingListsQuery.Data> {
     /**
      * Each name's position is the index the when branches below match on. Reordering or inserting
      * names without renumbering the branches would store values in the wrong fields.
@@ -28,8 +28,8 @@ object GetShoppingListsQuery_ResponseAdapter {
     )
 
     @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-    override fun fromJson(reader: g_2, customScalarAdapters:
-        r_2): GetShoppingListsQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters:
+        CustomScalarAdapters): GetShoppingListsQuery.Data {
       var profile: GetShoppingListsQuery.Profile? = null
       while(true) {
         // Any result other than a listed index ends the loop. A key met twice is simply assigned
@@ -47,8 +47,8 @@ object GetShoppingListsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: GetShoppingListsQuery.Data
     ) {
       writer.V("profile")
@@ -56,14 +56,14 @@ object GetShoppingListsQuery_ResponseAdapter {
     }
   }
 
-  object Offer : a_2<GetShoppingListsQuery.Offer> {
+  object Offer : Adapter<GetShoppingListsQuery.Offer> {
     val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )
 
     @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-    override fun fromJson(reader: g_2, customScalarAdapters:
-        r_2): GetShoppingListsQuery.Offer {
+    override fun fromJson(reader: JsonReader, customScalarAdapters:
+        CustomScalarAdapters): GetShoppingListsQuery.Offer {
       var __typename: String? = null
       while(true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -85,8 +85,8 @@ object GetShoppingListsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: GetShoppingListsQuery.Offer
     ) {
       writer.V("__typename")
@@ -97,7 +97,7 @@ object GetShoppingListsQuery_ResponseAdapter {
     }
   }
 
-  object OfferList : a_2<GetShoppingListsQuery.OfferList> {
+  object OfferList : Adapter<GetShoppingListsQuery.OfferList> {
     val RESPONSE_NAMES: List<String> = listOf(
         "id",
         "name",
@@ -106,7 +106,7 @@ object GetShoppingListsQuery_ResponseAdapter {
     )
 
     @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetShoppingListsQuery.OfferList {
       var id: String? = null
       var name: String? = null
@@ -136,8 +136,8 @@ object GetShoppingListsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: GetShoppingListsQuery.OfferList
     ) {
       // Keys are written in the same order as RESPONSE_NAMES, so fromJson meets them in index
@@ -157,7 +157,7 @@ object GetShoppingListsQuery_ResponseAdapter {
     }
   }
 
-  object OfferListItem : a_2<GetShoppingListsQuery.OfferListItem> {
+  object OfferListItem : Adapter<GetShoppingListsQuery.OfferListItem> {
     val RESPONSE_NAMES: List<String> = listOf(
         "amount",
         "completed",
@@ -165,7 +165,7 @@ object GetShoppingListsQuery_ResponseAdapter {
     )
 
     @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetShoppingListsQuery.OfferListItem {
       var amount: Int? = null
       var completed: Boolean? = null
@@ -187,8 +187,8 @@ object GetShoppingListsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: GetShoppingListsQuery.OfferListItem
     ) {
       writer.V("amount")
@@ -202,13 +202,13 @@ object GetShoppingListsQuery_ResponseAdapter {
     }
   }
 
-  object Profile : a_2<GetShoppingListsQuery.Profile> {
+  object Profile : Adapter<GetShoppingListsQuery.Profile> {
     val RESPONSE_NAMES: List<String> = listOf(
         "offerLists"
     )
 
     @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetShoppingListsQuery.Profile {
       var offerLists: List<GetShoppingListsQuery.OfferList>? = null
       while(true) {
@@ -225,8 +225,8 @@ object GetShoppingListsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: GetShoppingListsQuery.Profile
     ) {
       writer.V("offerLists")
@@ -235,7 +235,7 @@ object GetShoppingListsQuery_ResponseAdapter {
     }
   }
 
-  object TextItem : a_2<GetShoppingListsQuery.TextItem> {
+  object TextItem : Adapter<GetShoppingListsQuery.TextItem> {
     /**
      * Here amount is index 2, while in OfferListItem it is index 0. Branches copied between the
      * two adapters must be renumbered.
@@ -247,7 +247,7 @@ object GetShoppingListsQuery_ResponseAdapter {
     )
 
     @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetShoppingListsQuery.TextItem {
       var text: String? = null
       var completed: Boolean? = null
@@ -268,8 +268,8 @@ object GetShoppingListsQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: GetShoppingListsQuery.TextItem
     ) {
       writer.V("text")

@@ -1,10 +1,10 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.GetSortedRetailerFoldersQuery
 import app.util2.JsonFieldErrors
 
@@ -20,7 +20,7 @@ import app.util2.JsonFieldErrors
  * optional folderEdition with an optional retailer.
  */
 object GetSortedRetailerFoldersQuery_ResponseAdapter {
-  object Data : JsonAdapter<GetSortedRetailerFoldersQuery.Data> {
+  object Data : Adapter<GetSortedRetailerFoldersQuery.Data> {
     /**
      * selectName returns an index into this list, so the when branches below must stay in the same
      * order as these names.
@@ -56,7 +56,7 @@ object GetSortedRetailerFoldersQuery_ResponseAdapter {
     }
   }
 
-  object RetailerCategory : JsonAdapter<GetSortedRetailerFoldersQuery.RetailerCategory> {
+  object RetailerCategory : Adapter<GetSortedRetailerFoldersQuery.RetailerCategory> {
     val RESPONSE_NAMES: List<String> = listOf(
       "folders"
     )
@@ -88,7 +88,7 @@ object GetSortedRetailerFoldersQuery_ResponseAdapter {
     }
   }
 
-  object Folder : JsonAdapter<GetSortedRetailerFoldersQuery.Folder> {
+  object Folder : Adapter<GetSortedRetailerFoldersQuery.Folder> {
     val RESPONSE_NAMES: List<String> = listOf(
       "versions"
     )
@@ -119,7 +119,7 @@ object GetSortedRetailerFoldersQuery_ResponseAdapter {
     }
   }
 
-  object Version : JsonAdapter<GetSortedRetailerFoldersQuery.Version> {
+  object Version : Adapter<GetSortedRetailerFoldersQuery.Version> {
     val RESPONSE_NAMES: List<String> = listOf(
       "id",
       "folderEdition"
@@ -161,7 +161,7 @@ object GetSortedRetailerFoldersQuery_ResponseAdapter {
     }
   }
 
-  object FolderEdition : JsonAdapter<GetSortedRetailerFoldersQuery.FolderEdition> {
+  object FolderEdition : Adapter<GetSortedRetailerFoldersQuery.FolderEdition> {
     val RESPONSE_NAMES: List<String> = listOf(
       "retailer"
     )
@@ -186,7 +186,7 @@ object GetSortedRetailerFoldersQuery_ResponseAdapter {
     }
   }
 
-  object Retailer : JsonAdapter<GetSortedRetailerFoldersQuery.Retailer> {
+  object Retailer : Adapter<GetSortedRetailerFoldersQuery.Retailer> {
     val RESPONSE_NAMES: List<String> = listOf(
       "id"
     )

@@ -1,10 +1,10 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.LinkDeviceToProfileMutation
 import app.util2.JsonFieldErrors
 
@@ -19,7 +19,7 @@ import app.util2.JsonFieldErrors
  * read or write.
  */
 object LinkDeviceToProfileMutation_ResponseAdapter {
-  object Data : JsonAdapter<LinkDeviceToProfileMutation.Data> {
+  object Data : Adapter<LinkDeviceToProfileMutation.Data> {
     val RESPONSE_NAMES: List<String> = listOf(
       "linkDeviceToProfile"
     )
@@ -48,7 +48,7 @@ object LinkDeviceToProfileMutation_ResponseAdapter {
     }
   }
 
-  object LinkDeviceToProfile : JsonAdapter<LinkDeviceToProfileMutation.LinkDeviceToProfile> {
+  object LinkDeviceToProfile : Adapter<LinkDeviceToProfileMutation.LinkDeviceToProfile> {
     /**
      * selectName returns 0 for __typename, and any other result stops reading.
      */

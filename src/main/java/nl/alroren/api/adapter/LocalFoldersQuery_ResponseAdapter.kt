@@ -2,10 +2,10 @@ package nl.alroren.api.adapter
 
 import app.util2.JsonFieldErrors
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.LocalFoldersQuery
 import nl.alroren.api.fragment.FolderEditionFragmentImpl_ResponseAdapter
 
@@ -15,7 +15,7 @@ object LocalFoldersQuery_ResponseAdapter {
   /**
    * Reads the top-level object. localFolders is required, and an empty list is accepted as is.
    */
-  object Data : JsonAdapter<LocalFoldersQuery.Data> {
+  object Data : Adapter<LocalFoldersQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("localFolders")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalFoldersQuery.Data {
@@ -42,7 +42,7 @@ object LocalFoldersQuery_ResponseAdapter {
     }
   }
 
-  object LocalFolder : JsonAdapter<LocalFoldersQuery.LocalFolder> {
+  object LocalFolder : Adapter<LocalFoldersQuery.LocalFolder> {
     val RESPONSE_NAMES: List<String> = listOf("folderEdition")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocalFoldersQuery.LocalFolder {
@@ -68,7 +68,7 @@ object LocalFoldersQuery_ResponseAdapter {
     }
   }
 
-  object FolderEdition : JsonAdapter<LocalFoldersQuery.FolderEdition> {
+  object FolderEdition : Adapter<LocalFoldersQuery.FolderEdition> {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**

@@ -2,10 +2,10 @@ package nl.alroren.api.adapter
 
 import app.util2.JsonFieldErrors
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.NewsletterSubscriptionsForEmailQuery
 import nl.alroren.api.type.NewsletterSubscriptionState
 import nl.alroren.api.type.adapter.NewsletterSubscriptionState_ResponseAdapter
@@ -17,7 +17,7 @@ object NewsletterSubscriptionsForEmailQuery_ResponseAdapter {
    * Reads the top-level object. newsletterSubscriptionsForEmail is required and may be an empty
    * list.
    */
-  object Data : JsonAdapter<NewsletterSubscriptionsForEmailQuery.Data> {
+  object Data : Adapter<NewsletterSubscriptionsForEmailQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("newsletterSubscriptionsForEmail")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NewsletterSubscriptionsForEmailQuery.Data {
@@ -46,7 +46,7 @@ object NewsletterSubscriptionsForEmailQuery_ResponseAdapter {
   /**
    * One subscription entry, and each entry must carry a state.
    */
-  object NewsletterSubscriptionsForEmail : JsonAdapter<NewsletterSubscriptionsForEmailQuery.NewsletterSubscriptionsForEmail> {
+  object NewsletterSubscriptionsForEmail : Adapter<NewsletterSubscriptionsForEmailQuery.NewsletterSubscriptionsForEmail> {
     val RESPONSE_NAMES: List<String> = listOf("state")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NewsletterSubscriptionsForEmailQuery.NewsletterSubscriptionsForEmail {

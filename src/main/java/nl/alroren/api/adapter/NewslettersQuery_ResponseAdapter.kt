@@ -2,16 +2,16 @@ package nl.alroren.api.adapter
 
 import app.util2.JsonFieldErrors
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.NewslettersQuery
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 object NewslettersQuery_ResponseAdapter {
 
-  object Data : JsonAdapter<NewslettersQuery.Data> {
+  object Data : Adapter<NewslettersQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("newsletters")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NewslettersQuery.Data {
@@ -35,7 +35,7 @@ object NewslettersQuery_ResponseAdapter {
     }
   }
 
-  object Newsletter : JsonAdapter<NewslettersQuery.Newsletter> {
+  object Newsletter : Adapter<NewslettersQuery.Newsletter> {
     /**
      * selectName returns an index into this list, so 0 is "id" and 1 is "consentQuestions" in the
      * when below. Reordering the list means renumbering the branches.
@@ -71,7 +71,7 @@ object NewslettersQuery_ResponseAdapter {
     }
   }
 
-  object ConsentQuestion : JsonAdapter<NewslettersQuery.ConsentQuestion> {
+  object ConsentQuestion : Adapter<NewslettersQuery.ConsentQuestion> {
     /**
      * Indices follow this list: a "question" key selects 2 and "flavour" selects 0.
      */

@@ -1,11 +1,11 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.OfferQuery
 import nl.alroren.api.fragment.OfferFragmentImpl_ResponseAdapter
 
@@ -17,7 +17,7 @@ import nl.alroren.api.fragment.OfferFragmentImpl_ResponseAdapter
  * order as its RESPONSE_NAMES.
  */
 internal object OfferQuery_ResponseAdapter {
-  object Data : a_2<OfferQuery.Data> {
+  object Data : Adapter<OfferQuery.Data> {
     val RESPONSE_NAMES: List<kotlin.String> = listOf(
           "offer"
         )
@@ -25,7 +25,7 @@ internal object OfferQuery_ResponseAdapter {
     /**
      * The result is built even when "offer" never appears, with p_offer left null.
      */
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): OfferQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OfferQuery.Data {
       var p_offer: OfferQuery.Offer? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -45,13 +45,13 @@ internal object OfferQuery_ResponseAdapter {
     /**
      * Writes only the "offer" key, and the value written may be null.
      */
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: OfferQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OfferQuery.Data) {
       writer.V("offer")
       c_2.b(c_2.c(Offer, true)).toJson(writer, customScalarAdapters, value.offer)
     }
   }
 
-  object Offer : a_2<OfferQuery.Offer> {
+  object Offer : Adapter<OfferQuery.Offer> {
     val RESPONSE_NAMES: List<kotlin.String> = listOf(
           "__typename",
           "folderInfo",
@@ -63,7 +63,7 @@ internal object OfferQuery_ResponseAdapter {
           "deeplinkUrl"
         )
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): OfferQuery.Offer {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OfferQuery.Offer {
       var p___typename: kotlin.String? = null
       var p_folderInfo: OfferQuery.FolderInfo? = null
       var p_brands: List<kotlin.String>? = null
@@ -111,7 +111,7 @@ internal object OfferQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: OfferQuery.Offer) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OfferQuery.Offer) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       writer.V("folderInfo")
@@ -136,13 +136,13 @@ internal object OfferQuery_ResponseAdapter {
     }
   }
 
-  object GoogleTaxonomy : a_2<OfferQuery.GoogleTaxonomy> {
+  object GoogleTaxonomy : Adapter<OfferQuery.GoogleTaxonomy> {
     val RESPONSE_NAMES: List<kotlin.String> = listOf(
           "id",
           "linkedDisplayProductCategory"
         )
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OfferQuery.GoogleTaxonomy {
       var p_id: kotlin.String? = null
       var p_linkedDisplayProductCategory:
@@ -163,7 +163,7 @@ internal object OfferQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         OfferQuery.GoogleTaxonomy) {
       writer.V("id")
       c_2.a.toJson(writer, customScalarAdapters, value.id)
@@ -173,13 +173,13 @@ internal object OfferQuery_ResponseAdapter {
     }
   }
 
-  object LinkedDisplayProductCategory : a_2<OfferQuery.LinkedDisplayProductCategory> {
+  object LinkedDisplayProductCategory : Adapter<OfferQuery.LinkedDisplayProductCategory> {
     val RESPONSE_NAMES: List<kotlin.String> = listOf(
           "id",
           "name"
         )
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OfferQuery.LinkedDisplayProductCategory {
       var p_id: kotlin.String? = null
       var p_name: kotlin.String? = null
@@ -197,7 +197,7 @@ internal object OfferQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         OfferQuery.LinkedDisplayProductCategory) {
       writer.V("id")
       c_2.a.toJson(writer, customScalarAdapters, value.id)
@@ -206,13 +206,13 @@ internal object OfferQuery_ResponseAdapter {
     }
   }
 
-  object LeveledGoogleTaxonomy : a_2<OfferQuery.LeveledGoogleTaxonomy> {
+  object LeveledGoogleTaxonomy : Adapter<OfferQuery.LeveledGoogleTaxonomy> {
     val RESPONSE_NAMES: List<kotlin.String> = listOf(
           "level",
           "googleTaxonomyId"
         )
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OfferQuery.LeveledGoogleTaxonomy {
       var p_level: kotlin.Int? = null
       var p_googleTaxonomyId: kotlin.Int? = null
@@ -232,7 +232,7 @@ internal object OfferQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         OfferQuery.LeveledGoogleTaxonomy) {
       writer.V("level")
       c_2.b.toJson(writer, customScalarAdapters, value.level)
@@ -241,13 +241,13 @@ internal object OfferQuery_ResponseAdapter {
     }
   }
 
-  object Tag : a_2<OfferQuery.Tag> {
+  object Tag : Adapter<OfferQuery.Tag> {
     val RESPONSE_NAMES: List<kotlin.String> = listOf(
           "id",
           "name"
         )
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OfferQuery.Tag {
       var p_id: kotlin.String? = null
       var p_name: kotlin.String? = null
@@ -265,7 +265,7 @@ internal object OfferQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         OfferQuery.Tag) {
       writer.V("id")
       c_2.a.toJson(writer, customScalarAdapters, value.id)
@@ -274,12 +274,12 @@ internal object OfferQuery_ResponseAdapter {
     }
   }
 
-  object RelatedOffer : a_2<OfferQuery.RelatedOffer> {
+  object RelatedOffer : Adapter<OfferQuery.RelatedOffer> {
     val RESPONSE_NAMES: List<kotlin.String> = listOf(
           "__typename"
         )
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OfferQuery.RelatedOffer {
       var p___typename: kotlin.String? = null
       while (true) {
@@ -301,7 +301,7 @@ internal object OfferQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         OfferQuery.RelatedOffer) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
@@ -311,13 +311,13 @@ internal object OfferQuery_ResponseAdapter {
     }
   }
 
-  object FolderInfo : a_2<OfferQuery.FolderInfo> {
+  object FolderInfo : Adapter<OfferQuery.FolderInfo> {
     val RESPONSE_NAMES: List<kotlin.String> = listOf(
           "folderVersion",
           "folderLocations"
         )
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OfferQuery.FolderInfo {
       var p_folderVersion: OfferQuery.FolderVersion? = null
       var p_folderLocations: List<OfferQuery.FolderLocation>? = null
@@ -339,7 +339,7 @@ internal object OfferQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         OfferQuery.FolderInfo) {
       writer.V("folderVersion")
       c_2.b(c_2.c(FolderVersion,
@@ -350,12 +350,12 @@ internal object OfferQuery_ResponseAdapter {
     }
   }
 
-  object FolderVersion : a_2<OfferQuery.FolderVersion> {
+  object FolderVersion : Adapter<OfferQuery.FolderVersion> {
     val RESPONSE_NAMES: List<kotlin.String> = listOf(
           "folderEdition"
         )
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OfferQuery.FolderVersion {
       var p_folderEdition: OfferQuery.FolderEdition? = null
       while (true) {
@@ -372,7 +372,7 @@ internal object OfferQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         OfferQuery.FolderVersion) {
       writer.V("folderEdition")
       c_2.b(c_2.c(FolderEdition,
@@ -380,12 +380,12 @@ internal object OfferQuery_ResponseAdapter {
     }
   }
 
-  object FolderEdition : a_2<OfferQuery.FolderEdition> {
+  object FolderEdition : Adapter<OfferQuery.FolderEdition> {
     val RESPONSE_NAMES: List<kotlin.String> = listOf(
           "name"
         )
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OfferQuery.FolderEdition {
       var p_name: kotlin.String? = null
       while (true) {
@@ -400,19 +400,19 @@ internal object OfferQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         OfferQuery.FolderEdition) {
       writer.V("name")
       c_2.a.toJson(writer, customScalarAdapters, value.name)
     }
   }
 
-  object FolderLocation : a_2<OfferQuery.FolderLocation> {
+  object FolderLocation : Adapter<OfferQuery.FolderLocation> {
     val RESPONSE_NAMES: List<kotlin.String> = listOf(
           "page"
         )
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         OfferQuery.FolderLocation {
       var p_page: kotlin.Int? = null
       while (true) {
@@ -428,7 +428,7 @@ internal object OfferQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value:
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         OfferQuery.FolderLocation) {
       writer.V("page")
       c_2.b.toJson(writer, customScalarAdapters, value.page)

@@ -1,11 +1,11 @@
 package nl.alroren.api.adapter
 
-import eg.Adapter
+import com.apollographql.apollo.api.Adapter
 import eg.Adapters
-import eg.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.missingField
-import ig.JsonReader
-import ig.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.OffersForRetailerCategoryQuery
 import nl.alroren.api.fragment.OfferFragmentImpl_ResponseAdapter
 

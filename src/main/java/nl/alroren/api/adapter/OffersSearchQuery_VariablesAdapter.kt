@@ -1,9 +1,9 @@
 package nl.alroren.api.adapter
 
 import eg.Adapters
-import eg.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
-import ig.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.OffersSearchQuery
 import nl.alroren.api.type.adapter.OfferOptionFilter_InputAdapter
 import nl.alroren.api.type.adapter.OfferOrderBy_InputAdapter

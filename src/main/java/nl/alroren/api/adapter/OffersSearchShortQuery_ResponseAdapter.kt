@@ -2,10 +2,10 @@ package nl.alroren.api.adapter
 
 import app.util2.JsonFieldErrors
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.OffersSearchShortQuery
 
 /**
@@ -13,7 +13,7 @@ import nl.alroren.api.OffersSearchShortQuery
  * OffersSearch, Edge, Node.
  */
 object OffersSearchShortQuery_ResponseAdapter {
-  object Data : JsonAdapter<OffersSearchShortQuery.Data> {
+  object Data : Adapter<OffersSearchShortQuery.Data> {
     /**
      * Order matters: selectName returns an index into this list, and the when branches below match
      * on those indices.
@@ -52,7 +52,7 @@ object OffersSearchShortQuery_ResponseAdapter {
     }
   }
 
-  object OffersSearch : JsonAdapter<OffersSearchShortQuery.OffersSearch> {
+  object OffersSearch : Adapter<OffersSearchShortQuery.OffersSearch> {
     val RESPONSE_NAMES: List<String> = listOf("edges")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -82,7 +82,7 @@ object OffersSearchShortQuery_ResponseAdapter {
     }
   }
 
-  object Edge : JsonAdapter<OffersSearchShortQuery.Edge> {
+  object Edge : Adapter<OffersSearchShortQuery.Edge> {
     val RESPONSE_NAMES: List<String> = listOf("node")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -111,7 +111,7 @@ object OffersSearchShortQuery_ResponseAdapter {
     }
   }
 
-  object Node : JsonAdapter<OffersSearchShortQuery.Node> {
+  object Node : Adapter<OffersSearchShortQuery.Node> {
     val RESPONSE_NAMES: List<String> = listOf("id")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

@@ -2,14 +2,14 @@ package nl.alroren.api.adapter
 
 import app.util2.JsonFieldErrors
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.PostalCodeSearchQuery
 
 object PostalCodeSearchQuery_ResponseAdapter {
-  object Data : JsonAdapter<PostalCodeSearchQuery.Data> {
+  object Data : Adapter<PostalCodeSearchQuery.Data> {
     /**
      * postalCodeSearch is the only field, and its index 0 matches the branch below.
      */
@@ -45,7 +45,7 @@ object PostalCodeSearchQuery_ResponseAdapter {
     }
   }
 
-  object PostalCodeSearch : JsonAdapter<PostalCodeSearchQuery.PostalCodeSearch> {
+  object PostalCodeSearch : Adapter<PostalCodeSearchQuery.PostalCodeSearch> {
     /**
      * Index 0 is postalCode and 1 is city; reordering this list without reordering the branches
      * would swap the two fields.

@@ -1,8 +1,8 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import json.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.PostalCodeSearchQuery
 
 object PostalCodeSearchQuery_VariablesAdapter {

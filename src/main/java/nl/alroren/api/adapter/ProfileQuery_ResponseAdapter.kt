@@ -2,14 +2,14 @@ package nl.alroren.api.adapter
 
 import app.util2.JsonFieldErrors
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.ProfileQuery
 
 object ProfileQuery_ResponseAdapter {
-  object Data : JsonAdapter<ProfileQuery.Data> {
+  object Data : Adapter<ProfileQuery.Data> {
     val RESPONSE_NAMES: List<String> = listOf("profile")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -38,7 +38,7 @@ object ProfileQuery_ResponseAdapter {
     }
   }
 
-  object Profile : JsonAdapter<ProfileQuery.Profile> {
+  object Profile : Adapter<ProfileQuery.Profile> {
     /**
      * Indices 0 to 4 follow this order and match the when branches below, so a new name needs a
      * branch at the same index.

@@ -1,20 +1,20 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.RelatedFoldersQuery
 import nl.alroren.api.fragment.FolderEditionFragment
 import nl.alroren.api.fragment.FolderEditionFragmentImpl_ResponseAdapter
 
 object RelatedFoldersQuery_ResponseAdapter {
-  object Data : a_2<RelatedFoldersQuery.Data> {
+  object Data : Adapter<RelatedFoldersQuery.Data> {
     val RESPONSE_NAMES = listOf("folderEdition")
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RelatedFoldersQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RelatedFoldersQuery.Data {
       var folderEdition: RelatedFoldersQuery.FolderEdition? = null
 
       while (true) {
@@ -33,17 +33,17 @@ object RelatedFoldersQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RelatedFoldersQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelatedFoldersQuery.Data) {
       writer.V("folderEdition")
       c_2.b(c_2.c(FolderEdition, false)).toJson(writer, customScalarAdapters, value.folderEdition)
     }
 
   }
 
-  object FolderEdition : a_2<RelatedFoldersQuery.FolderEdition> {
+  object FolderEdition : Adapter<RelatedFoldersQuery.FolderEdition> {
     val RESPONSE_NAMES = listOf("relatedFolderEditions")
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RelatedFoldersQuery.FolderEdition {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RelatedFoldersQuery.FolderEdition {
       var relatedFolderEditions: List<RelatedFoldersQuery.RelatedFolderEdition>? = null
 
       while (true) {
@@ -59,17 +59,17 @@ object RelatedFoldersQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RelatedFoldersQuery.FolderEdition) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelatedFoldersQuery.FolderEdition) {
       writer.V("relatedFolderEditions")
       c_2.a(c_2.c(RelatedFolderEdition, true)).B(writer, customScalarAdapters, value.relatedFolderEditions)
     }
 
   }
 
-  object RelatedFolderEdition : a_2<RelatedFoldersQuery.RelatedFolderEdition> {
+  object RelatedFolderEdition : Adapter<RelatedFoldersQuery.RelatedFolderEdition> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RelatedFoldersQuery.RelatedFolderEdition {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RelatedFoldersQuery.RelatedFolderEdition {
       // Only __typename is collected in this pass; the fragment's own fields are left to its
       // adapter.
       var __typename: String? = null
@@ -91,7 +91,7 @@ object RelatedFoldersQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RelatedFoldersQuery.RelatedFolderEdition) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelatedFoldersQuery.RelatedFolderEdition) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields into this same object, after __typename, with no key of its

@@ -1,18 +1,18 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.RemoveLoyaltyCardMutation
 
 object RemoveLoyaltyCardMutation_ResponseAdapter {
-  object Data : a_2<RemoveLoyaltyCardMutation.Data> {
+  object Data : Adapter<RemoveLoyaltyCardMutation.Data> {
     val RESPONSE_NAMES = listOf("deleteLoyaltyCard")
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RemoveLoyaltyCardMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RemoveLoyaltyCardMutation.Data {
       var deleteLoyaltyCard: Boolean? = null
 
       while (true) {
@@ -29,7 +29,7 @@ object RemoveLoyaltyCardMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RemoveLoyaltyCardMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RemoveLoyaltyCardMutation.Data) {
       writer.V("deleteLoyaltyCard")
       c_2.d.toJson(writer, customScalarAdapters, value.deleteLoyaltyCard)
     }

@@ -1,8 +1,8 @@
 package nl.alroren.api.adapter
 
 import eg.Adapters.StringAdapter
-import eg.CustomScalarAdapters
-import ig.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.RemoveLoyaltyCardMutation
 
 object RemoveLoyaltyCardMutation_VariablesAdapter {

@@ -1,11 +1,11 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.RetailerByPermanameQuery
 import nl.alroren.api.fragment.AisleFragment
 import nl.alroren.api.fragment.AisleFragmentImpl_ResponseAdapter
@@ -15,10 +15,10 @@ import nl.alroren.api.fragment.RetailerFragment
 import nl.alroren.api.fragment.RetailerFragmentImpl_ResponseAdapter
 
 object RetailerByPermanameQuery_ResponseAdapter {
-  object Aisle : a_2<RetailerByPermanameQuery.Aisle> {
+  object Aisle : Adapter<RetailerByPermanameQuery.Aisle> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RetailerByPermanameQuery.Aisle {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RetailerByPermanameQuery.Aisle {
       var __typename: String? = null
 
       while (true) {
@@ -40,7 +40,7 @@ object RetailerByPermanameQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RetailerByPermanameQuery.Aisle) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RetailerByPermanameQuery.Aisle) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       // No key comes before the fragment: its fields land in the same object as __typename, the
@@ -50,10 +50,10 @@ object RetailerByPermanameQuery_ResponseAdapter {
 
   }
 
-  object Category : a_2<RetailerByPermanameQuery.Category> {
+  object Category : Adapter<RetailerByPermanameQuery.Category> {
     val RESPONSE_NAMES = listOf("aisles")
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RetailerByPermanameQuery.Category {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RetailerByPermanameQuery.Category {
       var aisles: List<RetailerByPermanameQuery.Aisle>? = null
 
       while (true) {
@@ -70,17 +70,17 @@ object RetailerByPermanameQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RetailerByPermanameQuery.Category) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RetailerByPermanameQuery.Category) {
       writer.V("aisles")
       c_2.a(c_2.c(Aisle, true)).B(writer, customScalarAdapters, value.aisles)
     }
 
   }
 
-  object Data : a_2<RetailerByPermanameQuery.Data> {
+  object Data : Adapter<RetailerByPermanameQuery.Data> {
     val RESPONSE_NAMES = listOf("retailerByPermaname")
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RetailerByPermanameQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RetailerByPermanameQuery.Data {
       var retailerByPermaname: RetailerByPermanameQuery.RetailerByPermaname? = null
 
       while (true) {
@@ -96,17 +96,17 @@ object RetailerByPermanameQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RetailerByPermanameQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RetailerByPermanameQuery.Data) {
       writer.V("retailerByPermaname")
       c_2.b(c_2.c(RetailerByPermaname, true)).toJson(writer, customScalarAdapters, value.retailerByPermaname)
     }
 
   }
 
-  object Folder : a_2<RetailerByPermanameQuery.Folder> {
+  object Folder : Adapter<RetailerByPermanameQuery.Folder> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RetailerByPermanameQuery.Folder {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RetailerByPermanameQuery.Folder {
       var __typename: String? = null
 
       while (true) {
@@ -126,7 +126,7 @@ object RetailerByPermanameQuery_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RetailerByPermanameQuery.Folder) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RetailerByPermanameQuery.Folder) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       FolderEditionFragmentImpl_ResponseAdapter.FolderEditionFragment.toJson(writer, customScalarAdapters, value.folderEditionFragment)
@@ -134,14 +134,14 @@ object RetailerByPermanameQuery_ResponseAdapter {
 
   }
 
-  object RetailerByPermaname : a_2<RetailerByPermanameQuery.RetailerByPermaname> {
+  object RetailerByPermaname : Adapter<RetailerByPermanameQuery.RetailerByPermaname> {
     /**
      * Indices 0, 1 and 2 in the when below follow this order; adding a name means adding a branch
      * at its position.
      */
     val RESPONSE_NAMES = listOf("__typename", "folders", "category")
 
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RetailerByPermanameQuery.RetailerByPermaname {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RetailerByPermanameQuery.RetailerByPermaname {
       var __typename: String? = null
       var folders: List<RetailerByPermanameQuery.Folder>? = null
       var category: RetailerByPermanameQuery.Category? = null
@@ -175,7 +175,7 @@ object RetailerByPermanameQuery_ResponseAdapter {
      * Keys go out in RESPONSE_NAMES order, followed by the fragment's fields without a key of
      * their own.
      */
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RetailerByPermanameQuery.RetailerByPermaname) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RetailerByPermanameQuery.RetailerByPermaname) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)
       writer.V("folders")

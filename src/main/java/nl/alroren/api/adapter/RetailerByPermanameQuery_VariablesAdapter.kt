@@ -1,23 +1,23 @@
 package nl.alroren.api.adapter
 
 import eg.c_2
-import eg.k0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.RetailerByPermanameQuery
 
 public object RetailerByPermanameQuery_VariablesAdapter {
   public fun serializeVariables(
-    writer: h_2,
+    writer: JsonWriter,
     `value`: RetailerByPermanameQuery,
-    customScalarAdapters: r_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    // permaname is always written; the postalCode key appears only when the value is a k0_2.
+    // permaname is always written; the postalCode key appears only when the value is a Optional.Present.
     writer.V("permaname")
     c_2.a.toJson(writer, customScalarAdapters,
         `value`.permaname)
-    if (`value`.postalCode is k0_2){
+    if (`value`.postalCode is Optional.Present){
       writer.V("postalCode")
       c_2.d(c_2.f).toJson(writer, customScalarAdapters,
           `value`.postalCode)

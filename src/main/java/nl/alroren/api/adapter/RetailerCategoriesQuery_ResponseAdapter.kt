@@ -1,19 +1,19 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.RetailerCategoriesQuery
 
 public object RetailerCategoriesQuery_ResponseAdapter {
-  public object Data : a_2<RetailerCategoriesQuery.Data> {
+  public object Data : Adapter<RetailerCategoriesQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("retailerCategories")
 
-    public override fun fromJson(reader: g_2,
-        customScalarAdapters: r_2): RetailerCategoriesQuery.Data {
+    public override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters): RetailerCategoriesQuery.Data {
       var _retailerCategories: List<RetailerCategoriesQuery.RetailerCategory>? = null
       while(true) {
         // Branch numbers are positions in RESPONSE_NAMES, and any other result ends the loop, so
@@ -35,8 +35,8 @@ public object RetailerCategoriesQuery_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: RetailerCategoriesQuery.Data,
     ) {
       writer.V("retailerCategories")
@@ -45,11 +45,11 @@ public object RetailerCategoriesQuery_ResponseAdapter {
     }
   }
 
-  public object RetailerCategory : a_2<RetailerCategoriesQuery.RetailerCategory> {
+  public object RetailerCategory : Adapter<RetailerCategoriesQuery.RetailerCategory> {
     public val RESPONSE_NAMES: List<String> = listOf("name", "id", "permaname")
 
-    public override fun fromJson(reader: g_2,
-        customScalarAdapters: r_2): RetailerCategoriesQuery.RetailerCategory {
+    public override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters): RetailerCategoriesQuery.RetailerCategory {
       var _name: String? = null
       var _id: String? = null
       var _permaname: String? = null
@@ -76,8 +76,8 @@ public object RetailerCategoriesQuery_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: RetailerCategoriesQuery.RetailerCategory,
     ) {
       // Keys go out in RESPONSE_NAMES order, and the permaname key is always written whatever its

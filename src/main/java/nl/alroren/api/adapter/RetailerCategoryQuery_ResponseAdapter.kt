@@ -1,11 +1,11 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.RetailerCategoryQuery
 import nl.alroren.api.fragment.AisleFragmentImpl_ResponseAdapter
 import nl.alroren.api.fragment.FolderEditionFragmentImpl_ResponseAdapter
@@ -16,11 +16,11 @@ public object RetailerCategoryQuery_ResponseAdapter {
    * Aisle, Folder and Retailer each read only __typename here and leave the rest of the same
    * object to their fragment adapter.
    */
-  public object Aisle : a_2<RetailerCategoryQuery.Aisle> {
+  public object Aisle : Adapter<RetailerCategoryQuery.Aisle> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    public override fun fromJson(reader: g_2,
-        customScalarAdapters: r_2): RetailerCategoryQuery.Aisle {
+    public override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters): RetailerCategoryQuery.Aisle {
       var __typename: String? = null
       while(true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -46,8 +46,8 @@ public object RetailerCategoryQuery_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: RetailerCategoryQuery.Aisle,
     ) {
       writer.V("__typename")
@@ -59,11 +59,11 @@ public object RetailerCategoryQuery_ResponseAdapter {
     }
   }
 
-  public object Data : a_2<RetailerCategoryQuery.Data> {
+  public object Data : Adapter<RetailerCategoryQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("retailerCategory")
 
-    public override fun fromJson(reader: g_2,
-        customScalarAdapters: r_2): RetailerCategoryQuery.Data {
+    public override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters): RetailerCategoryQuery.Data {
       var _retailerCategory: RetailerCategoryQuery.RetailerCategory? = null
       while(true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -83,8 +83,8 @@ public object RetailerCategoryQuery_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: RetailerCategoryQuery.Data,
     ) {
       writer.V("retailerCategory")
@@ -93,11 +93,11 @@ public object RetailerCategoryQuery_ResponseAdapter {
     }
   }
 
-  public object Folder : a_2<RetailerCategoryQuery.Folder> {
+  public object Folder : Adapter<RetailerCategoryQuery.Folder> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    public override fun fromJson(reader: g_2,
-        customScalarAdapters: r_2): RetailerCategoryQuery.Folder {
+    public override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters): RetailerCategoryQuery.Folder {
       var __typename: String? = null
       while(true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -122,8 +122,8 @@ public object RetailerCategoryQuery_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: RetailerCategoryQuery.Folder,
     ) {
       writer.V("__typename")
@@ -133,11 +133,11 @@ public object RetailerCategoryQuery_ResponseAdapter {
     }
   }
 
-  public object Retailer : a_2<RetailerCategoryQuery.Retailer> {
+  public object Retailer : Adapter<RetailerCategoryQuery.Retailer> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    public override fun fromJson(reader: g_2,
-        customScalarAdapters: r_2): RetailerCategoryQuery.Retailer {
+    public override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters): RetailerCategoryQuery.Retailer {
       var __typename: String? = null
       while(true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -161,8 +161,8 @@ public object RetailerCategoryQuery_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: RetailerCategoryQuery.Retailer,
     ) {
       writer.V("__typename")
@@ -172,11 +172,11 @@ public object RetailerCategoryQuery_ResponseAdapter {
     }
   }
 
-  public object RetailerCategory : a_2<RetailerCategoryQuery.RetailerCategory> {
+  public object RetailerCategory : Adapter<RetailerCategoryQuery.RetailerCategory> {
     public val RESPONSE_NAMES: List<String> = listOf("id", "name", "folders", "retailers", "aisles")
 
-    public override fun fromJson(reader: g_2,
-        customScalarAdapters: r_2): RetailerCategoryQuery.RetailerCategory {
+    public override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters): RetailerCategoryQuery.RetailerCategory {
       var _id: String? = null
       var _name: String? = null
       var _folders: List<RetailerCategoryQuery.Folder>? = null
@@ -226,8 +226,8 @@ public object RetailerCategoryQuery_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: RetailerCategoryQuery.RetailerCategory,
     ) {
       // Keys are written in RESPONSE_NAMES order, each with the same adapter used when reading it.

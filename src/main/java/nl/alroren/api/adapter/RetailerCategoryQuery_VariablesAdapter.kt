@@ -1,24 +1,24 @@
 package nl.alroren.api.adapter
 
 import eg.c_2
-import eg.k0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.RetailerCategoryQuery
 
 public object RetailerCategoryQuery_VariablesAdapter {
   public fun serializeVariables(
-    writer: h_2,
+    writer: JsonWriter,
     `value`: RetailerCategoryQuery,
-    customScalarAdapters: r_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     writer.V("retailerCategoryId")
     c_2.a.toJson(writer, customScalarAdapters,
         `value`.retailerCategoryId)
     // retailerCategoryId is always written; the postalCode key appears only when the value is a
-    // k0_2.
-    if (`value`.postalCode is k0_2){
+    // Optional.Present.
+    if (`value`.postalCode is Optional.Present){
       writer.V("postalCode")
       c_2.d(c_2.f).toJson(writer, customScalarAdapters,
           `value`.postalCode)

@@ -1,14 +1,14 @@
 package nl.alroren.api.adapter
 
-import eg.Adapter
+import com.apollographql.apollo.api.Adapter
 import eg.Adapters.StringAdapter
 import eg.Adapters.list
 import eg.Adapters.nullable
 import eg.Adapters.obj
-import eg.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.JsonReader
-import ig.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.RetailerFoldersQuery
 import nl.alroren.api.fragment.FolderEditionFragment
 import nl.alroren.api.fragment.FolderEditionFragmentImpl_ResponseAdapter

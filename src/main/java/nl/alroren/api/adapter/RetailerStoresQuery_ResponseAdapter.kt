@@ -1,11 +1,11 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import java.net.URL
 import nl.alroren.api.RetailerStoresQuery
 import nl.alroren.api.urlConverter
@@ -16,9 +16,9 @@ import nl.alroren.api.urlConverter
  */
 object RetailerStoresQuery_ResponseAdapter {
 
-  object Data : a_2<RetailerStoresQuery.Data> {
+  object Data : Adapter<RetailerStoresQuery.Data> {
     val RESPONSE_NAMES = listOf("retailer")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RetailerStoresQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RetailerStoresQuery.Data {
       var retailer: RetailerStoresQuery.Retailer? = null
       while (true) {
         // Branch 0 matches the position of "retailer" in RESPONSE_NAMES. retailer has no null
@@ -30,15 +30,15 @@ object RetailerStoresQuery_ResponseAdapter {
       }
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RetailerStoresQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RetailerStoresQuery.Data) {
       writer.V("retailer")
       c_2.b(c_2.c(Retailer, false)).toJson(writer, customScalarAdapters, value.retailer)
     }
   }
 
-  object Retailer : a_2<RetailerStoresQuery.Retailer> {
+  object Retailer : Adapter<RetailerStoresQuery.Retailer> {
     val RESPONSE_NAMES = listOf("stores", "logo", "name")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RetailerStoresQuery.Retailer {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RetailerStoresQuery.Retailer {
       var _stores: List<RetailerStoresQuery.Store>? = null
       var logo: RetailerStoresQuery.Logo? = null
       var name: String? = null
@@ -66,7 +66,7 @@ object RetailerStoresQuery_ResponseAdapter {
       }
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: RetailerStoresQuery.Retailer) {
       // Each key is written unconditionally and in the order of RESPONSE_NAMES, even when its
       // value is null.
@@ -79,9 +79,9 @@ object RetailerStoresQuery_ResponseAdapter {
     }
   }
 
-  object Logo : a_2<RetailerStoresQuery.Logo> {
+  object Logo : Adapter<RetailerStoresQuery.Logo> {
     val RESPONSE_NAMES = listOf("imageUrl")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RetailerStoresQuery.Logo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RetailerStoresQuery.Logo {
       var imageUrl: URL? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -92,15 +92,15 @@ object RetailerStoresQuery_ResponseAdapter {
       }
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RetailerStoresQuery.Logo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RetailerStoresQuery.Logo) {
       writer.V("imageUrl")
       c_2.b(urlConverter).toJson(writer, customScalarAdapters, value.imageUrl)
     }
   }
 
-  object Store : a_2<RetailerStoresQuery.Store> {
+  object Store : Adapter<RetailerStoresQuery.Store> {
     val RESPONSE_NAMES = listOf("address", "city", "coordinates", "postalCode", "name")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RetailerStoresQuery.Store {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RetailerStoresQuery.Store {
       var address: String? = null
       var city: String? = null
       var coordinates: RetailerStoresQuery.Coordinates? = null
@@ -124,7 +124,7 @@ object RetailerStoresQuery_ResponseAdapter {
       }
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: RetailerStoresQuery.Store) {
       writer.V("address")
       c_2.f.toJson(writer, customScalarAdapters, value.address)
@@ -139,9 +139,9 @@ object RetailerStoresQuery_ResponseAdapter {
     }
   }
 
-  object Coordinates : a_2<RetailerStoresQuery.Coordinates> {
+  object Coordinates : Adapter<RetailerStoresQuery.Coordinates> {
     val RESPONSE_NAMES = listOf("lat", "long")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RetailerStoresQuery.Coordinates {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RetailerStoresQuery.Coordinates {
       var lat: Double? = null
       var `long`: Double? = null
       while (true) {
@@ -155,7 +155,7 @@ object RetailerStoresQuery_ResponseAdapter {
       }
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RetailerStoresQuery.Coordinates) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RetailerStoresQuery.Coordinates) {
       writer.V("lat")
       c_2.g.toJson(writer, customScalarAdapters, value.lat)
       writer.V("long")

@@ -1,26 +1,26 @@
 package nl.alroren.api.adapter
 
 import eg.c_2
-import eg.k0_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.RetailerStoresQuery
 
 object RetailerStoresQuery_VariablesAdapter {
 
   fun serializeVariables(
-    writer: h_2,
+    writer: JsonWriter,
     value: RetailerStoresQuery,
-    customScalarAdapters: r_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     writer.V("retailerId")
     c_2.a.toJson(writer, customScalarAdapters, value.retailerId)
-    // postalCode is written only when it is a k0_2; otherwise the key is left out entirely.
+    // postalCode is written only when it is a Optional.Present; otherwise the key is left out entirely.
     // retailerId is always sent.
-    if(value.postalCode is k0_2) {
+    if(value.postalCode is Optional.Present) {
       writer.V("postalCode")
-      c_2.d(c_2.f).n(writer, customScalarAdapters, (value.postalCode as k0_2<String?>))
+      c_2.d(c_2.f).n(writer, customScalarAdapters, (value.postalCode as Optional.Present<String?>))
     }
   }
 }

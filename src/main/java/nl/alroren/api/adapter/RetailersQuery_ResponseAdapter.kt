@@ -1,19 +1,19 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.RetailersQuery
 import nl.alroren.api.fragment.RetailerFragmentImpl_ResponseAdapter
 
 object RetailersQuery_ResponseAdapter {
 
-  object Data : a_2<RetailersQuery.Data> {
+  object Data : Adapter<RetailersQuery.Data> {
     val RESPONSE_NAMES = listOf("retailers")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RetailersQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RetailersQuery.Data {
       var retailers: List<RetailersQuery.Retailer>? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -30,15 +30,15 @@ object RetailersQuery_ResponseAdapter {
       }
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2, value: RetailersQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RetailersQuery.Data) {
       writer.V("retailers")
       c_2.a(c_2.c(Retailer, true)).B(writer, customScalarAdapters, value.retailers)
     }
   }
 
-  object Retailer : a_2<RetailersQuery.Retailer> {
+  object Retailer : Adapter<RetailersQuery.Retailer> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): RetailersQuery.Retailer {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RetailersQuery.Retailer {
       var __typename: String? = null
       while (true) {
         // The loop breaks instead of returning because the fragment read below must follow on the
@@ -60,7 +60,7 @@ object RetailersQuery_ResponseAdapter {
           retailerFragment)
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: RetailersQuery.Retailer) {
       writer.V("__typename")
       c_2.a.toJson(writer, customScalarAdapters, value.__typename)

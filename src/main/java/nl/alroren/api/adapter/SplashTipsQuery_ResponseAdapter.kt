@@ -1,18 +1,18 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.SplashTipsQuery
 
 object SplashTipsQuery_ResponseAdapter {
 
-  object Data : a_2<SplashTipsQuery.Data> {
+  object Data : Adapter<SplashTipsQuery.Data> {
     val RESPONSE_NAMES = listOf("tipsNTricks")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): SplashTipsQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SplashTipsQuery.Data {
       var tipsNTricks: List<SplashTipsQuery.TipsNTrick>? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -29,16 +29,16 @@ object SplashTipsQuery_ResponseAdapter {
       }
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: SplashTipsQuery.Data) {
       writer.V("tipsNTricks")
       c_2.a(c_2.c(TipsNTrick, false)).B(writer, customScalarAdapters, value.tipsNTricks)
     }
   }
 
-  object TipsNTrick : a_2<SplashTipsQuery.TipsNTrick> {
+  object TipsNTrick : Adapter<SplashTipsQuery.TipsNTrick> {
     val RESPONSE_NAMES = listOf("text")
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2): SplashTipsQuery.TipsNTrick {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SplashTipsQuery.TipsNTrick {
       var text: String? = null
       while (true) {
         when (reader.D0(RESPONSE_NAMES)) {
@@ -54,7 +54,7 @@ object SplashTipsQuery_ResponseAdapter {
       return SplashTipsQuery.TipsNTrick(text)
     }
 
-    override fun toJson(writer: h_2, customScalarAdapters: r_2,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: SplashTipsQuery.TipsNTrick) {
       writer.V("text")
       c_2.a.toJson(writer, customScalarAdapters, value.text)

@@ -1,11 +1,11 @@
 package nl.alroren.api.adapter
 
 import eg.Adapters
-import eg.CustomScalarAdapters
-import eg.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.JsonFieldErrors
-import ig.JsonReader
-import ig.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.SubscribeToNewsletterMutation
 import nl.alroren.api.type.NewsletterSubscriptionState
 import nl.alroren.api.type.adapter.NewsletterSubscriptionState_ResponseAdapter
@@ -14,7 +14,7 @@ import nl.alroren.api.type.adapter.NewsletterSubscriptionState_ResponseAdapter
 public object SubscribeToNewsletterMutation_ResponseAdapter {
 
   // Data
-  public object Data : JsonAdapter<SubscribeToNewsletterMutation.Data> {
+  public object Data : Adapter<SubscribeToNewsletterMutation.Data> {
     /**
      * A key's position in this list is the index selectName returns. The when branch numbers below
      * depend on this order.
@@ -48,7 +48,7 @@ public object SubscribeToNewsletterMutation_ResponseAdapter {
   }
 
   // SubscribeToNewsletter
-  public object SubscribeToNewsletter : JsonAdapter<SubscribeToNewsletterMutation.SubscribeToNewsletter> {
+  public object SubscribeToNewsletter : Adapter<SubscribeToNewsletterMutation.SubscribeToNewsletter> {
     /**
      * This list has a single entry, so only index 0 is handled. A new field needs both a list
      * entry and a when branch.

@@ -1,18 +1,18 @@
 package nl.alroren.api.adapter
 
 import eg.Adapters
-import eg.CustomScalarAdapters
-import eg.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.JsonFieldErrors
-import ig.JsonReader
-import ig.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.TagSearchQuery
 
 // GraphQL response-field adapters for TagSearchQuery
 public object TagSearchQuery_ResponseAdapter {
 
   // Data
-  public object Data : JsonAdapter<TagSearchQuery.Data> {
+  public object Data : Adapter<TagSearchQuery.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("tagSearch")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TagSearchQuery.Data {
@@ -41,7 +41,7 @@ public object TagSearchQuery_ResponseAdapter {
   }
 
   // TagSearch
-  public object TagSearch : JsonAdapter<TagSearchQuery.TagSearch> {
+  public object TagSearch : Adapter<TagSearchQuery.TagSearch> {
     /**
      * Index 0 maps to id and index 1 to name. Keep this list aligned with the when branches.
      */

@@ -1,18 +1,18 @@
 package nl.alroren.api.adapter
 
 import eg.Adapters
-import eg.CustomScalarAdapters
-import eg.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.JsonFieldErrors
-import ig.JsonReader
-import ig.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.UnlinkDeviceFromProfileMutation
 
 // GraphQL response-field adapters for UnlinkDeviceFromProfileMutation
 public object UnlinkDeviceFromProfileMutation_ResponseAdapter {
 
   // Data
-  public object Data : JsonAdapter<UnlinkDeviceFromProfileMutation.Data> {
+  public object Data : Adapter<UnlinkDeviceFromProfileMutation.Data> {
     public val RESPONSE_NAMES: List<String> = listOf("unlinkDeviceFromProfile")
 
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnlinkDeviceFromProfileMutation.Data {
@@ -45,7 +45,7 @@ public object UnlinkDeviceFromProfileMutation_ResponseAdapter {
   }
 
   // UnlinkDeviceFromProfile
-  public object UnlinkDeviceFromProfile : JsonAdapter<UnlinkDeviceFromProfileMutation.UnlinkDeviceFromProfile> {
+  public object UnlinkDeviceFromProfile : Adapter<UnlinkDeviceFromProfileMutation.UnlinkDeviceFromProfile> {
     /**
      * Only __typename is selected, so this object carries nothing beyond its type name.
      */

@@ -1,8 +1,8 @@
 package nl.alroren.api.adapter
 
 import eg.Adapters
-import eg.CustomScalarAdapters
-import ig.JsonWriter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.UnlinkDeviceFromProfileMutation
 import nl.alroren.api.type.adapter.LinkDeviceToProfileInput_InputAdapter
 

@@ -1,11 +1,11 @@
 package nl.alroren.api.adapter
 
 import eg.Adapters
-import eg.CustomScalarAdapters
-import eg.JsonAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.JsonFieldErrors
-import ig.JsonReader
-import ig.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.UnsubscribeFromNewsletterMutation
 import nl.alroren.api.type.NewsletterSubscriptionState
 import nl.alroren.api.type.adapter.NewsletterSubscriptionState_ResponseAdapter
@@ -14,7 +14,7 @@ import nl.alroren.api.type.adapter.NewsletterSubscriptionState_ResponseAdapter
 public object UnsubscribeFromNewsletterMutation_ResponseAdapter {
 
   // Data
-  public object Data : JsonAdapter<UnsubscribeFromNewsletterMutation.Data> {
+  public object Data : Adapter<UnsubscribeFromNewsletterMutation.Data> {
     /**
      * The position of unsubscribeFromNewsletter here must match branch 0 below.
      */
@@ -50,7 +50,7 @@ public object UnsubscribeFromNewsletterMutation_ResponseAdapter {
   }
 
   // UnsubscribeFromNewsletter
-  public object UnsubscribeFromNewsletter : JsonAdapter<UnsubscribeFromNewsletterMutation.UnsubscribeFromNewsletter> {
+  public object UnsubscribeFromNewsletter : Adapter<UnsubscribeFromNewsletterMutation.UnsubscribeFromNewsletter> {
     /**
      * state is the only key read from this object. Adding another key needs a matching when
      * branch.

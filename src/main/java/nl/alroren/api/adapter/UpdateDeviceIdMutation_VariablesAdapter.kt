@@ -1,9 +1,9 @@
 package nl.alroren.api.adapter
 
 import graphql.Adapters
-import graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 import nl.alroren.api.UpdateDeviceIdMutation
 import nl.alroren.api.type.adapter.UpdateDeviceInput_InputAdapter

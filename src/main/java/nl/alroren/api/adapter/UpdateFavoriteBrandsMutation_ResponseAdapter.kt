@@ -1,13 +1,13 @@
 package nl.alroren.api.adapter
 
-import graphql.Adapter
+import com.apollographql.apollo.api.Adapter
 import graphql.Adapters
-import graphql.CustomScalarAdapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 import validation.ResponseChecks
 
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import nl.alroren.api.UpdateFavoriteBrandsMutation
 

@@ -1,24 +1,24 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import kotlinx.datetime.Instant
 import nl.alroren.api.UpdateFavoriteRetailersMutation
 
 object UpdateFavoriteRetailersMutation_ResponseAdapter {
   
-  object Data : a_2<UpdateFavoriteRetailersMutation.Data> {
+  object Data : Adapter<UpdateFavoriteRetailersMutation.Data> {
     /**
      * A key's position in this list is the number the reader returns for it, so the list must line
      * up with the when branches below.
      */
     val RESPONSE_NAMES = listOf("updateFavoriteRetailers")
     
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateFavoriteRetailersMutation.Data {
       var _updateFavoriteRetailers: UpdateFavoriteRetailersMutation.UpdateFavoriteRetailers? =
           null
@@ -39,8 +39,8 @@ object UpdateFavoriteRetailersMutation_ResponseAdapter {
     }
     
     override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: UpdateFavoriteRetailersMutation.Data,
     ) {
       writer.V("updateFavoriteRetailers")
@@ -49,10 +49,10 @@ object UpdateFavoriteRetailersMutation_ResponseAdapter {
     }
   }
   
-  object UpdateFavoriteRetailers : a_2<UpdateFavoriteRetailersMutation.UpdateFavoriteRetailers> {
+  object UpdateFavoriteRetailers : Adapter<UpdateFavoriteRetailersMutation.UpdateFavoriteRetailers> {
     val RESPONSE_NAMES = listOf("userProfile")
     
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateFavoriteRetailersMutation.UpdateFavoriteRetailers {
       var _userProfile: UpdateFavoriteRetailersMutation.UserProfile? = null
       while(true) {
@@ -68,8 +68,8 @@ object UpdateFavoriteRetailersMutation_ResponseAdapter {
     }
     
     override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: UpdateFavoriteRetailersMutation.UpdateFavoriteRetailers,
     ) {
       writer.V("userProfile")
@@ -78,10 +78,10 @@ object UpdateFavoriteRetailersMutation_ResponseAdapter {
     }
   }
   
-  object UserProfile : a_2<UpdateFavoriteRetailersMutation.UserProfile> {
+  object UserProfile : Adapter<UpdateFavoriteRetailersMutation.UserProfile> {
     val RESPONSE_NAMES = listOf("updatedAt")
     
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateFavoriteRetailersMutation.UserProfile {
       var _updatedAt: Instant? = null
       while(true) {
@@ -103,8 +103,8 @@ object UpdateFavoriteRetailersMutation_ResponseAdapter {
     }
     
     override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: UpdateFavoriteRetailersMutation.UserProfile,
     ) {
       writer.V("updatedAt")

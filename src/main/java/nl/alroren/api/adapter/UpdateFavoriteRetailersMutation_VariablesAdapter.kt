@@ -1,15 +1,15 @@
 package nl.alroren.api.adapter
 
 import eg.c_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.UpdateFavoriteRetailersMutation
 
 object UpdateFavoriteRetailersMutation_VariablesAdapter {
   fun serializeVariables(
-    writer: h_2,
+    writer: JsonWriter,
     `value`: UpdateFavoriteRetailersMutation,
-    customScalarAdapters: r_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // This is the only variable written, and its key must match the variable name declared in the

@@ -1,19 +1,19 @@
 package nl.alroren.api.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
+import com.apollographql.apollo.api.CustomScalarAdapters
 import app.util2.kd_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.UpdateShoppingListsMutation
 
 object UpdateShoppingListsMutation_ResponseAdapter {
   
-  object Data : a_2<UpdateShoppingListsMutation.Data> {
+  object Data : Adapter<UpdateShoppingListsMutation.Data> {
     val RESPONSE_NAMES = listOf("updateOfferLists")
     
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateShoppingListsMutation.Data {
       var _updateOfferLists: UpdateShoppingListsMutation.UpdateOfferLists? = null
       while(true) {
@@ -32,8 +32,8 @@ object UpdateShoppingListsMutation_ResponseAdapter {
     }
     
     override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: UpdateShoppingListsMutation.Data,
     ) {
       writer.V("updateOfferLists")
@@ -42,10 +42,10 @@ object UpdateShoppingListsMutation_ResponseAdapter {
     }
   }
   
-  object UpdateOfferLists : a_2<UpdateShoppingListsMutation.UpdateOfferLists> {
+  object UpdateOfferLists : Adapter<UpdateShoppingListsMutation.UpdateOfferLists> {
     val RESPONSE_NAMES = listOf("offerLists")
     
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateShoppingListsMutation.UpdateOfferLists {
       var _offerLists: List<UpdateShoppingListsMutation.OfferList>? = null
       while(true) {
@@ -67,8 +67,8 @@ object UpdateShoppingListsMutation_ResponseAdapter {
     }
     
     override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: UpdateShoppingListsMutation.UpdateOfferLists,
     ) {
       writer.V("offerLists")
@@ -77,14 +77,14 @@ object UpdateShoppingListsMutation_ResponseAdapter {
     }
   }
   
-  object OfferList : a_2<UpdateShoppingListsMutation.OfferList> {
+  object OfferList : Adapter<UpdateShoppingListsMutation.OfferList> {
     /**
      * Index 0 fills name and index 1 fills id. Reordering this list without swapping the branches
      * crosses the two fields.
      */
     val RESPONSE_NAMES = listOf("name", "id")
     
-    override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         UpdateShoppingListsMutation.OfferList {
       var _name: String? = null
       var _id: String? = null
@@ -110,8 +110,8 @@ object UpdateShoppingListsMutation_ResponseAdapter {
     }
     
     override fun toJson(
-      writer: h_2,
-      customScalarAdapters: r_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: UpdateShoppingListsMutation.OfferList,
     ) {
       // Name is written before id, whatever order they were read in.

@@ -1,16 +1,16 @@
 package nl.alroren.api.adapter
 
 import eg.c_2
-import eg.r_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.UpdateShoppingListsMutation
 import nl.alroren.api.type.adapter.OfferListInput_InputAdapter
 
 object UpdateShoppingListsMutation_VariablesAdapter {
   fun serializeVariables(
-    writer: h_2,
+    writer: JsonWriter,
     `value`: UpdateShoppingListsMutation,
-    customScalarAdapters: r_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // The shoppingLists property is sent under the same key, and each element is written through

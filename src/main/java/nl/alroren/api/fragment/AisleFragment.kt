@@ -1,6 +1,6 @@
 package nl.alroren.api.fragment
 
-import graphql.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * The adapter throws if any of these three fields is absent.
@@ -9,7 +9,7 @@ data class AisleFragment(
   val id: String,
   val name: String,
   val googleTaxonomies: List<GoogleTaxonomy>
-) : Fragment {
+) : Fragment.Data {
   data class GoogleTaxonomy(
     val name: String
   )

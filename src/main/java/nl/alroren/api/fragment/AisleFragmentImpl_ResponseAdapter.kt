@@ -2,13 +2,13 @@ package nl.alroren.api.fragment
 
 import assertions.throwMissingField
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object AisleFragmentImpl_ResponseAdapter {
-  object GoogleTaxonomy : JsonAdapter<nl.alroren.api.fragment.AisleFragment.GoogleTaxonomy> {
+  object GoogleTaxonomy : Adapter<nl.alroren.api.fragment.AisleFragment.GoogleTaxonomy> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         nl.alroren.api.fragment.AisleFragment.GoogleTaxonomy {
       var _name: String? = null
@@ -42,7 +42,7 @@ object AisleFragmentImpl_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("name")
   }
 
-  object AisleFragment : JsonAdapter<nl.alroren.api.fragment.AisleFragment> {
+  object AisleFragment : Adapter<nl.alroren.api.fragment.AisleFragment> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         nl.alroren.api.fragment.AisleFragment {
       var _id: String? = null

@@ -1,6 +1,6 @@
 package nl.alroren.api.fragment
 
-import graphql.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * position is the only optional field and stays null when absent.
@@ -9,7 +9,7 @@ data class FolderEdgeFragment(
   val cursor: String,
   val position: Int?,
   val node: Node
-) : Fragment {
+) : Fragment.Data {
   data class Node(
     val __typename: String,
     val folderEditionFragment: FolderEditionFragment

@@ -2,13 +2,13 @@ package nl.alroren.api.fragment
 
 import assertions.throwMissingField
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object FolderEdgeFragmentImpl_ResponseAdapter {
-  object Node : JsonAdapter<nl.alroren.api.fragment.FolderEdgeFragment.Node> {
+  object Node : Adapter<nl.alroren.api.fragment.FolderEdgeFragment.Node> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         nl.alroren.api.fragment.FolderEdgeFragment.Node {
       var _folderEditionFragment: FolderEditionFragment? = null
@@ -52,7 +52,7 @@ object FolderEdgeFragmentImpl_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 
-  object FolderEdgeFragment : JsonAdapter<nl.alroren.api.fragment.FolderEdgeFragment> {
+  object FolderEdgeFragment : Adapter<nl.alroren.api.fragment.FolderEdgeFragment> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         nl.alroren.api.fragment.FolderEdgeFragment {
       var _cursor: String? = null

@@ -1,6 +1,6 @@
 package nl.alroren.api.fragment
 
-import graphql.ClassDiscriminator
+import com.apollographql.apollo.api.Fragment
 import java.net.URL
 import kotlinx.datetime.Instant
 
@@ -13,7 +13,7 @@ data class FolderEditionFragment(
   val visibleOnScreens: List<String>,
   val versions: List<Version>,
   val visibleFrom: Instant,
-) : ClassDiscriminator {
+) : Fragment.Data {
   public data class Cover(
     val imageUrl: URL?,
   )

@@ -2,16 +2,16 @@ package nl.alroren.api.fragment
 
 import app.util2.JsonFieldErrors
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import java.net.URL
 import kotlinx.datetime.Instant
 import nl.alroren.api.urlConverter
 
 object FolderEditionFragmentImpl_ResponseAdapter {
-  object FolderEditionFragment : JsonAdapter<nl.alroren.api.fragment.FolderEditionFragment> {
+  object FolderEditionFragment : Adapter<nl.alroren.api.fragment.FolderEditionFragment> {
     /**
      * Each name's position in this list is the index that the when branch in fromJson matches on,
      * so reordering the list without the branches sends values to the wrong fields.
@@ -102,7 +102,7 @@ object FolderEditionFragmentImpl_ResponseAdapter {
    * The folder's own cover, kept separate from Cover1, which is the cover of each version even
    * though both hold only imageUrl.
    */
-  object Cover : JsonAdapter<nl.alroren.api.fragment.FolderEditionFragment.Cover> {
+  object Cover : Adapter<nl.alroren.api.fragment.FolderEditionFragment.Cover> {
     val RESPONSE_NAMES: List<String> = listOf(
       "imageUrl"
     )
@@ -127,7 +127,7 @@ object FolderEditionFragmentImpl_ResponseAdapter {
     }
   }
 
-  object Retailer : JsonAdapter<nl.alroren.api.fragment.FolderEditionFragment.Retailer> {
+  object Retailer : Adapter<nl.alroren.api.fragment.FolderEditionFragment.Retailer> {
     val RESPONSE_NAMES: List<String> = listOf(
       "__typename"
     )
@@ -162,7 +162,7 @@ object FolderEditionFragmentImpl_ResponseAdapter {
     }
   }
 
-  object Version : JsonAdapter<nl.alroren.api.fragment.FolderEditionFragment.Version> {
+  object Version : Adapter<nl.alroren.api.fragment.FolderEditionFragment.Version> {
     val RESPONSE_NAMES: List<String> = listOf(
       "id",
       "cover"
@@ -193,7 +193,7 @@ object FolderEditionFragmentImpl_ResponseAdapter {
     }
   }
 
-  object Cover1 : JsonAdapter<nl.alroren.api.fragment.FolderEditionFragment.Cover1> {
+  object Cover1 : Adapter<nl.alroren.api.fragment.FolderEditionFragment.Cover1> {
     val RESPONSE_NAMES: List<String> = listOf(
       "imageUrl"
     )

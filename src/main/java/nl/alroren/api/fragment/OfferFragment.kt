@@ -1,6 +1,6 @@
 package nl.alroren.api.fragment
 
-import graphql.Fragment
+import com.apollographql.apollo.api.Fragment
 import java.net.URL
 import kotlinx.datetime.Instant
 import nl.alroren.api.type.Currency
@@ -23,7 +23,7 @@ data class OfferFragment(
   val validThru: Instant?,
   val validFrom: Instant?,
   val taxonomy: List<String>?,
-) : Fragment {
+) : Fragment.Data {
   data class Image(
     val imageUrl: URL?,
   )

@@ -2,10 +2,10 @@ package nl.alroren.api.fragment
 
 import adapter.InstantAdapter
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import java.net.URL
 import kotlinx.datetime.Instant
 import nl.alroren.api.type.Currency
@@ -17,7 +17,7 @@ import app.util2.JsonFieldErrors
  * Each adapter maps fields by name through its own RESPONSE_NAMES list.
  */
 object OfferFragmentImpl_ResponseAdapter {
-    object Image : JsonAdapter<nl.alroren.api.fragment.OfferFragment.Image> {
+    object Image : Adapter<nl.alroren.api.fragment.OfferFragment.Image> {
         /**
          * selectName returns an index into this list, and any result without a branch ends the
          * loop.
@@ -50,7 +50,7 @@ object OfferFragmentImpl_ResponseAdapter {
         }
     }
 
-    object Retailer : JsonAdapter<nl.alroren.api.fragment.OfferFragment.Retailer> {
+    object Retailer : Adapter<nl.alroren.api.fragment.OfferFragment.Retailer> {
         private val RESPONSE_NAMES = listOf("__typename")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -90,7 +90,7 @@ object OfferFragmentImpl_ResponseAdapter {
         }
     }
 
-    object OfferFragment : JsonAdapter<nl.alroren.api.fragment.OfferFragment> {
+    object OfferFragment : Adapter<nl.alroren.api.fragment.OfferFragment> {
         /**
          * Each name's position is the index the when in fromJson matches; for example, "retailer"
          * is 9. A new field needs both an entry here and a branch with that index.

@@ -1,6 +1,6 @@
 package nl.alroren.api.fragment
 
-import graphql.Fragment
+import com.apollographql.apollo.api.Fragment
 import java.net.URL
 
 /**
@@ -16,7 +16,7 @@ data class RetailerFragment(
   val color: String?,
   val category: Category?,
   val showLocationSelector: Boolean
-) : Fragment {
+) : Fragment.Data {
   data class Logo(
     val imageUrl: URL?
   )

@@ -5,10 +5,10 @@ import graphql.Adapters
 import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.StringAdapter
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import java.net.URL
 import nl.alroren.api.urlConverter
 
@@ -17,7 +17,7 @@ import nl.alroren.api.urlConverter
  * nullable obj adapters.
  */
 object RetailerFragmentImpl_ResponseAdapter {
-  object RetailerFragment : JsonAdapter<nl.alroren.api.fragment.RetailerFragment> {
+  object RetailerFragment : Adapter<nl.alroren.api.fragment.RetailerFragment> {
     val RESPONSE_NAMES: List<String> = listOf("name", "id", "permaname", "logo", "transparentLogo", "color", "category", "showLocationSelector")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): nl.alroren.api.fragment.RetailerFragment {
@@ -99,7 +99,7 @@ object RetailerFragmentImpl_ResponseAdapter {
     }
   }
 
-  object Logo : JsonAdapter<nl.alroren.api.fragment.RetailerFragment.Logo> {
+  object Logo : Adapter<nl.alroren.api.fragment.RetailerFragment.Logo> {
     val RESPONSE_NAMES: List<String> = listOf("imageUrl")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): nl.alroren.api.fragment.RetailerFragment.Logo {
@@ -129,7 +129,7 @@ object RetailerFragmentImpl_ResponseAdapter {
   /**
    * Same shape and rules as Logo, but it builds a TransparentLogo.
    */
-  object TransparentLogo : JsonAdapter<nl.alroren.api.fragment.RetailerFragment.TransparentLogo> {
+  object TransparentLogo : Adapter<nl.alroren.api.fragment.RetailerFragment.TransparentLogo> {
     val RESPONSE_NAMES: List<String> = listOf("imageUrl")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): nl.alroren.api.fragment.RetailerFragment.TransparentLogo {
@@ -155,7 +155,7 @@ object RetailerFragmentImpl_ResponseAdapter {
     }
   }
 
-  object Category : JsonAdapter<nl.alroren.api.fragment.RetailerFragment.Category> {
+  object Category : Adapter<nl.alroren.api.fragment.RetailerFragment.Category> {
     val RESPONSE_NAMES: List<String> = listOf("id", "name", "permaname")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): nl.alroren.api.fragment.RetailerFragment.Category {

@@ -1,6 +1,6 @@
 package nl.alroren.api.fragment
 
-import graphql.ClassDiscriminator
+import com.apollographql.apollo.api.Fragment
 
 /**
  * Read and written by SpreadPositionImpl_ResponseAdapter.SpreadPosition, where both bounds and
@@ -9,7 +9,7 @@ import graphql.ClassDiscriminator
 data class SpreadPosition(
   val bounds: Bounds,
     val zIndex: Int,
-): ClassDiscriminator {
+): Fragment.Data {
   data class Bounds(
     val height: Double,
         val width: Double,

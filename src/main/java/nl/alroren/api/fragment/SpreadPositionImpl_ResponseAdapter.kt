@@ -2,15 +2,15 @@ package nl.alroren.api.fragment
 
 import app.util2.JsonFieldErrors
 import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object SpreadPositionImpl_ResponseAdapter {
 
   // region: SpreadPositionImpl_ResponseAdapter.Bounds
-  object Bounds : JsonAdapter<nl.alroren.api.fragment.SpreadPosition.Bounds> {
+  object Bounds : Adapter<nl.alroren.api.fragment.SpreadPosition.Bounds> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): nl.alroren.api.fragment.SpreadPosition.Bounds {
       var height: Double? = null
       var width: Double? = null
@@ -61,7 +61,7 @@ object SpreadPositionImpl_ResponseAdapter {
   // endregion
 
   // region: SpreadPositionImpl_ResponseAdapter.SpreadPosition
-  object SpreadPosition : JsonAdapter<nl.alroren.api.fragment.SpreadPosition> {
+  object SpreadPosition : Adapter<nl.alroren.api.fragment.SpreadPosition> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): nl.alroren.api.fragment.SpreadPosition {
       var bounds: nl.alroren.api.fragment.SpreadPosition.Bounds? = null
       var zIndex: Int? = null

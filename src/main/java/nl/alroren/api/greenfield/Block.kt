@@ -1,15 +1,15 @@
 package nl.alroren.api.greenfield
 
-import Wb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a block missing any key still builds.
  */
 data class Block(
-    @b_2("query")
+    @SerializedName("query")
     val query: Query? = null,
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @b_2("type")
+    @SerializedName("type")
     val type: String? = null
 )

@@ -1,13 +1,13 @@
 package nl.alroren.api.greenfield
 
-import Wb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Logo and name may both be absent, so callers must handle null.
  */
 data class Brand(
-    @b_2("logo")
+    @SerializedName("logo")
     val logo: String? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null
 )

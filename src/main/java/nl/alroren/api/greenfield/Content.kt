@@ -1,11 +1,11 @@
 package nl.alroren.api.greenfield
 
-import Wb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Blocks default to an empty list when none are given.
  */
 data class Content(
-    @b_2("blocks")
+    @SerializedName("blocks")
     val blocks: List<Block> = listOf()
 )

@@ -1,13 +1,13 @@
 package nl.alroren.api.greenfield
 
-import Wb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Title and description are optional, and either may be null.
  */
 data class GlobalMeta(
-    @b_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = null
 )

@@ -1,11 +1,11 @@
 package nl.alroren.api.greenfield
 
-import Wb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Count has no default, so a value must always be supplied.
  */
 data class OfferCountRaw(
-    @b_2("count")
+    @SerializedName("count")
     val count: Int
 )

@@ -1,15 +1,15 @@
 package nl.alroren.api.greenfield
 
-import Wb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Week number defaults to 0, not null, unlike the two slug filters.
  */
 data class OfferCountRequest(
-    @b_2("retailer_slug")
+    @SerializedName("retailer_slug")
     val retailerSlug: String? = null,
-    @b_2("aisle_slug")
+    @SerializedName("aisle_slug")
     val aisleSlug: String? = null,
-    @b_2("weeknumber")
+    @SerializedName("weeknumber")
     val weekNumber: Int? = 0
 )

@@ -1,13 +1,13 @@
 package nl.alroren.api.greenfield
 
-import Wb.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reference and image have no defaults, so both must be present.
  */
 data class OfferDataRaw(
-    @b_2("reference")
+    @SerializedName("reference")
     val reference: String,
-    @b_2("primary_image")
+    @SerializedName("primary_image")
     val image: ImageData
 )

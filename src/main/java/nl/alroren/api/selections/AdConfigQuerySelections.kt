@@ -2,14 +2,14 @@ package nl.alroren.api.selections
 
 import eg.b_2
 import eg.l
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.JSONObject
 
 object AdConfigQuerySelections {
   /**
    * All six arguments are the identical b_2(5), so only the trailing comments tell them apart.
    */
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l("advertisementModuleConfig", JSONObject.type, emptyList(), listOf(
         b_2(5), // adSlots
         b_2(5), // contentUrl

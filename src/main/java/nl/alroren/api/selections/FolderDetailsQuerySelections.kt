@@ -3,10 +3,10 @@ package nl.alroren.api.selections
 import com.apollographql.apollo.api.CompiledArgument
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
-import eg.CompiledVariable
+import com.apollographql.apollo.api.CompiledSelection
 import eg.list
 import eg.notNull
-import app.util2.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
 import nl.alroren.api.fragment.selections.RetailerFragmentSelections
 import nl.alroren.api.fragment.selections.SpreadPositionSelections
 import nl.alroren.api.type.Asset

@@ -1,7 +1,7 @@
 package nl.alroren.api.selections
 
 import com.apollographql.apollo.api.CompiledField
-import app.util2.CompiledSelection
+import com.apollographql.apollo.api.CompiledSelection
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.notNull
 import nl.alroren.api.type.Brand

@@ -4,7 +4,7 @@ import eg.b_2
 import eg.l
 import eg.m
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.fragment.selections.FolderEdgeFragmentSelections
 import nl.alroren.api.type.FolderConnection
 import nl.alroren.api.type.FolderEdge
@@ -23,7 +23,7 @@ object GetHomeFoldersQuerySelections {
    * Object properties initialise top to bottom, so a child list declared below its parent would
    * still be null when the parent's listOf runs.
    */
-  private val __edges: List<nd_2> = listOf(
+  private val __edges: List<CompiledSelection> = listOf(
     l(
         "__typename",
         n_2.b(GraphQLString.type),
@@ -42,7 +42,7 @@ object GetHomeFoldersQuerySelections {
    * hasNextPage and endCursor follow the Relay connection convention, where endCursor identifies
    * the last edge returned.
    */
-  private val __pageInfo: List<nd_2> = listOf(
+  private val __pageInfo: List<CompiledSelection> = listOf(
     l(
         "hasNextPage",
         n_2.b(GraphQLBoolean.type),
@@ -58,7 +58,7 @@ object GetHomeFoldersQuerySelections {
         emptyList()
     ))
 
-  private val __folderSearch: List<nd_2> = listOf(
+  private val __folderSearch: List<CompiledSelection> = listOf(
     l(
         "edges",
         n_2.b(n_2.a(n_2.b(FolderEdge.type))),
@@ -81,7 +81,7 @@ object GetHomeFoldersQuerySelections {
         emptyList()
     ))
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
         "folderSearch",
         n_2.b(FolderConnection.type),

@@ -2,7 +2,7 @@ package nl.alroren.api.selections
 
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.Asset
 import nl.alroren.api.type.BarcodeType
 import nl.alroren.api.type.GraphQLID
@@ -20,7 +20,7 @@ object GetPrideRelQuerySelections {
    * Declared first because __retailer refers to it and object properties initialise in source
    * order; moving it lower would leave that reference null.
    */
-  private val __logo: List<nd_2> = listOf(
+  private val __logo: List<CompiledSelection> = listOf(
     l(
         "imageUrl",
         URL.type,
@@ -33,7 +33,7 @@ object GetPrideRelQuerySelections {
    * Retailer details are nested under each card rather than fetched by id, so the same retailer's
    * fields repeat once for every card that holds it.
    */
-  private val __retailer: List<nd_2> = listOf(
+  private val __retailer: List<CompiledSelection> = listOf(
     l(
         "id",
         n_2.b(GraphQLID.type),
@@ -63,7 +63,7 @@ object GetPrideRelQuerySelections {
         __logo
     ))
 
-  private val __prideRel: List<nd_2> = listOf(
+  private val __prideRel: List<CompiledSelection> = listOf(
     l(
         "id",
         n_2.b(GraphQLID.type),
@@ -93,7 +93,7 @@ object GetPrideRelQuerySelections {
         __retailer
     ))
 
-  private val __profile: List<nd_2> = listOf(
+  private val __profile: List<CompiledSelection> = listOf(
     l(
         "prideRel",
         n_2.b(n_2.a(n_2.b(LoyaltyCard.type))),
@@ -102,7 +102,7 @@ object GetPrideRelQuerySelections {
         __prideRel
     ))
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
         "profile",
         n_2.b(UserProfile.type),

@@ -3,7 +3,7 @@ package nl.alroren.api.selections
 import eg.l
 import eg.m
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.fragment.selections.OfferFragmentSelections
 import nl.alroren.api.type.GraphQLBoolean
 import nl.alroren.api.type.GraphQLID
@@ -25,7 +25,7 @@ object GetShoppingListsQuerySelections {
    * __typename is selected next to the "Offer" entry; in GraphQL it returns the object's concrete
    * type name.
    */
-  private val __offer: List<nd_2> = listOf(
+  private val __offer: List<CompiledSelection> = listOf(
     l(
         "__typename",
         n_2.b(GraphQLString.type),
@@ -44,7 +44,7 @@ object GetShoppingListsQuerySelections {
    * These are the same amount and completed fields as in __textItems, in a different order. The
    * two are separate selections, so a field added to one is not added to the other.
    */
-  private val __offerListItems: List<nd_2> = listOf(
+  private val __offerListItems: List<CompiledSelection> = listOf(
     l(
         "amount",
         n_2.b(GraphQLInt.type),
@@ -67,7 +67,7 @@ object GetShoppingListsQuerySelections {
         __offer
     ))
 
-  private val __textItems: List<nd_2> = listOf(
+  private val __textItems: List<CompiledSelection> = listOf(
     l(
         "text",
         n_2.b(GraphQLString.type),
@@ -94,7 +94,7 @@ object GetShoppingListsQuerySelections {
    * Declared after both item lists it references, since object properties initialise in source
    * order.
    */
-  private val __offerLists: List<nd_2> = listOf(
+  private val __offerLists: List<CompiledSelection> = listOf(
     l(
         "id",
         n_2.b(GraphQLID.type),
@@ -124,7 +124,7 @@ object GetShoppingListsQuerySelections {
         __textItems
     ))
 
-  private val __profile: List<nd_2> = listOf(
+  private val __profile: List<CompiledSelection> = listOf(
     l(
         "offerLists",
         n_2.b(n_2.a(n_2.b(OfferList.type))),
@@ -133,7 +133,7 @@ object GetShoppingListsQuerySelections {
         __offerLists
     ))
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
         "profile",
         n_2.b(UserProfile.type),

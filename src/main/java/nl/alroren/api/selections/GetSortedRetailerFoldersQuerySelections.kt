@@ -3,7 +3,7 @@ package nl.alroren.api.selections
 import eg.b_2
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.FolderEdition
 import nl.alroren.api.type.FolderVersion
 import nl.alroren.api.type.GraphQLID
@@ -15,7 +15,7 @@ import nl.alroren.api.type.RetailerCategory
  * and retailer ids are read at the leaves.
  */
 object GetSortedRetailerFoldersQuerySelections {
-  private val __retailer: List<nd_2> = listOf(
+  private val __retailer: List<CompiledSelection> = listOf(
     l(
         "id",
         n_2.b(GraphQLID.type),
@@ -24,7 +24,7 @@ object GetSortedRetailerFoldersQuerySelections {
         emptyList()
     ))
 
-  private val __folderEdition: List<nd_2> = listOf(
+  private val __folderEdition: List<CompiledSelection> = listOf(
     l(
         "retailer",
         Retailer.type,
@@ -33,7 +33,7 @@ object GetSortedRetailerFoldersQuerySelections {
         __retailer
     ))
 
-  private val __versions: List<nd_2> = listOf(
+  private val __versions: List<CompiledSelection> = listOf(
     l(
         "id",
         n_2.b(GraphQLID.type),
@@ -53,7 +53,7 @@ object GetSortedRetailerFoldersQuerySelections {
    * Each argument list belongs to the field it sits on: this one to versions, the one in
    * __retailerCategory to folders, not to their children.
    */
-  private val __folders: List<nd_2> = listOf(
+  private val __folders: List<CompiledSelection> = listOf(
     l(
         "versions",
         n_2.b(n_2.a(n_2.b(FolderVersion.type))),
@@ -63,7 +63,7 @@ object GetSortedRetailerFoldersQuerySelections {
         __versions
     ))
 
-  private val __retailerCategory: List<nd_2> = listOf(
+  private val __retailerCategory: List<CompiledSelection> = listOf(
     l(
         "folders",
         n_2.b(n_2.a(n_2.b(FolderEdition.type))),
@@ -73,7 +73,7 @@ object GetSortedRetailerFoldersQuerySelections {
         __folders
     ))
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
         "retailerCategory",
         RetailerCategory.type,

@@ -3,7 +3,7 @@ package nl.alroren.api.selections
 import eg.b_2
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.UpdateProfilePayload
 
@@ -12,7 +12,7 @@ object LinkDeviceToProfileMutationSelections {
    * A GraphQL selection set on an object type cannot be empty, so __typename is the only field
    * requested from the payload.
    */
-  private val __linkDeviceToProfile: List<nd_2> = listOf(
+  private val __linkDeviceToProfile: List<CompiledSelection> = listOf(
     l(
         "__typename",
         n_2.b(GraphQLString.type),
@@ -21,7 +21,7 @@ object LinkDeviceToProfileMutationSelections {
         emptyList()
     ))
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
         "linkDeviceToProfile",
         UpdateProfilePayload.type,

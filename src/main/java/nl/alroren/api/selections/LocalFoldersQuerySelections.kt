@@ -4,7 +4,7 @@ import eg.b_2
 import eg.l
 import eg.m
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.fragment.selections.FolderEditionFragmentSelections
 import nl.alroren.api.type.FolderEdition
 import nl.alroren.api.type.FolderVersion
@@ -15,7 +15,7 @@ import nl.alroren.api.type.GraphQLString
  * lists that nest it.
  */
 public object LocalFoldersQuerySelections {
-  private val __folderEdition: List<nd_2> = listOf(
+  private val __folderEdition: List<CompiledSelection> = listOf(
     l(
       "__typename",
       n_2.b(GraphQLString.type),
@@ -31,7 +31,7 @@ public object LocalFoldersQuerySelections {
     )
   )
 
-  private val __localFolders: List<nd_2> = listOf(
+  private val __localFolders: List<CompiledSelection> = listOf(
     l(
       "folderEdition",
       FolderEdition.type,
@@ -45,7 +45,7 @@ public object LocalFoldersQuerySelections {
    * Declared last because it nests __localFolders. Object properties run in order, so an earlier
    * declaration would capture null.
    */
-  public val __root: List<nd_2> = listOf(
+  public val __root: List<CompiledSelection> = listOf(
     l(
       "localFolders",
       n_2.b(n_2.a(n_2.b(FolderVersion.type))),

@@ -3,12 +3,12 @@ package nl.alroren.api.selections
 import eg.b_2
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.NewsletterSubscription
 import nl.alroren.api.type.NewsletterSubscriptionState
 
 public object NewsletterSubscriptionsForEmailQuerySelections {
-  private val __newsletterSubscriptionsForEmail: List<nd_2> = listOf(
+  private val __newsletterSubscriptionsForEmail: List<CompiledSelection> = listOf(
     l(
       "state",
       n_2.b(NewsletterSubscriptionState.type),
@@ -22,7 +22,7 @@ public object NewsletterSubscriptionsForEmailQuerySelections {
    * Each argument named below has one entry, in that order. Keep the comment and the entries in
    * step.
    */
-  public val __root: List<nd_2> = listOf(
+  public val __root: List<CompiledSelection> = listOf(
     l(
       "newsletterSubscriptionsForEmail",
       n_2.b(n_2.a(n_2.b(NewsletterSubscription.type))),

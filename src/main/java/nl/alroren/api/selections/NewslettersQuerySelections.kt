@@ -2,7 +2,7 @@ package nl.alroren.api.selections
 
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.ConsentQuestion
 import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.GraphQLString
@@ -12,7 +12,7 @@ public object NewslettersQuerySelections {
   /**
    * These are leaf fields, so each has an empty sub-selection list.
    */
-  private val __consentQuestions: List<nd_2> = listOf(
+  private val __consentQuestions: List<CompiledSelection> = listOf(
     l(
       "flavour",
       n_2.b(GraphQLString.type),
@@ -40,7 +40,7 @@ public object NewslettersQuerySelections {
    * Nests __consentQuestions, so that list must be declared above it. Kotlin initialises object
    * properties in order.
    */
-  private val __newsletters: List<nd_2> = listOf(
+  private val __newsletters: List<CompiledSelection> = listOf(
     l(
       "id",
       n_2.b(GraphQLID.type),
@@ -60,7 +60,7 @@ public object NewslettersQuerySelections {
   /**
    * This is the only root in these files without arguments, so its argument list is empty.
    */
-  public val __root: List<nd_2> = listOf(
+  public val __root: List<CompiledSelection> = listOf(
     l(
       "newsletters",
       n_2.b(n_2.a(n_2.b(Newsletter.type))),

@@ -4,7 +4,7 @@ import eg.b_2
 import eg.l
 import eg.m
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.fragment.selections.OfferFragmentSelections
 import nl.alroren.api.type.DisplayProductCategory
 import nl.alroren.api.type.FolderEdition
@@ -28,7 +28,7 @@ public object OfferQuerySelections {
    * Only the edition name is read here. LocalFoldersQuerySelections instead pulls the whole
    * FolderEdition fragment.
    */
-  private val __folderEdition: List<nd_2> = listOf(
+  private val __folderEdition: List<CompiledSelection> = listOf(
     l(
       "name",
       n_2.b(GraphQLString.type),
@@ -38,7 +38,7 @@ public object OfferQuerySelections {
     )
   )
 
-  private val __folderVersion: List<nd_2> = listOf(
+  private val __folderVersion: List<CompiledSelection> = listOf(
     l(
       "folderEdition",
       FolderEdition.type,
@@ -48,7 +48,7 @@ public object OfferQuerySelections {
     )
   )
 
-  private val __folderLocations: List<nd_2> = listOf(
+  private val __folderLocations: List<CompiledSelection> = listOf(
     l(
       "page",
       n_2.b(GraphQLInt.type),
@@ -62,7 +62,7 @@ public object OfferQuerySelections {
    * Reaches the edition name through folderVersion and folderEdition, and page numbers through
    * folderLocations. Each of these nests the list declared just above it.
    */
-  private val __folderInfo: List<nd_2> = listOf(
+  private val __folderInfo: List<CompiledSelection> = listOf(
     l(
       "folderVersion",
       FolderVersion.type,
@@ -79,7 +79,7 @@ public object OfferQuerySelections {
     )
   )
 
-  private val __relatedOffers: List<nd_2> = listOf(
+  private val __relatedOffers: List<CompiledSelection> = listOf(
     l(
       "__typename",
       n_2.b(GraphQLString.type),
@@ -95,7 +95,7 @@ public object OfferQuerySelections {
     )
   )
 
-  private val __tags: List<nd_2> = listOf(
+  private val __tags: List<CompiledSelection> = listOf(
     l(
       "id",
       n_2.b(GraphQLID.type),
@@ -116,7 +116,7 @@ public object OfferQuerySelections {
    * Selected under productCategoryIds. That field's type wraps LeveledCategory two levels deeper
    * than tags or relatedOffers, so keep this wrapping in step with the schema.
    */
-  private val __productCategoryIds: List<nd_2> = listOf(
+  private val __productCategoryIds: List<CompiledSelection> = listOf(
     l(
       "level",
       n_2.b(GraphQLInt.type),
@@ -133,7 +133,7 @@ public object OfferQuerySelections {
     )
   )
 
-  private val __display: List<nd_2> = listOf(
+  private val __display: List<CompiledSelection> = listOf(
     l(
       "id",
       n_2.b(GraphQLID.type),
@@ -150,7 +150,7 @@ public object OfferQuerySelections {
     )
   )
 
-  private val __googleProductCategories: List<nd_2> = listOf(
+  private val __googleProductCategories: List<CompiledSelection> = listOf(
     l(
       "id",
       n_2.b(GraphQLID.type),
@@ -171,7 +171,7 @@ public object OfferQuerySelections {
    * __typename is the GraphQL meta-field naming the concrete type. It sits beside the Offer entry,
    * whose fields come from OfferFragmentSelections.__root and are shared with relatedOffers.
    */
-  private val __offer: List<nd_2> = listOf(
+  private val __offer: List<CompiledSelection> = listOf(
     l(
       "__typename",
       n_2.b(GraphQLString.type),
@@ -239,7 +239,7 @@ public object OfferQuerySelections {
   /**
    * There is one entry for the single offerId argument.
    */
-  public val __root: List<nd_2> = listOf(
+  public val __root: List<CompiledSelection> = listOf(
     l(
       "offer",
       Offer.type,

@@ -4,7 +4,7 @@ import eg.b_2
 import eg.l
 import eg.m
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.fragment.selections.OfferFragmentSelections
 import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.GraphQLString
@@ -16,7 +16,7 @@ public object OffersForRetailerCategoryQuerySelections {
    * Every offer is selected through OfferFragmentSelections.__root, so this file needs no change
    * when that fragment gains fields.
    */
-  private val __offers: List<nd_2> = listOf(
+  private val __offers: List<CompiledSelection> = listOf(
     l(
       "__typename",
       n_2.b(GraphQLString.type),
@@ -36,7 +36,7 @@ public object OffersForRetailerCategoryQuerySelections {
    * offers has its own argument list, separate from the one on retailerCategory at the root. Each
    * list lines up with its own comment.
    */
-  private val __retailerCategory: List<nd_2> = listOf(
+  private val __retailerCategory: List<CompiledSelection> = listOf(
     l(
       "id",
       n_2.b(GraphQLID.type),
@@ -63,7 +63,7 @@ public object OffersForRetailerCategoryQuerySelections {
     )
   )
 
-  public val __root: List<nd_2> = listOf(
+  public val __root: List<CompiledSelection> = listOf(
     l(
       "retailerCategory",
       RetailerCategory.type,

@@ -4,7 +4,7 @@ import eg.b_2
 import eg.l
 import eg.m
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.fragment.selections.OfferFragmentSelections
 import nl.alroren.api.type.GraphQLInt
 import nl.alroren.api.type.GraphQLString
@@ -21,7 +21,7 @@ object OffersSearchQuerySelections {
    * Declared before __edges because object properties initialize in declaration order, so a later
    * reference would read null.
    */
-  private val __node: List<nd_2> = listOf(
+  private val __node: List<CompiledSelection> = listOf(
     l(
       "__typename",
       n_2.b(GraphQLString.type),
@@ -37,7 +37,7 @@ object OffersSearchQuerySelections {
     )
   )
 
-  private val __edges: List<nd_2> = listOf(
+  private val __edges: List<CompiledSelection> = listOf(
     l(
       "node",
       n_2.b(Offer.type),
@@ -47,7 +47,7 @@ object OffersSearchQuerySelections {
     )
   )
 
-  private val __offersSearch: List<nd_2> = listOf(
+  private val __offersSearch: List<CompiledSelection> = listOf(
     l(
       "edges",
       n_2.b(n_2.a(n_2.b(OfferEdge.type))),
@@ -64,7 +64,7 @@ object OffersSearchQuerySelections {
     )
   )
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
       "offersSearch",
       n_2.b(OfferConnection.type),

@@ -3,7 +3,7 @@ package nl.alroren.api.selections
 import eg.b_2
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.Offer
 import nl.alroren.api.type.OfferConnection
@@ -14,7 +14,7 @@ import nl.alroren.api.type.OfferEdge
  * totalCount is not selected.
  */
 object OffersSearchShortQuerySelections {
-  private val __node: List<nd_2> = listOf(
+  private val __node: List<CompiledSelection> = listOf(
     l(
       "id",
       n_2.b(GraphQLID.type),
@@ -24,7 +24,7 @@ object OffersSearchShortQuerySelections {
     )
   )
 
-  private val __edges: List<nd_2> = listOf(
+  private val __edges: List<CompiledSelection> = listOf(
     l(
       "node",
       n_2.b(Offer.type),
@@ -34,7 +34,7 @@ object OffersSearchShortQuerySelections {
     )
   )
 
-  private val __offersSearch: List<nd_2> = listOf(
+  private val __offersSearch: List<CompiledSelection> = listOf(
     l(
       "edges",
       n_2.b(n_2.a(n_2.b(OfferEdge.type))),
@@ -47,7 +47,7 @@ object OffersSearchShortQuerySelections {
   /**
    * Keeps the same six b_2(5) entries as the full search query.
    */
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
       "offersSearch",
       n_2.b(OfferConnection.type),

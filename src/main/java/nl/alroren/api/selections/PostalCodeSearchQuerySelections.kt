@@ -3,7 +3,7 @@ package nl.alroren.api.selections
 import eg.b_2
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.PostalCode
 
@@ -11,7 +11,7 @@ object PostalCodeSearchQuerySelections {
   /**
    * Must stay above __root, which reads it during object initialization.
    */
-  private val __postalCodeSearch: List<nd_2> = listOf(
+  private val __postalCodeSearch: List<CompiledSelection> = listOf(
     l(
       "postalCode",
       n_2.b(GraphQLString.type),
@@ -32,7 +32,7 @@ object PostalCodeSearchQuerySelections {
    * postalCodeSearch takes PostalCode.type bare, while both inner fields wrap GraphQLString.type
    * in n_2.b.
    */
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
       "postalCodeSearch",
       PostalCode.type,

@@ -2,7 +2,7 @@ package nl.alroren.api.selections
 
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.UserProfile
@@ -12,7 +12,7 @@ import nl.alroren.api.type.UserProfile
  * GraphQLString.type directly.
  */
 object ProfileQuerySelections {
-  private val __profile: List<nd_2> = listOf(
+  private val __profile: List<CompiledSelection> = listOf(
     l(
       "id",
       n_2.b(GraphQLID.type),
@@ -53,7 +53,7 @@ object ProfileQuerySelections {
   /**
    * profile has an empty fourth list, where the other roots here pass b_2(5) entries.
    */
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
       "profile",
       n_2.b(UserProfile.type),

@@ -4,7 +4,7 @@ import eg.b_2
 import eg.l
 import eg.m
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.fragment.selections.FolderEditionFragmentSelections
 import nl.alroren.api.type.FolderEdition
 import nl.alroren.api.type.GraphQLString
@@ -18,7 +18,7 @@ object RelatedFoldersQuerySelections {
    * __typename is the GraphQL meta-field naming each item's concrete type, selected beside the
    * FolderEdition entry.
    */
-  private val __relatedFolderEditions: List<nd_2> = listOf(
+  private val __relatedFolderEditions: List<CompiledSelection> = listOf(
     l(
       "__typename",
       n_2.b(GraphQLString.type),
@@ -34,7 +34,7 @@ object RelatedFoldersQuerySelections {
     )
   )
 
-  private val __folderEdition: List<nd_2> = listOf(
+  private val __folderEdition: List<CompiledSelection> = listOf(
     l(
       "relatedFolderEditions",
       n_2.b(n_2.a(n_2.b(FolderEdition.type))),
@@ -44,7 +44,7 @@ object RelatedFoldersQuerySelections {
     )
   )
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
       "folderEdition",
       FolderEdition.type,

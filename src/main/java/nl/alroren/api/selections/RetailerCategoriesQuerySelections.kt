@@ -1,7 +1,7 @@
 package nl.alroren.api.selections
 
 import app.counter.FloatHashing
-import app.util2.CompiledSelection
+import com.apollographql.apollo.api.CompiledField
 import graphqlapi.CompiledArgument
 import graphql.CompiledField
 import graphqlapi.list
@@ -9,6 +9,7 @@ import graphqlapi.notNull
 import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.RetailerCategory
+import com.apollographql.apollo.api.CompiledSelection
 
 object RetailerCategoriesQuerySelections {
   /**

@@ -1,7 +1,7 @@
 package nl.alroren.api.selections
 
 import app.counter.FloatHashing
-import app.util2.CompiledSelection
+import com.apollographql.apollo.api.CompiledField
 import graphqlapi.CompiledArgument
 import graphql.CompiledField
 import graphqlapi.InlineFragment
@@ -16,6 +16,7 @@ import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.Retailer
 import nl.alroren.api.type.RetailerCategory
+import com.apollographql.apollo.api.CompiledSelection
 
 /**
  * The nested lists are declared before __retailerCategory and __root because object properties

@@ -1,7 +1,7 @@
 package nl.alroren.api.selections
 
 import app.counter.FloatHashing
-import app.util2.CompiledSelection
+import com.apollographql.apollo.api.CompiledField
 import graphqlapi.CompiledArgument
 import graphql.CompiledField
 import graphqlapi.InlineFragment
@@ -12,6 +12,7 @@ import nl.alroren.api.fragment.selections.RetailerFragmentSelections
 import nl.alroren.api.type.FolderEdition
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.Retailer
+import com.apollographql.apollo.api.CompiledSelection
 
 /**
  * Declaration order matters: __folders must come before __retailer, and __retailer before __root,

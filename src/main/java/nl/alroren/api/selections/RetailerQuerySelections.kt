@@ -1,7 +1,7 @@
 package nl.alroren.api.selections
 
 import app.counter.FloatHashing
-import app.util2.CompiledSelection
+import com.apollographql.apollo.api.CompiledField
 import graphqlapi.CompiledArgument
 import graphql.CompiledField
 import graphqlapi.InlineFragment
@@ -15,6 +15,7 @@ import nl.alroren.api.type.FolderEdition
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.Retailer
 import nl.alroren.api.type.RetailerCategory
+import com.apollographql.apollo.api.CompiledSelection
 
 /**
  * This has the same shape as RetailerByPermanameQuerySelections but is keyed by retailerId. The

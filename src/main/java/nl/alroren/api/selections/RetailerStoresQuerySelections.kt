@@ -3,7 +3,7 @@ package nl.alroren.api.selections
 import eg.b_2
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.Asset
 import nl.alroren.api.type.Coordinates
 import nl.alroren.api.type.GraphQLFloat
@@ -17,7 +17,7 @@ object RetailerStoresQuerySelections {
    * Declared before __stores because object properties initialize top to bottom, and a list
    * declared later would still be null when read here.
    */
-  private val __coordinates: List<nd_2> = listOf(
+  private val __coordinates: List<CompiledSelection> = listOf(
     l(
       "lat",
       GraphQLFloat.type,
@@ -34,7 +34,7 @@ object RetailerStoresQuerySelections {
     )
   )
 
-  private val __stores: List<nd_2> = listOf(
+  private val __stores: List<CompiledSelection> = listOf(
     l(
       "address",
       GraphQLString.type,
@@ -75,7 +75,7 @@ object RetailerStoresQuerySelections {
   /**
    * Like __coordinates, this must stay above __retailer, which reads it during initialization.
    */
-  private val __logo: List<nd_2> = listOf(
+  private val __logo: List<CompiledSelection> = listOf(
     l(
       "imageUrl",
       URL.type,
@@ -85,7 +85,7 @@ object RetailerStoresQuerySelections {
     )
   )
 
-  private val __retailer: List<nd_2> = listOf(
+  private val __retailer: List<CompiledSelection> = listOf(
     l(
       "stores",
       n_2.b(n_2.a(n_2.b(RetailerStore.type))),
@@ -113,7 +113,7 @@ object RetailerStoresQuerySelections {
    * The only public list. The private lists above nest as retailer > stores > coordinates and
    * retailer > logo.
    */
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
       "retailer",
       Retailer.type,

@@ -3,7 +3,7 @@ package nl.alroren.api.selections
 import eg.l
 import eg.m
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.fragment.selections.RetailerFragmentSelections
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.Retailer
@@ -13,7 +13,7 @@ object RetailersQuerySelections {
    * "__typename" is GraphQL's built-in type-name field. It sits beside the "Retailer" entry so
    * each item's concrete type is known.
    */
-  private val __retailers: List<nd_2> = listOf(
+  private val __retailers: List<CompiledSelection> = listOf(
     l(
       "__typename",
       n_2.b(GraphQLString.type),
@@ -29,7 +29,7 @@ object RetailersQuerySelections {
     )
   )
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
       "retailers",
       n_2.b(n_2.a(n_2.b(Retailer.type))),

@@ -2,7 +2,7 @@ package nl.alroren.api.selections
 
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.TipsNTricks
 
@@ -10,7 +10,7 @@ object SplashTipsQuerySelections {
   /**
    * Must be declared above __root, which reads it while the object initializes.
    */
-  private val __tipsNTricks: List<nd_2> = listOf(
+  private val __tipsNTricks: List<CompiledSelection> = listOf(
     l(
       "text",
       n_2.b(GraphQLString.type),
@@ -20,7 +20,7 @@ object SplashTipsQuerySelections {
     )
   )
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
       "tipsNTricks",
       n_2.b(n_2.a(n_2.b(TipsNTricks.type))),

@@ -3,7 +3,7 @@ package nl.alroren.api.selections
 import eg.b_2
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.NewsletterSubscriptionState
 import nl.alroren.api.type.UpdatedNewsletterSubscriptionState
 
@@ -12,7 +12,7 @@ object SubscribeToNewsletterMutationSelections {
    * Only "state" is read back from the mutation result. Keep this above __root, which reads it
    * during initialization.
    */
-  private val __subscribeToNewsletter: List<nd_2> = listOf(
+  private val __subscribeToNewsletter: List<CompiledSelection> = listOf(
     l(
       "state",
       n_2.b(NewsletterSubscriptionState.type),
@@ -22,7 +22,7 @@ object SubscribeToNewsletterMutationSelections {
     )
   )
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
       "subscribeToNewsletter",
       n_2.b(UpdatedNewsletterSubscriptionState.type),

@@ -3,7 +3,7 @@ package nl.alroren.api.selections
 import eg.b_2
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.Tag
@@ -13,7 +13,7 @@ object TagSearchQuerySelections {
    * Each tag returns only id and name. This list must precede __root, which embeds it during
    * object initialization.
    */
-  private val __tagSearch: List<nd_2> = listOf(
+  private val __tagSearch: List<CompiledSelection> = listOf(
     l(
       "id",
       n_2.b(GraphQLID.type),
@@ -30,7 +30,7 @@ object TagSearchQuerySelections {
     )
   )
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
       "tagSearch",
       n_2.b(n_2.a(n_2.b(Tag.type))),

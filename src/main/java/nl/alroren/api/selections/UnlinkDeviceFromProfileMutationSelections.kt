@@ -3,7 +3,7 @@ package nl.alroren.api.selections
 import eg.b_2
 import eg.l
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.UpdateProfilePayload
 
@@ -12,7 +12,7 @@ object UnlinkDeviceFromProfileMutationSelections {
    * Only "__typename" is selected because an object result needs at least one subfield. Nothing
    * else is read back.
    */
-  private val __unlinkDeviceFromProfile: List<nd_2> = listOf(
+  private val __unlinkDeviceFromProfile: List<CompiledSelection> = listOf(
     l(
       "__typename",
       n_2.b(GraphQLString.type),
@@ -22,7 +22,7 @@ object UnlinkDeviceFromProfileMutationSelections {
     )
   )
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
       "unlinkDeviceFromProfile",
       UpdateProfilePayload.type,

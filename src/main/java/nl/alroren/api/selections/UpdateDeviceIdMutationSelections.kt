@@ -2,7 +2,7 @@ package nl.alroren.api.selections
 
 import eg.b_2
 import eg.l
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.Device
 import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.UpdateDevicePayload
@@ -12,7 +12,7 @@ object UpdateDeviceIdMutationSelections {
    * __device feeds __updateDevice, which feeds __root, so each list must be declared above the one
    * that uses it.
    */
-  private val __device: List<nd_2> = listOf(
+  private val __device: List<CompiledSelection> = listOf(
     l(
       "userProfileId",
       GraphQLID.type,
@@ -22,7 +22,7 @@ object UpdateDeviceIdMutationSelections {
     )
   )
 
-  private val __updateDevice: List<nd_2> = listOf(
+  private val __updateDevice: List<CompiledSelection> = listOf(
     l(
       "device",
       Device.type,
@@ -32,7 +32,7 @@ object UpdateDeviceIdMutationSelections {
     )
   )
 
-  val __root: List<nd_2> = listOf(
+  val __root: List<CompiledSelection> = listOf(
     l(
       "updateDevice",
       UpdateDevicePayload.type,

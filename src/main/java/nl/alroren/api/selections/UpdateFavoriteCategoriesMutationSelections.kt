@@ -4,7 +4,7 @@ import app.counter.c_2
 import eg.l
 import com.apollographql.apollo.api.Optional as l0_2
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.GraphQLBoolean
 
 object UpdateFavoriteCategoriesMutationSelections {
@@ -12,7 +12,7 @@ object UpdateFavoriteCategoriesMutationSelections {
      * Holds one selection, and its nested list is empty. The string arguments to c_2.q are passed
      * exactly as written.
      */
-    val __root: List<nd_2> = listOf(
+    val __root: List<CompiledSelection> = listOf(
         l(
             "updateProductCategorySubscriptions",
             n_2.b(GraphQLBoolean.type),

@@ -4,13 +4,13 @@ import app.counter.c_2
 import eg.l
 import com.apollographql.apollo.api.Optional as l0_2
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.Date
 import nl.alroren.api.type.UpdateFavoriteRetailersPayload
 import nl.alroren.api.type.UserProfile
 
 object UpdateFavoriteRetailersMutationSelections {
-    private val __userProfile: List<nd_2> = listOf(
+    private val __userProfile: List<CompiledSelection> = listOf(
         l(
             "updatedAt",
             n_2.b(Date.type),
@@ -24,7 +24,7 @@ object UpdateFavoriteRetailersMutationSelections {
      * Refers to __userProfile, so it must stay below it. Kotlin initializes object properties in
      * textual order, and an earlier reference would see null.
      */
-    private val __updateFavoriteRetailers: List<nd_2> = listOf(
+    private val __updateFavoriteRetailers: List<CompiledSelection> = listOf(
         l(
             "userProfile",
             UserProfile.type,
@@ -37,7 +37,7 @@ object UpdateFavoriteRetailersMutationSelections {
     /**
      * Nests __updateFavoriteRetailers, so it is declared last, after every list it uses.
      */
-    val __root: List<nd_2> = listOf(
+    val __root: List<CompiledSelection> = listOf(
         l(
             "updateFavoriteRetailers",
             UpdateFavoriteRetailersPayload.type,

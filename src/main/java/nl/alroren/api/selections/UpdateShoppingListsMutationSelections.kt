@@ -4,7 +4,7 @@ import app.counter.c_2
 import eg.l
 import com.apollographql.apollo.api.Optional as l0_2
 import eg.n_2
-import app.util2.nd_2
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.OfferList
@@ -14,7 +14,7 @@ object UpdateShoppingListsMutationSelections {
     /**
      * The two fields appear in this order: name first, then id.
      */
-    private val __offerLists: List<nd_2> = listOf(
+    private val __offerLists: List<CompiledSelection> = listOf(
         l(
             "name",
             c_2.h(GraphQLString.Companion, "name", "name", "type"),
@@ -34,7 +34,7 @@ object UpdateShoppingListsMutationSelections {
     /**
      * Must follow __offerLists, because object properties initialize top to bottom.
      */
-    private val __updateOfferLists: List<nd_2> = listOf(
+    private val __updateOfferLists: List<CompiledSelection> = listOf(
         l(
             "offerLists",
             n_2.b(n_2.a(n_2.b(OfferList.type))),
@@ -47,7 +47,7 @@ object UpdateShoppingListsMutationSelections {
     /**
      * Declared last so both private lists above are already set when this is built.
      */
-    val __root: List<nd_2> = listOf(
+    val __root: List<CompiledSelection> = listOf(
         l(
             "updateOfferLists",
             UpdateOfferListPayload.type,

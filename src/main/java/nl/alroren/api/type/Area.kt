@@ -1,13 +1,14 @@
 package nl.alroren.api.type
 
 import eg.f0_2
+import com.apollographql.apollo.api.ObjectType
 
 class Area {
     companion object {
         /**
          * Only the name string is set, and it is kept equal to the class name.
          */
-        val type: f0_2 = f0_2(
+        val type: ObjectType = f0_2(
             "Area",
             emptyList(),
             emptyList(),

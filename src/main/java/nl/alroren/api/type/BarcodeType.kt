@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import eg.v_2
-import sx.d_2
+import com.apollographql.apollo.api.EnumType
 
 enum class BarcodeType(val rawValue: String) {
     Code39(rawValue = "Code39"),
@@ -24,7 +23,7 @@ enum class BarcodeType(val rawValue: String) {
          * Lists every raw value except UNKNOWN__, in enum order. Keep it in step with the entries
          * above.
          */
-        val type: v_2 = v_2("BarcodeType", listOf(
+        val type: EnumType = EnumType("BarcodeType", listOf(
             "Code39",
             "Code93",
             "Code128",
@@ -60,7 +59,7 @@ enum class BarcodeType(val rawValue: String) {
                 Aztec
             )
 
-        @d_2
+        @Suppress
         fun knownValues(): Array<BarcodeType> = knownEntries.toTypedArray()
 
         /**

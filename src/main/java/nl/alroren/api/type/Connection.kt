@@ -1,13 +1,14 @@
 package nl.alroren.api.type
 
 import eg.c0_2
+import com.apollographql.apollo.api.InterfaceType
 
 class Connection {
     companion object {
         /**
-         * Built with c0_2 rather than f0_2, unlike the sibling types.
+         * Built with InterfaceType rather than f0_2, unlike the sibling types.
          */
-        val type: c0_2 = c0_2(
+        val type: InterfaceType = c0_2(
             "Connection",
             emptyList(),
             emptyList(),

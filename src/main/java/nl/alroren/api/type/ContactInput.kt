@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import eg.i0_2
-import eg.l0_2
+import com.apollographql.apollo.api.Optional
 
 /**
  * Input object for contact entries coming from the client.
@@ -19,7 +18,7 @@ public data class ContactInput(
    * body of the submitted contact entry
    */
   public val text: String,
-  public val postalCode: l0_2<String?> = i0_2,
+  public val postalCode: Optional<String?> = Optional.Absent,
   /**
    * name of the submitting application
    */

@@ -1,12 +1,13 @@
 package nl.alroren.api.type
 
 import eg.f0_2
+import com.apollographql.apollo.api.ObjectType
 
 public class ContactPayload {
   public companion object {
     /**
      * Only the name "ContactPayload" is set; all three lists are empty.
      */
-    public val type: f0_2 = f0_2("ContactPayload", emptyList(), emptyList(), emptyList())
+    public val type: ObjectType = f0_2("ContactPayload", emptyList(), emptyList(), emptyList())
   }
 }

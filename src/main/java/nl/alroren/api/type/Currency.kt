@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import eg.v_2
-import sx.d_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Three character code of a currency.
@@ -11,7 +10,7 @@ public enum class Currency(public val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   public companion object {
-    public val type: v_2 = v_2("Currency", listOf("EUR"))
+    public val type: EnumType = EnumType("Currency", listOf("EUR"))
 
     /**
      * Leaves out UNKNOWN__, matching the single name listed in type.
@@ -19,7 +18,7 @@ public enum class Currency(public val rawValue: String) {
     public val knownEntries: List<Currency>
       get() = listOf(EUR)
 
-    @d_2
+    @Suppress
     public fun knownValues(): Array<Currency> = knownEntries.toTypedArray()
 
     /**

@@ -1,12 +1,12 @@
 package nl.alroren.api.type
 
-import eg.s_2
+import com.apollographql.apollo.api.CustomScalarType
 
 public class Date {
   public companion object {
     /**
      * Pairs the name Date with the string "kotlinx.datetime.Instant".
      */
-    public val type: s_2 = s_2("Date", "kotlinx.datetime.Instant")
+    public val type: CustomScalarType = CustomScalarType("Date", "kotlinx.datetime.Instant")
   }
 }

@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import graphql.EnumType
-import annotation.SerializerMarker
+import com.apollographql.apollo.api.EnumType
 
 enum class FolderEditionOptions(
   val rawValue: String,
@@ -37,7 +36,7 @@ enum class FolderEditionOptions(
         visibleOnScreens,
       )
 
-    @SerializerMarker
+    @JvmStatic
     fun knownValues(): Array<FolderEditionOptions> = knownEntries.toTypedArray()
 
     /**

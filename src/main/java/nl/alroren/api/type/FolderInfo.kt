@@ -1,6 +1,7 @@
 package nl.alroren.api.type
 
 import graphql.CompiledType
+import com.apollographql.apollo.api.CompiledType
 
 /**
  * Holds only the schema type descriptor. No fields are declared here.

@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import graphql.EnumType
-import annotation.SerializerMarker
+import com.apollographql.apollo.api.EnumType
 
 enum class FolderOrderByColumn(
   val rawValue: String,
@@ -25,7 +24,7 @@ enum class FolderOrderByColumn(
         retailerName,
       )
 
-    @SerializerMarker
+    @JvmStatic
     fun knownValues(): Array<FolderOrderByColumn> = knownEntries.toTypedArray()
 
     /**

@@ -1,12 +1,12 @@
 package nl.alroren.api.type
 
-import graphql.CompiledScalarType
+import com.apollographql.apollo.api.CustomScalarType
 
 class GraphQLBoolean {
   companion object {
     /**
      * Maps the GraphQL Boolean scalar onto kotlin.Boolean.
      */
-    val type: CompiledScalarType = CompiledScalarType("Boolean", "kotlin.Boolean")
+    val type: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
   }
 }

@@ -1,12 +1,12 @@
 package nl.alroren.api.type
 
-import graphql.CompiledScalarType
+import com.apollographql.apollo.api.CustomScalarType
 
 class GraphQLFloat {
   companion object {
     /**
      * GraphQL Float maps to kotlin.Double, not kotlin.Float.
      */
-    val type: CompiledScalarType = CompiledScalarType("Float", "kotlin.Double")
+    val type: CustomScalarType = CustomScalarType("Float", "kotlin.Double")
   }
 }

@@ -1,12 +1,12 @@
 package nl.alroren.api.type
 
-import graphql.CompiledScalarType
+import com.apollographql.apollo.api.CustomScalarType
 
 class GraphQLID {
   companion object {
     /**
      * IDs are kept as kotlin.String even when they look numeric.
      */
-    val type: CompiledScalarType = CompiledScalarType("ID", "kotlin.String")
+    val type: CustomScalarType = CustomScalarType("ID", "kotlin.String")
   }
 }

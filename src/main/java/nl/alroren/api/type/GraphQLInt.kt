@@ -1,12 +1,12 @@
 package nl.alroren.api.type
 
-import graphql.CompiledScalarType
+import com.apollographql.apollo.api.CustomScalarType
 
 class GraphQLInt {
   companion object {
     /**
      * GraphQL Int maps to kotlin.Int, a 32-bit signed value.
      */
-    val type: CompiledScalarType = CompiledScalarType("Int", "kotlin.Int")
+    val type: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
   }
 }

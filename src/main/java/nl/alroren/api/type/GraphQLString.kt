@@ -1,12 +1,12 @@
 package nl.alroren.api.type
 
-import graphql.CompiledScalarType
+import com.apollographql.apollo.api.CustomScalarType
 
 class GraphQLString {
   companion object {
     /**
      * Maps the GraphQL String scalar onto kotlin.String.
      */
-    val type: CompiledScalarType = CompiledScalarType("String", "kotlin.String")
+    val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
   }
 }

@@ -1,6 +1,6 @@
 package nl.alroren.api.type
 
-import graphql.CompiledScalarType
+import com.apollographql.apollo.api.CustomScalarType
 
 /**
  * The JSONObject scalar maps to kotlin.Any, so its values have no fixed Kotlin type.
@@ -15,6 +15,6 @@ class JSONObject {
          * JSONObject: Any
          * ```
          */
-        val type: CompiledScalarType = CompiledScalarType("JSONObject", "kotlin.Any")
+        val type: CustomScalarType = CustomScalarType("JSONObject", "kotlin.Any")
     }
 }

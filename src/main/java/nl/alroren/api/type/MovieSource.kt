@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import annotation.SerializerMarker
-import graphql.DeletionCreator
+import com.apollographql.apollo.api.EnumType
 
 /**
  * ```kotlin
@@ -30,7 +29,7 @@ enum class MovieSource(val rawValue: String) {
 
         /**
          * This list leaves out UNKNOWN__ and is rebuilt on every call. Keep it in step with the
-         * names given to DeletionCreator below.
+         * names given to EnumType below.
          */
         val knownEntries: List<MovieSource>
             get() = listOf(GENERIC, YOUTUBE, VIMEO)
@@ -45,9 +44,9 @@ enum class MovieSource(val rawValue: String) {
          * }
          * ```
          */
-        val type: DeletionCreator = DeletionCreator("MovieSource", listOf("GENERIC", "YOUTUBE", "VIMEO"))
+        val type: EnumType = EnumType("MovieSource", listOf("GENERIC", "YOUTUBE", "VIMEO"))
 
-        @SerializerMarker
+        @JvmStatic
          fun knownValues(): Array<MovieSource> = knownEntries.toTypedArray()
     
         /**

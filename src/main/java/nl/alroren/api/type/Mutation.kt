@@ -1,11 +1,12 @@
 package nl.alroren.api.type
 
 import graphql.CompiledType
-import graphql.LocalListener
+import com.apollographql.apollo.api.CompiledArgumentDefinition
 import app.closeable.GeneralUtils
+import com.apollographql.apollo.api.CompiledType
 
 /**
- * Holds the Mutation type and one LocalListener per field argument. Each is built by
+ * Holds the Mutation type and one CompiledArgumentDefinition per field argument. Each is built by
  * GeneralUtils.createNamedInstance, with the argument name first and the fixed string "name"
  * second.
  */
@@ -26,83 +27,83 @@ class Mutation {
         val type: CompiledType = CompiledType("Mutation", emptyList(), emptyList(), emptyList())
 
         /**
-         * LocalListener for the input argument of Mutation.updateDevice
+         * CompiledArgumentDefinition for the input argument of Mutation.updateDevice
          */
-        val __updateDevice_input: LocalListener = GeneralUtils.createNamedInstance("input", "name")
+        val __updateDevice_input: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("input", "name")
 
         /**
-         * LocalListener for the input argument of Mutation.linkDeviceToProfile
+         * CompiledArgumentDefinition for the input argument of Mutation.linkDeviceToProfile
          */
-        val __linkDeviceToProfile_input: LocalListener = GeneralUtils.createNamedInstance("input", "name")
+        val __linkDeviceToProfile_input: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("input", "name")
 
         /**
-         * LocalListener for the input argument of Mutation.unlinkDeviceFromProfile
+         * CompiledArgumentDefinition for the input argument of Mutation.unlinkDeviceFromProfile
          */
-        val __unlinkDeviceFromProfile_input: LocalListener = GeneralUtils.createNamedInstance("input", "name")
+        val __unlinkDeviceFromProfile_input: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("input", "name")
 
         /**
-         * LocalListener for the favoriteRetailers argument of Mutation.updateFavoriteRetailers
+         * CompiledArgumentDefinition for the favoriteRetailers argument of Mutation.updateFavoriteRetailers
          */
-        val __updateFavoriteRetailers_favoriteRetailers: LocalListener = GeneralUtils.createNamedInstance("favoriteRetailers", "name")
+        val __updateFavoriteRetailers_favoriteRetailers: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("favoriteRetailers", "name")
 
         /**
-         * LocalListener for the offerLists argument of Mutation.updateOfferLists
+         * CompiledArgumentDefinition for the offerLists argument of Mutation.updateOfferLists
          */
-        val __updateOfferLists_offerLists: LocalListener = GeneralUtils.createNamedInstance("offerLists", "name")
+        val __updateOfferLists_offerLists: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("offerLists", "name")
 
         /**
-         * LocalListener for the contact argument of Mutation.contact
+         * CompiledArgumentDefinition for the contact argument of Mutation.contact
          */
-        val __contact_contact: LocalListener = GeneralUtils.createNamedInstance("contact", "name")
+        val __contact_contact: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("contact", "name")
 
         /**
-         * LocalListener for the email argument of Mutation.subscribeToNewsletter
+         * CompiledArgumentDefinition for the email argument of Mutation.subscribeToNewsletter
          */
-        val __subscribeToNewsletter_email: LocalListener = GeneralUtils.createNamedInstance("email", "name")
+        val __subscribeToNewsletter_email: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("email", "name")
 
         /**
-         * LocalListener for the newsletterId argument of Mutation.subscribeToNewsletter
+         * CompiledArgumentDefinition for the newsletterId argument of Mutation.subscribeToNewsletter
          */
-        val __subscribeToNewsletter_newsletterId: LocalListener = GeneralUtils.createNamedInstance("newsletterId", "name")
+        val __subscribeToNewsletter_newsletterId: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("newsletterId", "name")
 
         /**
-         * LocalListener for the options argument of Mutation.subscribeToNewsletter
+         * CompiledArgumentDefinition for the options argument of Mutation.subscribeToNewsletter
          */
-        val __subscribeToNewsletter_options: LocalListener = GeneralUtils.createNamedInstance("options", "name")
+        val __subscribeToNewsletter_options: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("options", "name")
 
         /**
-         * LocalListener for the email argument of Mutation.unsubscribeFromNewsletter
+         * CompiledArgumentDefinition for the email argument of Mutation.unsubscribeFromNewsletter
          */
-        val __unsubscribeFromNewsletter_email: LocalListener = GeneralUtils.createNamedInstance("email", "name")
+        val __unsubscribeFromNewsletter_email: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("email", "name")
 
         /**
-         * LocalListener for the newsletterId argument of Mutation.unsubscribeFromNewsletter
+         * CompiledArgumentDefinition for the newsletterId argument of Mutation.unsubscribeFromNewsletter
          */
-        val __unsubscribeFromNewsletter_newsletterId: LocalListener = GeneralUtils.createNamedInstance("newsletterId", "name")
+        val __unsubscribeFromNewsletter_newsletterId: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("newsletterId", "name")
 
         /**
-         * LocalListener for the options argument of Mutation.unsubscribeFromNewsletter
+         * CompiledArgumentDefinition for the options argument of Mutation.unsubscribeFromNewsletter
          */
-        val __unsubscribeFromNewsletter_options: LocalListener = GeneralUtils.createNamedInstance("options", "name")
+        val __unsubscribeFromNewsletter_options: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("options", "name")
 
         /**
-         * LocalListener for the loyaltyCard argument of Mutation.createLoyaltyCard
+         * CompiledArgumentDefinition for the loyaltyCard argument of Mutation.createLoyaltyCard
          */
-        val __createLoyaltyCard_loyaltyCard: LocalListener = GeneralUtils.createNamedInstance("loyaltyCard", "name")
+        val __createLoyaltyCard_loyaltyCard: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("loyaltyCard", "name")
 
         /**
-         * LocalListener for the loyaltyCardId argument of Mutation.deleteLoyaltyCard
+         * CompiledArgumentDefinition for the loyaltyCardId argument of Mutation.deleteLoyaltyCard
          */
-        val __deleteLoyaltyCard_loyaltyCardId: LocalListener = GeneralUtils.createNamedInstance("loyaltyCardId", "name")
+        val __deleteLoyaltyCard_loyaltyCardId: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("loyaltyCardId", "name")
 
         /**
-         * LocalListener for the subscriptions argument of Mutation.updateBrandSubscriptions
+         * CompiledArgumentDefinition for the subscriptions argument of Mutation.updateBrandSubscriptions
          */
-        val __updateBrandSubscriptions_subscriptions: LocalListener = GeneralUtils.createNamedInstance("subscriptions", "name")
+        val __updateBrandSubscriptions_subscriptions: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("subscriptions", "name")
 
         /**
-         * LocalListener for the subscriptions argument of Mutation.updateProductCategorySubscriptions
+         * CompiledArgumentDefinition for the subscriptions argument of Mutation.updateProductCategorySubscriptions
          */
-        val __updateProductCategorySubscriptions_subscriptions: LocalListener = GeneralUtils.createNamedInstance("subscriptions", "name")
+        val __updateProductCategorySubscriptions_subscriptions: CompiledArgumentDefinition = GeneralUtils.createNamedInstance("subscriptions", "name")
     }
 }

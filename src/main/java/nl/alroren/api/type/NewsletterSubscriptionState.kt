@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import annotation.SerializerMarker
-import graphql.DeletionCreator
+import com.apollographql.apollo.api.EnumType
 
 /**
  * ```kotlin
@@ -30,7 +29,7 @@ enum class NewsletterSubscriptionState(val rawValue: String) {
 
         /**
          * These are the three known states, without UNKNOWN__. The list must hold the same names
-         * as the DeletionCreator type below.
+         * as the EnumType type below.
          */
         val knownEntries: List<NewsletterSubscriptionState>
             get() = listOf(NEVER_SUBSCRIBED, SUBSCRIBED, UNSUBSCRIBED)
@@ -45,9 +44,9 @@ enum class NewsletterSubscriptionState(val rawValue: String) {
          * }
          * ```
          */
-        val type: DeletionCreator = DeletionCreator("NewsletterSubscriptionState", listOf("NEVER_SUBSCRIBED", "SUBSCRIBED", "UNSUBSCRIBED"))
+        val type: EnumType = EnumType("NewsletterSubscriptionState", listOf("NEVER_SUBSCRIBED", "SUBSCRIBED", "UNSUBSCRIBED"))
 
-        @SerializerMarker
+        @JvmStatic
          fun knownValues(): Array<NewsletterSubscriptionState> = knownEntries.toTypedArray()
     
         /**

@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import annotation.SerializerMarker
-import graphql.DeletionCreator
+import com.apollographql.apollo.api.EnumType
 
 /**
  * ```kotlin
@@ -36,9 +35,9 @@ enum class NotificationType(val rawValue: String) {
          * }
          * ```
          */
-        val type: DeletionCreator = DeletionCreator("NotificationType", listOf("PUSH"))
+        val type: EnumType = EnumType("NotificationType", listOf("PUSH"))
 
-        @SerializerMarker
+        @JvmStatic
          fun knownValues(): Array<NotificationType> = knownEntries.toTypedArray()
     
         /**

@@ -1,6 +1,7 @@
 package nl.alroren.api.type
 
 import graphql.CompiledType
+import com.apollographql.apollo.api.CompiledType
 
 /**
  * Registered as "Offer", with all three lists empty.

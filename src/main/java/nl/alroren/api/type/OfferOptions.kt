@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import apollo.EnumType
-import annotation.SerializerMarker
+import com.apollographql.apollo.api.EnumType
 
 enum class OfferOptions(
   val rawValue: String,
@@ -49,7 +48,7 @@ enum class OfferOptions(
     			source,
     			taxonomy)
 
-    @SerializerMarker
+    @JvmStatic
     fun knownValues(): Array<OfferOptions> = knownEntries.toTypedArray()
 
     /**

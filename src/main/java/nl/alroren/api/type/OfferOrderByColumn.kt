@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import eg.DeletionCreator
-import annotation.SerializerMarker
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Raw values match constant names one to one, so renaming a constant alone leaves rawValue
@@ -19,7 +18,7 @@ enum class OfferOrderByColumn(val rawValue: String) {
     ;
 
     companion object {
-        val type = DeletionCreator(
+        val type = EnumType(
             name = "OfferOrderByColumn",
             values = listOf("offerPrice", "validFrom", "validThru", "dailyRandomScore")
         )
@@ -28,7 +27,7 @@ enum class OfferOrderByColumn(val rawValue: String) {
          */
         val knownEntries: List<OfferOrderByColumn> get() = listOf(offerPrice, validFrom, validThru, dailyRandomScore)
 
-        @SerializerMarker
+        @JvmStatic
         fun knownValues(): Array<OfferOrderByColumn> = knownEntries.toTypedArray()
 
         // Raw values without a matching constant map to UNKNOWN__

@@ -1,6 +1,7 @@
 package nl.alroren.api.type
 
 import eg.SheetContentAction
+import com.apollographql.apollo.api.ObjectType
 
 class ProductCategorySubscription {
     companion object {

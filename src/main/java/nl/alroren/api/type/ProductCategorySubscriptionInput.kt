@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import eg.Optional
-import eg.OptionalAbsent
+import com.apollographql.apollo.api.Optional
 
 /**
  * Absent notificationType is distinct from a present null, since the Optional wraps a nullable
@@ -9,5 +8,5 @@ import eg.OptionalAbsent
  */
 data class ProductCategorySubscriptionInput(
     val productCategoryId: String,
-    val notificationType: Optional<NotificationType?> = OptionalAbsent
+    val notificationType: Optional<NotificationType?> = Optional.Absent
 )

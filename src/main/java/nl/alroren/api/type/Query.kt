@@ -2,6 +2,8 @@ package nl.alroren.api.type
 
 import eg.LocalListener
 import eg.SheetContentAction
+import com.apollographql.apollo.api.CompiledArgumentDefinition
+import com.apollographql.apollo.api.ObjectType
 
 class Query {
     companion object {

@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import eg.v_2
-import sx.d_2
+import com.apollographql.apollo.api.EnumType
 
 enum class RetailerCategoryOrderByColumn(val rawValue: String) {
 
@@ -17,7 +16,7 @@ enum class RetailerCategoryOrderByColumn(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: v_2 = v_2("RetailerCategoryOrderByColumn", listOf("name", "position"))
+    val type: EnumType = EnumType("RetailerCategoryOrderByColumn", listOf("name", "position"))
 
     /**
      * Leaves out UNKNOWN__ and builds a new list on each access.
@@ -28,7 +27,7 @@ enum class RetailerCategoryOrderByColumn(val rawValue: String) {
           RetailerCategoryOrderByColumn.position,
       )
 
-    @d_2
+    @Suppress
     fun knownValues(): Array<RetailerCategoryOrderByColumn> = RetailerCategoryOrderByColumn.knownEntries.toTypedArray()
 
     /**

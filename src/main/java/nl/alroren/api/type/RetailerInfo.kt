@@ -1,14 +1,13 @@
 package nl.alroren.api.type
 
-import eg.i0_2
-import eg.l0_2
+import com.apollographql.apollo.api.Optional
 
 /**
- * Every field defaults to i0_2, so any subset may be given.
+ * Every field defaults to Optional.Absent, so any subset may be given.
  */
 data class RetailerInfo(
-  val id: l0_2<kotlin.Int?> = i0_2,
-  val name: l0_2<kotlin.String?> = i0_2,
-  val category: l0_2<kotlin.String?> = i0_2,
-  val categoryId: l0_2<kotlin.Int?> = i0_2,
+  val id: Optional<kotlin.Int?> = Optional.Absent,
+  val name: Optional<kotlin.String?> = Optional.Absent,
+  val category: Optional<kotlin.String?> = Optional.Absent,
+  val categoryId: Optional<kotlin.Int?> = Optional.Absent,
 )

@@ -1,6 +1,7 @@
 package nl.alroren.api.type
 
 import eg.f0_2
+import com.apollographql.apollo.api.ObjectType
 
 class RetailerStore {
   companion object {
@@ -8,7 +9,7 @@ class RetailerStore {
     /**
      * The class has no members beyond this companion value.
      */
-    val type: f0_2 = f0_2("RetailerStore", emptyList(), emptyList(), emptyList())
+    val type: ObjectType = f0_2("RetailerStore", emptyList(), emptyList(), emptyList())
 
   }
 }

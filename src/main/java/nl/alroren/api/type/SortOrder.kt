@@ -1,7 +1,6 @@
 package nl.alroren.api.type
 
-import eg.v_2
-import sx.d_2
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Sort order.
@@ -20,7 +19,7 @@ enum class SortOrder(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: v_2 = v_2("SortOrder", listOf("ASC", "DESC"))
+    val type: EnumType = EnumType("SortOrder", listOf("ASC", "DESC"))
 
     /**
      * Leaves out UNKNOWN__; a new list on each access.
@@ -31,7 +30,7 @@ enum class SortOrder(val rawValue: String) {
           SortOrder.DESC,
       )
 
-    @d_2
+    @Suppress
     fun knownValues(): Array<SortOrder> = SortOrder.knownEntries.toTypedArray()
 
     /**

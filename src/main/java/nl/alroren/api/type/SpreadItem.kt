@@ -1,11 +1,11 @@
 package nl.alroren.api.type
 
-import eg.n0_2
+import com.apollographql.apollo.api.UnionType
 
 class SpreadItem {
   companion object {
 
-    val type: n0_2
+    val type: UnionType
 
     init {
       // Member types of the union; they are evaluated but not kept.
@@ -14,7 +14,7 @@ class SpreadItem {
           SpreadMovie.type, SpreadPageRef.type, SpreadSlideShow.type,
       )
       // Assigned only after every member type above has loaded; a failure there comes first.
-      type = n0_2("SpreadItem")
+      type = UnionType("SpreadItem")
     }
 
   }

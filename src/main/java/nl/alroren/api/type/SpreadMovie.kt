@@ -1,6 +1,7 @@
 package nl.alroren.api.type
 
 import eg.f0_2
+import com.apollographql.apollo.api.ObjectType
 
 class SpreadMovie {
   companion object {
@@ -8,7 +9,7 @@ class SpreadMovie {
     /**
      * SpreadItem's init reads this, so this companion loads before SpreadItem.type.
      */
-    val type: f0_2 = f0_2("SpreadMovie", emptyList(), emptyList(), emptyList())
+    val type: ObjectType = f0_2("SpreadMovie", emptyList(), emptyList(), emptyList())
 
   }
 }

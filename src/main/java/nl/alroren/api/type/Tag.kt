@@ -1,6 +1,7 @@
 package nl.alroren.api.type
 
 import eg.CompiledType
+import com.apollographql.apollo.api.CompiledType
 
 class Tag {
     companion object {

@@ -1,12 +1,12 @@
 package nl.alroren.api.type
 
-import eg.CompiledScalarType
+import com.apollographql.apollo.api.CustomScalarType
 
 class URL {
     companion object {
         /**
          * The second argument is a plain class-name string, unchecked at compile time.
          */
-        val type = CompiledScalarType("URL", "java.net.URL")
+        val type = CustomScalarType("URL", "java.net.URL")
     }
 }

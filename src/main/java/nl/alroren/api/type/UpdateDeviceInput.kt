@@ -1,14 +1,13 @@
 package nl.alroren.api.type
 
-import eg.Optional
-import eg.OptionalAbsent
+import com.apollographql.apollo.api.Optional
 
 /**
  * Only the token has a default; the other six fields are required.
  */
 data class UpdateDeviceInput(
   val deviceId: String,
-  val firebaseNotificationToken: Optional<String?> = OptionalAbsent,
+  val firebaseNotificationToken: Optional<String?> = Optional.Absent,
   val appPlatform: String,
   val appVersion: String,
   val deviceType: String,

@@ -1,9 +1,9 @@
 package nl.alroren.greenfield.infrastructure
 
-import Qe.FromJson
-import Qe.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
-import uh.LocalTime
+import java.time.LocalTime
 
 class LocalTimeAdapter {
     @FromJson

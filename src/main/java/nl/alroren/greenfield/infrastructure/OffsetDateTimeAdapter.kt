@@ -1,7 +1,7 @@
 package nl.alroren.greenfield.infrastructure
 
-import Qe.FromJson
-import Qe.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter

@@ -1,6 +1,6 @@
 package nl.alroren.navigation.scaffold
 
-import y3.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * One action entry: a favorite toggle with its state, or a labelled icon.

@@ -7,11 +7,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 
-import g10.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import g10.launch
 
-import j10.FlowState
+import kotlinx.coroutines.flow.StateFlow
 import j10.MutableStateFlow
 
 import nl.alroren.navigation.routes.BottomNavScreen
@@ -75,15 +75,15 @@ class AppUiController (
 
 
     private val _navBarSelection = MutableStateFlow<BottomNavScreen>(BottomNavScreen.Home)
-    val navBarSelection: FlowState<BottomNavScreen> = _navBarSelection
+    val navBarSelection: StateFlow<BottomNavScreen> = _navBarSelection
 
     private val _isBottomNavVisible = MutableStateFlow(true)
-    private val isBottomNavVisibleFlow: FlowState<Boolean> = _isBottomNavVisible
+    private val isBottomNavVisibleFlow: StateFlow<Boolean> = _isBottomNavVisible
 
     private val navListeners: MutableList<() -> Unit> = mutableListOf()
 
     private val _snackBarAction = MutableStateFlow<StatusMessage?>(null)
-    val snackBarAction: FlowState<StatusMessage?> = _snackBarAction
+    val snackBarAction: StateFlow<StatusMessage?> = _snackBarAction
 
     // Selection changes queued until the navigation graph is ready
     private val pendingSelections =
@@ -130,7 +130,7 @@ class AppUiController (
         }
     }
 
-    fun isBottomNavVisible(): FlowState<Boolean> {
+    fun isBottomNavVisible(): StateFlow<Boolean> {
         return isBottomNavVisibleFlow
     }
 

@@ -23,7 +23,7 @@ import nl.alroren.api.greenfield.view.Content
 import ads.internal.s0_2
 import app.advertising.core.ProviderFactory
 import qf.m
-import s70.s_2
+import okio.FileSystem
 import sorting.PriorityOrder
 
 // Supplies one of several values, selected by index
@@ -83,9 +83,9 @@ class SwitchSupplier(
             20 -> return Settings.getAdRequestUrl() == UTConstants.REQUEST_BASE_URL_SIMPLE
             21 -> return null
             22 -> {
-                val system = s_2.a
+                val system = FileSystem.a
                 val ctx = EmptyCoroutineContext
-                val directory = s_2.b.e("coil3_disk_cache")
+                val directory = FileSystem.b.e("coil3_disk_cache")
                 // The size stays at 10 MiB if creating the directory or reading its size throws.
                 var maxSize = 10485760L
                 try {

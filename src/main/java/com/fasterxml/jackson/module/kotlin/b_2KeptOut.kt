@@ -18,12 +18,12 @@ import binding.DefinitionBinding
 import com.fasterxml.jackson.databind.JsonNode
 import definition.Definition
 import definition.DefinitionHandle
-import definition.DefinitionKind
+import org.koin.core.definition.Kind
 import details.DetailsEvent
 import feeds.FeedItem
 import instance.FactoryProvider
 import instance.SingletonProvider
-import module.DiModule
+import org.koin.core.module.Module
 import nl.alroren.androidapp.navigation.MainNavScreenKt
 import nl.alroren.data.greenfield.di.GreenfieldRepositoryModuleKt
 import registry.ScopeRoot
@@ -33,9 +33,9 @@ import routing.RouteEntry
 internal fun b_2.otherKinds(p1: Any?): Any? = when (kind) {
     // p1 must be a JsonNode. Whatever the call returns is passed back unchanged.
     0 -> RegexDeserializer.a(p1 as JsonNode)
-    // The argument must be a DiModule. Whatever declareRepositories returns is passed back as
+    // The argument must be a Module. Whatever declareRepositories returns is passed back as
     // the result.
-    11 -> GreenfieldRepositoryModuleKt.declareRepositories(p1 as DiModule)
+    11 -> GreenfieldRepositoryModuleKt.declareRepositories(p1 as Module)
     14 -> {
         // Only the cast runs here. A non-DetailsEvent argument throws, and anything else
         // returns Unit without touching the event.
@@ -53,31 +53,31 @@ internal fun b_2.otherKinds(p1: Any?): Any? = when (kind) {
 }
 
 /** The declarations of b_2 registerModules (kind 7) whose classes are kept out or exist nowhere. */
-internal fun registerModulesOut(module: DiModule) {
+internal fun registerModulesOut(module: Module) {
     val rootQualifier = ScopeRoot.rootQualifier
-    module.declare(SingletonProvider(Definition(rootQualifier, SettingsStore::class, ServiceFactories(19, 0.toByte()), DefinitionKind.Singleton, emptyList())))
-    FactoryProvider(Definition(rootQualifier, ShareAction::class, CoreFactories(3), DefinitionKind.Factory, emptyList())).also {
+    module.declare(SingletonProvider(Definition(rootQualifier, SettingsStore::class, ServiceFactories(19, 0.toByte()), Kind.Singleton, emptyList())))
+    FactoryProvider(Definition(rootQualifier, ShareAction::class, CoreFactories(3), Kind.Factory, emptyList())).also {
         module.declare(it)
         DefinitionHandle(module, it)
     }
 }
 
 /** The declarations of b_2 kind 6 whose classes are kept out or exist nowhere. */
-internal fun kind6Out(module: DiModule) {
+internal fun kind6Out(module: Module) {
     val rootQualifier = ScopeRoot.rootQualifier
-    FactoryProvider(Definition(rootQualifier, PrivacyViewModel::class, DataFactories(13), DefinitionKind.Factory, emptyList())).also {
+    FactoryProvider(Definition(rootQualifier, PrivacyViewModel::class, DataFactories(13), Kind.Factory, emptyList())).also {
         module.declare(it)
         DefinitionHandle(module, it)
     }
-    FactoryProvider(Definition(rootQualifier, ProfileEditViewModel::class, DataFactories(19), DefinitionKind.Factory, emptyList())).also {
+    FactoryProvider(Definition(rootQualifier, ProfileEditViewModel::class, DataFactories(19), Kind.Factory, emptyList())).also {
         module.declare(it)
         DefinitionHandle(module, it)
     }
-    FactoryProvider(Definition(rootQualifier, FlyerListViewModel::class, FeatureFactories(0), DefinitionKind.Factory, emptyList())).also {
+    FactoryProvider(Definition(rootQualifier, FlyerListViewModel::class, FeatureFactories(0), Kind.Factory, emptyList())).also {
         module.declare(it)
         DefinitionHandle(module, it)
     }
-    FactoryProvider(Definition(rootQualifier, OffersViewModel::class, FeatureFactories(14), DefinitionKind.Factory, emptyList())).also {
+    FactoryProvider(Definition(rootQualifier, OffersViewModel::class, FeatureFactories(14), Kind.Factory, emptyList())).also {
         module.declare(it)
         DefinitionHandle(module, it)
     }

@@ -1,12 +1,13 @@
 package nl.alroren.api.fragment.selections
 
 import app.counter.FloatHashing
-import app.util2.CompiledSelection
+import com.apollographql.apollo.api.CompiledField
 import graphql.CompiledField
 import graphql.CompiledTypes
 import nl.alroren.api.type.GoogleProductCategory
 import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.GraphQLString
+import com.apollographql.apollo.api.CompiledSelection
 
 object AisleFragmentSelections {
   /**

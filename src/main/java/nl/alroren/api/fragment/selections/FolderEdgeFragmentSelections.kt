@@ -1,7 +1,7 @@
 package nl.alroren.api.fragment.selections
 
 import app.counter.FloatHashing
-import app.util2.CompiledSelection
+import com.apollographql.apollo.api.CompiledField
 import graphql.CompiledField
 import graphql.CompiledTypes
 import graphql.InlineFragment
@@ -9,6 +9,7 @@ import nl.alroren.api.type.FolderEdition
 import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.GraphQLInt
 import nl.alroren.api.type.GraphQLString
+import com.apollographql.apollo.api.CompiledSelection
 
 object FolderEdgeFragmentSelections {
   /**

@@ -1,11 +1,11 @@
 package nl.alroren.api.fragment.selections
 
 import app.counter.FloatHashing
-import app.util2.CompiledSelection
+import com.apollographql.apollo.api.CompiledField
 import graphql.CompiledField
 import graphql.CompiledTypes
 import graphql.InlineFragment
-import graphql.Optional
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.Asset
 import nl.alroren.api.type.Date
 import nl.alroren.api.type.FolderVersion
@@ -13,6 +13,7 @@ import nl.alroren.api.type.GraphQLID
 import nl.alroren.api.type.GraphQLString
 import nl.alroren.api.type.Retailer
 import nl.alroren.api.type.URL
+import com.apollographql.apollo.api.Optional
 
 object FolderEditionFragmentSelections {
   private val __cover: List<CompiledSelection> = listOf(

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledFragment
 import graphql.list
 import graphql.notNull
-import app.util2.CompiledSelection
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.Asset
 import nl.alroren.api.type.Currency
 import nl.alroren.api.type.Date

@@ -2,7 +2,7 @@ package nl.alroren.api.fragment.selections
 
 import com.apollographql.apollo.api.CompiledField
 import graphql.notNull
-import app.util2.CompiledSelection
+import com.apollographql.apollo.api.CompiledSelection
 import nl.alroren.api.type.Asset
 import nl.alroren.api.type.GraphQLBoolean
 import nl.alroren.api.type.GraphQLID

@@ -1,16 +1,16 @@
 package nl.alroren.api.greenfield.view
 
-import x80.f_2
-import x80.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface GreenFieldViewApi {
 
     /**
-     * The brace names in the path match the s_2 labels on the parameters; rename both together.
+     * The brace names in the path match the Path labels on the parameters; rename both together.
      */
-    @f_2("/api/views/v1/{language}/retailer/{retailer_slug}")
+    @GET("/api/views/v1/{language}/retailer/{retailer_slug}")
     suspend fun getRetailer(
-        @s_2("language") language: String,
-        @s_2("retailer_slug") retailerSlug: String
+        @Path("language") language: String,
+        @Path("retailer_slug") retailerSlug: String
     ): RetailerViewRaw
 }

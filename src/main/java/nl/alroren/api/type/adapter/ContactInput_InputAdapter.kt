@@ -1,23 +1,23 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.k0_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.ContactInput
 
-object ContactInput_InputAdapter : a_2<ContactInput> {
+object ContactInput_InputAdapter : Adapter<ContactInput> {
   /**
    * Reading always throws, because this type only goes out in requests.
    */
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ContactInput = throw IllegalStateException("Input type used in output position")
 
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ContactInput,
   ) {
     writer.V("name")
@@ -26,9 +26,9 @@ object ContactInput_InputAdapter : a_2<ContactInput> {
     c_2.a.toJson(writer, customScalarAdapters, value.email)
     writer.V("text")
     c_2.a.toJson(writer, customScalarAdapters, value.text)
-    // postalCode is the only conditional field: its key is omitted unless the value is a k0_2,
+    // postalCode is the only conditional field: its key is omitted unless the value is a Optional.Present,
     // while every other key is always written.
-    if (value.postalCode is k0_2) {
+    if (value.postalCode is Optional.Present) {
       writer.V("postalCode")
       c_2.d(c_2.f).n(writer, customScalarAdapters, value.postalCode)
     }

@@ -1,21 +1,21 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.Currency
 
-object Currency_ResponseAdapter : a_2<Currency> {
+object Currency_ResponseAdapter : Adapter<Currency> {
   /**
    * The !! throws NullPointerException if reader.a0() yields null instead of a currency string.
    */
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2): Currency =
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Currency =
       Currency.safeValueOf(reader.a0()!!)
 
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Currency,
   ) {
     writer.g0(value.rawValue)

@@ -1,24 +1,24 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.FolderEditionOptions
 
 /**
  * FolderOptionFilter_InputAdapter also calls this adapter to write its property field.
  */
-object FolderEditionOptions_ResponseAdapter : a_2<FolderEditionOptions> {
+object FolderEditionOptions_ResponseAdapter : Adapter<FolderEditionOptions> {
   /**
    * A null from reader.a0() fails at the !! with NullPointerException.
    */
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       FolderEditionOptions = FolderEditionOptions.safeValueOf(reader.a0()!!)
 
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: FolderEditionOptions,
   ) {
     writer.g0(value.rawValue)

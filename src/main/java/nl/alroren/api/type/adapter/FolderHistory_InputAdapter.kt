@@ -1,22 +1,22 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.FolderHistory
 
-object FolderHistory_InputAdapter : a_2<FolderHistory> {
+object FolderHistory_InputAdapter : Adapter<FolderHistory> {
   /**
    * Reading always throws, so this adapter serves requests only.
    */
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       FolderHistory = throw IllegalStateException("Input type used in output position")
 
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: FolderHistory,
   ) {
     writer.V("folderEditionId")

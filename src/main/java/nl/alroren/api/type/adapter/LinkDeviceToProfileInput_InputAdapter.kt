@@ -1,19 +1,19 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.LinkDeviceToProfileInput
 
-object LinkDeviceToProfileInput_InputAdapter : a_2<LinkDeviceToProfileInput> {
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+object LinkDeviceToProfileInput_InputAdapter : Adapter<LinkDeviceToProfileInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LinkDeviceToProfileInput = throw IllegalStateException("Input type used in output position")
 
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: LinkDeviceToProfileInput,
   ) {
     writer.V("deviceId")

@@ -1,20 +1,20 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.k0_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.LoyaltyCardInput
 
-object LoyaltyCardInput_InputAdapter : a_2<LoyaltyCardInput> {
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+object LoyaltyCardInput_InputAdapter : Adapter<LoyaltyCardInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       LoyaltyCardInput = throw IllegalStateException("Input type used in output position")
 
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: LoyaltyCardInput,
   ) {
     writer.V("barcode")
@@ -24,11 +24,11 @@ object LoyaltyCardInput_InputAdapter : a_2<LoyaltyCardInput> {
     BarcodeType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)
     // name and retailerId are each checked separately, so either may be omitted while the other is
     // written.
-    if (value.name is k0_2) {
+    if (value.name is Optional.Present) {
       writer.V("name")
       c_2.d(c_2.f).n(writer, customScalarAdapters, value.name)
     }
-    if (value.retailerId is k0_2) {
+    if (value.retailerId is Optional.Present) {
       writer.V("retailerId")
       c_2.d(c_2.f).n(writer, customScalarAdapters, value.retailerId)
     }

@@ -1,21 +1,21 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.MovieSource
 
-object MovieSource_ResponseAdapter : a_2<MovieSource> {
+object MovieSource_ResponseAdapter : Adapter<MovieSource> {
   /**
    * The !! rejects a null from reader.a0() with a NullPointerException.
    */
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       MovieSource = MovieSource.safeValueOf(reader.a0()!!)
 
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: MovieSource,
   ) {
     writer.g0(value.rawValue)

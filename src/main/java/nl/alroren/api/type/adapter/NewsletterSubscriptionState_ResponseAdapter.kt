@@ -1,22 +1,22 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.NewsletterSubscriptionState
 
-object NewsletterSubscriptionState_ResponseAdapter : a_2<NewsletterSubscriptionState> {
+object NewsletterSubscriptionState_ResponseAdapter : Adapter<NewsletterSubscriptionState> {
   /**
    * The !! throws NullPointerException if reader.a0() returns null, so a missing state is never
    * accepted.
    */
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       NewsletterSubscriptionState = NewsletterSubscriptionState.safeValueOf(reader.a0()!!)
 
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: NewsletterSubscriptionState,
   ) {
     writer.g0(value.rawValue)

@@ -1,25 +1,25 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.k0_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.OfferListInput
 
 /**
  * Fields are written in a fixed order, and reading back always throws, so this adapter only
  * serializes.
  */
-object OfferListInput_InputAdapter : a_2<OfferListInput> {
+object OfferListInput_InputAdapter : Adapter<OfferListInput> {
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OfferListInput
   ) {
-    // "id" is skipped entirely unless it is a k0_2, so in that case no key is written.
-    if (value.id is k0_2) {
+    // "id" is skipped entirely unless it is a Optional.Present, so in that case no key is written.
+    if (value.id is Optional.Present) {
       writer.V("id")
       c_2.d(c_2.f).n(writer, customScalarAdapters, value.id)
     }
@@ -33,7 +33,7 @@ object OfferListInput_InputAdapter : a_2<OfferListInput> {
         customScalarAdapters, value.textItems)
   }
 
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OfferListInput {
     throw IllegalStateException("Input type used in output position")
   }

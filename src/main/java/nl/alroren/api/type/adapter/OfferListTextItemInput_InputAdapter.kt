@@ -1,32 +1,32 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.k0_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.OfferListTextItemInput
 
-object OfferListTextItemInput_InputAdapter : a_2<OfferListTextItemInput> {
+object OfferListTextItemInput_InputAdapter : Adapter<OfferListTextItemInput> {
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OfferListTextItemInput
   ) {
     writer.V("text")
     c_2.a.toJson(writer, customScalarAdapters, value.text)
     writer.V("completed")
     c_2.d.toJson(writer, customScalarAdapters, value.completed)
-    // As with offer items, "amount" is left out unless it is a k0_2; text and completed are always
+    // As with offer items, "amount" is left out unless it is a Optional.Present; text and completed are always
     // written.
-    if (value.amount is k0_2) {
+    if (value.amount is Optional.Present) {
       writer.V("amount")
       c_2.d(c_2.h).n(writer, customScalarAdapters, value.amount)
     }
   }
 
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OfferListTextItemInput {
     // Reading always throws, so this type is write-only.
     throw IllegalStateException("Input type used in output position")

@@ -1,16 +1,16 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.OfferOptionFilter
 
-object OfferOptionFilter_InputAdapter : a_2<OfferOptionFilter> {
+object OfferOptionFilter_InputAdapter : Adapter<OfferOptionFilter> {
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OfferOptionFilter
   ) {
     writer.V("entity")
@@ -23,7 +23,7 @@ object OfferOptionFilter_InputAdapter : a_2<OfferOptionFilter> {
     c_2.a.toJson(writer, customScalarAdapters, value.value)
   }
 
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OfferOptionFilter {
     // Reading always throws.
     throw IllegalStateException("Input type used in output position")

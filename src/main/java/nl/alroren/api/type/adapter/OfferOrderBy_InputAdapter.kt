@@ -1,18 +1,18 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.OfferOrderBy
 
-object OfferOrderBy_InputAdapter : a_2<OfferOrderBy> {
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+object OfferOrderBy_InputAdapter : Adapter<OfferOrderBy> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OfferOrderBy = throw IllegalStateException("Input type used in output position")
 
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: OfferOrderBy,
   ) {
     writer.V("prop")

@@ -1,21 +1,21 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.RetailerCategoryOrderByColumn
 
 object RetailerCategoryOrderByColumn_ResponseAdapter :
-    a_2<RetailerCategoryOrderByColumn> {
+    Adapter<RetailerCategoryOrderByColumn> {
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: RetailerCategoryOrderByColumn
   ) {
     writer.g0(value.rawValue)
   }
 
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RetailerCategoryOrderByColumn = RetailerCategoryOrderByColumn.safeValueOf(reader.a0()!!)
 }

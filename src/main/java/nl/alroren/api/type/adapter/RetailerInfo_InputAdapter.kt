@@ -1,42 +1,42 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.k0_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.RetailerInfo
 
 /**
- * Every field is optional: each key is written only when its value is a k0_2, so a value with none
+ * Every field is optional: each key is written only when its value is a Optional.Present, so a value with none
  * of them writes no keys.
  */
-object RetailerInfo_InputAdapter : a_2<RetailerInfo> {
+object RetailerInfo_InputAdapter : Adapter<RetailerInfo> {
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: RetailerInfo
   ) {
-    if (value.id is k0_2) {
+    if (value.id is Optional.Present) {
       writer.V("id")
       c_2.d(c_2.h).n(writer, customScalarAdapters, value.id)
     }
-    if (value.name is k0_2) {
+    if (value.name is Optional.Present) {
       writer.V("name")
       c_2.d(c_2.f).n(writer, customScalarAdapters, value.name)
     }
-    if (value.category is k0_2) {
+    if (value.category is Optional.Present) {
       writer.V("category")
       c_2.d(c_2.f).n(writer, customScalarAdapters, value.category)
     }
-    if (value.categoryId is k0_2) {
+    if (value.categoryId is Optional.Present) {
       writer.V("categoryId")
       c_2.d(c_2.h).n(writer, customScalarAdapters, value.categoryId)
     }
   }
 
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RetailerInfo {
     // Reading always throws.
     throw IllegalStateException("Input type used in output position")

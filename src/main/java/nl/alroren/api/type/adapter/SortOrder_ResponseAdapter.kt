@@ -1,20 +1,20 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.SortOrder
 
-object SortOrder_ResponseAdapter : a_2<SortOrder> {
+object SortOrder_ResponseAdapter : Adapter<SortOrder> {
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: SortOrder
   ) {
     writer.g0(value.rawValue)
   }
 
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2): SortOrder =
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SortOrder =
       SortOrder.safeValueOf(reader.a0()!!)
 }

@@ -1,24 +1,24 @@
 package nl.alroren.api.type.adapter
 
-import eg.a_2
+import com.apollographql.apollo.api.Adapter
 import eg.c_2
-import eg.k0_2
-import eg.r_2
-import ig.g_2
-import ig.h_2
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import nl.alroren.api.type.UpdateDeviceInput
 
-object UpdateDeviceInput_InputAdapter : a_2<UpdateDeviceInput> {
+object UpdateDeviceInput_InputAdapter : Adapter<UpdateDeviceInput> {
   override fun toJson(
-    writer: h_2,
-    customScalarAdapters: r_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UpdateDeviceInput
   ) {
     writer.V("deviceId")
     c_2.a.toJson(writer, customScalarAdapters, value.deviceId)
-    // Only firebaseNotificationToken is conditional, and its key is left out unless it is a k0_2.
+    // Only firebaseNotificationToken is conditional, and its key is left out unless it is a Optional.Present.
     // The other six fields are always written, in this order.
-    if (value.firebaseNotificationToken is k0_2) {
+    if (value.firebaseNotificationToken is Optional.Present) {
       writer.V("firebaseNotificationToken")
       c_2.d(c_2.f).n(writer, customScalarAdapters, value.firebaseNotificationToken)
     }
@@ -34,7 +34,7 @@ object UpdateDeviceInput_InputAdapter : a_2<UpdateDeviceInput> {
     c_2.a.toJson(writer, customScalarAdapters, value.osVersion)
   }
 
-  override fun fromJson(reader: g_2, customScalarAdapters: r_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpdateDeviceInput {
     // fromJson always throws IllegalStateException, so this adapter serves output only.
     throw IllegalStateException("Input type used in output position")

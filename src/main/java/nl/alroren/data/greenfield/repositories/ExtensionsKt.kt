@@ -2,10 +2,10 @@
 
 package nl.alroren.data.greenfield.repositories
 
-import j10.h_2
+import kotlinx.coroutines.flow.Flow
 import j10.s
 
 /**
  * The provider is invoked once per call, and its result is handed straight to s().
  */
-suspend fun <T> fetchFirstBlocking(flowProvider: () -> h_2<T>): T = flowProvider().s()
+suspend fun <T> fetchFirstBlocking(flowProvider: () -> Flow<T>): T = flowProvider().s()

@@ -1,13 +1,13 @@
 package nl.alroren.events.core.rfevents
 
 import app.config2.Logger2
-import network.ApiResponse
+import retrofit2.Response
 
 /**
  * The outcome of an events upload: a success when the server accepted the call and rejected no
  * event, else a failure that carries the status or the first rejection's message.
  */
-fun ApiResponse<EventsResponse>.errorMessage(): Result<EventsResponse> {
+fun Response<EventsResponse>.errorMessage(): Result<EventsResponse> {
     val body = body()
     return when {
         !isSuccessful -> Result.failure(IllegalStateException("events upload failed with HTTP ${code()}"))

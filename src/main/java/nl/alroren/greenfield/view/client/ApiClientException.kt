@@ -1,10 +1,10 @@
 package nl.alroren.greenfield.view.client
 
-import net.jalvovia.t0_2
+import okhttp3.Headers
 
 /**
  * Holds the status code, headers and message; data class equality compares all three.
  */
 data class ApiClientException(val statusCode: Int,
-                              val headers: t0_2,
+                              val headers: Headers,
                               override val message: String) : ApiException(message)

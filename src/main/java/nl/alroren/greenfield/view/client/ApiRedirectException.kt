@@ -1,10 +1,10 @@
 package nl.alroren.greenfield.view.client
 
-import net.jalvovia.t0_2
+import okhttp3.Headers
 
 /**
  * Left open, unlike the sibling exception classes, so it can be subclassed.
  */
 open class ApiRedirectException(val statusCode: Int,
-                                val headers: t0_2,
+                                val headers: Headers,
                                 override val message: String) : ApiException(message)

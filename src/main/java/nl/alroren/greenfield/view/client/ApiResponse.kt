@@ -1,10 +1,10 @@
 package nl.alroren.greenfield.view.client
 
-import net.jalvovia.t0_2
+import okhttp3.Headers
 
 /**
  * data defaults to null, so a response can carry only status and headers.
  */
 data class ApiResponse<T>(val statusCode: Int,
-                          val headers: t0_2,
+                          val headers: Headers,
                           val data: T? = null)

@@ -1,11 +1,11 @@
 package be.garnolin.privacy.privacygatesdk.client.config
 
-import http.Get
+import retrofit2.http.GET
 
 internal interface ConfigClientAdapter {
     /**
      * This path is resolved against the base URL set in ConfigClient.
      */
-    @Get("/sdk-config/android.json")
+    @GET("/sdk-config/android.json")
     suspend fun fetchConfig(): FetchConfigResponse
 }

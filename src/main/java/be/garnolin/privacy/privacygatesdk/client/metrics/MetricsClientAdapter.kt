@@ -1,13 +1,13 @@
 package be.garnolin.privacy.privacygatesdk.client.metrics
 
-import x80.a_2
-import x80.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * sendMetrics returns nothing, so only a thrown exception signals failure to MetricsClient.
  */
 internal interface MetricsClientAdapter {
 
-    @o_2("/api/metrics")
-    suspend fun sendMetrics(@a_2 metrics: PostMetricsBody)
+    @POST("/api/metrics")
+    suspend fun sendMetrics(@Body metrics: PostMetricsBody)
 }

@@ -1,4 +1,0 @@
-// Stands for Android's SharedPreferences.Editor, named prefs.PreferenceEditor.
-package prefs
-
-typealias PreferenceEditor = android.content.SharedPreferences.Editor
