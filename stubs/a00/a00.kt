@@ -1,4 +1,4 @@
-// Stands for kotlin-reflect's names under minified names: ClassId = ClassId, h_2.e = the path segments of a name.
+// Stands for kotlin-reflect's names under a minified name: h_2.e = the path segments of a name.
 package a00
 
 import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe

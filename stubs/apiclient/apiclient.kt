@@ -1,4 +1,5 @@
-// Stands for Apollo Kotlin 4 com.apollographql.apollo.api under the renamed package "apiclient".
+// Stands for Apollo Kotlin 4 com.apollographql.apollo.api under the renamed package "apiclient": Adapters and
+// OperationData are the eg stand-ins.
 package apiclient
 
 typealias Adapters = eg.Adapters

@@ -1,4 +1,4 @@
-// Stands for DataStore's MutablePreferences, which the merged code names MutablePreferences; put is its set.
+// Stands for DataStore's MutablePreferences.set, which the merged code calls as put.
 // Also stands for the banner ad SDK's cache manager CacheManager (SDK core, not in the tree and not served): a plain stand-in.
 package cache
 

@@ -1,5 +1,5 @@
 // Stands for Koin's definition API under the package definition: BeanDefinition (built without a
-// qualifier), org.koin.core.definition.Kind, and OptionsBuilder = KoinDefinition (a declared factory in its module).
+// qualifier) and OptionsBuilder = KoinDefinition (a declared factory in its module).
 package definition
 
 import kotlin.reflect.KClass
@@ -14,7 +14,7 @@ fun BeanDefinition(scopeQualifier: Qualifier, primaryType: KClass<*>, definition
                    secondaryTypes: List<KClass<*>>): BeanDefinition =
     org.koin.core.definition.BeanDefinition(scopeQualifier, primaryType, null, definition, kind, secondaryTypes)
 
-// The same Koin definition API under the names Definition (BeanDefinition), org.koin.core.definition.Kind (org.koin.core.definition.Kind)
+// The same Koin definition API under the names Definition (BeanDefinition)
 // and DefinitionHandle (KoinDefinition), as the merged Koin definitions write them.
 typealias DefinitionHandle = org.koin.core.definition.KoinDefinition<Any?>
 

@@ -1,10 +1,9 @@
-// Stand-in for the invented package `density` as a merged lambda names it: LayoutDirection is Compose ui-unit's LayoutDirection.
+// Stand-in for the invented package `density`: PackedSize reads Compose ui-unit's IntSize by its packed Long.
 package density
 
 import androidx.compose.ui.unit.LayoutDirection
 
 
-// Compose ui unit's androidx.compose.ui.unit.Density, named androidx.compose.ui.unit.Density.
 // PackedSize: Compose ui-unit's IntSize as Java code sees it, by its packed Long (width high, height low):
 // isEqual = IntSize's equals, format = its toString.
 object PackedSize {

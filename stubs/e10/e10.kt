@@ -1,4 +1,4 @@
-// Stands for Kotlin's kotlin.time under the minified name e10: DurationUnit = DurationUnit, f_2.f(value, unit) =
+// Stands for Kotlin's kotlin.time under the minified name e10: f_2.f(value, unit) =
 // value.toDuration(unit), d_2.e(duration) = duration.inWholeMilliseconds.
 package e10
 

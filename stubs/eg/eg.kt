@@ -32,9 +32,9 @@ import com.apollographql.apollo.api.ObjectType
 interface g0_2 : com.apollographql.apollo.api.Query.Data, com.apollographql.apollo.api.Mutation.Data
 typealias OperationData = g0_2
 
-/** `com.apollographql.apollo.api.Optional.Absent.a` reads the Absent object itself. */
+/** `Optional.Absent.a` reads the Absent object itself. */
 val com.apollographql.apollo.api.Optional.Absent.a: com.apollographql.apollo.api.Optional.Absent get() = this
-/** `com.apollographql.apollo.api.Optional.Companion.a(x)` = com.apollographql.apollo.api.Optional.presentIfNotNull(x). */
+/** `Optional.Companion.a(x)` = Optional.presentIfNotNull(x). */
 fun <V> com.apollographql.apollo.api.Optional.Companion.a(value: V?): com.apollographql.apollo.api.Optional<V> = presentIfNotNull(value)
 
 /** A compiled argument that reads the operation variable of the same name. */

@@ -1,4 +1,4 @@
-// Stands for Compose ui pointer input: PointerEvent is PointerEvent; its a = changes, a() = the platform
+// Stands for Compose ui pointer input: a PointerEvent's a = changes, a() = the platform
 // MotionEvent behind it (internal to compose ui, read through its JVM getter); a change's i = its
 // PointerType as the number Compose gives it (1 touch, 2 mouse, 3 stylus, 4 eraser, 0 unknown);
 // y_2 is the pointer-event file class: y_2.a(change) = changedToDown.

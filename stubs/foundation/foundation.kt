@@ -19,4 +19,3 @@ object WordBoundaries {
     }
 }
 
-// Compose foundation layout under the package foundation: androidx.compose.foundation.layout.ColumnScope, androidx.compose.foundation.layout.RowScope, androidx.compose.foundation.layout.PaddingValues.

@@ -1,6 +1,6 @@
-// Stands for kotlinx.coroutines: kotlinx.coroutines.CoroutineScope and launch.
-// Stand-in: g10 is kotlinx.coroutines under a minified name; d0_2 is its kotlinx.coroutines.CoroutineScope builders
-// facade (b = Job(), e = MainScope()), CompletableJob the CompletableJob that b makes.
+// Stands for kotlinx.coroutines: CoroutineScope.launch.
+// Stand-in: g10 is kotlinx.coroutines under a minified name; d0_2 is its CoroutineScope builders
+// facade (b = Job(), e = MainScope()); K and U use the CompletableJob from b as a one-time gate.
 package g10
 
 import kotlin.coroutines.CoroutineContext
@@ -19,7 +19,7 @@ fun kotlinx.coroutines.CoroutineScope.launch(
     block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit,
 ): Job = coroutinesLaunch(context, start, block)
 
-// kotlinx.coroutines.CoroutineScope is kotlinx.coroutines.CoroutineScope; d0_2.A is launch with the synthetic default mask (block is a suspend lambda).
+// d0_2.A is launch with the synthetic default mask (block is a suspend lambda).
 
 
 object d0_2 {
@@ -40,12 +40,12 @@ object d0_2 {
     suspend fun K() = kotlinx.coroutines.yield()
 }
 
-// CompletableJob (a CompletableJob) used as a one-time gate: K waits for it (join), U(Unit) opens it (complete).
+// A CompletableJob used as a one-time gate: K waits for it (join), U(Unit) opens it (complete).
 suspend fun CompletableJob.K() = join()
 
 fun CompletableJob.U(value: Unit): Boolean = complete()
 
-// o0_2 is kotlinx.coroutines' Dispatchers (a = Default); d0_2.c(context) is kotlinx.coroutines.CoroutineScope(context).
+// o0_2 is kotlinx.coroutines' Dispatchers (a = Default); d0_2.c(context) is CoroutineScope(context).
 object o0_2 {
     @JvmField
     val a: kotlinx.coroutines.CoroutineDispatcher = kotlinx.coroutines.Dispatchers.Default
@@ -53,4 +53,3 @@ object o0_2 {
 
 fun d0_2.c(context: CoroutineContext): kotlinx.coroutines.CoroutineScope = kotlinx.coroutines.CoroutineScope(context)
 
-// CoroutineDispatcher is kotlinx.coroutines' CoroutineDispatcher.

@@ -1,5 +1,5 @@
-// Stands for Coil 3's ImageSource under the minified package gf: ImageSource is the file source
-// ImageSource(path, fileSystem, diskCacheKey, closeable), ImageSource the stream source ImageSource(source, fileSystem, metadata).
+// Stands for Coil 3's ImageSource under the minified package gf: s_2(...) builds the file source
+// ImageSource(path, fileSystem, diskCacheKey, closeable), v_2(...) the stream source ImageSource(source, fileSystem, metadata).
 package gf
 
 import coil3.decode.ImageSource

@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 
-/** DrawScope = DrawScope. */
 
 /** size() = DrawScope.size, packed as compiled code reads it: width in the high 32 bits. */
 fun DrawScope.size(): Long =
@@ -33,7 +32,4 @@ fun DrawScope.Companion.drawLine(scope: DrawScope, color: Long, start: Long, end
     scope.drawLine(Color(color.toULong()), unpackOffset(start), unpackOffset(end), strokeWidth, strokeCap)
 }
 
-// DrawScope: the DrawScope a merged drawing lambda receives.
 
-// androidx.compose.ui.graphics.GraphicsContext is Compose ui graphics' androidx.compose.ui.graphics.GraphicsContext.
-// androidx.compose.ui.graphics.GraphicsLayerScope is Compose ui-graphics' androidx.compose.ui.graphics.GraphicsLayerScope.

@@ -35,7 +35,7 @@ object CompiledTypes {
 
 
 
-/** An inline fragment compiles to a com.apollographql.apollo.api.CompiledFragment. */
+/** An inline fragment compiles to a CompiledFragment. */
 fun InlineFragment(
     typeCondition: String,
     possibleTypes: List<String>,
@@ -61,9 +61,9 @@ fun notNull(type: com.apollographql.apollo.api.CompiledType): com.apollographql.
 
 fun <T> com.apollographql.apollo.api.Adapter<T>.obj(buffered: Boolean = false): com.apollographql.apollo.api.ObjectAdapter<T> = eg.Adapters.obj(this, buffered)
 
-// The response parser (R8-merged into app.ui2.ComplaintInfoUi) names Apollo's com.apollographql.apollo.api.Error, com.apollographql.apollo.api.ExecutionContext,
-// Operation and ApolloResponse as com.apollographql.apollo.api.Error, com.apollographql.apollo.api.ExecutionContext, Operation and Response; Response(...) and
-// CustomScalarAdapters(...) build them through Apollo's builders (their constructors are not public).
+// The response parser (R8-merged into app.ui2.ComplaintInfoUi) names Apollo's Operation and ApolloResponse
+// as Operation and Response; Response(...) and CustomScalarAdapters(...) build a response and the adapters
+// through Apollo's builders (their constructors are not public).
 typealias Operation = com.apollographql.apollo.api.Operation<*>
 typealias Response = com.apollographql.apollo.api.ApolloResponse<*>
 

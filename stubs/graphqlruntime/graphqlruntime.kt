@@ -1,4 +1,5 @@
-// Stands for Apollo Kotlin 4 com.apollographql.apollo.api under the renamed package "graphqlruntime".
+// Stands for Apollo Kotlin 4 com.apollographql.apollo.api under the renamed package "graphqlruntime": Adapters
+// and OperationData are the eg stand-ins.
 package graphqlruntime
 
 typealias Adapters = eg.Adapters

@@ -1,5 +1,5 @@
-// Stands for Apollo Kotlin's com.apollographql.apollo.api.json (com.apollographql.apollo.api.json.JsonReader, com.apollographql.apollo.api.json.JsonWriter), named ig in
-// the code; com.apollographql.apollo.api.json.JsonReader/com.apollographql.apollo.api.json.JsonWriter and the members D0/S/a0/Q/V/g0 are their minified names.
+// Stands for Apollo Kotlin's com.apollographql.apollo.api.json (JsonReader, JsonWriter) members under the
+// minified names D0/S/a0/Q/V/g0.
 package ig
 
 import com.apollographql.apollo.api.json.JsonReader as ApolloJsonReader

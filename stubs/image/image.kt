@@ -1,4 +1,4 @@
-// Stands for Coil 3's Drawable.asImage, named image.ImageUtils.toImage, and AsyncImagePainter.State.Error (AsyncImagePainter.State.Error).
+// Stands for Coil 3's Drawable.asImage, named image.ImageUtils.toImage.
 package image
 
 import coil3.asImage
@@ -8,4 +8,3 @@ object ImageUtils {
     fun toImage(drawable: android.graphics.drawable.Drawable): coil3.Image = drawable.asImage()
 }
 
-// AsyncImagePainter.State.Error is Coil 3's AsyncImagePainter.State.Error (what AsyncImage hands to onError).

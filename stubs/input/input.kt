@@ -11,5 +11,3 @@ abstract class SelectionBase {
     abstract fun wordEndOffset(): Int?
 }
 
-// The edit commands of Compose ui-text input (androidx.compose.ui.text.input), as a merged lambda names them
-// under the package input.

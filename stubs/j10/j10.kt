@@ -1,4 +1,4 @@
-// Stands for kotlinx.coroutines.flow: StateFlow = StateFlow, Flow = Flow, FlowCollector = FlowCollector, MutableStateFlow(value), Flow.s() = first().
+// Stands for kotlinx.coroutines.flow under minified names: MutableStateFlow(value), Flow.s() = first().
 package j10
 
 import kotlinx.coroutines.flow.StateFlow
@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 
 
-/** FlowCollector = FlowCollector. */
 
 suspend fun <T> Flow<T>.s(): T = first()
 

@@ -16,4 +16,3 @@ class n_2(context: Context) {
     fun a(): ImageLoader = builder.apply { c?.let { components(it) } }.build()
 }
 
-/** NotFoundClasses = kotlin-reflect's NotFoundClasses (its getClass is called as b, see stubs/app/ui2). */

@@ -11,4 +11,3 @@ class JobHandler(val request: JobRequest, val kind: Int) : () -> Boolean {
     }
 }
 
-// com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler is the datatransport runtime's com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler.

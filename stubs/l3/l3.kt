@@ -5,17 +5,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 
-/** Modifier = Modifier (Modifier.Companion starts a chain). */
-/** Modifier.Companion as a value (the decompiled bodies name the companion object explicitly). */
+/** Modifier.Companion as a value, which starts a chain (the decompiled bodies name the companion object explicitly). */
 val Modifier.Companion.Companion: Modifier get() = this
-/** Alignment.Horizontal = Alignment.Horizontal. */
 
 /** a_2.c(modifier, composer) = Composer.materialize(modifier). */
 object a_2 {
     fun c(modifier: Modifier, composer: androidx.compose.runtime.Composer): Modifier = composer.materialize(modifier)
 }
 
-/** Alignment = Alignment; its companion's values by their minified names. */
+/** Alignment's companion values by their minified names. */
 val Alignment.Companion.b: Alignment get() = TopStart
 val Alignment.Companion.f: Alignment get() = Center
 val Alignment.Companion.k: Alignment.Vertical get() = Top

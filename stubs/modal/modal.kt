@@ -1,6 +1,6 @@
-// Stands for material3's bottom-sheet state (SheetState = SheetState) and the semantics actions of a
-// modal sheet (ModalActionCallback): 0 expands, 1 and 3 hide, 2 partially expands, each launched in the
-// given scope; the action reports itself handled.
+// Stands for the semantics actions of a material3 modal bottom sheet (ModalActionCallback, on its SheetState):
+// 0 expands, 1 and 3 hide, 2 partially expands, each launched in the given scope; the action reports itself
+// handled.
 package modal
 
 import androidx.compose.material3.ExperimentalMaterial3Api

@@ -1,4 +1,4 @@
-// Stand-in for the minified package p3: Compose ui draw. CacheDrawScope is CacheDrawScope; its a gives the
+// Stand-in for the minified package p3: Compose ui draw. A CacheDrawScope's a gives the
 // parameters it caches for (c() the packed size, layoutDirection), b is onDrawWithContent.
 package p3
 

@@ -5,12 +5,9 @@ package p7
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
 
-/** GlanceAppWidget = GlanceAppWidget, the base of the app's widget app.compose.panels.SuspendRunner. */
 
-/**
- * SizeMode.Single = SizeMode.Single, the value of SuspendRunner's previewSizeMode (Glance's default preview
- * size mode; Glance 1.1 draws no previews, so here it is only a value).
- */
+// SizeMode.Single is the previewSizeMode of the app's widget app.compose.panels.SuspendRunner (Glance's
+// default preview size mode; Glance 1.1 draws no previews, so here it is only a value).
 
 /** SizeMode.Single.a: the object itself (its static instance). */
 val SizeMode.Single.a: SizeMode.Single get() = this

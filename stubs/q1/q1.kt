@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
 
-/** PaddingValues = PaddingValues. */
 
 /** e_2 = padding modifiers, Spacer and PaddingValues(horizontal, vertical). */
 object e_2 {
@@ -46,7 +45,7 @@ object s2_2 {
     fun s(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)
 }
 
-/** Arrangement = Arrangement, by its field order (Bottom and SpaceAround are not named). */
+/** Arrangement's values by its field order (Bottom and SpaceAround are not named). */
 val Arrangement.a: Arrangement.Horizontal get() = Start
 val Arrangement.c: Arrangement.Vertical get() = Top
 val Arrangement.d: Arrangement.HorizontalOrVertical get() = Center

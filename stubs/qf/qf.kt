@@ -1,5 +1,5 @@
-// Stands for Coil 3's network cache types under the minified package qf: NetworkResponse is NetworkResponse,
-// t_2(map) builds a NetworkHeaders from a name-to-values map.
+// Stands for Coil 3's network cache types under the minified package qf: t_2(map) builds a NetworkHeaders
+// from a name-to-values map.
 package qf
 
 import coil3.network.NetworkResponse

@@ -1,5 +1,5 @@
-// Stands for Apollo Kotlin's com.apollographql.apollo.network.http interceptors: HttpInterceptor = HttpInterceptor,
-// HttpInterceptorChain/HttpInterceptorChain = HttpInterceptorChain, whose a(request) = proceed(request).
+// Stands for Apollo Kotlin's com.apollographql.apollo.network.http interceptors: an HttpInterceptorChain's
+// a(request) = proceed(request).
 package qg
 
 import com.apollographql.apollo.api.http.HttpRequest

@@ -1,4 +1,4 @@
-// Stands for Compose ui-geometry (androidx.compose.ui.geometry): Offset = Offset; Offset.h(packed) is
+// Stands for Compose ui-geometry (androidx.compose.ui.geometry): Offset.h(packed) is
 // Offset's toString of a packed value.
 package r3
 
@@ -10,4 +10,3 @@ import androidx.compose.ui.geometry.Rect
 fun Offset.Companion.h(packedValue: Long): String =
     Offset(Float.fromBits((packedValue ushr 32).toInt()), Float.fromBits(packedValue.toInt())).toString()
 
-/** Rect = Rect (left, top, right, bottom). */

@@ -1,6 +1,5 @@
 // Stands for Compose ui-text's annotated-string types under the package richtext: AnnotatedRange is
-// AnnotatedString.Range, androidx.compose.ui.text.LinkAnnotation, TextLinkStyles is TextLinkStyles, SpanStyle is SpanStyle,
-// AnnotatedString.Builder is AnnotatedString.Builder.
+// AnnotatedString.Range.
 package richtext
 
 import androidx.compose.ui.text.AnnotatedString

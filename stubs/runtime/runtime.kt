@@ -1,5 +1,5 @@
-// Stand-in for the package runtime: Compose runtime names under readable aliases (x2's classes again):
-// ComposerImpl's end, endNode, and androidx.compose.runtime.CompositionLocalMap.
+// Stand-in for the package runtime: Compose runtime Composer members under readable names (x2's again):
+// ComposerImpl's end and endNode.
 @file:JvmName("RuntimeStandIns")
 
 package runtime

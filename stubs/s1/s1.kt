@@ -1,5 +1,5 @@
 // Stand-in for the minified package s1: Compose foundation lazy list (androidx.compose.foundation.lazy):
-// LazyItemScope = LazyItemScope, LazyListScope = LazyListScope, LazyListState = LazyListState.
+// items = LazyListScope.items with a composable item lambda.
 package s1
 
 import androidx.compose.foundation.lazy.LazyItemScope

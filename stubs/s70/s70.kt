@@ -1,5 +1,4 @@
-// Stands for okio under the minified package s70: BufferedSink is BufferedSink, BufferedSource is BufferedSource.
-// Stands for Okio: Buffer = Buffer.
+// Stands for okio under the minified package s70.
 package s70
 
 import okio.Buffer
@@ -10,5 +9,5 @@ import okio.Path
 
 
 
-// Path = Path, FileSystem = FileSystem, m = BufferedSource (the image-source factories of app.util2.VectorIcons).
+// m = BufferedSource (the image-source factories of app.util2.VectorIcons).
 typealias m = okio.BufferedSource

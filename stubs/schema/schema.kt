@@ -1,6 +1,5 @@
 // Stands for Room's schema classes, which the database code names under the package schema:
-// Migration is Migration, TableInfo.Index is androidx.room.util.TableInfo.Index,
-// TableInfo.Column is TableInfo.Column (built with primary-key position and origin first), TableInfoReader.read
+// AdEvent2(...) builds a TableInfo.Column (primary-key position and origin first), TableInfoReader.read
 // is TableInfo.read.
 // Stands for the Kotlin null-check intrinsic around the read of the schema root type that the
 // decompiler left in the generated operations (checkNotNullExpressionValue(Query.type, "type")).

@@ -22,7 +22,7 @@ object SemanticsProperties {
     fun setRole(receiver: androidx.compose.ui.semantics.SemanticsPropertyReceiver, role: Int) = app.semantics.SemanticsUtil.setRole(receiver, role)
 }
 
-// Compose ui's SemanticsPropertyReceiver, named SemanticsPropertyReceiver, and its `role` setter, named
+// Compose ui's SemanticsPropertyReceiver `role` setter, named
 // SemanticsSetters.setRole with the Role's raw value (0 = Button ... 6 = DropdownList).
 
 object SemanticsSetters {

@@ -1,14 +1,13 @@
-// Stands for Compose runtime names under the package snapshot: DisposableEffectScope is DisposableEffectScope,
-// androidx.compose.runtime.MutableState is androidx.compose.runtime.MutableState.
+// Stands for Compose runtime names under the package snapshot: x2's minified names and the runtime helpers
+// the decompiled bodies call (ComposeUpdater, shouldExecute, ComposerSentinels, ...).
 package snapshot
 
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.DisposableEffectScope
 
 
-// The package snapshot also holds the minified Compose runtime names of x2 (androidx.compose.runtime.Composer/androidx.compose.runtime.Composer/androidx.compose.runtime.Composer androidx.compose.runtime.Composer, j_2 and
-// u_2 helpers, e1_2/e3_2 androidx.compose.runtime.MutableState, CompositionLocalMap CompositionLocalMap); their members are x2's extensions
-// (import x2.*). androidx.compose.runtime.Composer and androidx.compose.runtime.Composer are the runtime androidx.compose.runtime.Composer.
+// The package snapshot also holds the minified Compose runtime names of x2 (j_2 and u_2 helpers, e1_2/e3_2
+// MutableState); their members are x2's extensions (import x2.*).
 typealias j_2 = x2.j_2
 typealias u_2 = x2.u_2
 typealias e1_2 = androidx.compose.runtime.MutableState<Any?>
@@ -29,11 +28,11 @@ object ComposeUpdater {
     @JvmStatic fun launchEffect(key: Any?, block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = androidx.compose.runtime.LaunchedEffect(key, block)
 }
 
-// androidx.compose.runtime.Composer's members under their own names where they are not the androidx.compose.runtime.Composer's public ones:
+// ComposerImpl's members under their own names where they are not the Composer's public ones:
 // end(isNode) as x2's p (endNode or endReplaceGroup), endGroup(isNode) the same; and shouldExecute, below.
 
 /**
- * androidx.compose.runtime.Composer.shouldExecute(parametersChanged, flags) of Compose 1.8, with the flag bit first as the
+ * ComposerImpl.shouldExecute(parametersChanged, flags) of Compose 1.8, with the flag bit first as the
  * decompiled bodies call it (the served 1.7.6 runtime has no such member): a body runs when its parameters
  * changed or the composer is not skipping. The flag bit (set when the restart lambda runs the body) only
  * gates pausable composition in the runtime, which this build does not have. The one definition: x2's O
@@ -44,7 +43,7 @@ fun androidx.compose.runtime.Composer.shouldExecute(flags: Int, parametersChange
 fun androidx.compose.runtime.Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 fun androidx.compose.runtime.Composer.endGroup(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 
-/** ComposerSentinels.empty/Empty = androidx.compose.runtime.Composer.Empty, the "nothing remembered yet" marker. */
+/** ComposerSentinels.empty/Empty = Composer.Empty, the "nothing remembered yet" marker. */
 object ComposerSentinels {
     @JvmField val empty: Any = androidx.compose.runtime.Composer.Empty
     @JvmField val Empty: Any = androidx.compose.runtime.Composer.Empty
@@ -55,7 +54,6 @@ object ComposeLocals {
     @JvmField val traceMarker: Any = x2.u_2.a
 }
 
-/** androidx.compose.runtime.State = Compose's androidx.compose.runtime.State. */
 
 /** updateBlock = the restart block of a restart scope (ScopeUpdateScope.updateScope); defaultsInvalid() = the composer's defaultsInvalid. */
 var androidx.compose.runtime.ScopeUpdateScope.updateBlock: ((androidx.compose.runtime.Composer, Int) -> Unit)?

@@ -1,5 +1,5 @@
-// Stands for Compose runtime state under the package state: DisposableEffectScope is DisposableEffectScope; and
-// the name the native view gives its lead form state (app.csm.Dispatcher of kind 7).
+// Stands for the name the native view gives its lead form state under the package state
+// (LeadformState, app.csm.Dispatcher of kind 7).
 package state
 
 import androidx.compose.runtime.DisposableEffectScope

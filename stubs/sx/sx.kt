@@ -1,6 +1,5 @@
-// Stands for annotations of the Kotlin standard library (package kotlin / kotlin.jvm).
-// Suppress sits on members of every kind (companion functions, interface and constructor properties),
-// where only a no-argument annotation without effect fits: Suppress.
+// Stands for Kotlin standard library members (package kotlin / kotlin.jvm) under minified names, and the
+// shape of an action that a merged lambda carries.
 package sx
 
 

@@ -11,7 +11,7 @@ abstract class s_2 { abstract val e: Spans; abstract fun a(offset: Int, length: 
     abstract class Spans { abstract val i: Int; abstract fun e(index: Int, start: Int): Int } }
 abstract class r_2 { abstract val d: Int; abstract fun k1(index: Int, constraints: Long, start: Int, span: Int, mainAxis: Int): Any? }
 
-/** LazyGridState = LazyGridState; LazyGridState.i(state, index) = scrollToItem(index) with the scroll offset at its default. */
+/** LazyGridState.Companion.i(state, index) = scrollToItem(index) with the scroll offset at its default. */
 suspend fun androidx.compose.foundation.lazy.grid.LazyGridState.Companion.i(state: androidx.compose.foundation.lazy.grid.LazyGridState, index: Int) =
     state.scrollToItem(index)
 

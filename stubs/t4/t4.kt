@@ -1,4 +1,4 @@
-// Stand-in for the minified package t4: Compose ui semantics. SemanticsPropertyReceiver = SemanticsPropertyReceiver;
+// Stand-in for the minified package t4: Compose ui semantics.
 // u_2.b(modifier, mergeDescendants, properties) = Modifier.semantics.
 package t4
 

@@ -1,5 +1,5 @@
-// Stands for Compose ui text under the package text: androidx.compose.ui.text.TextStyle, androidx.compose.ui.text.SpanStyle, androidx.compose.ui.text.AnnotatedString; and the standard
-// library's StringsKt member that a Kotlin file names under the package kotlin.text.
+// Stand-in for the package text: the standard library's StringsKt member that a Kotlin file names under
+// the package kotlin.text.
 package text
 
 

@@ -1,4 +1,3 @@
-// Stands for Room's RoomOpenDelegate.ValidationResult (schema check result), named RoomOpenDelegate.ValidationResult.
 // Stands for Apollo Kotlin's Assertions.missingField under the renamed name ResponseChecks (assertions' throwMissingField).
 package validation
 

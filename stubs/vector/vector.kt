@@ -1,10 +1,10 @@
-// Stands for Compose ui-graphics vector: androidx.compose.ui.graphics.vector.ImageVector, and androidx.compose.ui.graphics.vector.ImageVector.Builder = androidx.compose.ui.graphics.vector.ImageVector.Builder.
+// Stands for Compose ui-graphics vector: ImageVectorBuilder(...) and addPath(...) build an ImageVector.Builder.
 package vector
 
 
 // ImageVectorBuilder(name, width, height, viewport sizes, tint, blend mode, autoMirror, mask) is the Builder
 // constructor with its synthetic defaults and dp sizes; VectorDefaults.emptyPath is the empty clip path;
-// androidx.compose.ui.graphics.vector.ImageVector.Builder.addPath(builder, nodes, fill type, fill, fill alpha, stroke cap... ) is Builder.addPath.
+// addPath(builder, nodes, fill type, fill, fill alpha, stroke cap... ) is Builder.addPath.
 fun ImageVectorBuilder(name: String, defaultWidth: Int, defaultHeight: Int, viewportWidth: Float, viewportHeight: Float,
                        tint: Long, blendMode: Int, autoMirror: Boolean, mask: Int): androidx.compose.ui.graphics.vector.ImageVector.Builder =
     androidx.compose.ui.graphics.vector.ImageVector.Builder(name, androidx.compose.ui.unit.Dp(defaultWidth.toFloat()), androidx.compose.ui.unit.Dp(defaultHeight.toFloat()), viewportWidth, viewportHeight)

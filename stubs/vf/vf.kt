@@ -1,5 +1,5 @@
-// Stands for Coil 3's coil3.size (minified): Dimension = Dimension, Dimension.Pixels = Dimension.Pixels (its a = px),
-// Scale = Scale, Size = Size (its a = width, b = height; Size.c = Size.ORIGINAL).
+// Stands for Coil 3's coil3.size members (minified): Dimension.Pixels's a = px, Size's a = width and
+// b = height, Size.c = Size.ORIGINAL.
 package vf
 
 import coil3.size.Dimension

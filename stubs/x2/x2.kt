@@ -23,9 +23,8 @@ abstract class f2_2 {
     abstract class StateFlow { abstract fun k(expect: Any?, update: Any?): Boolean }
 }
 
-// Composer = Composer (the composer parameter of decompiled composables); Composer = ComposerImpl, which the bodies
-// cast to; both reach androidx.compose.runtime.Composer. The members below are ComposerImpl's, by their
-// minified names.
+// Composer is the composer parameter of decompiled composables and the ComposerImpl the bodies cast to.
+// The members below are ComposerImpl's, by their minified names.
 
 /** O = shouldExecute (the flag bit comes first here): snapshot's shouldExecute. */
 fun Composer.O(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(flags, parametersChanged)
@@ -72,7 +71,7 @@ var androidx.compose.runtime.ScopeUpdateScope.d: ((androidx.compose.runtime.Comp
 /** Composer.Companion as a value (the decompiled bodies name the companion object explicitly). */
 val androidx.compose.runtime.Composer.Companion.Companion get() = this
 
-/** Composer.b = Composer.Empty (the "nothing remembered yet" marker). */
+/** Composer.Companion.b = Composer.Empty (the "nothing remembered yet" marker). */
 val androidx.compose.runtime.Composer.Companion.b: Any get() = androidx.compose.runtime.Composer.Empty
 
 /** u_2.a: a static read the decompiled bodies keep after shouldExecute; it has no effect. */

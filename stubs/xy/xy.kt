@@ -1,6 +1,5 @@
 // Stands for kotlin-reflect's descriptor classes under minified names (the find-class helpers that R8 merged
-// into app.ui2.ListItemComposables; their member calls are in stubs/app/ui2): ModuleDescriptor = ModuleDescriptor,
-// ClassDescriptor = ClassDescriptor, ClassifierDescriptor = ClassifierDescriptor, s_2.a = ClassId::outerClassId and r_2.b = the zero
+// into app.ui2.ListItemComposables; their member calls are in stubs/app/ui2): s_2.a = ClassId::outerClassId and r_2.b = the zero
 // type-parameter count per class (findClassInModule.kt).
 package xy
 

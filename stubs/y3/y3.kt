@@ -1,10 +1,10 @@
-// Stands for Compose ui-graphics vector: androidx.compose.ui.graphics.vector.ImageVector and androidx.compose.ui.graphics.vector.ImageVector = androidx.compose.ui.graphics.vector.ImageVector.
+// Stands for Compose ui-graphics vector: ImageVector.Builder and path nodes under minified names.
 package y3
 
 import androidx.compose.ui.graphics.vector.PathNode
 
 
-// androidx.compose.ui.graphics.vector.ImageVector is androidx.compose.ui.graphics.vector.ImageVector; e_2 is androidx.compose.ui.graphics.vector.ImageVector.Builder(name, defaultWidth, defaultHeight, viewportWidth,
+// e_2 is ImageVector.Builder(name, defaultWidth, defaultHeight, viewportWidth,
 // viewportHeight), with c = build and the static b = addPath(nodes, fill type, fill brush, stroke width,
 // stroke cap, stroke miter).
 
@@ -38,7 +38,6 @@ fun e_2.Companion.b(builder: e_2, nodes: List<androidx.compose.ui.graphics.vecto
                     strokeLineWidth: Float, strokeLineCap: Int, strokeLineMiter: Float): e_2 =
     b(builder, nodes, fillType, androidx.compose.ui.graphics.SolidColor(androidx.compose.ui.graphics.Color(fill.color.toULong())), strokeLineWidth, strokeLineCap, strokeLineMiter)
 
-// Path nodes under minified names, as a hand-built node list names them: PathNode.MoveTo = PathNode.MoveTo,
-// PathNode.RelativeArcTo = PathNode.RelativeArcTo, PathNode.RelativeVerticalTo = PathNode.RelativeVerticalTo, k_2.c = PathNode.Close; b also takes
+// Path nodes under minified names, as a hand-built node list names them: k_2.c = PathNode.Close; b also takes
 // such a list as built (a list of Any holding path nodes).
 object k_2 { @JvmField val c = androidx.compose.ui.graphics.vector.PathNode.Close }

@@ -9,4 +9,3 @@ object GeneralUtils {
     fun createNamedInstance(name: String, member: String): CompiledArgumentDefinition = CompiledArgumentDefinition.Builder(name).build()
 }
 
-// SQLiteConnection is androidx.sqlite's SQLiteConnection, as a merged lambda names it.

@@ -1,5 +1,5 @@
 // Stand-in for the invented package app.color names that stand for Compose ui-graphics Color:
-// y_2.b is Color.Black packed, l0_2.d is Color(argb), androidx.compose.ui.graphics.SolidColor and androidx.compose.ui.graphics.SolidColor are androidx.compose.ui.graphics.SolidColor, Color is Color.
+// y_2.b is Color.Black packed, l0_2.d and Color2 are Color(argb).
 package app.color
 
 import androidx.compose.ui.graphics.Color
@@ -18,7 +18,7 @@ object y_2 {
     val b: Long = Color.Black.value.toLong()
 }
 
-// androidx.compose.ui.graphics.Color is Color (Color2(argb) its packed-argb constructor); FillType.Companion is PathFillType's companion.
+// Color2(argb) is Color's packed-argb constructor; FillType.Companion is PathFillType's companion.
 fun Color2(argb: Long): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(argb)
 object FillType {
     val Companion = androidx.compose.ui.graphics.PathFillType.Companion

@@ -1,6 +1,6 @@
-// Stands for Compose ui text's FontWeight, named androidx.compose.ui.text.font.FontWeight, and under its minified name (androidx.compose.ui.text.font.FontWeight)
-// with its companion weights in declaration order: androidx.compose.ui.text.font.FontWeight.e = W400 (Normal: the weight a span without one falls
-// back to), f = W500, h = W700 (Bold), i = W800 (ExtraBold).
+// Stands for Compose ui text's FontWeight companion weights under their minified names, in declaration order:
+// FontWeight.e = W400 (Normal: the weight a span without one falls back to), f = W500, h = W700 (Bold),
+// i = W800 (ExtraBold).
 package app.coroutine
 
 import androidx.compose.ui.text.font.FontWeight

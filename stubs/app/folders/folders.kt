@@ -1,6 +1,6 @@
 // Stands for Room runtime classes that the database code names under app.folders: EntityAdapter is
-// EntityDeleteOrUpdateAdapter (invoke is its bind, write and delete its handle), RoomDatabase and RoomDatabase
-// are RoomDatabase, RefreshAdapter is EntityUpsertAdapter.
+// EntityDeleteOrUpdateAdapter (invoke is its bind, write and delete its handle), RefreshAdapter is
+// EntityUpsertAdapter.
 package app.folders
 
 import androidx.room.EntityDeleteOrUpdateAdapter

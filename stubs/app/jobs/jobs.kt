@@ -57,7 +57,6 @@ object IndicatorDimens {
 typealias w6_2 = u2.w6_2
 typealias n1_2 = u2.n1_2
 
-// androidx.compose.material3.SnackbarHostState is material3's androidx.compose.material3.SnackbarHostState.
 
 // SpacerComposable(), called bare, is material3's CircularProgressIndicator: the small spinner beside a loading title.
 @Composable

@@ -62,7 +62,6 @@ object IntrinsicSizing {
     @JvmField val Min = androidx.compose.foundation.layout.IntrinsicSize.Min
 }
 
-/** androidx.compose.foundation.layout.PaddingValues = foundation layout's PaddingValues (the function of that name below builds one). */
 
 object LayoutFunctions {
     /** paddingValues(horizontal, vertical, $default) = PaddingValues(horizontal dp, vertical dp); mask bits 1 and 2 leave them at 0 dp. */

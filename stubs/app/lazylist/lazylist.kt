@@ -1,4 +1,4 @@
-// Stand-in: androidx.compose.foundation.lazy.LazyListState is foundation's androidx.compose.foundation.lazy.LazyListState; LazyListStates.remember(composer) = rememberLazyListState().
+// Stand-in: LazyListStates.remember(composer) = foundation's rememberLazyListState().
 package app.lazylist
 
 

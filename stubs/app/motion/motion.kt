@@ -13,4 +13,3 @@ class j3_2(val radius: Float, val image: ImageBitmap, val filter: ColorFilter) :
     }
 }
 
-// androidx.compose.foundation.gestures.Orientation is Compose foundation's gesture androidx.compose.foundation.gestures.Orientation.

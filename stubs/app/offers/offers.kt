@@ -1,4 +1,4 @@
-// Stands for Coil 3's ImageRequest (what a placeholder factory receives), named ImageRequest.
+// Stand-in for app.offers: a kotlinx.coroutines SharingStarted member under its minified name.
 package app.offers
 
 import coil3.request.ImageRequest

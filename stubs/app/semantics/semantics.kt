@@ -1,5 +1,5 @@
-// Stands for Compose ui semantics under app.semantics: SemanticsPropertyReceiver is SemanticsPropertyReceiver;
-// Keys.markerKey is a semantics key without a value.
+// Stands for Compose ui semantics under app.semantics: SemanticsUtil sets a SemanticsPropertyReceiver's role
+// and test tag; Keys.markerKey is a semantics key without a value.
 package app.semantics
 
 import androidx.compose.ui.semantics.role

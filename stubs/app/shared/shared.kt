@@ -1,5 +1,5 @@
-// Stand-in for app.shared as a merged lambda names it: DrawTransform is Compose ui-graphics' DrawTransform;
-// IntentFactory is the shape of a merged singleton the banner SDK's pipeline holds.
+// Stand-in for app.shared as a merged lambda names it: IntentFactory is the shape of a merged singleton the
+// banner SDK's pipeline holds.
 package app.shared
 
 import androidx.compose.ui.graphics.drawscope.DrawTransform

@@ -1,5 +1,5 @@
-// Stand-in: CanvasDrawer, a drawing-callback shape the merged code only type-checks; LayoutCoordinates and
-// OffsetHelper (below) stand for Compose layout coordinates.
+// Stand-in: CanvasDrawer, a drawing-callback shape the merged code only type-checks; OffsetHelper (below)
+// reads Compose layout coordinates.
 package app.ui3
 
 import androidx.compose.ui.layout.findRootCoordinates
@@ -8,8 +8,8 @@ import androidx.compose.ui.layout.LayoutCoordinates
 
 abstract class CanvasDrawer
 
-// LayoutCoordinates is Compose's LayoutCoordinates; OffsetHelper.heightBits packs its position in the root
-// (x high, y low) and rootOf finds the root coordinates.
+// OffsetHelper.heightBits packs the position of Compose LayoutCoordinates in the root (x high, y low) and
+// rootOf finds the root coordinates.
 
 object OffsetHelper {
     fun heightBits(coordinates: LayoutCoordinates): Long {
@@ -20,4 +20,3 @@ object OffsetHelper {
     fun rootOf(coordinates: LayoutCoordinates): LayoutCoordinates = coordinates.findRootCoordinates()
 }
 
-// LayoutCoordinates is Compose's LayoutCoordinates too (what VisibilityTracker.setLayoutBounds receives).

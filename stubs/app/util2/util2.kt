@@ -3,9 +3,8 @@
 // dropFtsSyncTriggers, run before migrations. FlowFactory, FlowQueries, RoomFlows and FlowUtils.createFlow are
 // androidx.room.coroutines.createFlow; SqliteUtil.changes is androidx.room.util.getTotalChangedRows; bf_2.c is
 // getColumnIndexOrThrow; Closeables.closeQuietly is Kotlin's AutoCloseable.closeFinally.
-// Stands for Apollo Kotlin classes the minified build placed in app.util2: com.apollographql.apollo.api.CompiledSelection/com.apollographql.apollo.api.CompiledSelection =
-// com.apollographql.apollo.api.CompiledSelection, kd_2.a/missingField = Assertions.missingField, md_2 = BooleanExpressions
-// (b = possibleTypes, a = evaluate).
+// Stands for Apollo Kotlin classes the minified build placed in app.util2: kd_2.a/missingField =
+// Assertions.missingField, md_2 = BooleanExpressions (b = possibleTypes, a = evaluate).
 // SessionUtils: DataStore's preference key factories (stringPreferencesKey, intPreferencesKey).
 package app.util2
 

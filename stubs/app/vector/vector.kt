@@ -1,5 +1,5 @@
-// Stands for Compose ui-graphics vector under the invented package app.vector: androidx.compose.ui.graphics.vector.ImageVector is
-// androidx.compose.ui.graphics.vector.ImageVector, ImageVectorBuilder is androidx.compose.ui.graphics.vector.ImageVector.Builder with float sizes (y3.e_2), build its build(),
+// Stands for Compose ui-graphics vector under the invented package app.vector: ImageVectorBuilder is
+// ImageVector.Builder with float sizes (y3.e_2), build its build(),
 // and ImageVectorBuilder.addPath(builder, nodes, fill type, fill, stroke width, stroke cap, stroke miter)
 // its addPath.
 package app.vector

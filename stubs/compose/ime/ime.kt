@@ -1,4 +1,4 @@
-// Stands for Compose ui-text's androidx.compose.ui.text.input.TextFieldValue, which the merged code names androidx.compose.ui.text.input.TextFieldValue.
+// Stand-in for the package compose.ime: the shapes of Compose foundation's internal text-input session.
 package compose.ime
 
 

@@ -1,10 +1,9 @@
 // Stand-in: net.jalvovia is OkHttp (okhttp3) under another package name, with minified classes:
-// i1_2 = okhttp3.OkHttpClient (a = newBuilder, b = newCall), l1_2 = Request.Builder (h = url, f = post),
+// i1_2 = OkHttpClient (a = newBuilder, b = newCall), l1_2 = Request.Builder (h = url, f = post),
 // m1_2 = Request (b = method), q1_2 = RequestBody (Companion.a = toRequestBody),
 // a1_2 = MediaType (a = toMediaType); a call's f = execute, a response's g = body,
 // q = isSuccessful, d = code, a body's h = string.
-// Also: Headers = okhttp3.Headers; okhttp3.OkHttpClient and Response name okhttp3's own classes. Component is the
-// banner ad SDK core's component base, which the ad code names in this package.
+// Also: Component is the banner ad SDK core's component base, which the ad code names in this package.
 // Stands for OkHttp (okhttp3): the code names its client, request and response under net.jalvovia.
 package net.jalvovia
 
@@ -70,8 +69,8 @@ class a1_2(internal val mediaType: okhttp3.MediaType) {
     }
 }
 
-// The events client names OkHttp's MediaType parse (toMediaType), okhttp3.OkHttpClient.Builder and the
-// client built from it under these names.
+// The events client names OkHttp's MediaType parse (toMediaType) and the client built from an
+// OkHttpClient.Builder under these names.
 object BodyContentType {
     fun parse(value: String): okhttp3.MediaType = value.toMediaType()
 }
@@ -79,8 +78,6 @@ object BodyContentType {
 
 fun NetworkClient(builder: okhttp3.OkHttpClient.Builder): okhttp3.OkHttpClient = builder.build()
 
-// okhttp3.Handshake is OkHttp's TLS okhttp3.Handshake (a call peerCertificates() meets OkHttp's own deprecated function and needs
-// the property peerCertificates).
 
 /** The banner ad SDK core's component base (the core is not in the tree): a plain stand-in. */
 open class Component

@@ -1,7 +1,7 @@
 // Stands for Compose ui-graphics vector's PathBuilder under the minified name script.builtin.x1_2:
 // b = nodes, r and s = moveTo, p = lineTo, q = lineToRelative, o = horizontalLineToRelative, n = horizontalLineTo, w = verticalLineTo,
 // x = verticalLineToRelative, k = curveToRelative, j = curveTo, v = reflectiveCurveToRelative,
-// h = arcToRelative (rotation 0), i = close. PathBuilder is the same class under its own name.
+// h = arcToRelative (rotation 0), i = close. PathBuilder(mask), arcTo and arcToRelative (below) take the class under its own name.
 package script.builtin
 
 import androidx.compose.ui.graphics.vector.PathBuilder
@@ -26,7 +26,6 @@ class x1_2(mask: Int = 0) {
     fun i() { builder.close() }
 }
 
-// PathBuilder is Compose's PathBuilder under its readable name.
 
 // PathBuilder(mask) is the PathBuilder constructor with the synthetic default mask; the five-argument
 // arcTo(radiusX, radiusY, isPositiveArc, x, y) is arcTo with no rotation and the short arc.
