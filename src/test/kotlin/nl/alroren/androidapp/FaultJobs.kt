@@ -28,7 +28,7 @@ import testing.allWindowsTexts
 import testing.settle
 
 /**
- * The jobs of the faults issue, each run once in the app that MainActivityTest started, from Home:
+ * Jobs that once failed, each run once in the app that MainActivityTest started, from Home:
  * a new list, a search (a word, no match, a text with "/" put on that list, no query), the menu's
  * colours, a tag followed from an offer and the give-away sign-up.
  */
