@@ -1,6 +1,7 @@
 package decorator
 
 import adview.AdContainerView
+import android.view.View
 import app.admodel.AdUx
 
 /**
@@ -12,9 +13,9 @@ class AdContainerViewDecorator {
     fun bindView(view: Any, adUx: AdUx, isLandscape: Boolean) {
         val adContainerView = view as AdContainerView
         adContainerView.titleTextView.visibility =
-            if (adUx.titleStyle != null && !(isLandscape && adUx.titleStyle.hideForNativeAds)) 0 else 8
+            if (adUx.titleStyle != null && !(isLandscape && adUx.titleStyle.hideForNativeAds)) View.VISIBLE else View.GONE
         val stateLabelTextView = adContainerView.stateLabelTextView
-        stateLabelTextView.visibility = if (adUx.statusStyle == null) 8 else 0
+        stateLabelTextView.visibility = if (adUx.statusStyle == null) View.GONE else View.VISIBLE
         val resources = adContainerView.context.resources
         // Converts dp to px against the 160 dpi baseline, so 50 at 320 dpi gives 100. Integer
         // division truncates.

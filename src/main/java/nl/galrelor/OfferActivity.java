@@ -136,10 +136,10 @@ public class OfferActivity extends AlrorenBaseActivity {
                     updateUiAfterOfferAdding();
                     logOfferSaveEvent();
                 } else {
-                    this.button_opgeslagen.setVisibility(8);
-                    this.button_opslaan.setVisibility(8);
-                    this.spinner_lijstjes.setVisibility(8);
-                    this.nieuw_lijstje_naam.setVisibility(0);
+                    this.button_opgeslagen.setVisibility(View.GONE);
+                    this.button_opslaan.setVisibility(View.GONE);
+                    this.spinner_lijstjes.setVisibility(View.GONE);
+                    this.nieuw_lijstje_naam.setVisibility(View.VISIBLE);
                     // Action 6 is EditorInfo.IME_ACTION_DONE.
                     this.nieuw_lijstje_naam.setImeActionLabel("Ok", 6);
                     // The values are SHOW_FORCED (2) and HIDE_IMPLICIT_ONLY (1), so the keyboard
@@ -284,7 +284,7 @@ public class OfferActivity extends AlrorenBaseActivity {
         SpannableString offerInfoPriceFormatted = StringUtil.getOfferInfoPriceFormatted(this.offer);
         // INVISIBLE (4) keeps the price's space in the layout when there is no formatted price.
         if (offerInfoPriceFormatted.toString().isEmpty()) {
-            this.price.setVisibility(4);
+            this.price.setVisibility(View.INVISIBLE);
         } else {
             this.price.setText(offerInfoPriceFormatted);
         }
@@ -294,21 +294,21 @@ public class OfferActivity extends AlrorenBaseActivity {
         // The website button is hidden, but keeps its space, when there is no URL, matching the
         // toast case in onWebsiteButtonClick.
         if (openingUrl == null || openingUrl.isEmpty()) {
-            this.button_website.setVisibility(4);
+            this.button_website.setVisibility(View.INVISIBLE);
         } else {
-            this.button_website.setVisibility(0);
+            this.button_website.setVisibility(View.VISIBLE);
         }
         // An offer already saved to any list shows the saved state instead of the save button.
         if (Offers.hasOffer(this.offer.offerId)) {
-            this.button_opgeslagen.setVisibility(0);
-            this.button_opslaan.setVisibility(8);
-            this.spinner_lijstjes.setVisibility(8);
-            this.nieuw_lijstje_naam.setVisibility(8);
+            this.button_opgeslagen.setVisibility(View.VISIBLE);
+            this.button_opslaan.setVisibility(View.GONE);
+            this.spinner_lijstjes.setVisibility(View.GONE);
+            this.nieuw_lijstje_naam.setVisibility(View.GONE);
         } else {
-            this.button_opgeslagen.setVisibility(8);
-            this.button_opslaan.setVisibility(0);
-            this.spinner_lijstjes.setVisibility(8);
-            this.nieuw_lijstje_naam.setVisibility(8);
+            this.button_opgeslagen.setVisibility(View.GONE);
+            this.button_opslaan.setVisibility(View.VISIBLE);
+            this.spinner_lijstjes.setVisibility(View.GONE);
+            this.nieuw_lijstje_naam.setVisibility(View.GONE);
         }
         try {
             // Look up the folder the offer comes from
@@ -332,7 +332,7 @@ public class OfferActivity extends AlrorenBaseActivity {
             // The folder button is shown only when the offer was opened from the offer overview
             // and its folder is loaded.
             if (OfferOpenSource.OfferOverview.equals(this.offerOpenSource) && folder != null) {
-                this.button_folder.setVisibility(0);
+                this.button_folder.setVisibility(View.VISIBLE);
                 final Folder offerFolder = folder;
                 this.button_folder.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -343,7 +343,7 @@ public class OfferActivity extends AlrorenBaseActivity {
             }
         } catch (Throwable e) {
             // Any failure during the lookup hides the folder button.
-            this.button_folder.setVisibility(8);
+            this.button_folder.setVisibility(View.GONE);
         }
         Retailer retailer = DataManager.retailers.get(this.offer.retailerId);
         if (!(retailer == null || TextUtils.isEmpty(retailer.logoUrl))) {
@@ -417,8 +417,8 @@ public class OfferActivity extends AlrorenBaseActivity {
                                     // At the fitted scale the image cannot be panned.
                                     // onScaleChanged re-enables panning once the user zooms in.
                                     OfferActivity.this.scaleImageView.setPanEnabled(false);
-                                    OfferActivity.this.scaleImageView.setVisibility(0);
-                                    OfferActivity.this.fragment_offer_detail_progressbar.setVisibility(8);
+                                    OfferActivity.this.scaleImageView.setVisibility(View.VISIBLE);
+                                    OfferActivity.this.fragment_offer_detail_progressbar.setVisibility(View.GONE);
                                     OfferActivity.this.scaleImageView.setOnStateChangedListener(new SubsamplingScaleImageView.OnStateChangedListener() {
                                         @Override
                                         public void onCenterChanged(PointF pointF, int origin) {
@@ -470,10 +470,10 @@ public class OfferActivity extends AlrorenBaseActivity {
             Analytics.logOfferAddedToList(offersList.name);
             return;
         }
-        this.button_opgeslagen.setVisibility(8);
-        this.button_opslaan.setVisibility(8);
-        this.spinner_lijstjes.setVisibility(0);
-        this.nieuw_lijstje_naam.setVisibility(8);
+        this.button_opgeslagen.setVisibility(View.GONE);
+        this.button_opslaan.setVisibility(View.GONE);
+        this.spinner_lijstjes.setVisibility(View.VISIBLE);
+        this.nieuw_lijstje_naam.setVisibility(View.GONE);
         this.dropdownSelection = new ArrayList<>();
         this.dropdownSelection.add("");
         Iterator<OffersList> iterator = offersLists.iterator();
@@ -515,10 +515,10 @@ public class OfferActivity extends AlrorenBaseActivity {
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
                 App.log();
-                OfferActivity.this.button_opgeslagen.setVisibility(8);
-                OfferActivity.this.button_opslaan.setVisibility(0);
-                OfferActivity.this.spinner_lijstjes.setVisibility(8);
-                OfferActivity.this.nieuw_lijstje_naam.setVisibility(8);
+                OfferActivity.this.button_opgeslagen.setVisibility(View.GONE);
+                OfferActivity.this.button_opslaan.setVisibility(View.VISIBLE);
+                OfferActivity.this.spinner_lijstjes.setVisibility(View.GONE);
+                OfferActivity.this.nieuw_lijstje_naam.setVisibility(View.GONE);
             }
         });
         // The flag is reset before the user can pick, so closing the dropdown without a choice is
@@ -534,10 +534,10 @@ public class OfferActivity extends AlrorenBaseActivity {
                 // Closing without a choice restores the plain save button.
                 if (!OfferActivity.this.userSelectedItem) {
                     App.log();
-                    OfferActivity.this.button_opgeslagen.setVisibility(8);
-                    OfferActivity.this.button_opslaan.setVisibility(0);
-                    OfferActivity.this.spinner_lijstjes.setVisibility(8);
-                    OfferActivity.this.nieuw_lijstje_naam.setVisibility(8);
+                    OfferActivity.this.button_opgeslagen.setVisibility(View.GONE);
+                    OfferActivity.this.button_opslaan.setVisibility(View.VISIBLE);
+                    OfferActivity.this.spinner_lijstjes.setVisibility(View.GONE);
+                    OfferActivity.this.nieuw_lijstje_naam.setVisibility(View.GONE);
                 }
             }
         });
@@ -625,10 +625,10 @@ public class OfferActivity extends AlrorenBaseActivity {
     public final void updateUiAfterOfferAdding() {
         App.log();
         this.button_opslaan.setEnabled(true);
-        this.button_opgeslagen.setVisibility(0);
-        this.button_opslaan.setVisibility(8);
-        this.spinner_lijstjes.setVisibility(8);
-        this.nieuw_lijstje_naam.setVisibility(8);
+        this.button_opgeslagen.setVisibility(View.VISIBLE);
+        this.button_opslaan.setVisibility(View.GONE);
+        this.spinner_lijstjes.setVisibility(View.GONE);
+        this.nieuw_lijstje_naam.setVisibility(View.GONE);
     }
 
     public final void enlargeZoomViewAndHideTexts(final boolean enlarge) {
