@@ -161,7 +161,7 @@ public class OfferActivity extends AlrorenBaseActivity {
                                 Offers.addOffer(OffersLists.addOffersList(listName), OfferActivity.this.offer);
                                 OfferActivity.this.updateUiAfterOfferAdding();
                             } else {
-                                Toast.makeText(OfferActivity.this, "Voer een naam in", 0).show();
+                                Toast.makeText(OfferActivity.this, "Voer een naam in", Toast.LENGTH_SHORT).show();
                             }
                             return true;
                         }
@@ -245,7 +245,7 @@ public class OfferActivity extends AlrorenBaseActivity {
         // Both extras are required, and everything below relies on them. A missing one closes the
         // screen at once.
         if (this.offerOpenSource == null || this.offer == null) {
-            Toast.makeText(this, "Aanbieding openen lukt niet", 0).show();
+            Toast.makeText(this, "Aanbieding openen lukt niet", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
