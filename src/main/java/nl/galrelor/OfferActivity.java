@@ -351,7 +351,7 @@ public class OfferActivity extends AlrorenBaseActivity {
         }
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 60 dp in pixels. At a density of 2.0
         // it gives 120 px.
-        final int headerStandardHeight = (int) TypedValue.applyDimension(1, 60.0f, getResources().getDisplayMetrics());
+        final int headerStandardHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60.0f, getResources().getDisplayMetrics());
         // The header height is only known after layout. The listener removes itself, so the resize
         // and image load run once.
         this.viewOfferHeader.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
