@@ -633,15 +633,15 @@ public class OfferActivity extends AlrorenBaseActivity {
 
     public final void enlargeZoomViewAndHideTexts(final boolean enlarge) {
         // Nothing to do when the header already has the requested state
-        if ((enlarge && this.viewOfferHeader.getVisibility() != 0) || (!enlarge && this.viewOfferHeader.getVisibility() == 0)) {
+        if ((enlarge && this.viewOfferHeader.getVisibility() != View.VISIBLE) || (!enlarge && this.viewOfferHeader.getVisibility() == View.VISIBLE)) {
             return;
         }
         // INVISIBLE (4) keeps the hidden views' space, so the image does not jump when the texts
         // toggle.
-        this.viewOfferHeader.setVisibility(enlarge ? 4 : 0);
-        this.text.setVisibility(enlarge ? 4 : 0);
-        this.viewListAndFolderButtons.setVisibility(enlarge ? 4 : 0);
-        this.viewDivider.setVisibility(enlarge ? 4 : 0);
+        this.viewOfferHeader.setVisibility(enlarge ? View.INVISIBLE : View.VISIBLE);
+        this.text.setVisibility(enlarge ? View.INVISIBLE : View.VISIBLE);
+        this.viewListAndFolderButtons.setVisibility(enlarge ? View.INVISIBLE : View.VISIBLE);
+        this.viewDivider.setVisibility(enlarge ? View.INVISIBLE : View.VISIBLE);
         // Only restoring fades in, over 300 ms. Hiding is instant.
         if (!enlarge) {
             ViewAnimator.animate(this.viewOfferHeader).alpha(0.0f, 1.0f).andAnimate(this.text).alpha(0.0f, 1.0f).andAnimate(this.viewListAndFolderButtons).alpha(0.0f, 1.0f).andAnimate(this.viewDivider).alpha(0.0f, 1.0f).duration(300).start();
