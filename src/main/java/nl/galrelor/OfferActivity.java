@@ -349,7 +349,7 @@ public class OfferActivity extends AlrorenBaseActivity {
         if (!(retailer == null || TextUtils.isEmpty(retailer.logoUrl))) {
             Glide.with(this).load(retailer.logoUrl).into(this.imageViewRetailerPicture);
         }
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 60 dp in pixels. At a density of 2.0
+        // This is 60 dp in pixels. At a density of 2.0
         // it gives 120 px.
         final int headerStandardHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60.0f, getResources().getDisplayMetrics());
         // The header height is only known after layout. The listener removes itself, so the resize
