@@ -5,7 +5,6 @@ import kotlin.reflect.jvm.internal.impl.name.FqNameUnsafe
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 
-
 object h_2 {
     fun e(name: FqNameUnsafe): List<Name> = name.pathSegments()
 }

@@ -5,7 +5,6 @@ package a5
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.FontFamily
 
-
 fun FontWeight.a(other: FontWeight): Int = compareTo(other)
 
 val FontWeight.Companion.d: FontWeight get() = FontWeight.W600

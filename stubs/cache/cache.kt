@@ -5,7 +5,6 @@ package cache
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 
-
 fun <T> MutablePreferences.put(key: Preferences.Key<T>, value: T) { this[key] = value }
 
 /** The banner ad SDK's cache manager (SDK core, not in the tree and not served): a plain stand-in whose

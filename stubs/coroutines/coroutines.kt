@@ -5,7 +5,6 @@ package coroutines
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.cancel as cancelContext
 
-
 /** cancel(context, cause) = CoroutineContext.cancel(cause). */
 fun cancel(context: CoroutineContext, cause: kotlinx.coroutines.CancellationException?) {
     context.cancelContext(cause)

@@ -3,7 +3,6 @@ package density
 
 import androidx.compose.ui.unit.LayoutDirection
 
-
 // PackedSize: Compose ui-unit's IntSize as Java code sees it, by its packed Long (width high, height low):
 // isEqual = IntSize's equals, format = its toString.
 object PackedSize {

@@ -6,7 +6,6 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-
 object f_2 {
     fun f(value: Double, unit: DurationUnit): Duration = value.toDuration(unit)
 }

@@ -5,7 +5,6 @@ package f3
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-
 /** e_2(key, block, tracked) = the ComposableLambdaImpl constructor, reached through composableLambdaInstance. */
 fun e_2(key: Int, block: Any, tracked: Boolean): ComposableLambda = composableLambdaInstance(key, tracked, block)
 

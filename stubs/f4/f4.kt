@@ -10,7 +10,6 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.input.pointer.changedToDown
 
-
 val PointerEvent.a: List<PointerInputChange> get() = changes
 
 fun PointerEvent.a(): MotionEvent? = javaClass.getMethod("getMotionEvent\$ui_release").invoke(this) as MotionEvent?

@@ -12,7 +12,6 @@ import kotlinx.coroutines.launch as coroutinesLaunch
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.CoroutineDispatcher
 
-
 fun kotlinx.coroutines.CoroutineScope.launch(
     context: CoroutineContext = EmptyCoroutineContext,
     start: CoroutineStart = CoroutineStart.DEFAULT,
@@ -20,7 +19,6 @@ fun kotlinx.coroutines.CoroutineScope.launch(
 ): Job = coroutinesLaunch(context, start, block)
 
 // d0_2.A is launch with the synthetic default mask (block is a suspend lambda).
-
 
 object d0_2 {
     @JvmStatic

@@ -5,7 +5,6 @@ package geometry
 
 import androidx.compose.ui.geometry.Offset
 
-
 private fun unpack(packed: Long) = Offset(Float.fromBits((packed shr 32).toInt()), Float.fromBits(packed.toInt()))
 
 fun isEqual(a: Long, b: Long): Boolean = unpack(a) == unpack(b)

@@ -4,7 +4,6 @@ package gf
 
 import coil3.decode.ImageSource
 
-
 fun s_2(path: okio.Path, fileSystem: okio.FileSystem, key: String?, handle: AutoCloseable?): coil3.decode.ImageSource =
     coil3.decode.ImageSource(path, fileSystem, key, handle)
 

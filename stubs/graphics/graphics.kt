@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 
-
 /** size() = DrawScope.size, packed as compiled code reads it: width in the high 32 bits. */
 fun DrawScope.size(): Long =
     (size.width.toRawBits().toLong() shl 32) or (size.height.toRawBits().toLong() and 0xffffffffL)
@@ -31,5 +30,4 @@ fun DrawScope.Companion.drawLine(scope: DrawScope, color: Long, start: Long, end
     }
     scope.drawLine(Color(color.toULong()), unpackOffset(start), unpackOffset(end), strokeWidth, strokeCap)
 }
-
 

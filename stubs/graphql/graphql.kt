@@ -1,9 +1,7 @@
 // Stands for Apollo Kotlin 4 com.apollographql.apollo.api under the renamed package "graphql".
 package graphql
 
-
 typealias Adapters = eg.Adapters
-
 
 fun CompiledField(
     name: String,
@@ -14,8 +12,6 @@ fun CompiledField(
     alias: String? = null,
     directives: List<Any> = emptyList(),
 ): com.apollographql.apollo.api.CompiledField = eg.CompiledField(name, type, condition, arguments, selections, alias)
-
-
 
 fun CompiledType(
     name: String,
@@ -29,12 +25,6 @@ object CompiledTypes {
     fun list(type: com.apollographql.apollo.api.CompiledType): com.apollographql.apollo.api.CompiledListType = eg.n_2.a(type)
 }
 
-
-
-
-
-
-
 /** An inline fragment compiles to a CompiledFragment. */
 fun InlineFragment(
     typeCondition: String,
@@ -43,13 +33,7 @@ fun InlineFragment(
     selections: List<com.apollographql.apollo.api.CompiledSelection> = emptyList(),
 ): com.apollographql.apollo.api.CompiledFragment = eg.m(typeCondition, possibleTypes, condition, selections)
 
-
-
 typealias OperationData = eg.g0_2
-
-
-
-
 
 fun com.apollographql.apollo.api.CompiledType.list(): com.apollographql.apollo.api.CompiledListType = eg.n_2.a(this)
 @JvmName("listOf")

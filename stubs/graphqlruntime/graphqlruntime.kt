@@ -4,9 +4,5 @@ package graphqlruntime
 
 typealias Adapters = eg.Adapters
 
-
-
-
 typealias OperationData = eg.g0_2
-
 

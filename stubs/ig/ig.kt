@@ -5,7 +5,6 @@ package ig
 import com.apollographql.apollo.api.json.JsonReader as ApolloJsonReader
 import com.apollographql.apollo.api.json.JsonWriter as ApolloJsonWriter
 
-
 /** selectName */
 fun ApolloJsonReader.D0(names: List<String>): Int = selectName(names)
 /** rewind */

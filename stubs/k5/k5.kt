@@ -5,7 +5,6 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 
-
 /** o_2 holds a packed IntOffset (a); b_2 wraps packed constraints. Shapes named by merged lambdas. */
 class o_2(@JvmField val a: Long)
 class b_2(@JvmField val value: Long)

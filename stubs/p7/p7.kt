@@ -5,7 +5,6 @@ package p7
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
 
-
 // SizeMode.Single is the previewSizeMode of the app's widget app.compose.panels.SuspendRunner (Glance's
 // default preview size mode; Glance 1.1 draws no previews, so here it is only a value).
 

@@ -20,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
 
-
 /** e_2 = padding modifiers, Spacer and PaddingValues(horizontal, vertical). */
 object e_2 {
     fun t(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)

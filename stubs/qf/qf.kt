@@ -4,6 +4,5 @@ package qf
 
 import coil3.network.NetworkResponse
 
-
 fun t_2(data: Map<String, List<String>>): coil3.network.NetworkHeaders =
     coil3.network.NetworkHeaders.Builder().apply { data.forEach { (name, values) -> set(name, values) } }.build()

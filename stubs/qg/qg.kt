@@ -7,5 +7,4 @@ import com.apollographql.apollo.api.http.HttpResponse
 import com.apollographql.apollo.network.http.HttpInterceptorChain
 import com.apollographql.apollo.network.http.HttpInterceptor
 
-
 suspend fun HttpInterceptorChain.a(request: HttpRequest): HttpResponse = proceed(request)

@@ -5,7 +5,6 @@ package r3
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 
-
 /** Offset.toString of the packed value (x in the high 32 bits, y in the low 32 bits). */
 fun Offset.Companion.h(packedValue: Long): String =
     Offset(Float.fromBits((packedValue ushr 32).toInt()), Float.fromBits(packedValue.toInt())).toString()

@@ -6,7 +6,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 
-
 /** items(scope, count, key, itemContent, $default) = LazyListScope.items(count, key) with a composable item lambda (scope, index). */
 @Suppress("UNCHECKED_CAST")
 fun items(scope: androidx.compose.foundation.lazy.LazyListScope, count: Int, key: ((Int) -> Any)?, content: androidx.compose.runtime.internal.ComposableLambda, default: Int) =

@@ -7,7 +7,5 @@ import okio.BufferedSource
 import okio.FileSystem
 import okio.Path
 
-
-
 // m = BufferedSource (the image-source factories of app.util2.VectorIcons).
 typealias m = okio.BufferedSource

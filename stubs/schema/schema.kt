@@ -11,7 +11,6 @@ import nl.alroren.api.type.Query
 import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 
-
 fun AdEvent2(primaryKeyPosition: Int, createdFrom: Int, name: String, type: String, defaultValue: String?, notNull: Boolean) =
     androidx.room.util.TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, createdFrom)
 

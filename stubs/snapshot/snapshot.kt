@@ -5,7 +5,6 @@ package snapshot
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.DisposableEffectScope
 
-
 // The package snapshot also holds the minified Compose runtime names of x2 (j_2 and u_2 helpers, e1_2/e3_2
 // MutableState); their members are x2's extensions (import x2.*).
 typealias j_2 = x2.j_2
@@ -53,7 +52,6 @@ object ComposerSentinels {
 object ComposeLocals {
     @JvmField val traceMarker: Any = x2.u_2.a
 }
-
 
 /** updateBlock = the restart block of a restart scope (ScopeUpdateScope.updateScope); defaultsInvalid() = the composer's defaultsInvalid. */
 var androidx.compose.runtime.ScopeUpdateScope.updateBlock: ((androidx.compose.runtime.Composer, Int) -> Unit)?

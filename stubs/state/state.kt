@@ -4,5 +4,4 @@ package state
 
 import androidx.compose.runtime.DisposableEffectScope
 
-
 typealias LeadformState = app.csm.Dispatcher

@@ -2,7 +2,6 @@
 // shape of an action that a merged lambda carries.
 package sx
 
-
 // f_2.a is Throwable.addSuppressed under a minified name.
 
 object f_2 {

@@ -2,7 +2,6 @@
 // the package kotlin.text.
 package text
 
-
 /** The Kotlin standard library's kotlin.text.StringsKt (which Kotlin code cannot name) under its minified
  * member: P(text, prefix) = text.removePrefix(prefix). */
 object StringsKt {

@@ -4,7 +4,6 @@ package validation
 import com.apollographql.apollo.api.json.JsonReader
 import androidx.room.RoomOpenDelegate
 
-
 object ResponseChecks {
     fun missingField(reader: JsonReader, name: String): Nothing = assertions.throwMissingField(reader, name)
 }

@@ -1,7 +1,6 @@
 // Stands for Compose ui-graphics vector: ImageVectorBuilder(...) and addPath(...) build an ImageVector.Builder.
 package vector
 
-
 // ImageVectorBuilder(name, width, height, viewport sizes, tint, blend mode, autoMirror, mask) is the Builder
 // constructor with its synthetic defaults and dp sizes; VectorDefaults.emptyPath is the empty clip path;
 // addPath(builder, nodes, fill type, fill, fill alpha, stroke cap... ) is Builder.addPath.

@@ -6,7 +6,6 @@ import coil3.size.Dimension
 import coil3.size.Scale
 import coil3.size.Size
 
-
 val Dimension.Pixels.a: Int get() = px
 val Size.a: Dimension get() = width
 val Size.b: Dimension get() = height

@@ -8,7 +8,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 
-
 object s_2 {
     val a: (ClassId) -> ClassId? = { it.outerClassId }
 }

@@ -3,7 +3,6 @@ package y3
 
 import androidx.compose.ui.graphics.vector.PathNode
 
-
 // e_2 is ImageVector.Builder(name, defaultWidth, defaultHeight, viewportWidth,
 // viewportHeight), with c = build and the static b = addPath(nodes, fill type, fill brush, stroke width,
 // stroke cap, stroke miter).

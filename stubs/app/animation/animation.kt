@@ -4,5 +4,4 @@ package app.animation
 
 import kotlin.jvm.functions.Function3
 
-
 typealias AnimatableState = androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>

@@ -10,9 +10,6 @@ object l0_2 {
     val b: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
 }
 
-
-
-
 /** y_2 = Color's companion: b = Color.Black, as the packed colour value. */
 object y_2 {
     val b: Long = Color.Black.value.toLong()

@@ -4,7 +4,6 @@ package app.compose
 import androidx.compose.runtime.DisposableEffectScope
 import kotlin.jvm.functions.Function3
 
-
 // ComposableLambda(key, block, tracked) builds a Compose ComposableLambda, as f3.e_2;
 // ComposableLambdas.remember/rememberLambda(key, block, composer) = rememberComposableLambda, as f3.f_2.e.
 fun ComposableLambda(key: Int, block: Any, tracked: Boolean): androidx.compose.runtime.internal.ComposableLambda = f3.e_2(key, block, tracked)

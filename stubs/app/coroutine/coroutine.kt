@@ -5,8 +5,6 @@ package app.coroutine
 
 import androidx.compose.ui.text.font.FontWeight
 
-
-
 val FontWeight.Companion.e: FontWeight get() = FontWeight.W400
 val FontWeight.Companion.f: FontWeight get() = FontWeight.W500
 val FontWeight.Companion.h: FontWeight get() = FontWeight.W700

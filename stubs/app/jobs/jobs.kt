@@ -57,7 +57,6 @@ object IndicatorDimens {
 typealias w6_2 = u2.w6_2
 typealias n1_2 = u2.n1_2
 
-
 // SpacerComposable(), called bare, is material3's CircularProgressIndicator: the small spinner beside a loading title.
 @Composable
 fun SpacerComposable() = androidx.compose.material3.CircularProgressIndicator(

@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
-
 object Keys {
     val markerKey = androidx.compose.ui.semantics.SemanticsPropertyKey<Unit>("Marker")
 }

@@ -4,6 +4,5 @@ package app.shared
 
 import androidx.compose.ui.graphics.drawscope.DrawTransform
 
-
 /** A merged singleton of a kind that the banner SDK's dispatcher and its Priority hold; nothing reads it. */
 class IntentFactory(val kind: Int)

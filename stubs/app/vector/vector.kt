@@ -4,7 +4,6 @@
 // its addPath.
 package app.vector
 
-
 typealias ImageVectorBuilder = y3.e_2
 
 fun y3.e_2.build(): androidx.compose.ui.graphics.vector.ImageVector = c()

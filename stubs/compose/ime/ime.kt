@@ -1,7 +1,6 @@
 // Stand-in for the package compose.ime: the shapes of Compose foundation's internal text-input session.
 package compose.ime
 
-
 // Shapes of Compose foundation's internal text-input session, as OfferListBuilder's text-field focus
 // body (an R8-merged library lambda) names them: i0_2 holds the input service (a, whose h starts input)
 // and the current session (b); n0_2 is a session of (cache, service); h0_2, q_2 and y_2 are the values it

@@ -26,7 +26,6 @@ class x1_2(mask: Int = 0) {
     fun i() { builder.close() }
 }
 
-
 // PathBuilder(mask) is the PathBuilder constructor with the synthetic default mask; the five-argument
 // arcTo(radiusX, radiusY, isPositiveArc, x, y) is arcTo with no rotation and the short arc.
 fun PathBuilder(mask: Int): PathBuilder = PathBuilder()

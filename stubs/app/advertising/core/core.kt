@@ -4,8 +4,6 @@ package app.advertising.core
 
 import androidx.compose.foundation.lazy.LazyListState
 
-
-
 // w_2 is the shape of a merged lambda handed to the banner SDK stand-in, which never calls it.
 class w_2(val kind: Int)
 
