@@ -28,7 +28,7 @@ class AdViewListener(
         // The view may already be collected; then only the forwarder hears of the failure. The
         // cast throws if the handler is not an AdViewHandler.
         weakAdView.get()?.let {
-            (dfpAdLoadedHandler.viewHandler as AdViewHandler).onAdViewFailed(it)
+            dfpAdLoadedHandler.viewHandler.onAdViewFailed(it)
         }
         delegationAdListener.onAdFailedToLoad(loadAdError)
     }

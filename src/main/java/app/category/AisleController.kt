@@ -105,7 +105,7 @@ class AisleController : ac1 {
                 loadAisleContent(
                     offerRepositories = offerRepository as OfferRepository2,
                     verifiedAisle = aisleData,
-                    aislesData = aislesState as MutableStateFlow<List<AisleViewData>>,
+                    aislesData = aislesState,
                     aislesLoading = loadingState as MutableStateFlow<Boolean>,
                     uniqueId = aisleId
                 )

@@ -51,7 +51,7 @@ fun offerDetailScreen(reference: String, viewModel: DnrProductIndexViewModel = r
     val owner = ViewModelOwnerProvider.current
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     val creationExtras = VersionUtils.viewModelCreationExtras(owner)
-    ComposeColorUtils.resolveViewModel(DnrProductIndexViewModel::class, owner.viewModelStore, creationExtras, ScopeProvider.current, key) as DnrProductIndexViewModel
+    ComposeColorUtils.resolveViewModel(DnrProductIndexViewModel::class, owner.viewModelStore, creationExtras, ScopeProvider.current, key)
 }) {
     val stateFlow = remember { viewModel.stateFlow }
     val state = androidx.compose.runtime.d_2.b(stateFlow)
@@ -101,7 +101,7 @@ internal fun dnrOfferScreen(reference: String, offerId: String?, viewModel: Offe
     val owner = ViewModelOwnerProvider.current
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
     val creationExtras = VersionUtils.viewModelCreationExtras(owner)
-    ComposeColorUtils.resolveViewModel(OfferDetailViewModel::class, owner.viewModelStore, creationExtras, ScopeProvider.current, key) as OfferDetailViewModel
+    ComposeColorUtils.resolveViewModel(OfferDetailViewModel::class, owner.viewModelStore, creationExtras, ScopeProvider.current, key)
 }) {
     val stateFlow = remember { viewModel.state }
     val value = androidx.compose.runtime.d_2.b(stateFlow).value

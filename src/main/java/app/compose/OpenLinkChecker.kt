@@ -15,7 +15,7 @@ class OpenLinkChecker(
      * A missing or null stored value counts as no assent. A non-Boolean value throws at the cast.
      */
     suspend fun hasOpenLinkAssent(): Boolean {
-        return (store.fetchValue("open_link_assent") as Boolean?) ?: false
+        return store.fetchValue("open_link_assent") ?: false
     }
 
     /** Stores that the user agreed to open links outside the app (the merged CoroutineBlock's case 12). */

@@ -28,12 +28,12 @@ class ConditionalConfigManipulator {
                         val element = rawConfig.getJsonElement(key)
                         when (conditionalConfig.item) {
                             is ConditionalConfig.Deletion -> element.applyDeletion(
-                                conditionalConfig.item as ConditionalConfig.Deletion,
+                                conditionalConfig.item,
                                 JsonPrimitive(conditionalConfig.index?.toInt()),
                             )
                             is ConditionalConfig.New -> element.setJsonElement(
                                 JsonPrimitive(conditionalConfig.index?.toInt()),
-                                (conditionalConfig.item as ConditionalConfig.New).rhs,
+                                conditionalConfig.item.rhs,
                             )
                             else -> Unit
                         }

@@ -22,11 +22,11 @@ class DeviceIdUpdater(private val owner: DeviceRegistrar) {
         try {
             // If any stored field is missing, !! throws, the catch logs it, and no mutation is
             // sent.
-            val installId = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.INSTALL_ID))!! as String
-            val deviceType = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.DEVICE_TYPE))!! as String
-            val osVersion = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.OS_VERSION))!! as String
-            val appVersion = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.APP_VERSION))!! as String
-            val deviceModel = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.DEVICE_MODEL))!! as String
+            val installId = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.INSTALL_ID))!!
+            val deviceType = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.DEVICE_TYPE))!!
+            val osVersion = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.OS_VERSION))!!
+            val appVersion = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.APP_VERSION))!!
+            val deviceModel = owner.keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.DEVICE_MODEL))!!
 
             val input = UpdateDeviceInput(
                 installId,

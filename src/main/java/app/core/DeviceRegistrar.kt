@@ -34,7 +34,7 @@ class DeviceRegistrar(
      */
     suspend fun linkDeviceToProfile() {
         try {
-            val installId = keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.INSTALL_ID))!! as String
+            val installId = keyValueStore.loadString(AnalyticsFieldKeys.fieldKey(ContactKeys.INSTALL_ID))!!
 
             val input = LinkDeviceToProfileInput(installId)
 

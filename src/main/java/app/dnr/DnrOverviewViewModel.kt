@@ -169,7 +169,7 @@ class DnrOverviewViewModel(
     internal fun updateOfferListState(s: String) {
         val currentState = offerStatesFlow.value[s]
         if (currentState is LoadState.Loaded) {
-            val offer = currentState.result as Offer
+            val offer = currentState.result
             viewModelScope.launch {
                 LoadOfferListState(this@DnrOverviewViewModel, s, offer).invoke()
             }

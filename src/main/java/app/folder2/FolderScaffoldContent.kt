@@ -38,9 +38,9 @@ class FolderScaffoldContent(
         // Bits 6 hold the padding's change state. When the caller left them unset, the padding is
         // compared here: 4 if it differs, 2 if it matches.
         if ((changed and 6) == 0) {
-            flag = changed or if ((composer as Composer).f(paddingValues)) 4 else 2
+            flag = changed or if (composer.f(paddingValues)) 4 else 2
         }
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         // The second argument is false only when bits 16 and 2 are set and bit 1 is clear. This
         // check can end the call before anything is emitted.
         if (!composerImpl.O(flag and 1, (flag and 19) != 18)) {

@@ -46,7 +46,7 @@ class FolderSpreadItem(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(dialogControl: DialogControl, composer: Composer, changed: Int) {
         val surfaceColor = x2.u_2.a
-        val c = composer as Composer
+        val c = composer
 
         // The service and the coroutine scope come from the current Koin scope and are remembered per scope.
         c.Y(-1168520582)

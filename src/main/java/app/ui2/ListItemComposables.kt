@@ -413,7 +413,7 @@ fun ModuleDescriptor.findClassifier(classId: ClassId): ClassifierDescriptor?
     val packageView = e0(classId.a)
     val segments = a00.h_2.e(classId.b.a)
     // The segment list must not be empty; first() throws on an empty list.
-    var result: ClassifierDescriptor? = (packageView as PackageViewDescriptor).g.c(segments.first(), NoLookupLocation.FROM_DESERIALIZATION)
+    var result: ClassifierDescriptor? = packageView.g.c(segments.first(), NoLookupLocation.FROM_DESERIALIZATION)
     if (result == null) {
         return null
     }

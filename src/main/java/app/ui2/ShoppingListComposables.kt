@@ -40,7 +40,7 @@ fun AddToListScreen(
             gk.ma_2.b(viewModelStoreOwner),
             w70.c_2.b(),
             { parametersOf(text) }
-        ) as AddProductToListViewModel
+        )
     }
 ) {
     // Reading the collected value here recomposes the screen on every new state emission.

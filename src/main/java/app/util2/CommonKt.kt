@@ -30,7 +30,7 @@ fun createNullApplicationLogMessage(): LogMessage {
   if (enclosingMethod != null) {
     if (enclosingMethod.isAnnotationPresent(a_2::class.java)) {
       // Annotated methods report the caller taken from the current stack trace
-      val element = v_2.j(r_2.c(Exception().stackTrace.iterator())) as StackTraceElement?
+      val element = v_2.j(r_2.c(Exception().stackTrace.iterator()))
       if (element != null) {
         // Caller text has the form <class>#<method>:<line>. The class name is first passed through
         // StringsKt.P together with the "com.criteo.publisher." package string.

@@ -73,7 +73,7 @@ class CategorizeCardsCoroutine(
 			val hasSubscribedCards = pendingCardIds.size > pendingCountBefore
 			(viewModel.eventRouter as AnalyticsTracker).valueStore[ContactKeys.SUBSCRIBED_LOYALTY_CARDS] =
 				hasSubscribedCards.toString()
-			(viewModel.eventRouter as AnalyticsTracker).dispatchParams()
+			viewModel.eventRouter.dispatchParams()
 		}
 
 		val syncTimeText = dataSyncManager.formatRelativeTime(Reminder.LOYALTY_CARDS)

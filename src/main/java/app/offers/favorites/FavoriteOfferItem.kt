@@ -61,11 +61,11 @@ class FavoriteOfferItem(
         // When bits 0x30 are unset, the index's change state is computed here: 32 if the index
         // differs from the stored one, otherwise 16.
         if ((flags and 0x30) == 0) {
-            flags = flags or if ((composer as Composer).d(index)) 32 else 16
+            flags = flags or if (composer.d(index)) 32 else 16
         }
         // Skip when nothing relevant changed since the last composition
         val shouldCompose = (flags and 0x91) != 144
-        val composerImpl = composer as Composer
+        val composerImpl = composer
         if (composerImpl.O(flags and 1, shouldCompose)) {
             val headerIndex = data.headerIndex
             // The header is drawn only when all three conditions hold. A null headerIndex always
@@ -79,7 +79,7 @@ class FavoriteOfferItem(
             } else {
                 composerImpl.Y(1769351181)
                 // Items after the header are shifted by one slot
-                val offer = data.offers[index - (if (favoriteEnabled && headerIndex != null && index > headerIndex) 1 else 0)] as OffersWithCategory
+                val offer = data.offers[index - (if (favoriteEnabled && headerIndex != null && index > headerIndex) 1 else 0)]
                 val modifier = Modifier.Companion
                 val rowModifier = d2_2.j(s2_2.e(modifier, 1.0f), "FAVORITE_OFFER_VIEW")
                 val rowPolicy = l2_2.a(Arrangement.a, Alignment.l, composerImpl, 48)

@@ -55,17 +55,17 @@ class OfferSectionItem private constructor(
                 // When bits 6 are unset, bit 4 marks itemScope as changed and bit 2 marks it
                 // unchanged.
                 var changed = if ((flags and 6) == 0) {
-                    flags or (if (!(composer as Composer).f(itemScope)) 2 else 4)
+                    flags or (if (!composer.f(itemScope)) 2 else 4)
                 } else {
                     flags
                 }
                 if ((flags and 0x30) == 0) {
-                    changed = changed or if ((composer as Composer).d(index)) 32 else 16
+                    changed = changed or if (composer.d(index)) 32 else 16
                 }
                 // 0x93 keeps bits 0x80, 0x10, 0x02 and 0x01. Example: changed 0x92 gives 146,
                 // meaning scope and index are unchanged, so the composition is skipped.
                 val shouldCompose = (changed and 0x93) != 146
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 if (composerImpl.O(changed and 1, shouldCompose)) {
                     // index must be in range for offers, and that element must be a CatalogItem.
                     val entry = offers[index] as CatalogItem
@@ -89,17 +89,17 @@ class OfferSectionItem private constructor(
                 val flags = (flagsArg as Number).toInt()
                 val selected = host as CategoryData?
                 var changed = if ((flags and 6) == 0) {
-                    (if ((composer as Composer).f(itemScope)) 4 else 2) or flags
+                    (if (composer.f(itemScope)) 4 else 2) or flags
                 } else {
                     flags
                 }
                 if ((flags and 0x30) == 0) {
-                    changed = changed or if ((composer as Composer).d(index)) 32 else 16
+                    changed = changed or if (composer.d(index)) 32 else 16
                 }
                 // Uses the same skip rule as mode 0: a result of 146 means neither scope nor index
                 // changed.
                 val shouldCompose = (changed and 0x93) != 146
-                val composerImpl = composer as Composer
+                val composerImpl = composer
                 if (composerImpl.O(changed and 1, shouldCompose)) {
                     // index must be in range for offers, and that element must be a CategoryData.
                     val category = offers[index] as CategoryData

@@ -88,7 +88,7 @@ fun showTagsBottomSheet(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(1093261589)
     // Each argument owns a 3-bit slot: tags in bits 1-3 (4 changed, 2 same), onDismissBottomSheet
     // in 4-6 (32/16) and onAddToFavorites in 7-9 (256/128). Bit 0 comes from changed.
@@ -129,7 +129,7 @@ internal fun showOfferTagsSheet(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-264388701)
     // 0x10 marks the view model slot as unchanged without comparing it. With 0x13 against 18 (2 or
     // 16), only the offerId slot and bit 0 decide whether the body runs.
@@ -171,13 +171,13 @@ internal fun showOfferTagsSheet(
                 parametersFactory
             )
             composerImpl.endGroup(false)
-            viewModel = addTagsToFavoritesViewModel ?: resolved as AddTagsToFavoritesViewModel
+            viewModel = addTagsToFavoritesViewModel ?: resolved
         }
         composerImpl.endDefaults()
         ComposeLocals.traceMarker
         val tagsViewModel = viewModel as AddTagsToFavoritesViewModel
         val offerTagsUiState =
-            androidx.compose.runtime.d_2.b(tagsViewModel.uiState, composerImpl).value as AddTagsToFavoritesState
+            androidx.compose.runtime.d_2.b(tagsViewModel.uiState, composerImpl).value
         val viewModelChanged = composerImpl.changedInstance(tagsViewModel)
         var dismiss = composerImpl.rememberedValue()
         // The bound reference is rebuilt only when the view model instance changes, so
@@ -220,7 +220,7 @@ fun showCategoryBrandLabels(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-2081999298)
     val dirty = (if (composerImpl.changedInstance(categoryBrandLabels)) 4 else 2) or changed or
         (if (composerImpl.changedInstance(onToggleFavorite)) 32 else 16)
@@ -276,7 +276,7 @@ fun showOfferCard(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-138563359)
     // A slot the caller already filled in changed is taken as is. Only empty slots are compared
     // here.
@@ -380,7 +380,7 @@ fun showOffer(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-1912365965)
     val dirty = changed or (if (composerImpl.changedInstance(offer)) 4 else 2) or
         (if (composerImpl.changed(title)) 256 else 128) or
@@ -434,7 +434,7 @@ fun showFilteredOffers(
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(-1703242339)
     var dirty = (if (composerImpl.changedInstance(filteredOffers)) 4 else 2) or changed
     if ((changed and 0x30) == 0) {
@@ -480,7 +480,7 @@ fun showFilteredOffers(
             loadMoreHandler = defaultLoadMore as () -> Unit
         }
         ComposeLocals.traceMarker
-        val inspectionMode = composerImpl.consume(InspectionLocals.inspectionMode) as Boolean
+        val inspectionMode = composerImpl.consume(InspectionLocals.inspectionMode)
         val lazyListState = LazyListStates.remember(composerImpl)
         // Visibility tracking is skipped in inspection mode.
         if (!inspectionMode) {
@@ -569,7 +569,7 @@ fun showCategoryToggle(
     composer: Composer,
     changed: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(1421315572)
     val dirty = (if (composerImpl.changed(category)) 4 else 2) or changed or
         (if (composerImpl.changed(isSelected)) 32 else 16) or
@@ -642,7 +642,7 @@ fun LazyListState.showLoadMoreOffers(
     changed: Int,
     defaults: Int
 ) {
-    val composerImpl = composer as Composer
+    val composerImpl = composer
     composerImpl.startRestartGroup(231147117)
     var dirty = if ((changed and 6) == 0) {
         (if (composerImpl.changed(this)) 4 else 2) or changed
