@@ -92,7 +92,7 @@ interface ApplicationEntryPoint {
         }
         val onAdNotFilled = ToggleStateAction({ onDismissed(); onAdImpression?.invoke() }, notFilledState, 0)
         val application = this as AlroRenApplication
-        val adService = application.appComponent.adService.value as AdService
+        val adService = application.appComponent.adService.value
         val iabConsentString = adService.iabConsentString
         val view: View
         // Without an IAB consent string no ad is requested: an empty FrameLayout is returned with

@@ -134,10 +134,10 @@ class AdContainerView(
             }
             // Only the second finger arms the 2000 ms trigger.
             MotionEvent.ACTION_POINTER_DOWN -> if (event.pointerCount == 2) {
-                (handler.value as Handler).postDelayed(triggerRunnable.value as Runnable, 2000L)
+                handler.value.postDelayed(triggerRunnable.value, 2000L)
             }
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_POINTER_UP -> if (event.actionMasked == MotionEvent.ACTION_CANCEL || event.pointerCount - 1 != 2) {
-                (handler.value as Handler).removeCallbacks(triggerRunnable.value as Runnable)
+                handler.value.removeCallbacks(triggerRunnable.value)
                 listener.triggered = false
             }
         }

@@ -65,7 +65,7 @@ class ComscoreTracker(private val applicationContext: Context, scope: CoroutineS
     override fun onContextUpdated(context: LinkedHashMap<ContactKeys, String>) {
         // A missing value, or any value other than "true" in any letter case, counts as logged
         // out.
-        isLoggedIn = (context[ContactKeys.IS_LOGGED_IN] as String?)?.toBoolean() ?: false
+        isLoggedIn = context[ContactKeys.IS_LOGGED_IN]?.toBoolean() ?: false
     }
 
     companion object {

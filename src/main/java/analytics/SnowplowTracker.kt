@@ -68,11 +68,11 @@ class SnowplowTracker(buildInfo: BuildInfo) : ScreenHost {
     override fun onContextUpdated(context: LinkedHashMap<ContactKeys, String>) {
         // An absent or null entry keeps the previous value, so the account id can't be cleared
         // here. A non-String value throws ClassCastException.
-        val newDeviceType = context[ContactKeys.DEVICE_TYPE] as String?
+        val newDeviceType = context[ContactKeys.DEVICE_TYPE]
         if (newDeviceType != null) {
             deviceType = newDeviceType
         }
-        val newUserAccountId = context[ContactKeys.USER_ACCOUNT_ID] as String?
+        val newUserAccountId = context[ContactKeys.USER_ACCOUNT_ID]
         if (newUserAccountId != null) {
             userAccountId = newUserAccountId
         }

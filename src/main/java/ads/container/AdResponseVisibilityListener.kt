@@ -33,7 +33,7 @@ class AdResponseVisibilityListener(
                 is AdReceived -> {
                     // Only responses served from cache are bound again here, with the flag passed
                     // as true.
-                    if ((adResponse as AdReceived).isFromCache) {
+                    if (adResponse.isFromCache) {
                         adContainerViewDecorator.bindView(adContainer, adUx, true)
                     }
 

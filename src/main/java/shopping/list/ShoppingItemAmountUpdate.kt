@@ -60,7 +60,7 @@ class ShoppingItemAmountUpdate : (Any?) -> Any? {
                     iHolder.getEncoderConfig().save()
                     try {
                         // mirror horizontally for right-to-left layouts
-                        (iHolder.primary as DrawTransform).scaleAround(-1.0F, 1.0F, center)
+                        iHolder.primary.scaleAround(-1.0F, 1.0F, center)
                         IndicatorPainter.draw(blendModes, amount, id, radius, effectiveSpacing)
                     } finally {
                         GeneralUtils.flushAndSetPosition(iHolder, currentTimeout)

@@ -78,7 +78,7 @@ class AdLoadCallback(
                         consentManager.consent = data.consents
                         // A consent provider on the manager decides Google consent; the
                         // canShowGoogleAds flag in the data is used only when there is none.
-                        val pro: ConsentProvider? = consentManager.consentProvider as Consent?
+                        val pro: ConsentProvider? = consentManager.consentProvider
                         val granted = if (pro != null) {
                             pro.hasCustomPermission("show-google-ads")
                         } else {
