@@ -21,7 +21,7 @@ class LoggingInterceptor(context: Context, private val writeToFile: Boolean) : H
     val requestContent = request.d?.let { getContent(it) }
     y80.a_2.a.k("----> request: $query - $requestContent\n - ${request.c}")
 
-    val response = (chain as HttpInterceptorChain).a(request)
+    val response = chain.a(request)
     val statusCode = response.a
     // Read a peeked copy so the response body stays available to the caller
     val responseContent = response.c?.let { body ->

@@ -23,7 +23,7 @@ class TrackingConsentProvider(
         val consentMap = internalConsentManager.buildConsentMap()
 
         // A missing key or non-Boolean value yields "false".
-        return (consentMap[permissionName] as? Boolean ?: false).toString()
+        return (consentMap[permissionName] ?: false).toString()
     }
 
     companion object {

@@ -21,7 +21,7 @@ public object DisplayProductCategoriesSearchQuery_VariablesAdapter {
               .toJson(
           writer,
           customScalarAdapters,
-          value.query as Optional.Present
+          value.query
       )
     }
     // The same rule applies to first: it is written only when it is an Optional.Present.
@@ -31,7 +31,7 @@ public object DisplayProductCategoriesSearchQuery_VariablesAdapter {
               .toJson(
           writer,
           customScalarAdapters,
-          value.first as Optional.Present
+          value.first
       )
     }
   }

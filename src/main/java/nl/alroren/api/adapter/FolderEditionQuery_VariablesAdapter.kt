@@ -23,7 +23,7 @@ public object FolderEditionQuery_VariablesAdapter {
               .toJson(
           writer,
           customScalarAdapters,
-          value.postalCode as Optional.Present
+          value.postalCode
       )
     }
   }

@@ -22,7 +22,7 @@ object RelatedFoldersQuery_VariablesAdapter {
     // Only written when the optional value is present
     if (value.postalCode is Optional.Present) {
       writer.V("postalCode")
-      c_2.d(c_2.f).n(writer, customScalarAdapters, (value.postalCode as Optional.Present))
+      c_2.d(c_2.f).n(writer, customScalarAdapters, value.postalCode)
     }
   }
 }

@@ -20,7 +20,7 @@ object RetailerStoresQuery_VariablesAdapter {
     // retailerId is always sent.
     if(value.postalCode is Optional.Present) {
       writer.V("postalCode")
-      c_2.d(c_2.f).n(writer, customScalarAdapters, (value.postalCode as Optional.Present<String?>))
+      c_2.d(c_2.f).n(writer, customScalarAdapters, value.postalCode)
     }
   }
 }

@@ -666,7 +666,7 @@ public class b_2(@JvmField public val kind: Int) : Function1<Any?, Any?> {
             // The argument is cast twice. A ContentDrawScope that is not also a ContentDrawScope throws
             // ClassCastException before any drawing happens.
             val scope = p1 as ContentDrawScope
-            (scope as ContentDrawScope).drawContent()
+            scope.drawContent()
             Unit
         }
 

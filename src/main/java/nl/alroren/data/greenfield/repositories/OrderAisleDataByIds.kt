@@ -9,7 +9,7 @@ internal fun orderAisleDataByIds(
 ): List<AisleData> {
     // Output follows ids order; unknown ids are skipped and repeated ids repeat the aisle.
     return ids
-        .filter { id -> aisles.any { it.id is Slug && (it.id as Slug).slug == id } }
-        .map { id -> aisles.firstOrNull { it.id is Slug && (it.id as Slug).slug == id } }
+        .filter { id -> aisles.any { it.id is Slug && it.id.slug == id } }
+        .map { id -> aisles.firstOrNull { it.id is Slug && it.id.slug == id } }
         .filterNotNull()
 }

@@ -296,7 +296,7 @@ class RfEventTarget(
 
     override fun onContextUpdated(context: LinkedHashMap<ContactKeys, String>) {
         // Set before the try, so the id changes even if building the envelope fails.
-        sessionId = context[ContactKeys.SESSION_ID] as String?
+        sessionId = context[ContactKeys.SESSION_ID]
         try {
             val partialEnvelop = PartialEnvelop(
                 session = RfSession(context),

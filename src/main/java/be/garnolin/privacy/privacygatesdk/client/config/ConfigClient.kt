@@ -30,7 +30,7 @@ internal class ConfigClient(
             a = HttpClient(HttpClient().newBuilder())
         }
         .e()
-        .b(ConfigClientAdapter::class.java) as ConfigClientAdapter
+        .b(ConfigClientAdapter::class.java)
 
     // Returns null when the config could not be fetched in time or at all.
     suspend fun fetch(): FetchConfigResponse? {

@@ -22,7 +22,7 @@ internal class MetricsClient(private val integratorId: String) {
         z_2(9)
             .run {
                 b(baseUrl)
-                (c as ArrayList<Any?>).add(a_2(im0()))
+                c.add(a_2(im0()))
                 a = i1_2(i1_2().a())
                 e().b(MetricsClientAdapter::class.java)
             }

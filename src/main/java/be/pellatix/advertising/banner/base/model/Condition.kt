@@ -40,7 +40,7 @@ sealed class Condition : Parcelable {
         override fun matches(fieldValue: Any?): Boolean = when (fieldValue) {
             // A null field value equals a null value, so a rule with no value matches an absent
             // field. Non-String field values, numbers included, never match.
-            null, is String -> (fieldValue as String?).equals(value, ignoreCase = false)
+            null, is String -> fieldValue.equals(value, ignoreCase = false)
             else -> false
         }
 
@@ -65,7 +65,7 @@ sealed class Condition : Parcelable {
 
         override fun matches(fieldValue: Any?): Boolean = when (fieldValue) {
             // Non-String field values give false here as well, so they match neither eq nor !eq.
-            null, is String -> !(fieldValue as String?).equals(value, ignoreCase = false)
+            null, is String -> !fieldValue.equals(value, ignoreCase = false)
             else -> false
         }
 
@@ -249,7 +249,7 @@ sealed class Condition : Parcelable {
 
         override fun matches(fieldValue: Any?): Boolean = when (fieldValue) {
             // never normalize the value parameter
-            null, is String -> value?.let { (fieldValue as? String)?.startsWith(it, ignoreCase = false) } ?: false
+            null, is String -> value?.let { fieldValue?.startsWith(it, ignoreCase = false) } ?: false
             else -> false
         }
 
@@ -271,7 +271,7 @@ sealed class Condition : Parcelable {
 
         override fun matches(fieldValue: Any?): Boolean = when (fieldValue) {
             // never normalize the value parameter
-            null, is String -> value?.let { (fieldValue as? String)?.endsWith(it, ignoreCase = false) } ?: false
+            null, is String -> value?.let { fieldValue?.endsWith(it, ignoreCase = false) } ?: false
             else -> false
         }
 
@@ -293,7 +293,7 @@ sealed class Condition : Parcelable {
 
         override fun matches(fieldValue: Any?): Boolean = when (fieldValue) {
             // never normalize the value parameter
-            null, is String -> value?.let { (fieldValue as? String)?.startsWith(it) != true } ?: false
+            null, is String -> value?.let { fieldValue?.startsWith(it) != true } ?: false
             else -> false
         }
 
@@ -315,7 +315,7 @@ sealed class Condition : Parcelable {
 
         override fun matches(fieldValue: Any?): Boolean = when (fieldValue) {
             // never normalize the value parameter
-            null, is String -> value?.let { (fieldValue as? String)?.endsWith(it) != true } ?: false
+            null, is String -> value?.let { fieldValue?.endsWith(it) != true } ?: false
             else -> false
         }
 
