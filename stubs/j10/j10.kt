@@ -1,7 +1,6 @@
 // Stands for kotlinx.coroutines.flow under minified names: MutableStateFlow(value), Flow.s() = first().
 package j10
 
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,7 +2,6 @@
 // GlanceAppWidgetManager, AppWidgetId and sessions are the other p7 names of the merged classes).
 package p7
 
-import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
 
 // SizeMode.Single is the previewSizeMode of the app's widget app.compose.panels.SuspendRunner (Glance's

@@ -3,7 +3,6 @@
 package richtext
 
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
 
 typealias AnnotatedRange = androidx.compose.ui.text.AnnotatedString.Range<Any>

@@ -2,7 +2,6 @@
 // items = LazyListScope.items with a composable item lambda.
 package s1
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 

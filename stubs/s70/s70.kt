@@ -1,10 +1,7 @@
 // Stands for okio under the minified package s70.
 package s70
 
-import okio.Buffer
-import okio.BufferedSink
 import okio.BufferedSource
-import okio.FileSystem
 import okio.Path
 
 // m = BufferedSource (the image-source factories of app.util2.VectorIcons).

@@ -8,7 +8,6 @@ package schema
 import androidx.sqlite.SQLiteConnection
 import com.apollographql.apollo.api.CompiledType
 import nl.alroren.api.type.Query
-import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 
 fun AdEvent2(primaryKeyPosition: Int, createdFrom: Int, name: String, type: String, defaultValue: String?, notNull: Boolean) =

@@ -2,7 +2,6 @@
 // the decompiled bodies call (ComposeUpdater, shouldExecute, ComposerSentinels, ...).
 package snapshot
 
-import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.DisposableEffectScope
 
 // The package snapshot also holds the minified Compose runtime names of x2 (j_2 and u_2 helpers, e1_2/e3_2

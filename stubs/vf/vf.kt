@@ -3,7 +3,6 @@
 package vf
 
 import coil3.size.Dimension
-import coil3.size.Scale
 import coil3.size.Size
 
 val Dimension.Pixels.a: Int get() = px

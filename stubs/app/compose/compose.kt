@@ -1,7 +1,6 @@
 // Stand-in for Compose runtime's composable lambdas as app.compose names them (the f3 stand-ins again).
 package app.compose
 
-import androidx.compose.runtime.DisposableEffectScope
 import kotlin.jvm.functions.Function3
 
 // ComposableLambda(key, block, tracked) builds a Compose ComposableLambda, as f3.e_2;
