@@ -7,9 +7,9 @@ class EmailOptOutLambda(private val viewModel: NotificationsViewModel) {
     suspend operator fun invoke() {
         // With no profile, nothing changes and nothing is tracked.
         val user = viewModel.profileRepository.fetchProfile() ?: return
-        // first() throws when pendingSubscriptions is empty. The remote call runs first, so a
-        // failure leaves the local state and tracking untouched.
-        viewModel.notificationsRepository.removeEmailFromNewsletter(user.email, viewModel.pendingSubscriptions.first())
+        // With no pending newsletter (none loaded yet, or none offered), nothing changes either. The
+        // remote call runs first, so a failure leaves the local state and tracking untouched.
+        viewModel.notificationsRepository.removeEmailFromNewsletter(user.email, viewModel.pendingSubscriptions.firstOrNull() ?: return)
         // Removing "email" also makes NotificationsViewModel's collector set
         // newsletterEnabledState to false.
         viewModel.newsletterSubscriptions.value = viewModel.newsletterSubscriptions.value - "email"

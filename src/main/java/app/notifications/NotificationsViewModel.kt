@@ -55,8 +55,7 @@ class NotificationsViewModel(
      */
     val viewStateFlow: StateFlow<NotificationsViewState> = combinedState.stateIn(viewModelScope, t1_2.b, NotificationsViewState(false, false, null))
     /**
-     * Starts empty. NewsletterOptInLambda skips when it is empty, while EmailOptOutLambda needs at
-     * least one entry.
+     * Starts empty. NewsletterOptInLambda and EmailOptOutLambda skip when it is empty.
      */
     internal var pendingSubscriptions: List<Newsletter> = emptyList()
 

@@ -57,4 +57,14 @@ class NotificationsHandlersTest : testing.StandInServerTest() {
         assertEquals(mapOf("email_optIn" to "bob@example.org"), tags)
         assertEquals("bob@example.org", runBlocking { koin.get<AsyncStore>().loadString("newsletter:email") })
     }
+
+    @Test
+    fun anUnsubscribeBeforeTheNewslettersHaveLoadedChangesNothing() {
+        signIn("user-1")
+        val viewModel = koin.get<NotificationsViewModel>()
+        viewModel.addSubscription("email")
+        runBlocking { EmailOptOutLambda(viewModel)() }
+        awaitMain { viewModel.viewStateFlow.value.newsletterEnabled }
+        assertTrue(viewModel.viewStateFlow.value.newsletterEnabled)
+    }
 }
