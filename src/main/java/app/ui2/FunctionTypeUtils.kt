@@ -23,6 +23,7 @@ import functions.BuiltInClassKind
 import functions.FunctionClassKind
 import functions.KFunctionClassKind
 import functions.ReflectionTypes
+import functions.SuspendFunctionClassKind
 import holders.FlagsHolder
 import metadata.MemberKindEntry
 import metadata.ModalityEntry
@@ -58,8 +59,8 @@ object FunctionTypeUtils {
     }
 
     /**
-     * True only for the FunctionClassKind and KFunctionClassKind kinds. A type with no classifier
-     * descriptor gives false.
+     * True only for the FunctionClassKind and SuspendFunctionClassKind kinds. A type with no
+     * classifier descriptor gives false.
      */
     fun isFunctionOrSuspendFunctionType(type: KotlinType): Boolean {
         val classifier = type.typeConstructor.declarationDescriptor
@@ -67,7 +68,7 @@ object FunctionTypeUtils {
             return false
         }
         val kind: BuiltInClassKind? = getBuiltInClassKind(classifier)
-        return kind == FunctionClassKind || kind == KFunctionClassKind
+        return kind == FunctionClassKind || kind == SuspendFunctionClassKind
     }
 
     fun isKFunctionType(type: KotlinType): Boolean {
