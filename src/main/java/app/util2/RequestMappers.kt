@@ -5,6 +5,7 @@ import app.http.PreparedRequest
 import app.http.Request
 import app.http.RequestBody
 import app.location.CardSyncEntry
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 /**
@@ -25,7 +26,7 @@ fun Response.toRequest() = Request(
 suspend fun PreparedRequest.sendRequest(): okhttp3.Request {
     val requestBuilder = okhttp3.Request.Builder()
         .url(url)
-        .method(method, body = null)
+        .method(method, body = body?.toRequestBody())
 
     val androidHeaders = okhttp3.Headers.Builder()
     headers.map.forEach { (name, values) ->
