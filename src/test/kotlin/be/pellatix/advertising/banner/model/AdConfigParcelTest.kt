@@ -1,8 +1,12 @@
 package be.pellatix.advertising.banner.model
 
 import android.os.Parcel
+import be.pellatix.advertising.banner.base.model.ArrayChangeCreator
 import be.pellatix.advertising.banner.base.model.Condition
 import be.pellatix.advertising.banner.base.model.ConditionalConfig
+import be.pellatix.advertising.banner.base.model.DeletionCreator
+import be.pellatix.advertising.banner.base.model.EditCreator
+import be.pellatix.advertising.banner.base.model.NewCreator
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,5 +33,22 @@ class AdConfigParcelTest {
         assertEquals(config, ConfigServiceAdConfig.Xandr.CREATOR.createFromParcel(parcel))
         assertEquals(Condition.Equals("os", "android"), config.clientSideConfigs.single().conditions.single().single())
         assertEquals(emptyList<ConditionalConfig>(), config.clientSideConfigs.single().config)
+    }
+
+    @Test
+    fun conditionalConfigCreatorsReadAllTheWriterWrote() {
+        val parcel = Parcel.obtain()
+        listOf(
+            ConditionalConfig.Deletion(), ConditionalConfig.Edit(), ConditionalConfig.New(),
+            ConditionalConfig.ArrayChange(item = null, index = 1f),
+        ).forEach {
+            it.writeToParcel(parcel, 0)
+            parcel.writeString("next")
+        }
+        parcel.setDataPosition(0)
+        listOf(DeletionCreator(), EditCreator(), NewCreator(), ArrayChangeCreator()).forEach {
+            it.createFromParcel(parcel)
+            assertEquals("next", parcel.readString())
+        }
     }
 }
