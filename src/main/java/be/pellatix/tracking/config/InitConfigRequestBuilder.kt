@@ -15,13 +15,13 @@ object InitConfigRequestBuilder {
         sdkVersionProvider: SdkVersionProvider = SdkVersionProvider.default,
         appVersionProvider: AppVersionProvider = AppVersionProvider.default
     ): InitConfigRequest {
-        // App version as declared in the package info, empty when absent
-        val versionName = context.packageManager.getPackageInfo(context.packageName, 0)?.versionName
+        // App version from its provider; the default reads the package info, empty when absent
+        val versionName = appVersionProvider.version(context)
         // The arguments are positional and all strings, so a swapped pair would still compile.
         // Their order must match InitConfigRequest.
         return InitConfigRequest(
-            "5.9.0",
-            versionName ?: "",
+            sdkVersionProvider.version(),
+            versionName,
             deviceInfo.platformInfo.platform.version,
             deviceInfo.os,
             deviceInfo.getDeviceType(context)

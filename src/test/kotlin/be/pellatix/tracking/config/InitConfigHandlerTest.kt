@@ -84,4 +84,11 @@ class InitConfigHandlerTest {
         assertEquals(true, handler.consentManager.buildConsentMap()["is_analytics"])
         assertSame(TrackingResponse.Info.ConsentChanged, responses.last())
     }
+
+    @Test
+    fun requestCarriesTheVersionsItsProvidersGive() {
+        val request = InitConfigRequestBuilder.build(context, device.DeviceInfo(), { "6.1.0" }, { "2.3" })
+        assertEquals("6.1.0", request.sdkVersion)
+        assertEquals("2.3", request.appVersion)
+    }
 }
