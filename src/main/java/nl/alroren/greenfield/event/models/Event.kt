@@ -4,14 +4,14 @@ import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 
 /**
- * On read, the "type" field inside the object picks the subclass. With visible set, that field is
- * also passed on to the chosen class.
+ * On write, the subclass's id goes into a "type" field inside the object; on read, that field
+ * picks the subclass and is not passed on to it.
  */
 @JsonTypeInfo(
     use = JsonTypeInfo.Id.NAME,
-    include = JsonTypeInfo.As.EXISTING_PROPERTY,
+    include = JsonTypeInfo.As.PROPERTY,
     property = "type",
-    visible = true
+    visible = false
 )
 /**
  * These ids match the EventType values.
