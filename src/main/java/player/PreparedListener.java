@@ -30,9 +30,9 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         } else {
             mediaPlayer.start();
         }
-        // While controlsVisible is true the player is muted and every callback hears volume 0;
+        // While the mute flag is on the volume is set to 0 and every callback hears volume 0;
         // with no current ad nothing changes.
-        if ((Boolean) ((MutableState<Boolean>) player.videoState.controlsVisible).getValue()) {
+        if ((Boolean) ((MutableState<Boolean>) player.videoState.muted).getValue()) {
             AdMediaInfo info = player.currentAdMediaInfo;
             if (info != null) {
                 MediaPlayer current = player.mediaPlayer;

@@ -1,5 +1,6 @@
 package player
 
+import android.media.MediaPlayer
 import android.widget.FrameLayout
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
@@ -28,7 +29,7 @@ class AdVideoPlayerTest {
         override fun onPause(info: AdMediaInfo) { events += "pause" }
         override fun onPlay(info: AdMediaInfo) {}
         override fun onResume(info: AdMediaInfo) { events += "resume" }
-        override fun onVolumeChanged(info: AdMediaInfo, volume: Int) {}
+        override fun onVolumeChanged(info: AdMediaInfo, volume: Int) { events += "volume $volume" }
     }
 
     @Test
@@ -50,5 +51,23 @@ class AdVideoPlayerTest {
         assertNull(player.currentAdMediaInfo)
         player.stopAd(ad)
         assertNull(player.videoView)
+    }
+
+    @Test
+    fun preparedAdIsMutedOnlyWhileMuteIsOn() {
+        val state = PlayerState2()
+        val player = AdVideoPlayer(FrameLayout(RuntimeEnvironment.getApplication()), state)
+        player.addCallback(callback)
+        player.currentAdMediaInfo = AdMediaInfo("https://ads.example/video.mp4")
+        val prepared = object : MediaPlayer() {
+            override fun getDuration() = 1000
+            override fun start() {}
+        }
+        PreparedListener(player).onPrepared(prepared)
+        assertEquals(listOf("volume 0"), events)
+        events.clear()
+        state.muted.value = false
+        PreparedListener(player).onPrepared(prepared)
+        assertEquals(emptyList<String>(), events)
     }
 }
