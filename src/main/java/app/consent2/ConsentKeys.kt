@@ -44,7 +44,8 @@ object ConsentKeys {
 
     /**
      * Used when no provider map is available. has_given_consent is always true here, and the
-     * remaining keys match the non-null targets of legacyKeyMap.
+     * remaining keys match the non-null targets of legacyKeyMap. TrackingConsent holds no
+     * gambling-ads flag, so is_online_gambling_ads keeps its default, false.
      */
     fun toConsentMap(consent: TrackingConsent): Map<String, Boolean?> = mapOf(
         "has_given_consent" to true,
@@ -56,6 +57,6 @@ object ConsentKeys {
         "is_targeted_advertising" to consent.targetedAdvertising,
         "is_non_personalised_ads" to consent.nonPersonalisedAds,
         "is_device_location" to consent.deviceLocation,
-        "is_online_gambling_ads" to consent.contentRecommendation
+        "is_online_gambling_ads" to false
     )
 }

@@ -37,9 +37,9 @@ class ConsentMapperTest {
         assertEquals(emptyMap<String, Boolean?>(), mapper.buildConsentMap())
         mapper.trackingConsent = TrackingConsent(true, false, true, false, true, false, false, false, false)
         val map = mapper.buildConsentMap()
-        // Consent from the tracking model always counts as given; gambling ads follow contentRecommendation.
+        // Consent from the tracking model always counts as given; it holds no gambling-ads flag.
         assertEquals(true, map["has_given_consent"])
-        assertEquals(true, map["is_online_gambling_ads"])
+        assertEquals(false, map["is_online_gambling_ads"])
         assertEquals(false, map["is_social_media"])
         assertEquals(ConsentKeys.defaultConsents.keys, map.keys)
     }
