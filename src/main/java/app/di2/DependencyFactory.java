@@ -74,8 +74,9 @@ import ads.AdConfigRepository;
 public final class DependencyFactory implements Function2 {
     /**
      * Selects the branch that invoke runs. It is final and set only in the constructor, so one
-     * instance always builds the same type. Values 0 to 28 reach their own cases, and any other
-     * value, negative ones included, falls through to the SharingViewModel branch.
+     * instance always builds the same type. Values 0 to 28 reach their own cases, but for 13 and 19,
+     * whose cases stand in KeptOutFactoryCases while their view models are kept out; those and any
+     * other value, negative ones included, fall through to the SharingViewModel branch.
      */
     public final int kind;
 

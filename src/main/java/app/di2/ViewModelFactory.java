@@ -140,7 +140,8 @@ public final class ViewModelFactory implements Function2 {
     public final int $id;
 
     /**
-     * Any int is accepted. Ids 0 to 28 each have their own case; every other value, negatives
+     * Any int is accepted. Ids 1 to 28 but 14 each have their own case (the cases of 0 and 14 stand
+     * in KeptOutFactoryCases while their view models are kept out); every other value, negatives
      * included, reaches the default branch.
      */
     public ViewModelFactory(int id) {
@@ -559,7 +560,7 @@ public final class ViewModelFactory implements Function2 {
                         (OfferRepository) scope.get(Reflection.getOrCreateKotlinClass(OfferRepository.class), null, null),
                         (AisleWeekFormatter) scope.get(Reflection.getOrCreateKotlinClass(AisleWeekFormatter.class), null, null));
             }
-            // Reached for every id outside 0 to 28, so an unknown id builds RetailerOfferViewModel
+            // Reached for every id without a case above, so an unknown id builds RetailerOfferViewModel
             // instead of failing. This branch is also the only path to that view model.
             default: {
                 Scope scope = (Scope) receiver;
