@@ -56,7 +56,10 @@ class RetailerListViewModel(
     /** Marks or unmarks the retailer in this list. */
     fun toggleFavorites(retailer: Retailer2) {
         retailer.selected = !retailer.selected
-        shown.value = shown.value.toList()
+        // Retailers compare by identity, so a list of the same ones would not be emitted: the
+        // toggled one is shown as a new instance.
+        shown.value = shown.value.map { if (it !== retailer) it else
+            Retailer2(it.id, it.name, it.permaName, it.logoUrl, it.transparentLogoUrl, it.color, it.category).also { copy -> copy.selected = it.selected } }
     }
 
     fun onBackClicked() = navigator.goBack()

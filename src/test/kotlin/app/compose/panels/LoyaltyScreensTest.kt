@@ -54,6 +54,16 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
     }
 
     @Test
+    fun tappingARetailersStarMarksIt() {
+        val retailers = koin.get<RetailerListViewModel>()
+        val cards = koin.get<PrideRelViewModel>()
+        val activity = showContent { RetailerSelectionRoute(retailers, cards) }
+        activity.waitFor("Tuincentrum Groen")
+        activity.clickText("\u2606")
+        assertEquals(1, activity.texts().count { it == "\u2605" })
+    }
+
+    @Test
     fun theManualSheetKnowsOnlyTheStoresOfTheListAndScansForThem() {
         val viewModel = koin.get<AddCardManuallyViewModel>()
         val end = System.currentTimeMillis() + 10_000
