@@ -30,6 +30,7 @@ class RetailersViewModel(
                     val info = entry.value.find { it.first.id.lowercase() == entry.key }?.first
                     info to entry.value.filter { it.first.id.lowercase() != entry.key }.map { it.first }
                 }
+            loadingState.value = LoadState.Loaded(sortedRetailers)
         }
     }
 }
