@@ -15,8 +15,8 @@ public class LandscapeFirstPageModel extends FolderPagerModel {
     public final ConsumerApiClient.Image retailerLogoImage;
 
     /**
-     * Hotspots are rewritten in place on the shared Page objects, so each model built from the
-     * same Page scales them again.
+     * Hotspots keep their page fractions on the shared Page objects; only this model's click areas
+     * are mapped onto the spread.
      */
     public LandscapeFirstPageModel(FolderResponse.Folder folder, FolderResponse.Folder.Page page) {
         super(folder);
@@ -25,9 +25,10 @@ public class LandscapeFirstPageModel extends FolderPagerModel {
         for (FolderResponse.Folder.Page.Hotspot hotspot : page.hotspots){
             // Maps page fractions onto the right half of the spread: x 0.2, w 0.4 becomes x 0.6, w
             // 0.2.
-            hotspot.x = hotspot.x * 0.5f + 0.5f;
-            hotspot.w = hotspot.w * 0.5f;
-            clickRects.add(new ClickRect(hotspot));
+            ClickRect clickRect = new ClickRect(hotspot);
+            clickRect.relativeLeft = hotspot.x * 0.5f + 0.5f;
+            clickRect.relativeRight = clickRect.relativeLeft + hotspot.w * 0.5f;
+            clickRects.add(clickRect);
         }
     }
 

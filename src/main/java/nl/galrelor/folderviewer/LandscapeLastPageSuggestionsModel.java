@@ -13,8 +13,8 @@ public class LandscapeLastPageSuggestionsModel extends FolderPagerModel {
     public final FolderResponse.Folder.Page page;
 
     /**
-     * Like the other landscape models, this rewrites the Page's hotspots in place rather than
-     * copying them.
+     * Like the other landscape models, this maps only its click areas and leaves the Page's
+     * hotspots as they are.
      */
     public LandscapeLastPageSuggestionsModel(FolderResponse.Folder folder, FolderResponse.Folder.Page page) {
         super(folder);
@@ -23,9 +23,10 @@ public class LandscapeLastPageSuggestionsModel extends FolderPagerModel {
         for (FolderResponse.Folder.Page.Hotspot hotspot : page.hotspots){
             // Maps page fractions onto the left half of the spread: x 0.6, w 0.2 becomes x 0.3, w
             // 0.1.
-            hotspot.x = hotspot.x * 0.5f;
-            hotspot.w = hotspot.w * 0.5f;
-            clickRects.add(new ClickRect(hotspot));
+            ClickRect clickRect = new ClickRect(hotspot);
+            clickRect.relativeLeft = hotspot.x * 0.5f;
+            clickRect.relativeRight = clickRect.relativeLeft + hotspot.w * 0.5f;
+            clickRects.add(clickRect);
         }
     }
 

@@ -18,18 +18,20 @@ public class LandscapeTwoPagesModel extends FolderPagerModel {
         this.leftPage = leftPage;
         this.rightPage = rightPage;
 
-        // Hotspot x and w are page-relative fractions rewritten in place into spread fractions.
-        // Left page: x 0.4, w 0.2 becomes x 0.2, w 0.1.
+        // Hotspot x and w are page-relative fractions, mapped into spread fractions for the click
+        // areas only. Left page: x 0.4, w 0.2 becomes x 0.2, w 0.1.
         for (FolderResponse.Folder.Page.Hotspot hotspot : leftPage.hotspots){
-            hotspot.x = hotspot.x * 0.5f;
-            hotspot.w = hotspot.w * 0.5f;
-            clickRects.add(new ClickRect(hotspot));
+            ClickRect clickRect = new ClickRect(hotspot);
+            clickRect.relativeLeft = hotspot.x * 0.5f;
+            clickRect.relativeRight = clickRect.relativeLeft + hotspot.w * 0.5f;
+            clickRects.add(clickRect);
         }
         for (FolderResponse.Folder.Page.Hotspot hotspot : rightPage.hotspots){
             // Right page is shifted by half the spread: x 0.4, w 0.2 becomes x 0.7, w 0.1.
-            hotspot.x = hotspot.x * 0.5f + 0.5f;
-            hotspot.w = hotspot.w * 0.5f;
-            clickRects.add(new ClickRect(hotspot));
+            ClickRect clickRect = new ClickRect(hotspot);
+            clickRect.relativeLeft = hotspot.x * 0.5f + 0.5f;
+            clickRect.relativeRight = clickRect.relativeLeft + hotspot.w * 0.5f;
+            clickRects.add(clickRect);
         }
     }
 
