@@ -13,9 +13,7 @@ import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
-import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
-import java.net.URLEncoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -92,17 +90,9 @@ public class ApiClient {
 	}
 
 	/**
-	 * The encoding failure path searches with an empty string. Since UTF-8 is always available, it
-	 * is not expected to run.
+	 * The location string is handed on as typed: Retrofit's @Query encodes it for the URL.
 	 */
 	public static Single<LocationResult> searchLocationWithPostalCode(String locationString) {
-		try {
-			locationString = URLEncoder.encode(locationString, "UTF-8"); //Url encode location string
-		} catch (UnsupportedEncodingException e) {
-			App.log("Error with exception: " + e);
-			locationString = "";
-		}
-
 		return getByAddress(locationString);
 	}
 
