@@ -146,7 +146,7 @@ public class ProfileManager {
     public static JsonObject createProfilePutJsonObject() {
         JsonArray topicChannelSubscription = new JsonArray();
         if (App.preferences.getPushNieuweFoldersEnabled()) {
-            topicChannelSubscription.add(Integer.valueOf(3));
+            topicChannelSubscription.add(Integer.valueOf(2));
         }
 
         JsonObject fullJson = new JsonObject();

@@ -50,4 +50,11 @@ class ProfileManagerTest {
         FavoriteRetailerIds.removeFavoriteRetailerId("12")
         assertEquals(emptyList<Throwable>(), unhandled)
     }
+
+    @Test
+    fun aSyncAfterAFullPutFindsNothingChanged() {
+        // Push for new folders is on (the default); the put's fields are stored as sent.
+        ProfileManager.saveValuesToProfile(ProfileManager.createProfilePutJsonObject(), true)
+        assertEquals(com.google.gson.JsonObject(), ProfileManager.createProfilePatchJsonObject())
+    }
 }
