@@ -124,9 +124,9 @@ public class SettingsActivity extends AlrorenBaseActivity {
                     Task<Void> task;
 
                     if (isChecked) {
-                        task = FirebaseMessaging.getInstance().subscribeToTopic("nieuws");
+                        task = FirebaseMessaging.getInstance().subscribeToTopic("speciale_aanbiedingen");
                     } else {
-                        task = FirebaseMessaging.getInstance().unsubscribeFromTopic("nieuws");
+                        task = FirebaseMessaging.getInstance().unsubscribeFromTopic("speciale_aanbiedingen");
                     }
 
                     task.addOnCompleteListener(t -> {
@@ -150,9 +150,9 @@ public class SettingsActivity extends AlrorenBaseActivity {
                     Task<Void> task;
 
                     if (isChecked) {
-                        task = FirebaseMessaging.getInstance().subscribeToTopic("speciale_aanbiedingen");
+                        task = FirebaseMessaging.getInstance().subscribeToTopic("nieuws");
                     } else {
-                        task = FirebaseMessaging.getInstance().unsubscribeFromTopic("speciale_aanbiedingen");
+                        task = FirebaseMessaging.getInstance().unsubscribeFromTopic("nieuws");
                     }
 
                     task.addOnCompleteListener(t -> {
