@@ -118,6 +118,46 @@ class ActivitiesTest(private val activity: Class<out Activity>, private val view
     }
 }
 
+/** Each push switch of the settings screen subscribes and unsubscribes the topic it is named for. */
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [NoPlayServices::class, SettingsActivityTest.Topics::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.firebase.messaging"])
+class SettingsActivityTest {
+    /** Firebase's topic requests, kept here instead of reaching its servers. */
+    @org.robolectric.annotation.Implements(com.google.firebase.messaging.FirebaseMessaging::class)
+    class Topics {
+        companion object { val asked = ArrayList<String>() }
+        @org.robolectric.annotation.Implementation
+        fun subscribeToTopic(topic: String): com.google.android.gms.tasks.Task<Void> =
+            com.google.android.gms.tasks.Tasks.forResult<Void>(null).also { asked += "+$topic" }
+        @org.robolectric.annotation.Implementation
+        fun unsubscribeFromTopic(topic: String): com.google.android.gms.tasks.Task<Void> =
+            com.google.android.gms.tasks.Tasks.forResult<Void>(null).also { asked += "-$topic" }
+    }
+
+    @org.junit.After
+    fun resetRx() = io.reactivex.plugins.RxJavaPlugins.reset()
+
+    @Test
+    fun eachSwitchChangesItsOwnTopic() {
+        OlderVersionHosts.pointTheAppAtThem()
+        ConsumerApiClient.configSingle = Single.just(ConsumerApiClient.ConfigResponse().apply {
+            config = ConsumerApiClient.ConfigResponse.Config()
+            responseTime = "2026-01-01T12:00:00.000Z"
+        })
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder()
+                .setApplicationId("1:1:android:1").setApiKey("AIza" + "0".repeat(35)).setProjectId("project").build())
+        }
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        Topics.asked.clear()
+        screen.specialeAanbiedingenPushSwitch.performClick()
+        screen.nieuwsPushSwitch.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("-speciale_aanbiedingen", "-nieuws"), Topics.asked)
+    }
+}
+
 /** The launcher router sends a first-time user to the welcome screen, passing the link on. */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
@@ -308,7 +348,10 @@ class CustomerCardsExportTest {
         try {
             val screen = Robolectric.buildActivity(CustomerCardsActivity::class.java).setup().get()
             screen.exportButton.performClick()
-            assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).nextStartedActivity.action)
+            val chooser = shadowOf(screen).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            // A file: address handed to another app throws on Android 7 and newer; the image goes out as a content: address.
+            assertEquals("content", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)?.scheme)
         } finally {
             nl.galrelor.library.RetailerCardsManager.mInstance = null
         }
@@ -421,5 +464,20 @@ class FolderViewerActivityTest {
 
         // The last screen started (after the loading screen that the viewer opens without data)
         assertEquals(OfferViewerActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun spreadsBuiltAgainForTheSameFolderKeepTheirHotspots() {
+        val shown = folder(OlderVersionHosts.url + "logo")
+        // The page's hotspot (x 0.2, w 0.5) on the right half of a spread, then on the left half; each spread is built
+        // twice, as when the device turns back to landscape.
+        repeat(2) {
+            val right = nl.galrelor.folderviewer.LandscapeFirstPageModel(shown, shown.pages[0]).clickRects.single()
+            assertEquals(listOf(0.6f, 0.85f), listOf(right.relativeLeft, right.relativeRight))
+        }
+        repeat(2) {
+            val left = nl.galrelor.folderviewer.LandscapeLastPageSuggestionsModel(shown, shown.pages[0]).clickRects.single()
+            assertEquals(listOf(0.1f, 0.35f), listOf(left.relativeLeft, left.relativeRight))
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -156,8 +157,9 @@ public class CustomerCardsActivity extends AlrorenBaseActivity {
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Alroren klantenkaarten");
                 String printerMessage = textBuilder.toString();
                 shareIntent.putExtra(Intent.EXTRA_TEXT, printerMessage);
-                Uri fileUri = Uri.fromFile(pictureFile);
+                Uri fileUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", pictureFile);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.setType("image/png");
                 startActivity(Intent.createChooser(shareIntent, "Alroren klantenkaarten opslaan"));
             } catch (Exception e) {
