@@ -55,6 +55,19 @@ object OlderVersionHosts {
     }
 }
 
+/** The settings screen reads the consumer API's config while it opens, and Firebase for its push topic switches: both
+ *  are given. */
+private fun giveTheSettingsScreenItsConfigAndFirebase() {
+    ConsumerApiClient.configSingle = Single.just(ConsumerApiClient.ConfigResponse().apply {
+        config = ConsumerApiClient.ConfigResponse.Config()
+        responseTime = "2026-01-01T12:00:00.000Z"
+    })
+    if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder()
+            .setApplicationId("1:1:android:1").setApiKey("AIza" + "0".repeat(35)).setProjectId("project").build())
+    }
+}
+
 /** Each screen of the older version starts by explicit intent and shows its layout. */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 @Config(application = App::class, shadows = [NoPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
@@ -98,16 +111,7 @@ class ActivitiesTest(private val activity: Class<out Activity>, private val view
 
     @Test
     fun startsAndShowsItsLayout() {
-        // The settings screen reads the consumer API's config while it opens; a config is given.
-        ConsumerApiClient.configSingle = Single.just(ConsumerApiClient.ConfigResponse().apply {
-            config = ConsumerApiClient.ConfigResponse.Config()
-            responseTime = "2026-01-01T12:00:00.000Z"
-        })
-        // and Firebase, for its push topic switches
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setApiKey("AIza" + "0".repeat(35)).setProjectId("project").build())
-        }
+        giveTheSettingsScreenItsConfigAndFirebase()
         val intent = Intent(RuntimeEnvironment.getApplication(), activity)
             .putExtra("offer", Offer().apply { offerId = "1"; heading = "Kaas" })
             .putExtra("offerOpenSource", OfferOpenSource.Folder)
@@ -141,14 +145,7 @@ class SettingsActivityTest {
     @Test
     fun eachSwitchChangesItsOwnTopic() {
         OlderVersionHosts.pointTheAppAtThem()
-        ConsumerApiClient.configSingle = Single.just(ConsumerApiClient.ConfigResponse().apply {
-            config = ConsumerApiClient.ConfigResponse.Config()
-            responseTime = "2026-01-01T12:00:00.000Z"
-        })
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setApiKey("AIza" + "0".repeat(35)).setProjectId("project").build())
-        }
+        giveTheSettingsScreenItsConfigAndFirebase()
         val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         Topics.asked.clear()
         screen.specialeAanbiedingenPushSwitch.performClick()

@@ -41,12 +41,16 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
         }
     }
 
-    @Test
-    fun choosingARetailerOpensTheScannerInPlaceOfTheList() {
+    /** The retailer list of the loyalty card screens, once its last retailer shows. */
+    private fun showRetailerList(): ComponentActivity {
         val retailers = koin.get<RetailerListViewModel>()
         val cards = koin.get<PrideRelViewModel>()
-        val activity = showContent { RetailerSelectionRoute(retailers, cards) }
-        activity.waitFor("Tuincentrum Groen")
+        return showContent { RetailerSelectionRoute(retailers, cards) }.also { it.waitFor("Tuincentrum Groen") }
+    }
+
+    @Test
+    fun choosingARetailerOpensTheScannerInPlaceOfTheList() {
+        val activity = showRetailerList()
         assertTrue(activity.texts().containsAll(listOf("B", "Bakkerij Brood", "Bouwmarkt Hamer", "T")))
 
         activity.clickText("Tuincentrum Groen")
@@ -55,10 +59,7 @@ class LoyaltyScreensTest : testing.StandInServerTest() {
 
     @Test
     fun tappingARetailersStarMarksIt() {
-        val retailers = koin.get<RetailerListViewModel>()
-        val cards = koin.get<PrideRelViewModel>()
-        val activity = showContent { RetailerSelectionRoute(retailers, cards) }
-        activity.waitFor("Tuincentrum Groen")
+        val activity = showRetailerList()
         activity.clickText("\u2606")
         assertEquals(1, activity.texts().count { it == "\u2605" })
     }
