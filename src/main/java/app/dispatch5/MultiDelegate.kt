@@ -302,7 +302,8 @@ class MultiDelegate :
     /**
      * Every dispatch forwards to the manager reached through z first, passing true. Only
      * afterwards does it notify local holders in registration order, so outer listeners see each
-     * event before inner ones.
+     * event before inner ones. With onlyRecursive true only the holders registered as recursive
+     * (b) hear it.
      */
     fun dispatchOnFragmentPreCreated(f: Fragment, savedInstanceState: Bundle?, onlyRecursive: Boolean) {
         val fragmentManager = primary as FragmentManager
@@ -311,7 +312,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentPreCreated(f, savedInstanceState, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentPreCreated(fragmentManager, f, savedInstanceState)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentPreCreated(fragmentManager, f, savedInstanceState)
         }
     }
 
@@ -322,7 +323,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentResumed(f, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentResumed(fragmentManager, f)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentResumed(fragmentManager, f)
         }
     }
 
@@ -333,7 +334,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentSaveInstanceState(f, outState, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentSaveInstanceState(fragmentManager, f, outState)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentSaveInstanceState(fragmentManager, f, outState)
         }
     }
 
@@ -344,7 +345,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentStarted(f, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentStarted(fragmentManager, f)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentStarted(fragmentManager, f)
         }
     }
 
@@ -355,7 +356,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentStopped(f, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentStopped(fragmentManager, f)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentStopped(fragmentManager, f)
         }
     }
 
@@ -368,7 +369,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentViewCreated(f, v, savedInstanceState, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentViewCreated(fragmentManager, f, v, savedInstanceState)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentViewCreated(fragmentManager, f, v, savedInstanceState)
         }
     }
 
@@ -379,7 +380,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentViewDestroyed(f, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentViewDestroyed(fragmentManager, f)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentViewDestroyed(fragmentManager, f)
         }
     }
 
@@ -955,7 +956,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentActivityCreated(f, savedInstanceState, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentActivityCreated(fragmentManager, f, savedInstanceState)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentActivityCreated(fragmentManager, f, savedInstanceState)
         }
     }
 
@@ -969,7 +970,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentAttached(f, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentAttached(fragmentManager, f, hostContext)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentAttached(fragmentManager, f, hostContext)
         }
     }
 
@@ -980,7 +981,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentCreated(f, savedInstanceState, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentCreated(fragmentManager, f, savedInstanceState)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentCreated(fragmentManager, f, savedInstanceState)
         }
     }
 
@@ -991,7 +992,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentDestroyed(f, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentDestroyed(fragmentManager, f)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentDestroyed(fragmentManager, f)
         }
     }
 
@@ -1002,7 +1003,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentDetached(f, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentDetached(fragmentManager, f)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentDetached(fragmentManager, f)
         }
     }
 
@@ -1013,7 +1014,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentPaused(f, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentPaused(fragmentManager, f)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentPaused(fragmentManager, f)
         }
     }
 
@@ -1025,7 +1026,7 @@ class MultiDelegate :
             parent.parentFragmentManager.p.dispatchOnFragmentPreAttached(f, true)
         }
         for (holder in secondary as CopyOnWriteArrayList<k0_2>) {
-            holder.a.onFragmentPreAttached(fragmentManager, f, hostContext)
+            if (!onlyRecursive || holder.b) holder.a.onFragmentPreAttached(fragmentManager, f, hostContext)
         }
     }
 
