@@ -40,7 +40,8 @@ public final class ContextMenuAnchor implements StateHost {
     public final PointerOffset getTextStyle(ScreenEvent ScreenEvent2) {
         long width = this.measureWidth(ScreenEvent2);
         SizeHolder.Companion.getClass();
-        // The measured value becomes the x component, and y is always 0.
+        // A box of zero size at the measured position: width is the whole packed x/y offset, and
+        // 0L is the packed zero SizeHolder, not a y component.
         return PointerOffsetFactory.create(width, 0L);
     }
 
