@@ -70,7 +70,7 @@ public final class ScaffoldContentLambda implements Function2 {
     public Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        OffersScreensKt.OffersContent(this.metaInfo, this.primaryMap, this.secondaryMap, this.entries, this.onSelect, this.onToggle, this.onOpen, this.onPairSelect, this.onRefresh, this.onRetry, this.onPairAction, this.headerContent, this.onShowMore, this.onShowLess, this.onFilter, this.onDismiss, this.onSearch, this.onSort, this.footerContent, composer, changedFlags);
+        OffersScreenKtKt.OffersContent(this.metaInfo, this.primaryMap, this.secondaryMap, this.entries, this.onSelect, this.onToggle, this.onOpen, this.onPairSelect, this.onRefresh, this.onRetry, this.onPairAction, this.headerContent, this.onShowMore, this.onShowLess, this.onFilter, this.onDismiss, this.onSearch, this.onSort, this.footerContent, composer, changedFlags);
         return Unit.INSTANCE;
     }
 }
