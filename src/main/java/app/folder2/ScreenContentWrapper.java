@@ -11,7 +11,7 @@ import app.color.ColorHolder;
 
 import app.folder5.LocationData;
 
-import app.functions.ContentFunction;
+import kotlin.Function;
 
 import app.jobs.FileWatcher;
 import app.jobs.SpacerComposable;
@@ -34,7 +34,7 @@ public final class ScreenContentWrapper implements Function2 {
     public final boolean enabled;
     public final Object source;
     public final Object holder;
-    public final ContentFunction content;
+    public final Function content;
     public final int changedBits;
     public final int defaultBits;
 
@@ -73,7 +73,7 @@ public final class ScreenContentWrapper implements Function2 {
         Object queue_source = source;
         int queue_changedBits = changedBits;
         Object queue_holder = holder;
-        ContentFunction queue_content = content;
+        Function queue_content = content;
         int queue_defaultBits = defaultBits;
         switch (i) {
             case 0:
