@@ -37,7 +37,7 @@ class ShoppingListsViewModel(
     val appScope: CoroutineScope,
     private val navigator: Navigator,
     private val adConfigRepository: AdConfigRepository,
-    private val syncManager: SyncManager,
+    internal val syncManager: SyncManager,
     private val authManager: AuthManager,
     private val eventRouter: EventRouter,
 ) : ViewModel(), Callbacks {
