@@ -30,15 +30,15 @@ internal object ComposableSingletonsOnboardingViewsKt {
 		val description: Int = R.string.onboarding_adtargeting_description
 		val acceptText: Int = R.string.onboarding_adtargeting_accept
 		val declineText: Int = R.string.onboarding_adtargeting_decline
-		// The accept and decline choices are not acted on here, because onToggle ignores the
+		// The accept and decline choices are not acted on here, because onChoice ignores the
 		// value.
 		OnboardingView(
-			image = image,
+			icon = image,
 			title = title,
 			description = description,
-			acceptText = acceptText,
-			declineText = declineText,
-			onToggle = {
+			accept = acceptText,
+			decline = declineText,
+			onChoice = {
 				// do nothing
 			}
 		)
