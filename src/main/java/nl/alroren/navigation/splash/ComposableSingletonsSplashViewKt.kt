@@ -77,7 +77,7 @@ internal object ComposableSingletonsSplashViewKt {
 	@Composable
 	private fun trackingConsentContent() {
 		OnboardingTrackingView(
-			onToggle = {
+			onTrackingConsent = {
 				ComposableSingletonsSplashViewKt.ignoreTrackingToggle(it)
 			}
 		)
@@ -86,7 +86,7 @@ internal object ComposableSingletonsSplashViewKt {
 	@Composable
 	private fun notificationConsentContent() {
 		OnboardingNotificationView(
-			onToggle = {
+			onPermitNotifications = {
 				ComposableSingletonsSplashViewKt.ignoreNotificationConsentToggle(it)
 			}
 		)
