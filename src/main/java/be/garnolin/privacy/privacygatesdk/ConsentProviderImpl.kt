@@ -34,13 +34,13 @@ internal class ConsentProviderImpl(
         get() = preferenceManager.getString("dpg-pg-backend-custom-permissions", "") ?: ""
 
     override fun hasCustomPermission(permission: String): Boolean {
-        // This is a plain substring check on the stored string.
-        return (preferenceManager.getString("dpg-pg-backend-custom-permissions", "") ?: "").contains(permission)
+        // Exact entry match against a string such as "ad-free|use-dmoi"; an empty name is no entry.
+        return permission.isNotEmpty() && (preferenceManager.getString("dpg-pg-backend-custom-permissions", "") ?: "").split("|").contains(permission)
     }
 
     override fun isCustomPurposeAllowed(purpose: String): Boolean {
-        // Exact entry match against a string such as "functional|analytics".
-        return dpgConsentString.split("|").contains(purpose)
+        // Exact entry match against a string such as "functional|analytics"; an empty name is no entry.
+        return purpose.isNotEmpty() && dpgConsentString.split("|").contains(purpose)
     }
 
     override val trackingConsents: Map<String, Boolean>

@@ -60,6 +60,20 @@ class ConsentStorageTest {
     }
 
     @Test
+    fun onlyAStoredEntryIsAPermissionOrPurpose() {
+        val consent = ConsentProviderImpl(context, ConsentIdResolver(repository, null))
+        assertFalse(consent.hasCustomPermission(""))
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putString("dpg-pg-backend-custom-permissions", "share-ad-device-targeting-params|use-dmoi")
+            .putString("dpg-pg-backend-dpg-consent-string", "").commit()
+        assertTrue(consent.hasCustomPermission("use-dmoi"))
+        assertTrue(consent.hasCustomPermission("share-ad-device-targeting-params"))
+        assertFalse(consent.hasCustomPermission("device-targeting-params"))
+        assertFalse(consent.hasCustomPermission(""))
+        assertFalse(consent.isCustomPurposeAllowed(""))
+    }
+
+    @Test
     fun consentIdPrefersStoredThenValidLegacyId() {
         assertEquals("legacy-id_1", ConsentIdResolver(repository, "legacy-id_1").consentId)
         assertEquals("legacy-id_1", ConsentIdResolver(repository, "other").consentId)
