@@ -1,5 +1,5 @@
 // Stand-in: net.jalvovia is OkHttp (okhttp3) under another package name, with minified classes:
-// i1_2 = OkHttpClient (a = newBuilder, b = newCall), l1_2 = Request.Builder (h = url, f = post),
+// i1_2 = OkHttpClient (a = newBuilder, b = newCall), l1_2 = Request.Builder (h = url, f = post, c = header),
 // m1_2 = Request (b = method), q1_2 = RequestBody (Companion.a = toRequestBody),
 // a1_2 = MediaType (a = toMediaType); a call's f = execute, a response's g = body,
 // q = isSuccessful, d = code, a body's h = string.
@@ -49,6 +49,10 @@ class l1_2 {
 
     fun f(body: q1_2) {
         builder.post(body.body)
+    }
+
+    fun c(name: String, value: String) {
+        builder.header(name, value)
     }
 }
 

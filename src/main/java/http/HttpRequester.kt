@@ -20,6 +20,7 @@ class HttpRequester {
         requestBuilder.h(url)
         val mediaType = a1_2.a("application/json")
         requestBuilder.f(q1_2.Companion.a(body, mediaType))
+        requestProperties.forEach { requestBuilder.c(it.key, it.value) }
 
         val request = m1_2(requestBuilder)
         return executeRequest(request)

@@ -1,5 +1,9 @@
 package app.httpclient
 
+import com.sun.net.httpserver.HttpServer
+import http.HttpRequester
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -75,6 +79,27 @@ class RequestClientTest {
             fail()
         } catch (e: RequestException) {
             assertEquals("The request failed because of a network issue: down", e.message)
+        }
+    }
+
+    @Test
+    fun theRequesterSendsTheRequestPropertiesAsHeaders() {
+        var authorization: String? = null
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/config") { exchange ->
+                authorization = exchange.requestHeaders.getFirst("Authorization")
+                val body = "{}".toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            val url = "http://${server.address.hostString}:${server.address.port}/config"
+            assertEquals("{}", HttpRequester().postJson(url, mapOf("Authorization" to "Bearer t"), "{}"))
+            assertEquals("Bearer t", authorization)
+        } finally {
+            server.stop(0)
         }
     }
 }
