@@ -2,6 +2,7 @@ package nl.selsaren.optoutadvertising.sdk
 
 import android.os.Looper
 import nl.selsaren.optoutadvertising.sdk.config.AdSlot
+import nl.selsaren.optoutadvertising.sdk.datacollection.LocationDataCollector
 import nl.selsaren.optoutadvertising.sdk.network.AdResponse
 import nl.selsaren.optoutadvertising.sdk.webview.OptOutBridgeWebView
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import standin.optoutads.OptOutAdServerStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +79,21 @@ class OptOutAdViewTest {
         webView.loadHtml(320, 250, "<div>ad</div>", noScaling = true)
 
         assertEquals(android.view.View.VISIBLE, webView.visibility)
+    }
+
+    @Test
+    fun laterAdViewsRegisterNoFurtherLocationCollectorOnTheApplication() {
+        OptOutAdvertising.initialize(publisherId = "publisher")
+        val application = RuntimeEnvironment.getApplication()
+        fun locationCollectors() = ReflectionHelpers.getField<List<Any>>(application, "mActivityLifecycleCallbacks")
+            .count { it is LocationDataCollector }
+        OptOutAdView(application)
+        val registered = locationCollectors()
+
+        OptOutAdView(application)
+        OptOutAdView(application)
+
+        assertEquals(registered, locationCollectors())
     }
 
     /** Loads the slot's ad and waits for its failure: the load runs on the SDK's executor and posts its result to the main thread. */

@@ -6,6 +6,8 @@ import nl.selsaren.optoutadvertising.sdk.consent.ConsentManager
 import nl.selsaren.optoutadvertising.sdk.data.AdsCache
 import nl.selsaren.optoutadvertising.sdk.data.RejectionsDaoImpl
 import nl.selsaren.optoutadvertising.sdk.datacollection.DataCollector
+import nl.selsaren.optoutadvertising.sdk.datacollection.LocationDataCollector
+import nl.selsaren.optoutadvertising.sdk.datacollection.LocationDataCollectorImpl
 import nl.selsaren.optoutadvertising.sdk.network.AdsApi
 import nl.selsaren.optoutadvertising.sdk.repository.AdsRepository
 import nl.selsaren.optoutadvertising.sdk.repository.AdsRepositoryImpl
@@ -28,6 +30,10 @@ internal object ServiceLocator {
     private var rejectionsDao: RejectionsDaoImpl? = null
 
     private var adsRepository: AdsRepositoryImpl? = null
+
+    // One location collector for the app: each one stays registered on the Application and keeps
+    // its location updates.
+    private var locationDataCollector: LocationDataCollector? = null
 
     // Cached result of the js functions lookup
     private var jsFunctions: String? = null
@@ -65,12 +71,12 @@ internal object ServiceLocator {
     }
 
     /**
-     * A new use case is built on every call, but it shares the single repository and consent
-     * manager.
+     * A new use case is built on every call, but it shares the single repository, consent
+     * manager and location collector.
      */
     fun getLoadAdUseCase(context: Context, gamblingScript: String): LoadAdUseCase {
         return LoadAdUseCase(
-            DataCollector(context),
+            DataCollector(context, locationDataCollector ?: LocationDataCollectorImpl(context.applicationContext).also { locationDataCollector = it }),
             consentManager,
             getAdsRepository(context),
             gamblingScript
