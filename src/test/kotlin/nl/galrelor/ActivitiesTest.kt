@@ -240,6 +240,22 @@ class SearchActivityTest {
             ConsumerApiClient.configSingle = config
         }
     }
+
+    @Test
+    fun anOfferOfAFolderOutsideTheRegionIsKeptApart() {
+        val category = nl.galrelor.api.ApiClient.AllResponse.CategoriesHolder.RetailersCategory().apply { id = 1; name = "Supermarkt" }
+        val retailer = nl.galrelor.data.Retailer(nl.galrelor.api.ApiClient.AllResponse.Retailer().apply { id = "1"; name = "Winkel" }, category)
+        nl.galrelor.data.DataManager.foldersOutsideRegion["7"] = nl.galrelor.data.Folder(nl.galrelor.api.ApiClient.AllResponse.Folder().apply {
+            folderEditionId = "7"; folderVersionId = "701"; retailerId = "1"; startAt = "2026-01-01"; expireAt = "2026-01-31"; updatedAt = "2026-01-01 00:00:00"; order = intArrayOf(1, 1)
+        }, retailer, java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US))
+        val offer = Offer().apply { type = "offer"; offerId = "1"; subType = Offer.SubType.offer; offerSource = Offer.OfferSource().apply { folderVersionId = "701" } }
+        try {
+            val results = nl.galrelor.api.SearchClient.toSearchResults(nl.galrelor.api.SearchClient.SearchResponse().apply { offers.add(offer) })
+            assertEquals(listOf(offer), results.offersOutsideRegion)
+        } finally {
+            nl.galrelor.data.DataManager.foldersOutsideRegion.clear()
+        }
+    }
 }
 
 /** A retailer row that is shown again for another retailer changes no favourite. */

@@ -73,7 +73,12 @@ public class SearchClient {
         }
         for (Offer offer : response.offers) {
             if (!offer.isValid()) continue;
-            if (offer.offerSource != null && DataManager.foldersOutsideRegion.containsKey(offer.offerSource.folderVersionId)) {
+            // foldersOutsideRegion is keyed by edition id; an offer names its folder's version id.
+            boolean outsideRegion = false;
+            for (Folder folder : DataManager.foldersOutsideRegion.values()) {
+                if (offer.offerSource != null && folder.folderVersionId.equals(offer.offerSource.folderVersionId)) outsideRegion = true;
+            }
+            if (outsideRegion) {
                 results.offersOutsideRegion.add(offer);
             } else {
                 results.offers.add(offer);
