@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import nl.galrelor.App;
 
 /**
- * Runnable that shows the keyboard for a view and gives that view focus. A null view makes it a
+ * Runnable that gives a view focus and then shows the keyboard for it. A null view makes it a
  * no-op.
  */
 public final class ShowKeyboardRunnable implements Runnable {
@@ -22,8 +22,8 @@ public final class ShowKeyboardRunnable implements Runnable {
     public void run() {
         if (view != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) App.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             view.requestFocus();
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }
