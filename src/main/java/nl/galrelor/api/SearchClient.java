@@ -22,7 +22,8 @@ import retrofit2.http.Query;
 
 /**
  * Searches retailers, folders and offers. Retailers and folders come back as ids and are looked
- * up in the loaded data; folders outside the region are kept apart, as are their offers.
+ * up in the loaded data, whose folders hold none outside the region; offers of folders outside the
+ * region are kept apart.
  */
 public class SearchClient {
     public static Service service;
