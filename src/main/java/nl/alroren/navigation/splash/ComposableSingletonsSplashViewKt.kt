@@ -95,7 +95,7 @@ internal object ComposableSingletonsSplashViewKt {
 	@Composable
 	private fun accountOnboardingContent() {
 		OnboardingAccountView(
-			onToggle = {
+			onAccountPrompt = {
 				ComposableSingletonsSplashViewKt.ignoreAccountToggle(it)
 			}
 		)
