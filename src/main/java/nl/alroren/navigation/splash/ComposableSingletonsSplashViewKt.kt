@@ -60,15 +60,15 @@ internal object ComposableSingletonsSplashViewKt {
 		// Fixed sample state with no banner, a set tip text and progress at 0.3f, so the view can
 		// be shown without real data.
 		SplashView(
-			splashState = SplashState.Splash(
+			data = SplashState.Splash(
 				bannerData = null,
 				tip = "dit is een goede tip",
 				progress = 0.3f
 			),
-			onTipToggle = { id, isActive ->
+			onImageLoaded = { id, isActive ->
 				ComposableSingletonsSplashViewKt.ignoreTipToggle(id, isActive)
 			},
-			onSplashClick = {
+			onOpenBannerLink = {
 				ComposableSingletonsSplashViewKt.ignoreSplashClick(it)
 			}
 		)
@@ -132,7 +132,7 @@ internal object ComposableSingletonsSplashViewKt {
 	}
 
 	/**
-	 * Both arguments are ignored, and id is nullable to fit the onTipToggle call that forwards it.
+	 * Both arguments are ignored, and id is nullable to fit the onImageLoaded call that forwards it.
 	 */
 	private val ignoreTipToggle: (
 		id: Int?,
