@@ -25,6 +25,7 @@ import app.ui6.closeButton
 import app.ui6.resourceBodyText
 import app.ui6.resourceButton
 import app.ui6.resourceSectionHeader
+import app.address.form.ErrorRetryState
 import app.address.form.OfferScreens
 import app.util2.NavViewStateEffects
 import nl.galrelor.reclamefolderandroid.R
@@ -67,8 +68,8 @@ fun NearbyScaffold(
     onAdNotFilled: (nl.alroren.domain.AdSlot) -> Unit,
     onRetry: () -> Unit
 ) {
-    // Only the Loaded state renders content. Every other LoadState shows just the top bar with the
-    // close button.
+    // The Loaded state renders content and the Error state the retry view. Loading shows just the
+    // top bar with the close button.
     Scaffold(
         topBar = { onBack?.let { closeButton(it) } },
         content = { padding ->
@@ -83,7 +84,7 @@ fun NearbyScaffold(
                     onAdImpression = onAdImpression,
                     onAdNotFilled = onAdNotFilled
                 )
-            }
+            } else if (viewState is LoadState.Error) ErrorRetryState(onRetry)
         }
     )
 }

@@ -112,6 +112,14 @@ class FolderListScreensTest : testing.StandInServerTest() {
     }
 
     @Test
+    fun aFailedLoadShowsTheRetryViewWhichReloads() {
+        var retries = 0
+        val activity = showContent { NearbyScaffold(LoadState.Error(Exception()), {}, {}, null, {}, { _, _ -> }, { _, _ -> }, { _, _ -> }, {}) { retries++ } }
+        activity.clickText("Opnieuw proberen")
+        assertEquals(1, retries)
+    }
+
+    @Test
     fun thePagesOverviewNumbersTheFolderPagesAndOpensTheFolderAtTheChosenOne() {
         val session = UUID.randomUUID()
         val viewModel = koin.koin.get<FolderPagesViewModel> { parametersOf(VersionId("101"), session) }
