@@ -7,6 +7,8 @@ import app.analytics.events.EventRouter
 import app.callbacks2.EventImpressionTracker
 import app.categories.LocationRepository
 import app.folder5.AisleId
+import app.folder5.BaseOffer
+import app.itemlist.ItemList
 import app.listcontext.ShoppingListRepository
 import app.lists.AisleRepository2
 import app.lists.OfferRepository2
@@ -62,7 +64,7 @@ class AisleSearchViewModel(
   private val allLabel = translator[R.string.all]
   private val selectedIndex = MutableStateFlow(0)
   private val isLoading = MutableStateFlow(false)
-  private val selectedFilter = MutableStateFlow(AllFilter)
+  private val selectedFilter = MutableStateFlow<OfferFilter>(AllFilter)
 
   /**
    * Cold flow: getAisle runs again each time the combine below starts collecting.
@@ -113,9 +115,16 @@ class AisleSearchViewModel(
   }
 
   /**
-   * Starts as Loading. The aisle is observed only while the state has subscribers.
+   * Starts as Loading. The aisle is observed only while the state has subscribers; a retailer
+   * filter keeps that retailer's offers only and marks its name as the selected filter.
    */
-  val loadState = RetryTrigger.retryableFlow(retryTrigger) { aisleRepository.observeAisle(aisleId) }
+  val loadState = RetryTrigger.retryableFlow(retryTrigger) {
+    combine(aisleRepository.observeAisle(aisleId), selectedFilter) { state, filter ->
+      val loaded = (state as? LoadState.Loaded)?.result
+      if (loaded == null || filter !is RetailerFilter) state
+      else LoadState.Loaded(loaded.copy(offers = ItemList(loaded.offers.filter { (it as? BaseOffer)?.retailerName == filter.retailer }), selectedFilterLabel = filter.retailer))
+    }
+  }
     .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), LoadState.Loading)
 
   override fun start() {}
@@ -127,6 +136,11 @@ class AisleSearchViewModel(
   /** Opens the offer, with the aisle screen as where it was seen. */
   fun onOfferClick(offerId: String) =
     navigator.navigateTo(Destination.OfferDetails(OfferId(offerId, null), AnalyticsScreen.Aisle))
+
+  /** Shows the offers of the retailer of this name only; the all label shows every retailer's again. */
+  fun onFilterByRetailer(retailer: String) {
+    selectedFilter.value = if (retailer == allLabel) AllFilter else RetailerFilter(retailer)
+  }
 
   /** Asks for the next page of offers. */
   fun onLoadMoreOffers() = selectedIndex.update { it + 1 }

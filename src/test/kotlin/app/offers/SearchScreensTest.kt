@@ -97,6 +97,19 @@ class SearchScreensTest : testing.StandInServerTest() {
     }
 
     @Test
+    fun theAllChipClearsTheAislesRetailerFilter() {
+        initFirebaseForTests()
+        val viewModel = koin.koin.get<AisleSearchViewModel> { parametersOf(app.folder5.AllAisles, "") }
+        val activity = showContent { AisleCategoryScreen(app.folder5.AllAisles, "", viewModel) }
+        val deadline = System.currentTimeMillis() + 10_000
+        while ("Tuinslang" !in activity.texts() && System.currentTimeMillis() < deadline) testing.settle()
+        activity.clickText("Tuincentrum Groen")
+        assert("Volkorenbrood" !in activity.texts() && "Tuinslang" in activity.texts()) { activity.texts() }
+        activity.clickText("Alle")
+        assert("Volkorenbrood" in activity.texts() && "Tuinslang" in activity.texts()) { activity.texts() }
+    }
+
+    @Test
     fun aWordTypedAsTheSearchStartsIsSearched() {
         initFirebaseForTests()
         val viewModel = koin.koin.get<FolderSearchViewModel> { parametersOf(AnalyticsScreen.Search) }

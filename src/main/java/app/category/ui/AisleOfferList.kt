@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.address.form.ChipRow
 import app.folder5.BaseOffer
 import app.folder5.CategoryBrandLabel
+import app.folder5.SubscriptionType
 import app.format.formatEuro
 import app.offers.SearchAisleViewState
 import app.util2.ListVisibleIndicesEffect
@@ -60,7 +61,8 @@ fun ScreenContent(
     }
     Column {
         ChipRow(selectedIndex = labels.indexOf(selected).coerceAtLeast(0), chipLabels = labels) { index ->
-            if (index > 0) onFilterByRetailer(viewState.retailers[index - 1])
+            // The first chip passes a retailer named [all], which the view model reads as no filter.
+            onFilterByRetailer(viewState.retailers.getOrNull(index - 1) ?: ViewState(all, all, SubscriptionType.BRAND, false))
         }
         LazyColumn(state = listState, contentPadding = PaddingValues(vertical = 8.dp)) {
             items(viewState.offers.filterIsInstance<DiscountOfferViewState>()) { offer ->

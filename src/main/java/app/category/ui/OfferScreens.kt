@@ -53,9 +53,7 @@ fun AisleCategoryScreen(
                 onAddOfferToTheList = { offer ->
 
                 },
-                onFilterByRetailer = { value ->
-
-                },
+                onFilterByRetailer = { value -> aisleSearchViewModel.onFilterByRetailer(value.name) },
                 onLoadMoreOffers = { aisleSearchViewModel.onLoadMoreOffers() },
                 onVisibleIndicesChanged = { firstVisibleIndex, lastVisibleIndex ->
                     aisleSearchViewModel.onVisibleIndicesChanged(firstVisibleIndex, lastVisibleIndex)
