@@ -7,8 +7,6 @@ import app.analytics.events.EventRouter
 import app.callbacks2.EventImpressionTracker
 import app.categories.LocationRepository
 import app.folder5.AisleId
-import app.folder5.BaseOffer
-import app.itemlist.ItemList
 import app.listcontext.ShoppingListRepository
 import app.lists.AisleRepository2
 import app.lists.OfferRepository2
@@ -116,13 +114,13 @@ class AisleSearchViewModel(
 
   /**
    * Starts as Loading. The aisle is observed only while the state has subscribers; a retailer
-   * filter keeps that retailer's offers only and marks its name as the selected filter.
+   * filter loads that retailer's offers only and marks its name as the selected filter.
    */
   val loadState = RetryTrigger.retryableFlow(retryTrigger) {
     combine(aisleRepository.observeAisle(aisleId), selectedFilter) { state, filter ->
       val loaded = (state as? LoadState.Loaded)?.result
       if (loaded == null || filter !is RetailerFilter) state
-      else LoadState.Loaded(loaded.copy(offers = ItemList(loaded.offers.filter { (it as? BaseOffer)?.retailerName == filter.retailer }), selectedFilterLabel = filter.retailer))
+      else LoadState.Loaded(loaded.copy(offers = offerRepository.getOffers(aisleId, filter), selectedFilterLabel = filter.retailer))
     }
   }
     .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), LoadState.Loading)

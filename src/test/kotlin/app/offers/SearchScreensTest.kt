@@ -101,9 +101,10 @@ class SearchScreensTest : testing.StandInServerTest() {
         initFirebaseForTests()
         val viewModel = koin.koin.get<AisleSearchViewModel> { parametersOf(app.folder5.AllAisles, "") }
         val activity = showContent { AisleCategoryScreen(app.folder5.AllAisles, "", viewModel) }
-        val deadline = System.currentTimeMillis() + 10_000
-        while ("Tuinslang" !in activity.texts() && System.currentTimeMillis() < deadline) testing.settle()
+        fun until(done: () -> Boolean) { val deadline = System.currentTimeMillis() + 10_000; while (!done() && System.currentTimeMillis() < deadline) testing.settle() }
+        until { "Tuinslang" in activity.texts() }
         activity.clickText("Tuincentrum Groen")
+        until { "Volkorenbrood" !in activity.texts() }
         assert("Volkorenbrood" !in activity.texts() && "Tuinslang" in activity.texts()) { activity.texts() }
         activity.clickText("Alle")
         assert("Volkorenbrood" in activity.texts() && "Tuinslang" in activity.texts()) { activity.texts() }
